@@ -1,0 +1,75 @@
+package api
+
+import android.content.Context
+import android.os.Build
+import android.provider.Settings
+import androidx.collection.ArrayMap
+import app.extension.getSingleton
+import app.util.getPrefString
+import base.ProviderBase
+import com.google.gson.Gson
+import kr.alreto.app.BuildConfig
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Shared parameter map exposed through getParams(); the same instance is handed to
+ * HeaderInterceptor through this provider.
+ */
+object ApiServiceProvider : ProviderBase(1) {
+	private val params = ArrayMap<String, String>()
+
+	override fun getParams(): ArrayMap<String, String> = params
+
+	/**
+	 * api 서비스 생성
+	 *
+	 * @return api 서비스
+	 */
+	fun getApiService(context: Context): ApiService {
+		// 파라메터값 저장
+		params.apply {
+			// Entries are rewritten on every call, even when the service is already cached, so the
+			// map always holds the latest user, kakao id and push token.
+			put("userId", context.getSingleton().userId)
+			put("kakaoId", context.getSingleton().appContext.getPrefString("id_kakao"))
+			put("pushToken", context.getSingleton().pushToken)
+			put("appVersion", "2.0.5")
+			put("platform", "android")
+			put("deviceModel", Build.MODEL)
+			put("osVersion", Build.VERSION.RELEASE)
+			// If reading ANDROID_ID throws, the earlier deviceId entry, or none, stays in place.
+			runCatching {
+				put("deviceId", Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID))
+			}
+		}
+
+		// api 서비스 생성
+		if( service == null ) {
+			// Built only once; later calls reuse service, so the base URL and client are fixed
+			// after the first call.
+			val retrofit = Retrofit.Builder()
+				.baseUrl(getBaseUrl())
+				.apply {
+					converterFactories().add(GsonConverterFactory.create(Gson()))
+					client(OkHttpClient.Builder().apply {
+						addInterceptor(HeaderInterceptor(this@ApiServiceProvider))
+					}.build())
+				}
+				.build()
+			service = retrofit.create(ApiService::class.java)
+		}
+
+		// api 제공
+		return service!! as ApiService
+	}
+
+	/**
+	 * BASE URL 반환
+	 */
+	private fun getBaseUrl(): String = when(BuildConfig.BUILD_TYPE) {
+		"debug" -> "http://203.0.113.10:8100" // debug
+		else -> "https://api.example" // release
+	}
+}

@@ -1,0 +1,18 @@
+package app.block
+
+import app.prefs.AppPrefs
+
+/**
+ * The preference is checked on each invoke, not at construction, so toggling it takes effect on
+ * the next call.
+ */
+class ConditionalAction(
+        private val owner: ContextOwner,
+        private val onReady: () -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        if (AppPrefs[owner.itemContext].isEnabled) {
+            onReady()
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.block
+
+import app.analytics.AnalyticsTracker
+import app.analytics.DeviceIdAdjustEvent
+import app.block.RelatedThumbnailListAdapter.RelatedThumbnailHolder
+import com.adjust.sdk.Adjust
+import kr.alreto.app.item.Article
+import kr.alreto.app.item.Block
+
+// A related article card became visible. Emits
+// MAIN_RELATED_CONTENT_IMPRESSION; the first card (position == 0)
+// also sends an Adjust event.
+class RelatedImpressionTask(
+    private val host: RelatedThumbnailHolder,
+    private val block: Block,
+    private val article: Article,
+    private val position: Int,
+) : () -> Unit {
+
+    override fun invoke() {
+        val ctx = host.itemContext
+        // The parentBlock fields are null when there is no parent block, but headerSeq is then the
+        // string "null", because toString() on a nullable value gives "null" rather than null.
+        AnalyticsTracker.track(
+            ctx,
+            "MAIN_RELATED_CONTENT_IMPRESSION",
+            screenGroup = block.parentBlock?.groupId,
+            screenId = block.parentBlock?.type,
+            headerSeq = block.parentBlock?.position.toString(),
+            contentSeq = position.toString(),
+            articleId = article.articleId,
+            articleType = article.type,
+            sectionId = block.parentBlock?.section?.sectionId,
+            blockType = block.type,
+            sectionOutlinkId = article.categoryId,
+            recomType = article.recomType,
+            recomScore = article.recomScore,
+            contentId = article.providerId,
+            contentName = article.providerName,
+            fromArticleId = block.parentArticleId
+        )
+
+        // Only the first card sends the Adjust event; every position, including 0, sends the
+        // analytics impression above it.
+        if (position == 0) {
+            Adjust.trackEvent(DeviceIdAdjustEvent(host.itemContext, "7qc7c9"))
+        }
+    }
+}

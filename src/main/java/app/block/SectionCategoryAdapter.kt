@@ -1,0 +1,43 @@
+package app.block
+
+import adapter.holder.BindingHolder
+import adapter.holder.DiffListAdapter
+import adapter.holder.ItemHolder
+import app.callbacks.MainClickListener
+import app.callbacks.NothingValueHelper
+import kr.alreto.app.R
+import kr.alreto.app.item.Category
+import kr.alreto.app.item.Section
+
+class SectionCategoryAdapter(
+    val parentAdapter: DiffListAdapter,
+    val depth: Int,
+    val section: Section?,
+    val sectionTitle: String?,
+    val sectionSubtitle: String?
+) :
+    DiffListAdapter() {
+    override fun createHolder(viewType: Int): ItemHolder<*> {
+        return when (viewType) {
+            // Only view type 1000 is supported, and any other type throws from createHolder.
+            1000 ->
+                object :
+                    BindingHolder(this@SectionCategoryAdapter, R.layout.holder_block_text_category_item) {
+                    override fun bindItem(item: Any, position: Int, payloads: List<Any>) {
+                        item as Category
+                        super.bindItem(item, position, payloads)
+
+                        itemView.setOnClickListener(MainClickListener(this@SectionCategoryAdapter, this, item, position))
+                    }
+
+                    // Shifts the item by twice the first scroll offset times scrollProgress. For
+                    // example, an offset of 10 at progress 0.5 gives 10px.
+                    override fun onPostBind() {
+                        itemView.translationX =  scrollOffsets[0] * 2f * scrollProgress
+                    }
+                }
+
+            else -> throw NothingValueHelper.create(null)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.callbacks
+
+import kotlin.jvm.internal.Lambda
+import util.ViewUtils
+
+class AskButtonAction(val holder: InquiryAdapter.InquiryHolder) : Lambda<Unit>(0), Function0<Unit> {
+
+    /**
+     * Records only a click with this label. Nothing else happens here.
+     */
+    override fun invoke() {
+        ViewUtils.trackClick(holder.itemContext, "문의하기")
+    }
+}

@@ -1,0 +1,42 @@
+package app.callbacks
+
+import android.content.Context
+import api.ApiRequest
+import api.ApiService
+import app.dialog.BirthNoticeDialog
+import app.dialog.MultiModeDialog
+import app.binding.html.AppUtils
+import kr.alreto.app.activity.AlarmListActivity
+import kr.alreto.app.response.BirthCheckResponse
+
+/**
+ * Every outcome reaches the user, by a dialog or by a toast.
+ */
+class BirthCheckTask(private val activity: AlarmListActivity, context: Context) : ApiRequest<BirthCheckResponse>(context, false) {
+    override fun request(service: ApiService, flag: Int) = service.getBirthCheck()
+    override fun success(response: BirthCheckResponse, flag: Int): Boolean {
+        if (response.notBirthReward) {
+            // A null birthReward selects the generic dialog. A non-null one goes to the notice
+            // dialog and its positive callback.
+            val dialog = if (response.birthReward == null) {
+                MultiModeDialog(context).apply {
+                    setShowCallback(DialogShowAction(this))
+                    setCancelCallback(DefaultInvokeAction)
+                }
+            } else {
+                BirthNoticeDialog(context, response.birthReward!!).apply {
+                    setShowCallback(DialogShowAction2(this))
+                    setPositiveCallback(ProgressUpdateListener(this, activity, response.birthReward!!))
+                    setNegativeCallback(DismissAction)
+                }
+            }
+
+            dialog.show()
+        } else {
+            // Shown when notBirthReward is false.
+            AppUtils.showToastWithDefaults(context, "포인트를 이미 지급받았습니다")
+        }
+
+        return false
+    }
+}

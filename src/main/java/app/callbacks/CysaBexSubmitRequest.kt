@@ -1,0 +1,62 @@
+package app.callbacks
+
+import android.widget.RelativeLayout
+import api.ApiRequest
+import api.ApiService
+import app.binding.html.AppUtils
+import kr.alreto.app.R
+import kr.alreto.app.activity.PollDetailActivity
+import kr.alreto.app.response.BaseResponse
+import kr.alreto.app.widget.font.DefaultEditText
+import ma.a_2
+
+/**
+ * Posts the typed reply to this poll, under parentReplyId when one is set.
+ */
+class CysaBexSubmitRequest(private val activity: PollDetailActivity) : 
+    ApiRequest<BaseResponse>(activity) {
+
+    /**
+     * Runs after success or failure and re-enables the reply input container.
+     */
+    override fun complete(success: Boolean, retryCount: Int) {
+        super.complete(success, retryCount)
+        activity.findViewById<RelativeLayout>(R.id.container_reply_write).isEnabled = true
+    }
+
+    /**
+     * On error the confirm container is re-enabled so the user can resend.
+     */
+    override fun error(errorResponse: BaseResponse?, httpCode: Int) {
+        super.error(errorResponse, httpCode)
+        activity.findViewById<RelativeLayout>(R.id.container_confirm).isEnabled = true
+    }
+
+    override fun request(service: ApiService, page: Int): a_2<BaseResponse> {
+        // Poll id from the launching intent; null if it was not passed.
+        val id = activity.intent.getStringExtra("id")
+        return service.addCysaBex(
+            id, 
+            activity.parentReplyId, 
+            activity.findViewById<DefaultEditText>(R.id.et_reply).text.toString()
+        )
+    }
+
+    override fun success(response: BaseResponse, requestId: Int): Boolean {
+        AppUtils.showToastWithDefaults(activity, "댓글이 등록되었어요")
+        activity.refreshReplies(true)
+        // Cleared so the next reply is not posted under the same parent.
+        activity.parentReplyId = null
+        
+        // The reply count is stored as a string. Null counts as 0, so "7" becomes "8". A
+        // non-numeric string makes toInt throw.
+        val replyCountStr = activity.pollDetail?.getReplyCount()
+        val replyCount = replyCountStr?.toInt() ?: 0
+        activity.pollDetail?.setReplyCount((replyCount + 1).toString())
+        
+        activity.onReplyAdded?.invoke()
+        // One-shot: cleared after running so a later reply does not trigger it again.
+        activity.onReplyAdded = null
+        return false
+    }
+}

@@ -1,0 +1,25 @@
+package app.callbacks
+
+import api.ApiRequest
+import api.ApiService
+import kr.alreto.app.activity.FaqActivity
+import kr.alreto.app.response.FaqCategoryResponse
+import ma.a_2
+
+class FaqCategoryLoader(private val activity: FaqActivity) : 
+    ApiRequest<FaqCategoryResponse>(activity) {
+    
+    override fun request(service: ApiService, page: Int): a_2<FaqCategoryResponse> {
+        return service.getFaqCategories()
+    }
+
+    override fun success(response: FaqCategoryResponse, requestId: Int): Boolean {
+        // The first category is selected by default and its FAQ list is loaded right away.
+        activity.categories = response.getList()
+        // An empty list makes get(0) throw; a null list skips selection and passes a null id.
+        activity.categories?.get(0)?.setSelected(true)
+        val categoryId = activity.categories?.get(0)?.getCategoryId()
+        FaqListLoader(categoryId, activity).execute()
+        return false
+    }
+}

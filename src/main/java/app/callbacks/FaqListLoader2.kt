@@ -1,0 +1,39 @@
+package app.callbacks
+
+import android.view.View
+import animation.RecyclerFocusRunnable
+import api.ApiRequest
+import api.ApiService
+import app.util.parsePixel
+import kr.alreto.app.R
+import kr.alreto.app.activity.FaqSearchActivity
+import kr.alreto.app.response.FaqListResponse
+import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
+import ma.a_2
+
+class FaqListLoader2(
+    private val activity: FaqSearchActivity
+) : ApiRequest<FaqListResponse>(activity) {
+
+    /**
+     * Searches FAQs with the keyword the activity holds at this moment.
+     */
+    override fun ApiService.request(order: Int): a_2<FaqListResponse> {
+        return getFaqSearchList(keyword = activity.keyword)
+    }
+
+    override fun success(response: FaqListResponse, order: Int): Boolean {
+        val recyclerView = activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view)
+        // Fades and slides the items in when the list is shown for the first time.
+        val translation = recyclerView.context.parsePixel(20f)
+        // Only a still-hidden list gets the entry animation, so later searches just swap the
+        // items.
+        if (recyclerView.visibility != View.VISIBLE) {
+            recyclerView.post(RecyclerFocusRunnable(recyclerView, true, translation, 100L, 50L, 500L))
+        }
+        // The items are rebuilt from the response. Nothing happens if no adapter is set yet.
+        activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.update(block = FaqListUpdater(response))
+        return false
+    }
+
+}

@@ -1,0 +1,58 @@
+package app.callbacks
+
+import api.ApiRequest
+import api.ApiService
+import app.dialog.CheckDialog
+import app.dialog.TableDialog
+import app.util.getSingleton
+import app.util.showToast
+import app.util.showToastResource
+import kr.alreto.app.R
+import kr.alreto.app.activity.PointMallPurchaseActivity
+import kr.alreto.app.response.GifticonEnterResponse
+import ma.a_2
+
+/**
+ * Buys the gifticon whose id comes from the intent extra "gifticon_id". Success and every error
+ * path both clear activity.purchasing.
+ */
+class GifticonEnterCallback2(private val activity: PointMallPurchaseActivity) : ApiRequest<GifticonEnterResponse>(activity, false) {
+    override fun success(response: GifticonEnterResponse, httpStatus: Int): Boolean {
+        activity.getSingleton().refresh()
+
+        TableDialog(context, title = "구매가 완료되었습니다", content = "쿠폰함에서 쿠폰을 확인하세요", actionLabel = "쿠폰함 바로가기", dismissLabel = "취소").apply {
+            onPositiveClick = PointMallGifticonListAction(activity)
+            show()
+        }
+
+        // Clears the purchase flag only after the completion dialog is shown, so another purchase
+        // can start.
+        activity.purchasing.set(false)
+        return false
+    }
+
+    override fun error(response: GifticonEnterResponse?, httpStatus: Int) {
+        super.error(response, httpStatus)
+        // A check response shows its dialog first. Otherwise a server message is toasted, and the
+        // generic network error is the fallback.
+        if (response?.check == true) {
+            CheckDialog(
+                activity,
+                response.checkDetail?.title,
+                checkTime = response.checkDetail?.checkTime,
+                confirmText = "확인",
+                cancelable = true
+            ).show()
+        } else if (response?.message.isNullOrEmpty()) {
+            activity.showToastResource(R.string.default_network_error)
+        } else {
+            activity.showToast(response?.message)
+        }
+
+        activity.purchasing.set(false)
+    }
+
+    override fun ApiService.request(httpStatus: Int): a_2<GifticonEnterResponse> {
+        return enterGifticon(activity.intent.getStringExtra("gifticon_id"))
+    }
+}

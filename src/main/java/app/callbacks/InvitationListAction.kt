@@ -1,0 +1,31 @@
+package app.callbacks
+
+import adapter.holder.DiffListAdapter
+import kr.alreto.app.response.InvitationResponse
+
+/**
+ * 초대내역출력 이벤트
+ */
+class InvitationListAction(
+    private val response: InvitationResponse
+) : (DiffListAdapter) -> Unit {
+    /**
+     * Rebuilds the list from scratch, and the summary row is always added. The 2001 header, one
+     * 2000 row per entry and the 2002 footer are added only for a non-empty list.
+     */
+    override fun invoke(adapter: DiffListAdapter) {
+        adapter.clear() // clear
+        adapter.addItem(item = response, type = 1000) // 초대인원 정보
+        if ((response.getList()?.size ?: 0) > 0) {
+            adapter.addItem( // 초대ID 리스트
+                type = 2001
+            )
+            response.getList()?.let {
+                for (s in it) {
+                    adapter.addItem(item = s, type = 2000)
+                }
+            }
+            adapter.addItem(type = 2002)
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.callbacks
+
+import android.content.Intent
+import app.binding.html.getSingleton
+import app.launch.LoginCallbacks
+import app.prefs.AppPrefs
+import app.util.getPrefBooleanOrDefault
+import app.util.putPref
+import kr.alreto.app.activity.LocationPolicyActivity
+import kr.alreto.app.activity.LoginActivity
+import kr.alreto.app.activity.MainActivity
+
+class MainStartupAction(private val activity: MainActivity) : Function0<Unit> {
+
+    override fun invoke() {
+        val user = activity.getSingleton().user
+
+        // A logged-out user is sent to login only on the first open. The flag is written before
+        // launching, so it doesn't repeat even if login is dismissed.
+        if (user == null &&
+            !AppPrefs.get(activity).prefs.getPrefBooleanOrDefault("first_open_login_dialog_shown")) {
+            AppPrefs.get(activity).prefs.putPref("first_open_login_dialog_shown", true)
+
+            activity.startActivityForResult(
+                    Intent(activity, LoginActivity::class.java)
+                            .putExtra("tutorial", true),
+                    1001)
+        } else if (user != null && !AppPrefs.get(activity).isLocationPolicyAccepted) {
+            // A logged-in user who hasn't accepted the location policy goes there first. Request
+            // codes 1001 and 11000 tell the two results apart.
+            LoginCallbacks.loginAccountCallback = MainActivityRefreshAction(activity)
+
+            activity.startActivityForResult(
+                    Intent(activity, LocationPolicyActivity::class.java),
+                    11000)
+        } else {
+            // Otherwise startup continues directly.
+            MainActivity.runStartupSequence(activity)
+        }
+    }
+}

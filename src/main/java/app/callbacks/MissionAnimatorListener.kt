@@ -1,0 +1,27 @@
+package app.callbacks
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.widget.RelativeLayout
+import kr.alreto.app.R
+import kr.alreto.app.activity.MissionActivity
+import kr.alreto.app.widget.CoinRainView
+
+class MissionAnimatorListener(val activity: MissionActivity) : AnimatorListenerAdapter() {
+    override fun onAnimationEnd(animation: Animator) {
+        super.onAnimationEnd(animation)
+
+        activity.findViewById<CoinRainView>(R.id.coin_rain_view_behind).isAnimateEnabled = false
+        activity.findViewById<CoinRainView>(R.id.coin_rain_view).isAnimateEnabled = false
+
+        // Listeners are removed before cancel() so cancelling doesn't fire onAnimationEnd handlers
+        // again.
+        activity.contentAnimator?.let { it.removeAllListeners() }
+        activity.contentAnimator?.cancel()
+        activity.contentAnimator = null
+
+        // Puts the content back at its rest position wherever the animation left it.
+        activity.findViewById<RelativeLayout>(R.id.container_content).translationX = 0f
+        activity.findViewById<RelativeLayout>(R.id.container_content).translationY = 0f
+    }
+}

@@ -1,0 +1,17 @@
+package app.callbacks
+
+import adapter.holder.DiffListAdapter
+
+/**
+ * Adds one row each of view types 1000 through 6000 in order, without clearing the adapter first.
+ */
+object PlaceholderBuilder : ((DiffListAdapter) -> Unit) {
+    override fun invoke(adapter: DiffListAdapter) {
+        adapter.addItem(viewType = 1000)
+        adapter.addItem(viewType = 2000)
+        adapter.addItem(viewType = 3000)
+        adapter.addItem(viewType = 4000)
+        adapter.addItem(viewType = 5000)
+        adapter.addItem(viewType = 6000)
+    }
+}

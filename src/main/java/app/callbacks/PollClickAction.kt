@@ -1,0 +1,21 @@
+package app.callbacks
+
+import android.content.Context
+import android.content.Intent
+import app.analytics.AnalyticsTracker
+import kr.alreto.app.activity.PollDetailActivity
+import kr.alreto.app.item.Poll
+
+class PollClickAction(private val host: PollListHolder, private val poll: Poll, private val position: Int) : () -> Unit {
+    override fun invoke() {
+        // listIndex is position minus one, so position 1 logs "0". subIndex is always "0".
+        AnalyticsTracker.logEvent(
+            context = host.requireContext(),
+            action = "POLL_LIST_POLL_CLICK",
+            pollId = poll.pollId,
+            listIndex = "${position - 1}",
+            subIndex = "0"
+        )
+        host.requireContext().startActivity(Intent(host.requireContext(), PollDetailActivity::class.java).putExtra("id", poll.pollId))
+    }
+}

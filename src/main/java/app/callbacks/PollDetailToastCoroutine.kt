@@ -1,0 +1,21 @@
+package app.callbacks
+
+import app.binding.html.showToastWithDefaults
+import app.util.delay
+import app.util.isActivityAlive
+import kr.alreto.app.activity.PollDetailActivity
+
+class PollDetailToastCoroutine(
+    private val activity: PollDetailActivity
+) {
+    /**
+     * Shows the toast after one second, and only if the activity is still alive.
+     */
+    suspend fun run() {
+        delay(1000L)
+        if (!isActivityAlive(activity)) {
+            return
+        }
+        activity.showToastWithDefaults("투표가 마감되었어요")
+    }
+}

@@ -1,0 +1,52 @@
+package app.callbacks
+
+import android.content.Context
+import androidx.appcompat.widget.SwitchCompat
+import api.ApiRequest
+import api.ApiService
+import kr.alreto.app.R
+import kr.alreto.app.response.AlarmSettingResponse
+import kr.alreto.app.response.BaseResponse
+import ma.a_2
+
+/**
+ * 푸시,앱 알림설정 변경 결과 처리를 위한 콜백
+ */
+class PushAlarmSettingCallback(
+    private val setting: AlarmSettingResponse.AlarmSetting, // 수정할 설정 정보
+    private val newValue: Boolean, // 새로운 설정값
+    private val holder: AlarmSettingController.SettingItemHolder, // adapter setting item
+    context: Context,
+) : ApiRequest(context) {
+    override fun request(
+        api: ApiService,
+        n: Int
+    ): a_2<BaseResponse> =
+        api.updateAlarmSetting(
+            setting.alarmKey,
+            push = if (newValue) "Y" else "N",
+        )
+
+    /**
+     * The push flag changes locally only after the server accepts.
+     */
+    override fun success(
+        response: BaseResponse,
+        n: Int
+    ): Boolean {
+        setting.pushAlarm = newValue
+        // Refreshes the row at holder position minus one, the same as the app-alarm callback.
+        holder.adapter.refreshItem(holder.position() - 1)
+        return false
+    }
+
+    override fun error(
+        response: BaseResponse,
+        n: Int
+    ) {
+        super.error(response, n)
+        // Puts the switch back to the unchanged pushAlarm value, undoing the user's toggle.
+        holder.itemView.findViewById<SwitchCompat>(R.id.switch_push_alarm_enable).isChecked =
+            this@PushAlarmSettingCallback.setting.pushAlarm
+    }
+}

@@ -1,0 +1,100 @@
+package app.callbacks;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.feed.SearchHeaderViewHolder;
+import app.feed.SearchMoreHeader;
+import app.feed.SearchViewHeader;
+
+import h2.e_2;
+
+import kr.alreto.app.R;
+
+/**
+ * One listener class serves five holder types. The chosen constructor fixes both mode and owner's
+ * type, and onEditorAction casts owner back by mode.
+ */
+public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+	public final int mode;
+	public final Object owner;
+
+	
+	public SearchEditorActionListener(FaqViewHolder faqViewHolder) {
+		mode = 0;
+		owner = faqViewHolder;
+	}
+
+	public SearchEditorActionListener(SearchHolder searchHolder) {
+		mode = 1;
+		owner = searchHolder;
+	}
+
+	public SearchEditorActionListener(SearchHeaderViewHolder searchHeaderViewHolder) {
+		mode = 2;
+		owner = searchHeaderViewHolder;
+	}
+
+	public SearchEditorActionListener(SearchMoreHeader searchMoreHeader) {
+		mode = 3;
+		owner = searchMoreHeader;
+	}
+
+	public SearchEditorActionListener(SearchViewHeader searchViewHeader) {
+		mode = 4;
+		owner = searchViewHeader;
+	}
+
+	@Override
+	public final boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
+		switch (mode) {
+			case 0:
+				FaqViewHolder faqViewHolder = (FaqViewHolder) owner;
+				e_2.j(faqViewHolder, "this$0");
+				// Both the search and done IME actions turn into a click on container_search. This
+				// way the keyboard submit and the button tap share one path.
+				if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
+					// Force click search button
+					((RelativeLayout) faqViewHolder.itemView.findViewById(R.id.container_search)).performClick();
+				}
+				// Returning false leaves the action unconsumed, so the editor's default handling
+				// still runs after the click.
+				return false;
+			case 1:
+				SearchHolder searchHolder = (SearchHolder) owner;
+				int value = SearchHolder.DEFAULT_VALUE;
+				e_2.j(searchHolder, "this$0");
+				if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
+					((RelativeLayout) searchHolder.itemView.findViewById(R.id.container_search)).performClick();
+				}
+				return false;
+			case 2:
+				SearchHeaderViewHolder searchHeaderViewHolder = (SearchHeaderViewHolder) owner;
+				int value2 = SearchHeaderViewHolder.DEFAULT_VALUE;
+				e_2.j(searchHeaderViewHolder, "this$0");
+				if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
+					((RelativeLayout) searchHeaderViewHolder.itemView.findViewById(R.id.container_search)).performClick();
+				}
+				return false;
+			case 3:
+				SearchMoreHeader searchMoreHeader = (SearchMoreHeader) owner;
+				int value3 = SearchMoreHeader.DEFAULT_VALUE;
+				e_2.j(searchMoreHeader, "this$0");
+				if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
+					((RelativeLayout) searchMoreHeader.itemView.findViewById(R.id.container_search)).performClick();
+				}
+				return false;
+			default:
+				// Mode 4 lands here. Owner must then be a SearchViewHeader, or the cast throws.
+				SearchViewHeader searchViewHeader = (SearchViewHeader) owner;
+				int value4 = SearchViewHeader.DEFAULT_VALUE;
+				e_2.j(searchViewHeader, "this$0");
+				if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
+					((RelativeLayout) searchViewHeader.itemView.findViewById(R.id.container_search)).performClick();
+				}
+				return false;
+		}
+	}
+}

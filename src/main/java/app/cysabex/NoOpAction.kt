@@ -1,0 +1,8 @@
+package app.cysabex
+
+/**
+ * Shared, stateless callback that does nothing, for places where an action is required.
+ */
+object NoOpAction : () -> Unit {
+    override fun invoke() {}
+}

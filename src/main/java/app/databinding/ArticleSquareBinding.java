@@ -1,0 +1,113 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import kr.alreto.app.R;
+import kr.alreto.app.item.Article;
+import kr.alreto.app.widget.font.DefaultTextView;
+import util.ViewUtils;
+
+public class ArticleSquareBinding extends ArticleBaseBinding2 {
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    public long dirtyFlags;
+
+    public final DefaultTextView providerView;
+    public final DefaultTextView titleView;
+
+    static {
+        // rl_image has no expression of its own but is still looked up into slot 5 of the six-slot
+        // array.
+        viewIds.put(R.id.rl_image, 5);
+    }
+
+    public ArticleSquareBinding(n0.c_2 dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.h(dataBindingComponent, view, 6, viewIds));
+    }
+
+    // The views are mapped before the base constructor runs, as the base keeps some of them.
+    private ArticleSquareBinding(n0.c_2 dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (ImageView) bindings[1], (RelativeLayout) bindings[5], (RelativeLayout) bindings[2], 4);
+        this.dirtyFlags = -1;
+
+        this.thumbnailView.setTag(null);
+        ((RelativeLayout) bindings[0]).setTag(null);
+        this.titleView = (DefaultTextView) bindings[3];
+        this.titleView.setTag(null);
+        this.providerView = (DefaultTextView) bindings[4];
+        this.providerView.setTag(null);
+        this.container.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // Bit 2 marks the initial full bind. 2 & 3 is nonzero, so the first pass fills every
+            // view even if no article is set yet.
+            this.dirtyFlags = 2;
+        }
+        j();
+    }
+
+
+    @Override
+    public void b() {
+        long dirtyFlags;
+        String title;
+        boolean isYoutube;
+        String thumbnailUrl;
+        String providerName;
+        // Read and clear the flags under the lock. If k() runs during binding, it sets bit 1 again
+        // after the reset, so the change gets another pass instead of being lost.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        Article article = this.article;
+        isYoutube = false;
+        // A null article still updates the views: the texts become null and isYoutube stays false,
+        // hiding container.
+        if ((dirtyFlags & 3) == 0 || article == null) {
+            title = null;
+            thumbnailUrl = null;
+            providerName = null;
+        } else {
+            title = article.getTitle();
+            isYoutube = article.isYoutube();
+            thumbnailUrl = article.getThumbnail();
+            providerName = article.getProviderName();
+        }
+        if ((dirtyFlags & 3) != 0) {
+            ImageBindings.loadImage(this.thumbnailView, R.drawable.img_empty_square, this.thumbnailView, thumbnailUrl, null);
+            o0.a_2.a(this.titleView, title);
+            o0.a_2.a(this.providerView, providerName);
+            ViewUtils.setVisible(this.container, isYoutube);
+        }
+    }
+
+    @Override
+    public boolean e() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    /**
+     * Only variable id 6 is taken. Other ids return false and leave article unchanged. A value
+     * that is not an Article throws ClassCastException at the cast.
+     */
+    @Override
+    public boolean k(int i, Object obj) {
+        if (6 != i) {
+            return false;
+        }
+        this.article = (Article) obj;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        a(6);
+        j();
+        return true;
+    }
+}

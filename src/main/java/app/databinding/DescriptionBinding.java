@@ -1,0 +1,66 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import kr.alreto.app.R;
+import kr.alreto.app.widget.font.DefaultTextView;
+
+/**
+ * Has no bindable variables. tv_description is handed to the base class from slot 1.
+ */
+public class DescriptionBinding extends ReplyHeadlineBaseBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.tv_description, 1);
+    }
+
+    public long mDirtyFlags = -1L;
+
+    public DescriptionBinding(n0.c_2 bindingComponent, View root) {
+        // 2 slots cover index 0, the root layout, and index 1, tv_description.
+        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 2, sViewsWithIds));
+    }
+
+    private DescriptionBinding(n0.c_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (DefaultTextView) bindings[1], 2);
+
+        ((RelativeLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+
+        synchronized (this) {
+            // Only bit 0x1 is ever set, and b() clears it without touching any view, so e() is
+            // true only until the first pass.
+            mDirtyFlags = 1L;
+        }
+        j();
+    }
+
+    @Override
+    public boolean e() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    // this layout has no variables, so every id is accepted
+    @Override
+    public boolean k(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public void b() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+}

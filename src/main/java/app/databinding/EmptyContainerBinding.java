@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import kr.alreto.app.R;
+
+/**
+ * A layout with no variables. Bit 0x1 marks construction, and b() only clears it.
+ */
+public class EmptyContainerBinding extends BaseLayoutBinding2  {
+
+    public long mDirtyFlags = -1;
+
+    /**
+     * A count of 1 with no id map: only the root at index 0.
+     */
+    public EmptyContainerBinding(final n0.c_2 bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 1, null));
+    }
+
+    private EmptyContainerBinding(final n0.c_2 bindingComponent, final View root, final Object[] bindings) {
+        super(bindingComponent, root, 0, 1);
+
+        ((LinearLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+
+        synchronized(this) {
+            this.mDirtyFlags = 0x1L;
+        }
+
+        j();
+    }
+
+    @Override
+    public void b() {
+        synchronized(this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean e() {
+        synchronized(this) {
+            if(mDirtyFlags != 0) { return true; }
+        }
+
+        return false;
+    }
+
+    /**
+     * Every id returns true; nothing is stored.
+     */
+    @Override
+    public boolean k(final int dataId, final Object data) {
+        boolean isSuccessResult = true;
+
+        return isSuccessResult;
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import kr.alreto.app.R;
+import n0.c_2;
+
+/**
+ * Has no variables. Only the first-pass bit is ever set.
+ */
+public class EmptyItemBinding2 extends BaseDataBinding {
+
+    public long mDirtyFlags = -1L;
+
+    public EmptyItemBinding2(c_2 bindingComponent, View root) {
+        final Object[] bindings = ViewDataBinding.h(bindingComponent, root, 1, null);
+        super(bindingComponent, root, 0, 1);
+
+        ((RelativeLayout) bindings[0]).setTag(null);
+
+        root.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // This bit is cleared by the first pass, which binds nothing.
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Returns true for every id, so unknown variables are not reported.
+        return true;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.exchange
+
+import adapter.holder.DiffListAdapter
+import adapter.holder.ItemHolder
+import app.callbacks.NothingValueHelper
+import app.holder.ExchangeButtonHolder
+import kr.alreto.app.R
+
+class ExchangeAdapter : DiffListAdapter<Any>() {
+
+    /**
+     * Only view types 1000, 2000 and 3000 are supported. Any other type throws.
+     */
+    override fun createHolder(viewType: Int): ItemHolder<out Any?> {
+        return when (viewType) {
+            1000 -> ExchangeButtonHolder(this, 1)
+            2000 -> ExchangeEnterHolder(this)
+            3000 -> ItemHolder<Any>(this, R.layout.holder_exchange_notice)
+
+            else -> throw NothingValueHelper.create(null)
+        }
+    }
+}

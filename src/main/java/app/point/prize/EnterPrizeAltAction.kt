@@ -1,0 +1,12 @@
+package app.point.prize
+
+import kr.alreto.app.activity.PrizeEnterActivity
+
+class EnterPrizeAltAction(val holder: PrizeDetailHolder) : () -> Unit {
+
+    override fun invoke() {
+        // itemContext must be a PrizeEnterActivity, or the cast throws.
+        PrizeEnterActivity.start(holder.itemContext as PrizeEnterActivity, null, null, 3)
+    }
+
+} // class EnterPrizeAltAction

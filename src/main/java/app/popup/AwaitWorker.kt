@@ -1,0 +1,35 @@
+package app.popup
+
+abstract class AwaitWorker : StartupTask() {
+
+    var awaitId = 0L
+
+    // Marks this worker as still pending within its await group
+    fun register() {
+        val awaitIdList = AwaitWorkerRegistry.getAwaitIdMap()
+        val workerAwaitIdList = AwaitWorkerRegistry.getAwaitIdMap()[awaitId] ?: ArrayList()
+        workerAwaitIdList.add(createdAtMillis)
+        awaitIdList[awaitId] = workerAwaitIdList
+    }
+
+    // Completes this worker; the group's callback runs once its last worker is released
+    fun release() {
+        AwaitWorkerRegistry.getAwaitIdMap()[awaitId]?.run {
+            if (remove(createdAtMillis) && size == 0) {
+                AwaitWorkerRegistry.getAwaitIdMap().remove(awaitId)
+            }
+        }
+        // The callback waits while any registered entry remains. Workers that never registered
+        // only need to leave the worker list.
+        if (AwaitWorkerRegistry.getAwaitIdMap()[awaitId] == null) {
+            AwaitWorkerRegistry.getWorkerMap()[awaitId]?.run {
+                if (remove(this@AwaitWorker) && size == 0) {
+                    AwaitWorkerRegistry.getWorkerMap().remove(awaitId)
+                    // The callback is removed before it is invoked, so it runs at most once per
+                    // group.
+                    AwaitWorkerRegistry.completionCallbacks.remove(awaitId)?.invoke()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.popup
+
+import app.launch.LogoutContinuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Switches to the main thread before constructing LogoutContinuation, whatever dispatcher the
+ * caller uses.
+ */
+internal suspend fun CoroutineScope.metaDataInitCoroutine() = withContext(Dispatchers.Main) {
+    LogoutContinuation()
+}

@@ -1,0 +1,14 @@
+package app.sequence
+
+import app.binding.html.b_2
+
+/**
+ * Drains the whole sequence eagerly, so it never returns on an infinite one.
+ */
+fun <T> Sequence<T>.toList(): List<T> {
+    val list = ArrayList<T>()
+    for (item in this) {
+        list.add(item)
+    }
+    return b_2.n(list)
+}

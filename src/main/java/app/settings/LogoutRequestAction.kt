@@ -1,0 +1,19 @@
+package app.settings
+
+import api.ApiServiceProvider
+import api.ResponseHandler
+import kotlin.jvm.functions.Function0
+import app.dialog.TableDialog
+
+class LogoutRequestAction(
+    val viewHolder: SettingViewHolder,
+    val host: TableDialog
+) : Function0<Unit> {
+
+    override fun invoke() {
+        // Sends the logout request; its result is handled by LogoutResponseHandler.
+        ApiServiceProvider.getApiService(viewHolder.itemContext).api().request(
+            ResponseHandler(LogoutResponseHandler(host, viewHolder))
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package app.util.toast
+
+import android.widget.Toast
+
+/**
+ * Shared slot for a single toast, exposed to Java as a field.
+ */
+object LikeToast {
+    @JvmField
+    var toast: Toast? = null
+}

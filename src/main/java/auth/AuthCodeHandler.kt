@@ -1,0 +1,28 @@
+package auth
+
+import com.kakao.sdk.auth.model.OAuthToken
+import token.TokenManager
+
+/**
+ * Exchanges an authorization code for a token and hands the result to [callback].
+ */
+class AuthCodeHandler(
+    private val callback: (OAuthToken?, Throwable?) -> Unit
+    , private val redirectUri: String
+) : Function2<String?, Throwable?, Unit> {
+
+    override fun invoke(code: String?, error: Throwable?) {
+
+        // An error takes precedence over any code. When error is null, code must be non-null, or
+        // the !! throws.
+        if(error != null) {
+            callback(null, error)
+        } else {
+            TokenManager.instance.requestToken(code!!,
+                redirectUri,
+                callback = { token, error ->
+                    callback(token, error)
+                })
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package kr.alreto.app.activity
+
+import android.os.Bundle
+import android.widget.RelativeLayout
+import androidx.recyclerview.widget.RecyclerView
+import decor.RecyclerViewDecorator
+import kr.alreto.app.R
+import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
+import kr.alreto.app.widget.recyclerview.ScrollNormalizeLinearLayoutManager
+import app.callbacks.AccountTerminationClickListener
+import screens.AccountTerminationItems
+import screens.BaseActivity
+import termination.AccountTerminationAdapter
+import util.getStatusBarHeight
+import views.ViewUtils
+
+class AccountTerminationActivity : BaseActivity() {
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    var active: Boolean = false
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_account_termination)
+
+        // Edge-to-edge layout: the header moves below the status bar. The list's top padding
+        // becomes the status bar height plus its top inset, so a 24 px bar and a 56 px inset give
+        // 80 px.
+        if (ViewUtils.isEdgeToEdge(this)) {
+            val header = findViewById<RelativeLayout>(R.id.container_header)
+            ViewUtils.setTopMargin(header, getStatusBarHeight(this))
+
+            val recyclerView = findViewById<AdvancedRecyclerView>(R.id.recycler_view)
+            val topInset = ViewUtils.getTopInset(findViewById<AdvancedRecyclerView>(R.id.recycler_view))
+            ViewUtils.setTopPadding(recyclerView, getStatusBarHeight(this) + topInset)
+        }
+
+        // The same listener class serves both buttons. The second argument, 0 here and 1 on
+        // confirm, picks the action.
+        findViewById<RelativeLayout>(R.id.container_back).setOnClickListener(AccountTerminationClickListener(this, 0))
+
+        findViewById<AdvancedRecyclerView>(R.id.recycler_view).run {
+            RecyclerViewDecorator.prepare(this)
+            setLayoutManager(ScrollNormalizeLinearLayoutManager(this@AccountTerminationActivity, RecyclerView.VERTICAL, false))
+            setAdapter(AccountTerminationAdapter())
+            RecyclerViewDecorator.reveal(this)
+            // Items are pushed only after the adapter is attached. If adapter were null, the safe
+            // call would skip the update.
+            adapter?.update(AccountTerminationItems.instance)
+        }
+
+        findViewById<RelativeLayout>(R.id.container_confirm).setOnClickListener(AccountTerminationClickListener(this, 1))
+    }
+
+}

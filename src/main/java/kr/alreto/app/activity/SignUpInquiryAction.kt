@@ -1,0 +1,11 @@
+package kr.alreto.app.activity
+
+import support.ViewUtils
+
+class SignUpInquiryAction(private val activity: SignUpActivity) : () -> Unit {
+    override fun invoke() {
+        // Opens the inquiry, then always closes the sign-up screen.
+        ViewUtils.openInquiry(activity, "문의하기")
+        activity.finish()
+    }
+}

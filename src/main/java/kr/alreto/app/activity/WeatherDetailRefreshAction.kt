@@ -1,0 +1,17 @@
+package kr.alreto.app.activity
+
+import app.dialog.TableDialog
+import app.binding.html.AppUtils
+
+class WeatherDetailRefreshAction(
+    private val holder: TableDialog,
+    private val activity: WeatherDetailActivity,
+    private val callback: () -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        // Refreshes only when getCurrent() returns a value, and otherwise the callback never runs.
+        if (AppUtils.getSingleton(holder.context).getCurrent() != null) {
+            activity.refreshWeather(callback)
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package kr.alreto.app.item
+
+import android.content.Context
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.ApiRequest
+import api.ApiService
+import app.binding.html.AppUtils
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kr.alreto.app.response.BaseResponse
+import kr.alreto.app.response.PointStatusResponse
+import kr.alreto.app.response.UserResponse
+import app.launch.LogoutContinuation
+import retrofit2.Call
+import util.getPrefBooleanOrDefault
+import util.isActivityAlive
+import util.putPref
+
+class UserViewModel : ViewModel() {
+
+    private val user : MutableLiveData<User> by lazy { MutableLiveData() }
+
+    fun gaid(context : Context) {
+        AppUtils.getSingleton(context).user ?: return
+        if(AppUtils.getSingleton(context).context.getPrefBooleanOrDefault("gaid_updated")) {
+            return
+        }
+
+        try {
+            // This lookup blocks on Play services. Any failure, including a call from the main
+            // thread, lands in the catch below and leaves the flag unset, so a later call tries
+            // again.
+            val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
+            val gaid = adInfo.id ?: return
+            val isLimitAdTrackingEnabled = adInfo.isLimitAdTrackingEnabled
+
+            // Nothing is sent while ad tracking is limited. The flag stays false, so every later
+            // call asks again.
+            if(!isLimitAdTrackingEnabled) {
+                // The flag is checked again after the blocking lookup, so an upload that finished
+                // in the meantime is not sent a second time.
+                if(AppUtils.getSingleton(context).context.getPrefBooleanOrDefault("gaid_updated")) {
+                    return
+                }
+                if(gaid.isEmpty()) {
+                    return
+                }
+                object : ApiRequest<BaseResponse>(context, false) {
+                    override fun request(api: ApiService, index: Int): Call<BaseResponse> = api.updateGaid(gaid)
+
+                    override fun success(response: BaseResponse, index: Int): Boolean {
+                        // The flag is set only on a successful reply. A failed upload is retried
+                        // on the next call.
+                        putPref(AppUtils.getSingleton(context).context, "gaid_updated", true)
+                        return false
+                    }
+                }.execute()
+            }
+        }
+        catch(t : Throwable) {
+        }
+    }
+
+    fun login(context: Context, errorToast: Boolean = true, kakaoId : String?, subscribe: ((User?) -> Unit)? = null, error: ((UserResponse) -> Unit)? = null, complete: ((Boolean) -> Unit)? = null) {
+        object : ApiRequest<UserResponse>(context, errorToast) {
+            override fun request(api: ApiService, index: Int): Call<UserResponse> = api.login(kakaoId)
+
+            override fun success(response: UserResponse, index: Int): Boolean {
+                // If the reply has no user, the previous singleton user and kakaoId are kept, but
+                // LiveData still becomes null.
+                response.user?.let {
+                    AppUtils.getSingleton(context).user = it
+                    AppUtils.getSingleton(context).kakaoId = kakaoId
+                }
+                user.value = response.user
+                // Callbacks are posted through viewModelScope, so they are dropped once the
+                // ViewModel is cleared.
+                viewModelScope.launch(Dispatchers.Main) { subscribe?.invoke(response.user) }
+                return false
+            }
+
+            override fun error(response: UserResponse, index: Int) {
+                super.error(response, index)
+                viewModelScope.launch(Dispatchers.Main) { error?.invoke(response) }
+            }
+
+            override fun complete(success: Boolean, index: Int) {
+                super.complete(success, index)
+                viewModelScope.launch(Dispatchers.Main) { complete?.invoke(success) }
+            }
+        }.execute()
+    }
+
+    fun logout(context: Context) {
+        // The singleton is cleared before LiveData, so observers that receive null already see no
+        // user there.
+        AppUtils.getSingleton(context).user = null
+        AppUtils.getSingleton(context).kakaoId = null
+        viewModelScope.launch { withContext(Dispatchers.Main, LogoutContinuation(null)) }
+        user.value = null
+    }
+
+    /**
+     * lifecycleOwner는 Context여야 한다.
+     * */
+    fun observe(lifecycleOwner : LifecycleOwner, subscribe: ((User?) -> Unit)) {
+        user.observe(lifecycleOwner) { subscribe(it) }
+        userDetail(lifecycleOwner as Context)
+    }
+
+    fun userDetail(context: Context, errorToast: Boolean = true, subscribe: ((User?) -> Unit)? = null, error: ((UserResponse) -> Unit)? = null) {
+        val kakaoId = AppUtils.getSingleton(context).kakaoId
+        // Without a kakaoId the user counts as logged out. LiveData is cleared and the subscriber
+        // receives null.
+        if(kakaoId.isNullOrEmpty()) {
+            user.value = null
+            viewModelScope.launch(Dispatchers.Main) { if(isActivityAlive(context)) subscribe?.invoke(null) }
+            return
+        }
+        // A request is skipped only when a user is already loaded and the update time is not past
+        // the cache time. The singleton's user is then served instead.
+        if(user.value != null && AppUtils.getSingleton(context).userUpdateTime <= AppUtils.getSingleton(context).userCacheTime) {
+            user.value = AppUtils.getSingleton(context).user
+            viewModelScope.launch(Dispatchers.Main) { if(isActivityAlive(context)) subscribe?.invoke(user.value) }
+            return
+        }
+        object : ApiRequest<UserResponse>(context, errorToast) {
+            override fun request(api: ApiService, index: Int): Call<UserResponse> = api.getUserDetail()
+
+            override fun success(response: UserResponse, index: Int): Boolean {
+                response.user?.let { AppUtils.getSingleton(context).user = it }
+                user.value = response.user
+                viewModelScope.launch(Dispatchers.Main) { subscribe?.invoke(response.user) }
+                return false
+            }
+
+            override fun error(response: UserResponse, index: Int) {
+                super.error(response, index)
+                error?.invoke(response)
+            }
+        }.execute()
+    }
+
+    fun userPoint(context: Context, errorToast: Boolean = false, subscribe: (() -> Unit)? = null) {
+        AppUtils.getSingleton(context).user ?: return
+        object : ApiRequest<PointStatusResponse>(context, errorToast) {
+            override fun request(api: ApiService, index: Int): Call<PointStatusResponse> = api.getPointStatus()
+
+            override fun success(response: PointStatusResponse, index: Int): Boolean {
+                // The user is read again here because a logout may happen between the request and
+                // its reply. In that case nothing is updated.
+                val user = AppUtils.getSingleton(context).user ?: return false
+                response.pointStatus?.let {
+                    user.todayPoint
+                    user.usablePoint
+                    user.todayPoint = it.todayPoint
+                    user.usablePoint = it.usablePoint
+                    AppUtils.getSingleton(context).user = user
+                    // The qualifier is needed because the local user hides the LiveData property.
+                    this@UserViewModel.user.value = user
+                    user.todayPoint
+                    user.usablePoint
+                    subscribe?.invoke()
+                }
+                return false
+            }
+        }.execute()
+    }
+}
