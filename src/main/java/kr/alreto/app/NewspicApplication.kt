@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Process
 import android.webkit.WebView
+import app.binding.html.CacheFileNames
 import base.BaseApplication
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
@@ -16,7 +17,6 @@ import com.kakao.sdk.common.model.ApplicationContextInfo
 import com.kakao.sdk.common.model.ApprovalType
 import com.kakao.sdk.common.model.ServerHosts
 import kakao.KakaoSdkConfig
-import text.DataKeys
 
 class NewspicApplication : BaseApplication() {
 
@@ -67,7 +67,7 @@ class NewspicApplication : BaseApplication() {
         AudienceNetworkAds.initialize(this)
 
         val appKey = getString(R.string.kakao_app_key)
-        val key = DataKeys.combine("kakao", appKey)
+        val key = CacheFileNames.combine("kakao", appKey)
         val hosts = ServerHosts()
         val approvalType = ApprovalType()
         KakaoSdkConfig.serverHosts = hosts
