@@ -1,8 +1,7 @@
 package api
 
 import android.content.Context
-import app.extension.showToastResource
-import app.extension.showToastWithDefaults
+import app.util.showToast
 import app.util.isActivityAlive
 import kr.alreto.app.R
 import kr.alreto.app.response.BaseResponse
@@ -39,11 +38,11 @@ abstract class ApiRequest<T>(
 	/**
 	 * request 호출
 	 *
-	 * @param apiService api 서비스
+	 * @receiver api 서비스
 	 * @param requestId 요청 id
 	 * @return call 객체
 	 */
-	abstract fun request(apiService: ApiService, requestId: Int): Call<T>
+	abstract fun ApiService.request(requestId: Int): Call<T>
 
 
 	/**
@@ -53,7 +52,7 @@ abstract class ApiRequest<T>(
 	 * @param requestId 요청 id
 	 * @return completed 또는 pending 상태
 	 */
-	abstract fun success(value: T?, requestId: Int): Boolean
+	abstract fun success(value: T, requestId: Int): Boolean
 
 
 	/**
@@ -66,9 +65,9 @@ abstract class ApiRequest<T>(
 		if (errorToast) {
 			val message = (value as? BaseResponse)?.message
 			if (!message.isNullOrEmpty()) {
-				context.showToastWithDefaults(message)
+				context.showToast(message)
 			} else {
-				context.showToastResource(R.string.default_network_error)
+				context.showToast(R.string.default_network_error)
 			}
 		}
 	}
@@ -101,7 +100,7 @@ abstract class ApiRequest<T>(
 		requestId = onCreateRequestId(-1)
 		proceedId = requestId
 		done = false
-		enqueue(request(ApiServiceProvider.getApiService(context), requestId))
+		enqueue(ApiServiceProvider.getApiService(context).request(requestId))
 	}
 
 
@@ -116,7 +115,7 @@ abstract class ApiRequest<T>(
 			complete(true, requestId)
 		} else {
 			proceedId = requestId
-			enqueue(request(ApiServiceProvider.getApiService(context), requestId))
+			enqueue(ApiServiceProvider.getApiService(context).request(requestId))
 		}
 	}
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.provider.Settings
 import androidx.collection.ArrayMap
-import app.extension.getSingleton
+import app.binding.html.AppUtils
 import app.util.getPrefString
 import base.ProviderBase
 import com.google.gson.Gson
@@ -32,9 +32,9 @@ object ApiServiceProvider : ProviderBase(1) {
 		params.apply {
 			// Entries are rewritten on every call, even when the service is already cached, so the
 			// map always holds the latest user, kakao id and push token.
-			put("userId", context.getSingleton().userId)
-			put("kakaoId", context.getSingleton().appContext.getPrefString("id_kakao"))
-			put("pushToken", context.getSingleton().pushToken)
+			put("userId", AppUtils.getSingleton(context).userId)
+			put("kakaoId", AppUtils.getSingleton(context).context.getPrefString("id_kakao"))
+			put("pushToken", AppUtils.getSingleton(context).getPushToken())
 			put("appVersion", "2.0.5")
 			put("platform", "android")
 			put("deviceModel", Build.MODEL)
@@ -69,7 +69,7 @@ object ApiServiceProvider : ProviderBase(1) {
 	 * BASE URL 반환
 	 */
 	private fun getBaseUrl(): String = when(BuildConfig.BUILD_TYPE) {
-		"debug" -> "http://203.0.113.10:8100" // debug
+		"debug" -> System.getProperty("api.base.url", "http://127.0.0.1:8100") // debug: set by the backend stand-in
 		else -> "https://api.example" // release
 	}
 }

@@ -1,7 +1,7 @@
 package auth
 
 import com.kakao.sdk.auth.model.OAuthToken
-import token.TokenManager
+import com.kakao.sdk.auth.TokenManager
 
 /**
  * Exchanges an authorization code for a token and hands the result to [callback].

@@ -1,8 +1,8 @@
 package auth
 
-import api.ApiFactory
-import oauth.kapiWithOAuth
-import token.TokenManagerProvider
+import com.kakao.sdk.network.ApiFactory
+import com.kakao.sdk.auth.network.kapiWithOAuth
+import com.kakao.sdk.auth.TokenManagerProvider
 
 class UserManager constructor(
     val userApi: UserApi = ApiFactory.kapiWithOAuth.value.create(

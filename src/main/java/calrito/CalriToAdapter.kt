@@ -3,7 +3,7 @@ package calrito
 import adapter.holder.DraggableAdapter
 import adapter.holder.ItemHolder
 import app.binding.html.setTextAnimated
-import exceptions.ExceptionFactory
+import app.callbacks.ViewTypeErrors
 import kr.alreto.app.R
 import kr.alreto.app.activity.CalriToActivity
 import kr.alreto.app.widget.font.DefaultTextView
@@ -20,7 +20,7 @@ class CalriToAdapter : DraggableAdapter() {
             // header is bound again.
             INSTRUCTION_HEADER -> object : ItemHolder<Any>(this, R.layout.holder_section_management_header) {
 
-                override fun bindItem(item: Any, position: Int, payloads: List<Any>) {
+                override fun bindItem(item: Any, position: Int, payloads: MutableList<Any>) {
                     super.bindItem(item, position, payloads)
 
                     itemView.findViewById<DefaultTextView>(R.id.tv_header).setTextAnimated(
@@ -36,7 +36,7 @@ class CalriToAdapter : DraggableAdapter() {
             // This header's text is fixed and does not change with editMode.
             RECOMMENDED_HEADER -> object : ItemHolder<Any>(this, R.layout.holder_section_management_sub_header) {
 
-                override fun bindItem(item: Any, position: Int, payloads: List<Any>) {
+                override fun bindItem(item: Any, position: Int, payloads: MutableList<Any>) {
                     super.bindItem(item, position, payloads)
 
                     itemView.findViewById<DefaultTextView>(R.id.tv_header).setTextAnimated(
@@ -45,7 +45,7 @@ class CalriToAdapter : DraggableAdapter() {
 
                 }
             }
-            else -> throw ExceptionFactory.create(null)
+            else -> throw ViewTypeErrors.nothingValueException(null)
         }
     }
 

@@ -10,7 +10,7 @@ import kr.alreto.app.R
 import kr.alreto.app.activity.CalriToActivity
 import kr.alreto.app.item.Section
 
-class SectionHolder(adapter: DiffListAdapter) : BindingHolder(adapter, R.layout.holder_section), DraggableHolder {
+class SectionHolder(adapter: DiffListAdapter) : BindingHolder<Any>(adapter, R.layout.holder_section), DraggableHolder {
 
     /**
      * Always null, so no separate drag handle view is supplied.
@@ -38,7 +38,7 @@ class SectionHolder(adapter: DiffListAdapter) : BindingHolder(adapter, R.layout.
         }
     }
 
-    override fun bindItem(item: Any, position: Int, payloads: List<Any>) {
+    override fun bindItem(item: Any, position: Int, payloads: MutableList<Any>) {
         // A non-Section item throws here before anything is bound.
         val section = item as Section
 

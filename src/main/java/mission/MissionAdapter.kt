@@ -2,7 +2,7 @@ package mission
 
 import adapter.holder.DiffListAdapter
 import adapter.holder.ItemHolder
-import app.callbacks.NothingValueHelper
+import app.callbacks.ViewTypeErrors
 import kr.alreto.app.R
 
 class MissionAdapter : DiffListAdapter() {
@@ -18,7 +18,7 @@ class MissionAdapter : DiffListAdapter() {
             2001 -> ItemHolder<Any>(this, R.layout.holder_mission_empty)
             2002 -> ItemHolder<Any>(this, R.layout.holder_mission_ended_empty)
             3000 -> ItemHolder<Any>(this, R.layout.holder_attendance_separator)
-            else -> throw NothingValueHelper.create(null)
+            else -> throw ViewTypeErrors.nothingValueException(null)
         }
     }
 }

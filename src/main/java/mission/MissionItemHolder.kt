@@ -10,7 +10,7 @@ import kotlin.random.Random
 import kr.alreto.app.R
 import kr.alreto.app.item.Mission
 
-open class MissionItemHolder(adapter : DiffListAdapter) : BindingHolder(adapter, R.layout.holder_mission) {
+open class MissionItemHolder(adapter : DiffListAdapter) : BindingHolder<Any>(adapter, R.layout.holder_mission) {
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -12,7 +12,8 @@ import kr.alreto.app.item.Mission
 import kr.alreto.app.response.BaseResponse
 import kr.alreto.app.widget.CoinRainView
 import app.util.toast.ArticleRewardToast
-import util.dpToPx
+import app.util.dpToPx
+import app.util.showToast
 
 /**
  * Handles the reward request result for one mission row.
@@ -24,19 +25,19 @@ class RewardCallback(private val holder: MissionItemHolder,
 
         // 서버 오류및 네트워크 오류
         if(throwable != null) {
-            AppUtils.showToastResource(holder.itemContext, R.string.default_network_error, 0, 2)
+            holder.itemContext.showToast(R.string.default_network_error)
         } else {
             // A failure without a message is treated like a network error. A failure with a
             // message falls through and is shown to the user.
             if(baseResponse == null || !baseResponse.isSuccessful && baseResponse.message.isNullOrEmpty()) {
-                AppUtils.showToastResource(holder.itemContext, R.string.default_network_error, 0, 2)
+                holder.itemContext.showToast(R.string.default_network_error)
                 return
             }
 
             //실패
             if(!baseResponse.isSuccessful) {
                 if(!baseResponse.message.isNullOrEmpty()) {
-                    AppUtils.showToastWithDefaults(holder.itemContext, baseResponse.message, 0, 2)
+                    holder.itemContext.showToast(baseResponse.message)
                     return
                 }
             } else {

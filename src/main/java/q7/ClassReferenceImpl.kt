@@ -1,6 +1,12 @@
 package q7
 
-class ClassReferenceImpl(override val jClass: Class<*>, moduleName: String) : ClassReference {
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.jvm.KotlinReflectionNotSupportedError
+import kotlin.reflect.KCallable
+
+class ClassReferenceImpl(override val jClass: Class<*>, moduleName: String) : ClassBasedDeclarationContainer {
+    override val members: Collection<KCallable<*>>
+        get() = throw KotlinReflectionNotSupportedError()
 
     /**
      * Equality and hash depend only on jClass; moduleName plays no part.

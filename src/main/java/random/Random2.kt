@@ -2,8 +2,8 @@ package random
 
 import app.util.floorLog2
 import app.util.randomRangeMessage
+import app.random.ThreadLocalRandomProvider
 import java.io.Serializable
-import provider.RandomProvider
 
 abstract class Random2 {
 
@@ -30,7 +30,7 @@ abstract class Random2 {
             // n and -n keeps only the lowest set bit, so it equals n just for powers of two; e.g.
             // n = 8 takes 3 bits, 0..7.
             if ((n and -n) == n) {
-                val bitCount = floorLog2(n)
+                val bitCount = n.floorLog2()
                 val nextN = nextBits(bitCount)
 
                 from + nextN
@@ -79,7 +79,7 @@ abstract class Random2 {
                 value = when {
                     // Span below 2^32: the mask keeps the low bits non-negative.
                     nLow != 0 -> {
-                        val low = nextBits(floorLog2(nLow)).toLong() and 0xFFFF_FFFFL
+                        val low = nextBits(nLow.floorLog2()).toLong() and 0xFFFF_FFFFL
                         low
                     }
                     // Span exactly 2^32: one full int read as unsigned.
@@ -88,7 +88,7 @@ abstract class Random2 {
                         low
                     }
                     else -> {
-                        val high = nextBits(floorLog2(nHigh)).toLong() shl 32
+                        val high = nextBits(nHigh.floorLog2()).toLong() shl 32
                         val low = nextInt().toLong()
                         high + low
                     }
@@ -116,7 +116,7 @@ abstract class Random2 {
         /**
          * Every Default call forwards here, so Default holds no generator state of its own.
          */
-        internal val platformDefault: Random2 = RandomProvider.instance.defaultRandom()
+        internal val platformDefault: Random2 = ThreadLocalRandomProvider()
 
         /**
          * Serialization stores the Serialized token, and reading it back resolves to the Random2

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import androidx.annotation.RecentlyNonNull;
-import androidx.annotation.RecentlyNullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
@@ -31,8 +31,8 @@ public class SignInStorage {
         this.prefs = context.getSharedPreferences("com.google.android.gms.signin", 0);
     }
 
-    @RecentlyNonNull
-    public static SignInStorage getInstance(@RecentlyNonNull Context context) {
+    @NonNull
+    public static SignInStorage getInstance(@NonNull Context context) {
         Objects.requireNonNull(context, "null reference");
         // Held across the null check and the creation, so concurrent first calls build only one
         // instance.
@@ -49,7 +49,7 @@ public class SignInStorage {
         }
     }
 
-    @RecentlyNullable
+    @Nullable
     public GoogleSignInAccount getDefaultAccount() {
         GoogleSignInAccount googleSignInAccount = null;
         // A missing or empty key means there is no default account, and null is returned.
@@ -66,7 +66,7 @@ public class SignInStorage {
                 try {
                     // Stored JSON that fails to parse is treated like a missing account: null is
                     // returned.
-                    googleSignInAccount = GoogleSignInAccount.k(str2);
+                    googleSignInAccount = GoogleSignInAccount.zab(str2);
                 } catch (JSONException unused) {
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.RelativeLayout
-import views.setVisible
+import app.util.setVisible
 
 abstract class SplashBaseView(context: Context?, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
 

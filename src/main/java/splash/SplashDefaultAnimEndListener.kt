@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import app.util.isActivityAlive
 import kr.alreto.app.widget.splash.SplashDefaultView
-import views.setVisible
+import app.util.setVisible
 
 class SplashDefaultAnimEndListener(val view: SplashDefaultView,
                                    val animator: ObjectAnimator,

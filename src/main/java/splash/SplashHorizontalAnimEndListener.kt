@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import app.util.isActivityAlive
 import kr.alreto.app.widget.splash.SplashHorizontalScrollView
-import views.setVisible
+import app.util.setVisible
 
 class SplashHorizontalAnimEndListener(val view: SplashHorizontalScrollView,
                                       val animator: ObjectAnimator,

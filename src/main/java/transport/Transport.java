@@ -1,5 +1,7 @@
 package transport;
 
+import com.google.android.datatransport.Event;
+
 /**
  * Delivers events of type {@code T}.
  */

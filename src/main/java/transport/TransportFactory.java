@@ -1,5 +1,7 @@
 package transport;
 
+import com.google.android.datatransport.Transformer;
+
 /**
  * Creates a {@link Transport} for a name, message type, encoding and transformer.
  */

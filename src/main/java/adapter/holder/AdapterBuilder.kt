@@ -13,7 +13,7 @@ class AdapterBuilder {
 
     val holderAdapter = object : DiffListAdapter() {
         // An unregistered view type fails here with a NullPointerException.
-        override fun createHolder(viewType: Int) = holders[viewType]!!()
+        override fun createHolder(viewType: Int) = this@AdapterBuilder.holders[viewType]!!()
     }
 
     fun addHolder(

@@ -7,10 +7,10 @@ class AdvancedScrollListener(val recyclerView: AdvancedRecyclerView) : RecyclerV
     override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
         recyclerView.layoutManager?.also { layoutManager ->
             val isHorizontal: Boolean
-            // g() means horizontal and h() vertical. If neither holds, nothing is updated.
+            // canScrollHorizontally() means horizontal and canScrollVertically() vertical. If neither holds, nothing is updated.
             isHorizontal = when {
-                layoutManager.g() -> true
-                layoutManager.h() -> false
+                layoutManager.canScrollHorizontally() -> true
+                layoutManager.canScrollVertically() -> false
                 else -> return
             }
             var canScrollUp = if (isHorizontal) recyclerView.canScrollHorizontally(-1) else recyclerView.canScrollVertically(-1)

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
  */
 abstract class DiffListAdapter: RecyclerView.Adapter<ItemHolder<Any>>() {
 
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
 
     /**
      * A list of models to be represented with each [ItemHolder].
@@ -25,20 +25,20 @@ abstract class DiffListAdapter: RecyclerView.Adapter<ItemHolder<Any>>() {
     val holders = ArrayList<ItemHolder<*>>()
 
     /**
-     * Update [items] using [unit] and dispatch the changes against the old [items] list.
+     * Update [items] using [block] and dispatch the changes against the old [items] list.
      * If the old list was empty the whole data set is reported as changed, otherwise a
      * [DiffUtil] diff is calculated. A [LoopingAdapter] is then scrolled to its start position.
      *
      * @param animate whether the diff detects moved items.
-     * @param unit the block function used to update the [items] list.
+     * @param block the block function used to update the [items] list.
      * @return this diff list adapter
      */
-    fun update(animate: Boolean = true, unit: DiffListAdapter.() -> Unit): DiffListAdapter {
-        // The copy is taken before unit runs because unit changes items in place; keeping only a
+    fun update(animate: Boolean = true, block: (DiffListAdapter) -> Unit): DiffListAdapter {
+        // The copy is taken before block runs because block changes items in place; keeping only a
         // reference would diff the new list against itself.
         val oldList = ArrayList(items)
 
-        unit.invoke(this)
+        block.invoke(this)
 
         // An empty old list has nothing on screen to animate, so a full rebind replaces the diff.
         if (oldList.size == 0) {
@@ -126,7 +126,7 @@ abstract class DiffListAdapter: RecyclerView.Adapter<ItemHolder<Any>>() {
      * @param position the index of the item to get its type.
      */
     override fun getItemViewType(position: Int): Int {
-        // The type is the id given to insertItem for this entry, looked up through the same index
+        // The type is the viewType given to insertItem for this entry, looked up through the same index
         // mapping as the model.
         return items[getItemIndex(position)].first
     }
@@ -164,13 +164,13 @@ abstract class DiffListAdapter: RecyclerView.Adapter<ItemHolder<Any>>() {
      * Insert the [item] at the [position] of the [items] list, or a new placeholder object
      * if [item] is null.
      *
-     * The [id] property is used when getting the items for [onCreateViewHolder] to determine which view
+     * The [viewType] property is used when getting the items for [onCreateViewHolder] to determine which view
      * holder to inflate.
      */
-    open fun insertItem(position: Int = items.size, item: Any? = null, id: Int = 0) {
+    open fun insertItem(position: Int = items.size, item: Any? = null, viewType: Int = 0) {
         // Each null item becomes a new Any instance that equals only itself. Position must be
         // within 0..items.size or ArrayList throws.
-        items.add(position, Pair(id, item?: Any()))
+        items.add(position, Pair(viewType, item?: Any()))
     }
 
     /**
@@ -201,14 +201,14 @@ abstract class DiffListAdapter: RecyclerView.Adapter<ItemHolder<Any>>() {
     /**
      * Insert a list of items at an optional [position]. This is like [insertItem] except it loops
      * over a whole array of items. If the [position] is set to zero the list is inserted at the
-     * top of the list of [items]. The [id] is equal to all items passed to the [items].
+     * top of the list of [items]. The [viewType] is equal to all items passed to the [items].
      */
-    fun insertItems(position: Int = items.size, items: ArrayList<*>?, id: Int = 0) {
+    fun insertItems(position: Int = this.items.size, items: ArrayList<*>?, viewType: Int = 0) {
         // Element i goes to position + i, so position 3 with three items fills 3, 4 and 5. A null
         // list inserts nothing. The items parameter shadows the property, but insertItem still
         // writes to the adapter's list.
         items?.forEachIndexed { index, l ->
-            insertItem(index + position, l, id)
+            insertItem(index + position, l, viewType)
         }
     }
 

@@ -9,12 +9,12 @@ abstract class DraggableAdapter : DiffListAdapter() {
     var itemTouchHelper: ItemTouchHelper? = null
 
     /**
-     * Each attach builds a new helper bound to attachedRecyclerView.
+     * Each attach builds a new helper bound to recyclerView.
      */
-    override fun attachRecyclerView(recyclerView: RecyclerView) {
+    override fun attachRecyclerView(recyclerView: RecyclerView?) {
         super.attachRecyclerView(recyclerView)
         itemTouchHelper = ItemTouchHelper(TouchCallback(this)).apply {
-            attachToRecyclerView(attachedRecyclerView)
+            attachToRecyclerView(recyclerView)
         }
     }
 
@@ -26,9 +26,6 @@ abstract class DraggableAdapter : DiffListAdapter() {
         holder.bindingAdapterPosition
         (holder as? DraggableHolder)?.setDragging(true)
     }
-
-    override val recyclerView: RecyclerView?
-        get() = attachedRecyclerView
 
     /**
      * Payloads are ignored and the bind is always full. The touch listener on getItemView is set

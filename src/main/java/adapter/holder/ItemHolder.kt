@@ -19,7 +19,9 @@ open class ItemHolder<ITEM>(val adapter: DiffListAdapter, layoutRes: Int) :
      * The base binding only runs onPostBind, so overrides must call super or onPostBind themselves
      * to keep that hook.
      */
-    open fun bindItem(item: ITEM, position: Int, payloads: List<Any>) {
+    open fun bindItem(item: ITEM, position: Int, payloads: MutableList<Any>) = bind(item, position, payloads)
+
+    open fun bind(item: ITEM, position: Int, payloads: List<Any>) {
         onPostBind()
     }
 
@@ -30,7 +32,7 @@ open class ItemHolder<ITEM>(val adapter: DiffListAdapter, layoutRes: Int) :
      * positive motion. For a plain list it gives offset / (list size - item size): top 250, height
      * 100, list 600 gives 0.5.
      */
-    fun getScrollProgress(): Float {
+    val scrollProgress: Float get() {
         val layoutManager = adapter.recyclerView?.layoutManager ?: return DEFAULT_VALUE.toFloat()
         var value = (if (adapter.recyclerView is AdvancedRecyclerView) {
             var scrollPosition = 0f
@@ -74,32 +76,30 @@ open class ItemHolder<ITEM>(val adapter: DiffListAdapter, layoutRes: Int) :
     /**
      * Outside AdvancedRecyclerView, this returns a fresh zeroed array of 10.
      */
-    fun getScrollOffsets(): IntArray = (adapter.recyclerView as? AdvancedRecyclerView)?.scrolled ?: IntArray(10)
+    val scrollOffsets: IntArray get() = (adapter.recyclerView as? AdvancedRecyclerView)?.scrolled ?: IntArray(10)
 
     /**
      * Returns the view type of the following item, or NO_POSITION at the last item.
      */
-    fun getNextPosition(): Int =
-        if (getCurrentPosition() < adapter.itemCount - 1) adapter.getItemViewType(getCurrentPosition() + 1) else RecyclerView.NO_POSITION
+    val nextPosition: Int get() =
+        if (currentPosition < adapter.itemCount - 1) adapter.getItemViewType(currentPosition + 1) else RecyclerView.NO_POSITION
 
-    fun getPreviousPosition(): Int =
-        if (getCurrentPosition() > 0) adapter.getItemViewType(getCurrentPosition() - 1) else RecyclerView.NO_POSITION
+    val previousPosition: Int get() =
+        if (currentPosition > 0) adapter.getItemViewType(currentPosition - 1) else RecyclerView.NO_POSITION
 
-    fun getItemContext(): Context = itemView.context
+    val itemContext: Context get() = itemView.context
 
     /**
      * Passes the adapter position through getItemIndex, so a looping adapter wraps it onto the
      * real list.
      */
-    fun getCurrentPosition(): Int = adapter.getItemIndex(bindingAdapterPosition)
+    val currentPosition: Int get() = adapter.getItemIndex(bindingAdapterPosition)
 
     /**
      * Entries are pairs whose second value is the item; the cast is unchecked.
      */
-    fun getItem(): ITEM = adapter.items[getCurrentPosition()].second as ITEM
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
+    fun getItem(): ITEM = adapter.items[currentPosition].second as ITEM
 
 }
+
+const val DEFAULT_VALUE = 0

@@ -6,7 +6,7 @@ import api.ApiServiceProvider
 import api.ResponseHandler
 import app.binding.html.AppUtils
 import app.util.getPrefString
-import common.AppPrefs
+import app.prefs.AppPrefs
 import kr.alreto.app.item.User
 import kr.alreto.app.response.BaseResponse
 
@@ -228,13 +228,13 @@ object AnalyticsTracker {
 
             // Without a current user, no birth or gender keys are added. With one, both keys are
             // set even if the values are null.
-            val user: User? = AppUtils.getSingleton(context).currentUser()
+            val user: User? = AppUtils.getSingleton(context).user
             if (user != null) {
                 data["birth"] = user.birth
                 data["gender"] = user.gender
             }
             // visitPath is always set, and may be null when the preference is absent.
-            data["visitPath"] = AppPrefs.getInstance(context).prefs.getPrefString("visit_path")
+            data["visitPath"] = AppPrefs.getInstance(context).context.getPrefString("visit_path")
             // Push receive and push click events go to separate push endpoints. All other events
             // use the general ones.
             if ("NOTIFICATION_PUSH_RECEIVE" == data["eventName"] ||

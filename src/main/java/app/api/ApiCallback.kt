@@ -1,7 +1,7 @@
 package app.api
 
-import app.util.AppLogger
-import app.util.Json
+import com.kakao.sdk.common.util.SdkLog as AppLogger
+import com.kakao.sdk.common.util.KakaoJson as Json
 import com.kakao.sdk.common.model.ApiError
 import com.kakao.sdk.common.model.ApiErrorCause
 import com.kakao.sdk.common.model.ApiErrorResponse
@@ -36,7 +36,7 @@ abstract class ApiCallback<T> : Callback<T> {
             val errorResponse =
                 Json.fromJson(errorBody!!, ApiErrorResponse::class.java)
             val errorCause =
-                Json.fromJson("${errorResponse.k()}", ApiErrorCause::class.java)
+                Json.fromJson("${errorResponse.code}", ApiErrorCause::class.java)
                     ?: ApiErrorCause.Unknown
             ApiError(exception.code(), errorCause, errorResponse)
         }.getOrElse { it })

@@ -1,7 +1,7 @@
 package app.api
 
-import app.kakao.KakaoSdkConfig
-import app.util.Json
+import kakao.KakaoSdkConfig
+import com.kakao.sdk.common.util.KakaoJson as Json
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.CallAdapter
@@ -36,12 +36,12 @@ object ApiClient {
     private object RetrofitProvider : () -> Retrofit {
         override fun invoke(): Retrofit {
             val client = ApiClient
-            val url = "https://" + KakaoSdkConfig.hosts.a()
+            val url = "https://" + KakaoSdkConfig.serverHosts.kapi
             val clientBuilder = OkHttpClient.Builder().apply {
                 // OkHttp runs interceptors in the order added; logging comes last so it sees the
                 // headers both AuthInterceptors add.
-                addInterceptor(AuthInterceptor(KakaoSdkConfig.contextInfo))
-                addInterceptor(AuthInterceptor(KakaoSdkConfig.contextIdHeader))
+                addInterceptor(AuthInterceptor(KakaoSdkConfig.applicationContextInfo))
+                addInterceptor(AuthInterceptor(KakaoSdkConfig.applicationContextInfo.kaHeader))
                 addInterceptor(client.loggingInterceptor)
             }
 

@@ -1,6 +1,6 @@
 package app.api
 
-import app.util.AppLogger
+import com.kakao.sdk.common.util.SdkLog as AppLogger
 import okhttp3.logging.HttpLoggingInterceptor
 
 /**

@@ -2,7 +2,7 @@ package app.api
 
 import app.api.annotations.DateQuery
 import app.api.annotations.MapQuery
-import app.util.Json
+import com.kakao.sdk.common.util.KakaoJson as Json
 import app.util.QueryMapFormatter
 import retrofit2.Converter
 import retrofit2.Retrofit

@@ -8,6 +8,7 @@ import app.util.toast.ArticleRewardToast
 import kr.alreto.app.R
 import kr.alreto.app.item.Attendance
 import kr.alreto.app.response.BaseResponse
+import app.util.showToast
 
 /**
  * Handles the result of an attendance check for the row at position.
@@ -20,17 +21,17 @@ internal class AttendanceCheckHandler(
 
     override fun invoke(response: BaseResponse?, error: Throwable?) {
         when {
-            error != null -> AppUtils.showToast(holder.itemContext, R.string.default_network_error)
+            error != null -> holder.itemContext.showToast(R.string.default_network_error)
             // A failed or missing response shows its message when non-empty, otherwise the generic
             // network error.
             response == null || !response.isSuccessful ->
                 if (response?.message.isNullOrEmpty()) {
-                    AppUtils.showToast(holder.itemContext, R.string.default_network_error)
+                    holder.itemContext.showToast(R.string.default_network_error)
                 } else {
-                    AppUtils.showToastError(holder.itemContext, response?.message)
+                    holder.itemContext.showToast(response?.message)
                 }
             else -> {
-                AppPrefs.getInstance(holder.itemContext).update()
+                AppPrefs.getInstance(holder.itemContext).saveAttendanceCheck()
 
                 // The flag is set before notifyItemChanged so the rebind shows the checked state.
                 attendance.checkYn = "Y"
@@ -38,7 +39,7 @@ internal class AttendanceCheckHandler(
 
                 // response is non-null here, since the previous branch catches null.
                 ArticleRewardToast.show(holder.itemContext, response.message, false)
-                AppUtils.getSingleton(holder.itemContext).init()
+                AppUtils.getSingleton(holder.itemContext).refresh()
                 Adjust.trackEvent(DeviceIdAdjustEvent(holder.itemContext, "ADJUST_EVENT_TOKEN"))
             }
         }

@@ -15,7 +15,7 @@ internal open class AttendanceViewHolder(
      * Binds one attendance row; the click listener is rebuilt each bind so it holds this item and
      * position.
      */
-    override fun bind(item: Attendance, position: Int, payloads: MutableList<Any>) {
+    override fun bind(item: Attendance, position: Int, payloads: List<Any>) {
         super.bind(item, position, payloads)
 
         // The divider shows only when the previous row is also an attendance row (view type 2000)

@@ -3,7 +3,7 @@ package app.attendance
 import adapter.holder.BindingHolder
 import adapter.holder.DiffListAdapter
 import adapter.holder.ItemHolder
-import app.callbacks.NothingValueHelper
+import app.callbacks.ViewTypeErrors
 import kr.alreto.app.R
 
 internal class AttendanceViewHolderFactory : DiffListAdapter() {
@@ -19,6 +19,6 @@ internal class AttendanceViewHolderFactory : DiffListAdapter() {
             4000 -> ItemHolder<Any>(this, R.layout.holder_attendance_notice)
             3000 -> SectionViewHolder(this, 0)
             1000 -> BindingHolder<Any>(this, R.layout.holder_attendance_header)
-            else -> throw NothingValueHelper.createException(null)
+            else -> throw ViewTypeErrors.nothingValueException(null)
         }
 }

@@ -14,9 +14,9 @@ import mission.RewardCallback;
 
 import app.point.prize.AnimatedGate;
 import app.point.prize.GifticonClickAction;
-import app.point.prize.GifticonHolder;
+import app.point.prize.GifticonHeadlineAdapter.GifticonHolder;
 import app.point.prize.HalfGifticonClickAction;
-import app.point.prize.HalfGifticonHolder;
+import app.point.prize.HeadlineGifticonAdapter.HalfGifticonHolder;
 import app.point.prize.PointPrizeHolder;
 import app.point.prize.PrizeEnterClickAction;
 
@@ -30,7 +30,7 @@ import kr.alreto.app.item.Mission;
 import kr.alreto.app.item.Prize;
 import kr.alreto.app.item.Section;
 
-import n9.NestedScrollableView;
+import kr.alreto.app.widget.indicator.NestedScrollableView;
 
 import adapter.holder.ItemHolder;
 

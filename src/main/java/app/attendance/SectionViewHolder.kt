@@ -17,7 +17,7 @@ internal open class SectionViewHolder(
             .setOnClickListener(ActionClickListener(this@SectionViewHolder, title))
     }
 
-    override fun bind(item: Any, position: Int, payloads: MutableList<Any>) {
+    override fun bind(item: Any, position: Int, payloads: List<Any>) {
         if (mode == SECTION_MODE_TEXT) {
             (item as String).let {
                 super.bind(it, position, payloads)

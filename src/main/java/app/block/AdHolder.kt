@@ -42,7 +42,7 @@ class AdHolder(adapter: BlockAdapter) : ItemHolder<Any>(adapter, R.layout.holder
         itemView.findViewById<RelativeLayout>(R.id.container_ad).visibility = View.VISIBLE
         // Read on every bind, so the parent view must already be measured. Its left padding is
         // subtracted from the width.
-        val containerView = adapter.parentView()!!
+        val containerView = adapter.recyclerView!!
         val width = containerView.measuredWidth - containerView.paddingLeft
         itemView.findViewById<MediaView>(R.id.ad_media).layoutParams.width = width
         // Video ads keep their own aspect ratio; everything else wraps its content

@@ -10,7 +10,7 @@ open class ArticleHolder : ArticleHolder2 {
 
     constructor(adapter: DiffListAdapter, mode: Int) : super(adapter, mode)
 
-    override fun bind(item: Article, position: Int, payloads: MutableList<Any>) {
+    override fun bind(item: Article, position: Int, payloads: List<Any>) {
         super.bind(item, position, payloads)
         // Set on every bind because holders are recycled; hidden only when previousPosition is
         // 1000.

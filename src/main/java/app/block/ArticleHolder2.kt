@@ -19,16 +19,16 @@ import kr.alreto.app.item.Article
  * One holder with two modes. Recent mode logs through RecentArticleAdapter. Default mode logs
  * through BlockAdapter or SearchAdapter.
  */
-class ArticleHolder2 private constructor(adapter: DiffListAdapter, private val mode: Int, layoutRes: Int) : BindingHolder(adapter, layoutRes), ItemCallback {
+open class ArticleHolder2 private constructor(adapter: DiffListAdapter, private val mode: Int, layoutRes: Int) : BindingHolder<Any?>(adapter, layoutRes), ItemCallback {
 
     constructor(adapter: DiffListAdapter) : this(adapter, MODE_RECENT, R.layout.holder_recent_article)
     constructor(adapter: DiffListAdapter, layoutRes: Int) : this(adapter, MODE_DEFAULT, layoutRes)
 
-    override fun bind(item: Any?, position: Int, payloads: MutableList<Any?>) {
+    override fun bind(item: Any?, position: Int, payloads: List<Any>) {
         bindArticle(item as Article, position, payloads)
     }
 
-    fun bindArticle(item: Article, position: Int, payloads: MutableList<Any?>) {
+    open fun bindArticle(item: Article, position: Int, payloads: List<Any>) {
         if (mode != MODE_DEFAULT) {
             //recent article
             super.bind(item, position, payloads)

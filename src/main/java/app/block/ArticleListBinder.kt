@@ -14,6 +14,6 @@ class ArticleListBinder(block: Block) : (DiffListAdapter) -> Unit {
     }
 
     override fun invoke(adapter: DiffListAdapter) {
-        adapter.addItems(items = block.articleList)
+        adapter.insertItems(items = block.articleList)
     }
 }

@@ -14,6 +14,6 @@ class ArticleListFiller(
      * block.articleList is read when the filler runs, not when it is constructed.
      */
     override fun invoke(adapter: DiffListAdapter) {
-        adapter.addItems(items = block.articleList)
+        adapter.insertItems(items = block.articleList)
     }
 }

@@ -23,8 +23,8 @@ class BannerPagerAdapter(val block: Block, val holder: BlockBannerHolder) :
         val banner = block.bannerList!![position]
         val layout = LayoutInflater.from(holder.context).inflate(R.layout.holder_block_banner_item, container,
                 false)
-        val binding: ViewDataBinding? = n0.e_2.a(layout)
-        binding?.apply { setVariable(6, banner); c() }
+        val binding: ViewDataBinding? = androidx.databinding.DataBindingUtil.bind(layout)
+        binding?.apply { setVariable(6, banner); executePendingBindings() }
         // The click listener gets the mapped position, not the raw wrapped index.
         layout.setOnClickListener(MainClickListener(holder, banner, block, position))
         container.addView(layout)

@@ -17,6 +17,7 @@ import kr.alreto.app.activity.MainActivity
 import kr.alreto.app.item.Block
 import kr.alreto.app.pager.fragment.BaseFragment
 import kr.alreto.app.response.BlockResponse
+import app.launch.RefreshScheduler.DelayedTask
 
 /**
  * Adapter for feed blocks. onNearEnd fires when the row five from the end is bound; with fewer

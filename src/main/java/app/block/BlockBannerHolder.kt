@@ -5,9 +5,9 @@ import adapter.holder.ItemCallback
 import adapter.holder.ItemHolder
 import app.analytics.AnalyticsTracker
 import app.channel.ChannelAdapter
-import app.display.getScreenWidth
+import app.util.getScreenWidth
 import app.util.setVisible
-import app.viewpager.InfiniteAdapterWrapper
+import app.viewpager.InfinitePagerAdapter
 import kotlin.jvm.internal.Ref
 import kr.alreto.app.R
 import kr.alreto.app.item.Block
@@ -23,7 +23,7 @@ class BlockBannerHolder(adapter: DiffListAdapter) : ItemHolder<Block>(adapter, R
         {
             // In a channel list, the bottom padding copies the parent's right padding. The parent
             // view must already be set, or this throws.
-            itemView.setPadding(0, 0, 0, adapter.parentView!!.paddingRight)
+            itemView.setPadding(0, 0, 0, adapter.recyclerView!!.paddingRight)
         }
     }
 
@@ -32,11 +32,11 @@ class BlockBannerHolder(adapter: DiffListAdapter) : ItemHolder<Block>(adapter, R
         const val FIRST_PAGE = 0
     }
 
-    override fun bind(data: Any, position: Int, payloads: List<Any?>)
+    override fun bind(data: Any, position: Int, payloads: List<Any>)
     {
         val block = data as Block
         super.bind(block, position, payloads)
-        val width = (getScreenWidth(context) - adapter.parentView!!.paddingLeft)
+        val width = (getScreenWidth(context) - adapter.recyclerView!!.paddingLeft)
         // Example: a 1080 screen minus 40 left padding gives width 1040, so height is 1040 *
         // 0.25641027 = 266.67, truncated to 266.
         val height = width * 0.25641027f
@@ -44,9 +44,9 @@ class BlockBannerHolder(adapter: DiffListAdapter) : ItemHolder<Block>(adapter, R
         val pagerAdapter = BannerPagerAdapter(block, this)
         // The infinite wrapper lets the pager wrap around, so page indices can exceed the banner
         // count.
-        itemView.findViewById<InterpolatorViewPager>(R.id.pager_banner).adapter = InfiniteAdapterWrapper(pagerAdapter)
-        itemView.findViewById<InterpolatorViewPager>(R.id.pager_banner).e()
-        itemView.findViewById<InterpolatorViewPager>(R.id.pager_banner).z(false,
+        itemView.findViewById<InterpolatorViewPager>(R.id.pager_banner).adapter = InfinitePagerAdapter(pagerAdapter)
+        itemView.findViewById<InterpolatorViewPager>(R.id.pager_banner).clearOnPageChangeListeners()
+        itemView.findViewById<InterpolatorViewPager>(R.id.pager_banner).setPageTransformer(false,
                 ArticleAnimCallback)
         // bannerList must be non-null here. The indicator shows only when there is more than one
         // banner.
@@ -57,7 +57,7 @@ class BlockBannerHolder(adapter: DiffListAdapter) : ItemHolder<Block>(adapter, R
         // Shared by the page listener and the auto-slide task. It is 0 before any mark, -1 during
         // a swipe, and otherwise the last idle or slide time.
         val swipeTime = Ref.LongRef()
-        itemView.findViewById<InterpolatorViewPager>(R.id.pager_banner).b(
+        itemView.findViewById<InterpolatorViewPager>(R.id.pager_banner).addOnPageChangeListener(
                 BannerPageChangeListener(swipeTime, this, block))
         val autoSlideTask = BannerAutoSlideTask(swipeTime, this)
         // Only block and channel adapters keep the auto-slide task; under any other adapter it is

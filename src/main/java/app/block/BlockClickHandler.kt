@@ -4,7 +4,7 @@ import android.view.View
 import app.analytics.AnalyticsTracker
 import app.dialog.TableDialog
 import app.feed.SearchAdapter
-import app.login.LoginManager
+import app.binding.html.AppUtils
 import kr.alreto.app.R
 import kr.alreto.app.item.Block
 
@@ -29,7 +29,7 @@ class BlockClickHandler(val parentHolder: BlockPointEncouragementHolder,
             {
                 // With no signed-in user, a login dialog appears and the click action is handed to
                 // its confirm button instead of running now.
-                if (LoginManager.getInstance(parentHolder.context).user == null)
+                if (AppUtils.getSingleton(parentHolder.context).user == null)
                 {
                     val dialog = TableDialog(parentHolder.context, "로그인이 필요한 서비스입니다", "카카오톡으로 간편 로그인하고 이용해주세요", cancelButton =
                             "나중에 할래요")

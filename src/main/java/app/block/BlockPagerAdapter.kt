@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.viewpager.widget.PagerAdapter
 import app.callbacks.BlockClickListener
-import app.callbacks.getArticle
+import app.callbacks.ArticleUtilKt
 import kotlin.jvm.internal.Ref
 import kr.alreto.app.R
 import kr.alreto.app.item.Article
@@ -70,7 +70,7 @@ class BlockPagerAdapter(
                     // The topic text is set after executePendingBindings, so this is the last
                     // write to tv_topic on this page.
                     findViewById<TextView>(R.id.tv_topic).apply {
-                        text = (item.getArticle(0) as Article).providerName
+                        text = (ArticleUtilKt.getArticle(item, 0) as Article).providerName
                         requestLayout()
                         invalidate()
                     }

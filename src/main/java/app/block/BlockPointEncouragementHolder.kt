@@ -13,14 +13,14 @@ import kr.alreto.app.item.Block
 open class BlockPointEncouragementHolder(
         adapter: DiffListAdapter,
         layout: Int = R.layout.holder_block_point_encouragement
-) : BindingHolder(adapter, layout), ItemCallback
+) : BindingHolder<Any>(adapter, layout), ItemCallback
 {
     companion object
     {
         const val DEFAULT_STATE = 0
     }
 
-    override fun bind(data: Any, position: Int, payloads: List<Any?>)
+    override fun bind(data: Any, position: Int, payloads: List<Any>)
     {
         val block = data as Block
         super.bind(block, position, payloads)
@@ -37,7 +37,7 @@ open class BlockPointEncouragementHolder(
     override fun onItemReady(data: Any?)
     {
         if (data == null) return
-        val position = i()
+        val position = adapterPosition
         // Only block and search adapters track positions; under any other adapter the impression
         // is never logged.
         when (val listAdapter = adapter)

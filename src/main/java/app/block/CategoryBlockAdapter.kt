@@ -20,9 +20,9 @@ imageSize: Int, val section: Section?, val sectionType: String?, val sectionTitl
         // throws.
         1000 ->
         {
-            object : BindingHolder(this@CategoryBlockAdapter, R.layout.holder_block_category_item)
+            object : BindingHolder<Any>(this@CategoryBlockAdapter, R.layout.holder_block_category_item)
             {
-                override fun bind(data: Any, position: Int, payloads: List<Any?>)
+                override fun bind(data: Any, position: Int, payloads: List<Any>)
                 {
                     val category = data as Category
                     super.bind(category, position, payloads)
@@ -52,6 +52,6 @@ imageSize: Int, val section: Section?, val sectionType: String?, val sectionTitl
                 }
             }
         }
-        else -> throw ViewTypeErrors.create(null)
+        else -> throw ViewTypeErrors.nothingValueException(null)
     }
 }

@@ -13,7 +13,7 @@ import app.feed.SearchMainAdapter
 import app.util.CategoryUtils
 import app.util.getScreenWidth
 import app.video.VideoMenuAdapter
-import app.widget.RecyclerViewDecorator
+import app.recycler.RecyclerViewDecorator
 import kr.alreto.app.R
 import kr.alreto.app.item.Block
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
@@ -25,7 +25,7 @@ import kr.alreto.app.widget.recyclerview.ScrollNormalizeLinearLayoutManager
  */
 open class CategoryBlockHolder(adapter: DiffListAdapter) :
     ItemHolder<Block>(adapter, R.layout.holder_block_category), ItemCallback<Block?> {
-    override fun bind(block: Block, position: Int, payloads: List<Any?>) {
+    override fun bind(block: Block, position: Int, payloads: List<Any>) {
         super.bind(block, position, payloads)
 
         itemView.findViewById<View>(R.id.v_container_bottom_padding)
@@ -34,8 +34,8 @@ open class CategoryBlockHolder(adapter: DiffListAdapter) :
         // Negative side margins pull the row out toward the screen edges. The layout params must
         // be MarginLayoutParams or the cast throws.
         val lp: ViewGroup.MarginLayoutParams = itemView.getLayoutParams() as ViewGroup.MarginLayoutParams
-        lp.leftMargin = -ViewportUtils.sideMargin(adapter)
-        lp.rightMargin = -AvatarBindingAdapters.sideMargin(adapter)
+        lp.leftMargin = -ViewportUtils.leftMargin(adapter)
+        lp.rightMargin = -ViewportUtils.rightMargin(adapter)
 
         // A null or empty category list throws here. An image path on the first item switches the
         // whole row to the image layout.
@@ -98,8 +98,8 @@ open class CategoryBlockHolder(adapter: DiffListAdapter) :
                 )
             )
 
-            RecyclerViewDecorator.attach(itemView.findViewById(R.id.recycler_view))
-            RecyclerViewDecorator.setup(itemView.findViewById(R.id.recycler_view))
+            RecyclerViewDecorator.prepare(itemView.findViewById(R.id.recycler_view))
+            RecyclerViewDecorator.focusRecyclerView(itemView.findViewById(R.id.recycler_view))
 
             // This local shadows the holder's adapter and refers to the inner row's adapter set
             // just above.
@@ -107,7 +107,7 @@ open class CategoryBlockHolder(adapter: DiffListAdapter) :
                 itemView.findViewById<AdvancedRecyclerView>(R.id.recycler_view).getAdapter()
             if (adapter != null) {
                 adapter.update {
-                    it.addItems(items = block.categoryList, viewType = 1000)
+                    it.insertItems(items = block.categoryList, viewType = 1000)
                 }
             }
         } else {
@@ -122,7 +122,7 @@ open class CategoryBlockHolder(adapter: DiffListAdapter) :
             val categoryView: View = LayoutInflater.from(categoryRecyclerview.getContext())
                 .inflate(R.layout.holder_block_category_item, categoryRecyclerview, false)
             val screenWidth: Int = getScreenWidth(categoryRecyclerview.getContext())
-            val sideMargin: Int = ViewportUtils.sideMargin(adapter)
+            val sideMargin: Int = ViewportUtils.leftMargin(adapter)
             // Sized so about three items fit per screen. For example, screen 1080, side margin 48
             // and item padding 12 give (1080 - 48 - 24 - 48) / 3 = 320.
             val itemWidth: Int = ((screenWidth
@@ -166,13 +166,13 @@ open class CategoryBlockHolder(adapter: DiffListAdapter) :
                 )
             )
 
-            RecyclerViewDecorator.attach(itemView.findViewById(R.id.recycler_view))
-            RecyclerViewDecorator.setup(itemView.findViewById(R.id.recycler_view))
+            RecyclerViewDecorator.prepare(itemView.findViewById(R.id.recycler_view))
+            RecyclerViewDecorator.focusRecyclerView(itemView.findViewById(R.id.recycler_view))
 
             val adapter: DiffListAdapter? =
                 itemView.findViewById<AdvancedRecyclerView>(R.id.recycler_view).getAdapter()
             if (adapter != null) {
-                adapter.update(action = CategoryListAction(block))
+                adapter.update(block = CategoryListAction(block))
             }
         }
         // The impression check runs on every bind, not only when the view first appears.

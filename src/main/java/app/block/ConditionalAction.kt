@@ -11,7 +11,7 @@ class ConditionalAction(
         private val onReady: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        if (AppPrefs[owner.itemContext].isEnabled) {
+        if (AppPrefs.getInstance(owner.itemContext).isRelativeWidget()) {
             onReady()
         }
     }

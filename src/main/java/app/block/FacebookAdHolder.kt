@@ -33,7 +33,7 @@ open class FacebookAdHolder(adapter: BlockAdapter) : ItemHolder<Any>(adapter, R.
         itemView.ad_media.setOnHierarchyChangeListener(ImageAdjustChangeListener())
     }
 
-    override fun bindItem(item: Any, position: Int, payloads: List<Any>) {
+    override fun bindItem(item: Any, position: Int, payloads: MutableList<Any>) {
         item as NativeAd
         super.bindItem(item, position, payloads)
 

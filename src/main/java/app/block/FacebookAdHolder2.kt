@@ -49,7 +49,7 @@ open class FacebookAdHolder2(adapter: DiffListAdapter) : ItemHolder<Any>(adapter
         }
     }
 
-    override fun bind(item: Any, position: Int, payloads: MutableList<Any>) {
+    override fun bind(item: Any, position: Int, payloads: List<Any>) {
 
         item as NativeAd
         super.bind(item, position, payloads)

@@ -8,6 +8,7 @@ import android.view.animation.LinearInterpolator
 import app.binding.html.AppUtils
 import kotlin.jvm.internal.Ref
 import kr.alreto.app.R
+import app.util.showToast
 
 /**
  * Drives the v_gps spinner while a location lookup runs, then hands the result, possibly null, to
@@ -35,7 +36,7 @@ class GpsLocationCallback(private val animatorRef: Ref.ObjectRef<Animator?>, pri
             (owner.itemView.findViewById<View>(R.id.v_gps)).rotation = 0f
 
             if (location == null) {
-                AppUtils.showToastWithDefaults(owner.itemContext, "위치를 찾을 수 없어요")
+                owner.itemContext.showToast("위치를 찾을 수 없어요")
             }
             // Called even when location is null, after the toast.
             owner.refreshWeather(location)

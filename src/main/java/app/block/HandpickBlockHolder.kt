@@ -9,13 +9,13 @@ import adapter.holder.ItemCallback
 import adapter.holder.ItemHolder
 import app.analytics.AnalyticsTracker
 import app.analytics.DeviceIdAdjustEvent
-import app.binding.BindingUtils
+import androidx.databinding.DataBindingUtil
 import app.callbacks.ActionClickListener
-import app.callbacks.getArticle
-import app.callbacks.getBlock
+import app.callbacks.ArticleUtilKt
+import app.callbacks.BlockUtilKt
 import app.util.dpToPxInt
 import app.util.getScreenWidth
-import app.view.showSubView
+import app.util.setVisible
 import com.adjust.sdk.Adjust
 import kotlinx.android.synthetic.main.holder_block_handpick_article.view.*
 import kr.alreto.app.R
@@ -28,12 +28,12 @@ import kr.alreto.app.item.Block
  * viewType 0: article inside a handpick list, 1: handpick block, 2: recommended article block.
  */
 class HandpickBlockHolder(adapter: DiffListAdapter, layoutRes: Int, val viewType: Int) :
-        ItemHolder(adapter, layoutRes), ItemCallback {
+        ItemHolder<Any>(adapter, layoutRes), ItemCallback {
 
     /**
      * The binding may be null, so every use goes through a safe call.
      */
-    var binding: ViewDataBinding? = BindingUtils.bind(itemView)
+    var binding: ViewDataBinding? = DataBindingUtil.bind(itemView)
 
     // Bit 2 of defaults selects the default layout of the given view type instead of layoutRes.
     constructor(adapter: DiffListAdapter, layoutRes: Int, defaults: Int, viewType: Int) : this(
@@ -64,7 +64,7 @@ class HandpickBlockHolder(adapter: DiffListAdapter, layoutRes: Int, val viewType
                 binding?.setVariable(3, article.parentBlock)
                 binding?.setVariable(6, article)
 
-                binding?.c()
+                binding?.executePendingBindings()
                 itemView.setOnClickListener(ActionClickListener(this, article))
             }
             1 -> {
@@ -105,11 +105,11 @@ class HandpickBlockHolder(adapter: DiffListAdapter, layoutRes: Int, val viewType
         when (viewType) {
 
             1 -> {
-                // Width is the screen width minus only the parent's left padding, so parentView()
+                // Width is the screen width minus only the parent's left padding, so recyclerView
                 // must be non-null here. A ratio of 0 falls back to 1, which makes the image
                 // square. Example: a 1080 px screen with 40 px padding gives 1040 px, and a ratio
                 // of 0.5625 gives a height of 585 px.
-                val screenWidth = getScreenWidth(itemContext) - adapter.parentView()!!.paddingLeft
+                val screenWidth = getScreenWidth(itemContext) - adapter.recyclerView!!.paddingLeft
                 val ratio = article.thumbnailRatio().let { if (it != 0F) it else 1F }
                 itemView.rl_image.layoutParams.width = screenWidth
                 itemView.rl_image.layoutParams.height = (screenWidth * ratio).toInt()
@@ -129,7 +129,7 @@ class HandpickBlockHolder(adapter: DiffListAdapter, layoutRes: Int, val viewType
             }
 
             else -> {
-                val screenWidth = getScreenWidth(itemContext) - adapter.parentView()!!.paddingLeft
+                val screenWidth = getScreenWidth(itemContext) - adapter.recyclerView!!.paddingLeft
                 val ratio = article.thumbnailRatio().let { if (it != 0F) it else 1F }
                 itemView.rl_image.layoutParams.width = screenWidth
                 itemView.rl_image.layoutParams.height = (screenWidth * ratio).toInt()
@@ -156,14 +156,14 @@ class HandpickBlockHolder(adapter: DiffListAdapter, layoutRes: Int, val viewType
                 itemView.setOnClickListener(ActionClickListener(this, block))
 
                 // This requires blockList to be non-empty. An empty list throws here.
-                layoutThumbnail(block.blockList!![0].getArticle(0))
+                layoutThumbnail(ArticleUtilKt.getArticle(block.blockList!![0], 0))
 
                 binding?.setVariable(3, block)
                 binding?.setVariable(2, block.blockList!![0])
-                binding?.setVariable(1, block.getBlock(0).articleList!![0])
+                binding?.setVariable(1, BlockUtilKt.getBlock(block, 0).articleList!![0])
 
-                binding?.c()
-                itemView.tv_topic.text = block.getBlock(0).getArticle(0).providerName
+                binding?.executePendingBindings()
+                itemView.tv_topic.text = ArticleUtilKt.getArticle(BlockUtilKt.getBlock(block, 0), 0).providerName
                 itemView.tv_topic.requestLayout()
                 itemView.tv_topic.invalidate()
 
@@ -180,7 +180,7 @@ class HandpickBlockHolder(adapter: DiffListAdapter, layoutRes: Int, val viewType
                     else -> false
                 }
 
-                itemView.v_first_article_margin.showSubView((if (isFocusItem) false else blockSize > 1))
+                itemView.v_first_article_margin.setVisible((if (isFocusItem) false else blockSize > 1))
             }
 
             else -> {
@@ -194,8 +194,8 @@ class HandpickBlockHolder(adapter: DiffListAdapter, layoutRes: Int, val viewType
 
                     binding?.setVariable(3, block)
                     binding?.setVariable(1, block.articleList!![0])
-                    binding?.c()
-                    itemView.tv_topic.text = block.getArticle(0).providerName
+                    binding?.executePendingBindings()
+                    itemView.tv_topic.text = ArticleUtilKt.getArticle(block, 0).providerName
                     itemView.tv_topic.requestLayout()
                     itemView.tv_topic.invalidate()
 
@@ -208,7 +208,7 @@ class HandpickBlockHolder(adapter: DiffListAdapter, layoutRes: Int, val viewType
                         13000, 13001, 13010 -> true
                         else -> false
                     }
-                    itemView.v_first_article_margin.showSubView(if (isFocusItem) false else blockSize > 1)
+                    itemView.v_first_article_margin.setVisible(if (isFocusItem) false else blockSize > 1)
 
                     // For this type the impression is logged only after binding. The handpick type
                     // logs it before binding.

@@ -9,16 +9,16 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.RelativeLayout
 import app.analytics.AnalyticsTracker
 import app.analytics.DeviceIdAdjustEvent
-import callbacks.getArticle
+import app.callbacks.ArticleUtilKt
 import app.launch.NativeAdCache
-import util.getScreenWidth
-import app.viewpager.InfiniteAdapterWrapper
+import app.util.getScreenWidth
+import app.viewpager.InfinitePagerAdapter
 import com.adjust.sdk.Adjust
 import kr.alreto.app.R
 import kr.alreto.app.item.Block
 import kr.alreto.app.widget.viewpager.InterpolatorViewPager
 
-class HandpickSlideHolder(adapter: DiffListAdapter) : ItemHolder(adapter, R.layout.holder_block_handpick_slide), ItemCallback {
+class HandpickSlideHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.layout.holder_block_handpick_slide), ItemCallback {
 
     @JvmField
     var lastUpdateTime = 0L
@@ -29,7 +29,7 @@ class HandpickSlideHolder(adapter: DiffListAdapter) : ItemHolder(adapter, R.layo
         itemView.findViewById<View>(R.id.v_dummy_thumbnail).layoutParams.height = ((getScreenWidth(itemContext) - itemView.paddingTop) * 0.75f).toInt()
     }
 
-    override fun bind(item: Any, position: Int, payloads: MutableList<Any>) {
+    override fun bind(item: Any, position: Int, payloads: List<Any>) {
         item as Block
         super.bind(item, position, payloads)
         val blocks = ArrayList<Block>()
@@ -51,7 +51,7 @@ class HandpickSlideHolder(adapter: DiffListAdapter) : ItemHolder(adapter, R.layo
         val pagerAdapter = BlockPagerAdapter(item, this)
         // The pager runs over an infinite wrapper, so page numbers are taken modulo the
         // populatedBlockList size wherever they are used.
-        itemView.findViewById<InterpolatorViewPager>(R.id.pager_handpick_slide).adapter = InfiniteAdapterWrapper(pagerAdapter)
+        itemView.findViewById<InterpolatorViewPager>(R.id.pager_handpick_slide).adapter = InfinitePagerAdapter(pagerAdapter)
         itemView.findViewById<InterpolatorViewPager>(R.id.pager_handpick_slide).refresh()
         itemView.findViewById<InterpolatorViewPager>(R.id.pager_handpick_slide).addOnPageChangeListener(BlockPageChangeListener(this, item))
         itemView.findViewById<InterpolatorViewPager>(R.id.pager_handpick_slide).currentItem = 0
@@ -94,17 +94,17 @@ class HandpickSlideHolder(adapter: DiffListAdapter) : ItemHolder(adapter, R.layo
                     AnalyticsTracker.trackEvent(itemContext, if (item.section != null && item.section!!.isMain) "MAIN_CONTENT_IMPRESSION" else "MAIN_SECTION_CONTENT_IMPRESSION",
                         groupId = item.populatedBlockList!![index].groupId,
                         blockType = item.type,
-                        articleType = getArticle(item.populatedBlockList!![index], 0).type,
-                        articleId = getArticle(item.populatedBlockList!![index], 0).articleId,
-                        providerId = getArticle(item.populatedBlockList!![index], 0).providerId,
-                        providerName = getArticle(item.populatedBlockList!![index], 0).providerName,
-                        categoryId = getArticle(item.populatedBlockList!![index], 0).categoryId,
+                        articleType = ArticleUtilKt.getArticle(item.populatedBlockList!![index], 0).type,
+                        articleId = ArticleUtilKt.getArticle(item.populatedBlockList!![index], 0).articleId,
+                        providerId = ArticleUtilKt.getArticle(item.populatedBlockList!![index], 0).providerId,
+                        providerName = ArticleUtilKt.getArticle(item.populatedBlockList!![index], 0).providerName,
+                        categoryId = ArticleUtilKt.getArticle(item.populatedBlockList!![index], 0).categoryId,
                         blockPosition = item.position.toString(),
                         articleIndexPosition = articleIndex.toString(),
-                        displayType = getArticle(item.populatedBlockList!![index], 0).displayType,
+                        displayType = ArticleUtilKt.getArticle(item.populatedBlockList!![index], 0).displayType,
                         sectionId = item.section?.sectionId,
-                        recomType = getArticle(item.populatedBlockList!![index], 0).recomType,
-                        recomScore = getArticle(item.populatedBlockList!![index], 0).recomScore)
+                        recomType = ArticleUtilKt.getArticle(item.populatedBlockList!![index], 0).recomType,
+                        recomScore = ArticleUtilKt.getArticle(item.populatedBlockList!![index], 0).recomScore)
                 }
             }
         }

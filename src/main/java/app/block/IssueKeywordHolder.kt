@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks.ActionClickListener
 import app.callbacks.BlockClickListener
 import app.callbacks.TaggedClickListener
-import app.ext.setViewVisible
+import app.util.setVisible
 import app.feed.SearchMainAdapter
 import kotlin.jvm.internal.Ref
 import kotlinx.android.synthetic.main.holder_block_issue_keyword.view.*
@@ -30,7 +30,7 @@ class IssueKeywordHolder(adapter: DiffListAdapter) :
         super.bindItem(item, position, payloads)
 
         item.apply {
-            itemView.tv_issue_keyword_time.setViewVisible(!issueKeywordTime.isNullOrEmpty())
+            itemView.tv_issue_keyword_time.setVisible(!issueKeywordTime.isNullOrEmpty())
             itemView.tv_issue_keyword_time.text = issueKeywordTime
             (itemView.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 // These margins are the negatives of the adapter's offsets, so the block reaches
@@ -50,30 +50,30 @@ class IssueKeywordHolder(adapter: DiffListAdapter) :
                 , binder = BlockClickBinder(this@IssueKeywordHolder, this)
             )
             itemView.recycler_view.adapter = adapterBuilder.adapter
-            itemView.recycler_view.adapter?.update(updater = IssueKeywordNewUpdater(this))
+            itemView.recycler_view.adapter?.update(block = IssueKeywordNewUpdater(this))
 
             // Search results always show the expanded list, with no expand or collapse controls.
             // Elsewhere issueKeywordExpended decides which of the two containers is visible.
             when (adapter) {
                 is SearchMainAdapter -> {
-                    itemView.container_collapsed.setViewVisible(false)
-                    itemView.container_expended.setViewVisible(true)
+                    itemView.container_collapsed.setVisible(false)
+                    itemView.container_expended.setVisible(true)
 
-                    itemView.container_expend.setViewVisible(false)
-                    itemView.container_collapse.setViewVisible(false)
+                    itemView.container_expend.setVisible(false)
+                    itemView.container_collapse.setVisible(false)
 
-                    itemView.v_fill_divider.setViewVisible(false)
-                    itemView.v_block_separator.setViewVisible(true)
+                    itemView.v_fill_divider.setVisible(false)
+                    itemView.v_block_separator.setVisible(true)
                 }
                 else -> {
-                    itemView.container_collapsed.setViewVisible(!issueKeywordExpended)
-                    itemView.container_expended.setViewVisible(issueKeywordExpended)
+                    itemView.container_collapsed.setVisible(!issueKeywordExpended)
+                    itemView.container_expended.setVisible(issueKeywordExpended)
 
-                    itemView.container_expend.setViewVisible(true)
-                    itemView.container_collapse.setViewVisible(true)
+                    itemView.container_expend.setVisible(true)
+                    itemView.container_collapse.setVisible(true)
 
-                    itemView.v_fill_divider.setViewVisible(true)
-                    itemView.v_block_separator.setViewVisible(false)
+                    itemView.v_fill_divider.setVisible(true)
+                    itemView.v_block_separator.setVisible(false)
                 }
             }
 

@@ -11,8 +11,8 @@ import adapter.holder.ItemHolder
 import app.callbacks.ActionClickListener
 import app.callbacks.TaggedClickListener
 import app.feed.RelatedRecentClickListener
-import app.screen.statusBarHeight
-import app.util.hasTranslucentStatusBar
+import app.util.statusBarHeight
+import app.util.ViewUtils
 import app.util.setVisible
 import com.facebook.ads.AdOptionsView
 import com.facebook.ads.MediaView
@@ -79,7 +79,7 @@ open class KeywordDetailHolder(
      * Each branch casts the item to the type its layout expects, so a mismatched item throws
      * ClassCastException before anything is bound.
      */
-    override fun bindItem(item: Any, position: Int, payloads: List<Any>) {
+    override fun bindItem(item: Any, position: Int, payloads: MutableList<Any>) {
         when (viewType) {
             0 -> {
                 item as NativeAd
@@ -92,7 +92,7 @@ open class KeywordDetailHolder(
 
                     // Hide the dashed top divider when the previous item is of type 1000.
                     findViewById<RelativeLayout>(R.id.container_top_divider).visibility =
-                        if (ContentRoot.itemTypeAt(position - 1) == 1000) View.GONE else View.VISIBLE
+                        if (adapter.getItemViewType(position - 1) == 1000) View.GONE else View.VISIBLE
 
                     val adOptionsView =
                         AdOptionsView(itemContext, item, findViewById<NativeAdLayout>(R.id.ad_view))
@@ -141,13 +141,13 @@ open class KeywordDetailHolder(
                     // ad spans the full width. For example, 16px padding gives margins of -16px.
                     // containerView() must be non-null or the !! throws.
                     val param = this.layoutParams as ViewGroup.MarginLayoutParams
-                    param.leftMargin = -ContentRoot.containerView()!!.paddingLeft
-                    param.rightMargin = -ContentRoot.containerView()!!.paddingRight
+                    param.leftMargin = -ViewportUtils.leftMargin(adapter)
+                    param.rightMargin = -ViewportUtils.rightMargin(adapter)
 
                     // Exactly one of the default and separator margins is shown, decided by
                     // whether the previous item type is in 1010..1011. The order-below margin
                     // shows only after type 1020.
-                    val pre = ContentRoot.itemTypeAt(position - 1)
+                    val pre = adapter.getItemViewType(position - 1)
                     findViewById<View>(R.id.v_default_margin).setVisible(!(1010..1011).contains(pre))
                     findViewById<View>(R.id.v_separator_margin).setVisible((1010..1011).contains(pre))
                     findViewById<View>(R.id.v_order_below_margin).setVisible(pre == 1020)
@@ -163,8 +163,8 @@ open class KeywordDetailHolder(
 
                 itemView.run {
                     val param = this.layoutParams as ViewGroup.MarginLayoutParams
-                    param.leftMargin = -ContentRoot.containerView()!!.paddingLeft
-                    param.rightMargin = -ContentRoot.containerView()!!.paddingRight
+                    param.leftMargin = -ViewportUtils.leftMargin(adapter)
+                    param.rightMargin = -ViewportUtils.rightMargin(adapter)
 
                     // The host must be a KeywordDetailActivity or the cast throws. If sortType is
                     // neither "RELATED" nor "RECENT", neither container is selected.
@@ -194,7 +194,7 @@ open class KeywordDetailHolder(
 
                 // With a translucent status bar the content would sit under it, so it is pushed
                 // down by the bar's height.
-                if (itemContext.hasTranslucentStatusBar()) {
+                if (ViewUtils.isTranslucentStatusBar(itemContext)) {
                     itemView.findViewById<RelativeLayout>(R.id.container_content).setPadding(
                         0,
                         itemContext.statusBarHeight,

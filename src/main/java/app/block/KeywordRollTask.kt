@@ -4,7 +4,7 @@ import android.widget.LinearLayout
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kr.alreto.app.R
-import kr.alreto.app.extension.isVisible
+import app.util.isVisible
 import kr.alreto.app.item.Block
 
 class KeywordRollTask(

@@ -15,13 +15,13 @@ import adapter.holder.ItemHolder
 import app.analytics.AnalyticsTracker
 import app.analytics.DeviceIdAdjustEvent
 import app.callbacks.ActionClickListener
-import app.callbacks.getArticle
+import app.callbacks.ArticleUtilKt
 import kr.alreto.app.item.Article
 import kr.alreto.app.item.Block
 import app.util.dpToPx
 import app.util.dpToPxInt
 import app.util.getScreenWidth
-import databinding.BindingUtils
+import androidx.databinding.DataBindingUtil
 import kr.alreto.app.R
 import kr.alreto.app.widget.font.DefaultTextView
 import kr.alreto.app.widget.font.DirectionTextView
@@ -39,7 +39,7 @@ class MainArticleHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.l
     /**
      * May be null, so every use goes through a safe call.
      */
-    var binding: ViewDataBinding? = BindingUtils.bind(itemView)
+    var binding: ViewDataBinding? = DataBindingUtil.bind(itemView)
 
     /**
      * Puts the view in its final state when the animation ends, so alpha and offset never stay at
@@ -67,7 +67,7 @@ class MainArticleHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.l
         // Width comes from the screen width, not the parent's measured width, minus the parent's
         // left padding.
         val screenWidth = getScreenWidth(itemContext)
-        val containerView = adapter.parentView()!!
+        val containerView = adapter.recyclerView!!
         val width = screenWidth - containerView.paddingLeft
         val ratio = article.thumbnailRatio()
         // The ratio is height over width, and 0 falls back to square. Example: width 1000 and
@@ -99,10 +99,10 @@ class MainArticleHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.l
         // Data-binding variable ids for the block and its first article
         binding?.setVariable(3, block)
         binding?.setVariable(1, block.articleList!![0])
-        binding?.c()
+        binding?.executePendingBindings()
 
         // getArticle(0) must be an Article or the cast throws.
-        itemView.findViewById<DirectionTextView>(R.id.tv_topic).text = (block.getArticle(0) as Article).providerName
+        itemView.findViewById<DirectionTextView>(R.id.tv_topic).text = (ArticleUtilKt.getArticle(block, 0) as Article).providerName
         itemView.findViewById<DirectionTextView>(R.id.tv_topic).requestLayout()
         itemView.findViewById<DirectionTextView>(R.id.tv_topic).invalidate()
         block.articleList!![DEFAULT_INDEX].parentBlock = block
@@ -163,16 +163,16 @@ class MainArticleHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.l
                         action = impressionType,
                         groupId = item.groupId,
                         impBlockType = item.type,
-                        contentType = (item.getArticle(0) as Article).type,
-                        contentId = (item.getArticle(0) as Article).articleId,
-                        providerId = (item.getArticle(0) as Article).providerId,
-                        providerName = (item.getArticle(0) as Article).providerName,
-                        categoryId = (item.getArticle(0) as Article).categoryId,
+                        contentType = (ArticleUtilKt.getArticle(item, 0) as Article).type,
+                        contentId = (ArticleUtilKt.getArticle(item, 0) as Article).articleId,
+                        providerId = (ArticleUtilKt.getArticle(item, 0) as Article).providerId,
+                        providerName = (ArticleUtilKt.getArticle(item, 0) as Article).providerName,
+                        categoryId = (ArticleUtilKt.getArticle(item, 0) as Article).categoryId,
                         impScreenBlockIndex = impressionScreenBlockIndex.toString(),
                         impBlockArticleIndex = "0",
-                        displayType = (item.getArticle(0) as Article).displayType,
-                        recomType = (item.getArticle(0) as Article).recomType,
-                        recomScore = (item.getArticle(0) as Article).recomScore,
+                        displayType = (ArticleUtilKt.getArticle(item, 0) as Article).displayType,
+                        recomType = (ArticleUtilKt.getArticle(item, 0) as Article).recomType,
+                        recomScore = (ArticleUtilKt.getArticle(item, 0) as Article).recomScore,
                         sectionId = item.section?.sectionId)
             }
         }

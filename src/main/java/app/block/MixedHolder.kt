@@ -14,19 +14,19 @@ import adapter.holder.ItemHolder
 import kr.alreto.app.R
 import kr.alreto.app.activity.AccountTerminationActivity
 import kr.alreto.app.activity.ExchangeActivity
-import kr.alreto.app.attendance.ItemClickListener
-import kr.alreto.app.binding.BindingUtils
+import app.attendance.ItemClickListener
+import androidx.databinding.DataBindingUtil
 import app.callbacks.ActionClickListener
 import app.callbacks.MainClickListener
 import app.callbacks.TaggedClickListener
-import kr.alreto.app.extension.setVisible
-import kr.alreto.app.feed.ItemClickListener as FeedItemClickListener
+import app.util.setVisible
+import app.feed.ItemClickListener as FeedItemClickListener
 import kr.alreto.app.feed.SubKeywordToggleListener
 import kr.alreto.app.item.Block
 import kr.alreto.app.item.KeywordDetail
 import kr.alreto.app.item.Policy
 import kr.alreto.app.response.ExchangeRateResponse
-import kr.alreto.app.util.getScreenWidth
+import app.util.getScreenWidth
 import kr.alreto.app.widget.FlowLayout
 import kr.alreto.app.widget.font.DefaultTextView
 
@@ -68,7 +68,7 @@ open class MixedHolder : ItemHolder<Any> {
 
     val type: Int
 
-    override fun bind(item: Any, position: Int, payloads: MutableList<Any>) {
+    override fun bind(item: Any, position: Int, payloads: List<Any>) {
         when (type) {
             0 -> {
                 item as NativeAd
@@ -116,7 +116,7 @@ open class MixedHolder : ItemHolder<Any> {
                         .inflate(R.layout.holder_exchange_rate, itemView.findViewById<FlowLayout>(R.id.flow_rate), false)
 
                     itemView.findViewById<FlowLayout>(R.id.flow_rate).addView(view)
-                    val binding = BindingUtils.findBinding<ViewDataBinding>(view)
+                    val binding = DataBindingUtil.findBinding<ViewDataBinding>(view)
                     if(null != binding) {
                         binding.setVariable(6, it)
                         binding.executePendingBindings()

@@ -21,9 +21,9 @@ open class PrizeBlockHolder(
     }
 
     // The binding can be null, so every use below is null-checked.
-    var binding: ViewDataBinding? = n0.e_2.a(itemView)
+    var binding: ViewDataBinding? = androidx.databinding.DataBindingUtil.bind(itemView)
 
-    override fun bind(data: Any, position: Int, payloads: List<Any?>)
+    override fun bind(data: Any, position: Int, payloads: List<Any>)
     {
         val block = data as Block
         super.bind(block, position, payloads)
@@ -32,13 +32,13 @@ open class PrizeBlockHolder(
         onItemReady(block)
         itemView.setOnClickListener(ActionClickListener(this, block))
         binding?.setVariable(6, block.blockPrizeInfo)
-        binding?.c()
+        binding?.executePendingBindings()
     }
 
     override fun onItemReady(data: Any?)
     {
         if (data == null) return
-        val position = i()
+        val position = adapterPosition
         // Only block and search adapters record positions; under any other adapter the prize
         // impression is never logged.
         when (val listAdapter = adapter)

@@ -52,7 +52,7 @@ class RelatedArticleAdapter(
             this.padding = padding
         }
 
-        override fun bind(item: Article, position: Int, payloads: List<Any?>) {
+        override fun bind(item: Article, position: Int, payloads: List<Any>) {
             super.bind(item, position, payloads)
             val itemView: View = this.itemView
             // Lists of two or fewer items get no end padding. Otherwise only positions above size

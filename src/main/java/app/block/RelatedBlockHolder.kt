@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.recycler.RecyclerViewDecorator
 import app.util.getScreenWidth
-import app.view.gone
+import app.util.setVisible
 import kr.alreto.app.R
 import kr.alreto.app.item.Block
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
@@ -27,19 +27,19 @@ open class RelatedBlockHolder(adapter: DiffListAdapter, layoutId: Int) : ItemHol
 
         super.onBind(item, position, payloads)
 
-        itemView.findViewById<View>(R.id.v_top_margin_12).gone(adapter.getItemViewType(position - 1) == 2020)
-        itemView.findViewById<View>(R.id.v_top_margin_16).gone(adapter.getItemViewType(position - 1) == 2000)
-        itemView.findViewById<View>(R.id.v_bottom_margin_12).gone(adapter.getItemViewType(position + 1) == 2020)
+        itemView.findViewById<View>(R.id.v_top_margin_12).setVisible(!(adapter.getItemViewType(position - 1) == 2020))
+        itemView.findViewById<View>(R.id.v_top_margin_16).setVisible(!(adapter.getItemViewType(position - 1) == 2000))
+        itemView.findViewById<View>(R.id.v_bottom_margin_12).setVisible(!(adapter.getItemViewType(position + 1) == 2020))
         // The two bottom margins follow different rules. The 12 margin hides only before a 2020
         // row. The 16 margin hides unless the next row is 1001 or 2020.
-        itemView.findViewById<View>(R.id.v_bottom_margin_16).gone(adapter.getItemViewType(position + 1) !in mutableListOf(1001, 2020))
+        itemView.findViewById<View>(R.id.v_bottom_margin_16).setVisible(!(adapter.getItemViewType(position + 1) !in mutableListOf(1001, 2020)))
 
         when {
             funcType == 13010 -> {
 
                 // Decorations are cleared before the layout manager and adapter are replaced. They
                 // are decorated again only after the new adapter is set.
-                RecyclerViewDecorator.clear(itemView.findViewById<AdvancedRecyclerView>(R.id.recycler_view))
+                RecyclerViewDecorator.cancel(itemView.findViewById<AdvancedRecyclerView>(R.id.recycler_view))
                 itemView.findViewById<AdvancedRecyclerView>(R.id.recycler_view).layoutManager = ScrollNormalizeLinearLayoutManager(itemContext, LinearLayout.HORIZONTAL, false)
 
                 // For a 1080 px screen and 40 px left padding, itemWidth is 1040 and itemSpacing
@@ -51,10 +51,10 @@ open class RelatedBlockHolder(adapter: DiffListAdapter, layoutId: Int) : ItemHol
                 RecyclerViewDecorator.decorate(itemView.findViewById<AdvancedRecyclerView>(R.id.recycler_view))
 
                 // Each bind builds a fresh adapter and fills it with the block's article list.
-                itemView.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.update(item = ArticleListFiller(block))
+                itemView.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.update(block = ArticleListFiller(block))
             }
             else -> {
-                RecyclerViewDecorator.clear(itemView.findViewById<AdvancedRecyclerView>(R.id.recycler_view))
+                RecyclerViewDecorator.cancel(itemView.findViewById<AdvancedRecyclerView>(R.id.recycler_view))
                 itemView.findViewById<AdvancedRecyclerView>(R.id.recycler_view).layoutManager = when {
                     // articleList must not be null here. Two or more articles give a two-row
                     // horizontal grid; one or none gives a single horizontal row.
@@ -68,7 +68,7 @@ open class RelatedBlockHolder(adapter: DiffListAdapter, layoutId: Int) : ItemHol
                 itemView.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter = RelatedArticleAdapter(itemWidth - itemSpacing, this, block, itemSpacing)
                 RecyclerViewDecorator.decorate(itemView.findViewById<AdvancedRecyclerView>(R.id.recycler_view))
 
-                itemView.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.update(item = BlockListFiller(block))
+                itemView.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.update(block = BlockListFiller(block))
             }
         }
     }

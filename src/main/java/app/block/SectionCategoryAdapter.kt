@@ -4,7 +4,7 @@ import adapter.holder.BindingHolder
 import adapter.holder.DiffListAdapter
 import adapter.holder.ItemHolder
 import app.callbacks.MainClickListener
-import app.callbacks.NothingValueHelper
+import app.callbacks.ViewTypeErrors
 import kr.alreto.app.R
 import kr.alreto.app.item.Category
 import kr.alreto.app.item.Section
@@ -22,8 +22,8 @@ class SectionCategoryAdapter(
             // Only view type 1000 is supported, and any other type throws from createHolder.
             1000 ->
                 object :
-                    BindingHolder(this@SectionCategoryAdapter, R.layout.holder_block_text_category_item) {
-                    override fun bindItem(item: Any, position: Int, payloads: List<Any>) {
+                    BindingHolder<Any>(this@SectionCategoryAdapter, R.layout.holder_block_text_category_item) {
+                    override fun bindItem(item: Any, position: Int, payloads: MutableList<Any>) {
                         item as Category
                         super.bindItem(item, position, payloads)
 
@@ -37,7 +37,7 @@ class SectionCategoryAdapter(
                     }
                 }
 
-            else -> throw NothingValueHelper.create(null)
+            else -> throw ViewTypeErrors.nothingValueException(null)
         }
     }
 }

@@ -7,15 +7,14 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.holder2.BlockAdapter as HolderBlockAdapter
-import app.util.AppUtils
-import app.util.StringUtils
+import app.util.getScreenWidth
 import kotlinx.android.synthetic.main.holder_block_tag.view.*
 import kotlinx.android.synthetic.main.holder_block_tag_item.view.*
 import kr.alreto.app.R
 import kr.alreto.app.item.Block
 import kr.alreto.app.widget.recyclerview.ScrollNormalizeLinearLayoutManager
 import app.analytics.AnalyticsTracker
-import decoration.RecyclerViewDecorator
+import app.recycler.RecyclerViewDecorator
 
 class TagBlockHolder(adapter: DiffListAdapter) :
     ItemHolder<Block>(adapter, R.layout.holder_block_tag), ItemCallback<Block> {
@@ -41,12 +40,12 @@ class TagBlockHolder(adapter: DiffListAdapter) :
         // The width covers all tags joined into one string, plus the text padding, so tagList must
         // be non-null.
         val tagItemWidth = itemView2.tv_tag.paddingLeft + itemView2.tv_tag.paint.measureText(
-            StringUtils.joinTags(
+            (
                 item.tagList!!
-            )
+            ).joinToString()
         ) + itemView2.tv_tag.paddingRight
 
-        val screenWidth = AppUtils.getScreenWidth(itemView.recycler_view.context) - itemView.rl_container.paddingTop
+        val screenWidth = getScreenWidth(itemView.recycler_view.context) - itemView.rl_container.paddingTop
 
         val itemPadding = itemView2.paddingLeft.toFloat()
 
@@ -70,7 +69,7 @@ class TagBlockHolder(adapter: DiffListAdapter) :
             }
         )
         // Clearing before decorating keeps repeated binds from stacking decorations.
-        RecyclerViewDecorator.clear(itemView.recycler_view)
+        RecyclerViewDecorator.cancel(itemView.recycler_view)
         RecyclerViewDecorator.decorate(itemView.recycler_view)
         itemView.recycler_view.adapter?.update { it.insertItems(items = item.tagList, viewType = 1000) }
     }

@@ -14,8 +14,8 @@ import app.callbacks.ActionClickListener
 import app.callbacks.ConfirmClickListener
 import app.dialog.TableDialog
 import app.launch.LoginCallbacks
-import app.util.AppPrefs
-import app.util.getPrefBooleanOrDefault
+import app.prefs.AppPrefs
+import app.util.getPrefBoolean
 import app.util.isVisible
 import app.util.putPref
 import app.util.setVisible
@@ -46,7 +46,7 @@ class WeatherBlockHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.
                 AnalyticsTracker.logEvent(activity, "MAIN_JOIN_POPUP_OPEN")
             } else {
                 // 사용자가 위치 정책에 동의하지 않았다면 정책 페이지로
-                if (!AppPrefs.getInstance(activity).hasLocationPolicyAgreement()) {
+                if (!AppPrefs.getInstance(activity).isLocationPolicyAccepted) {
                     // onReady is deferred to this stored callback instead of being called now. It
                     // is replaced by whichever request came last.
                     LoginCallbacks.loginAccountCallback = {
@@ -63,18 +63,18 @@ class WeatherBlockHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.
         }
     }
 
-    override fun bindItem(item: Any, position: Int, payloads: List<Any>) {
+    override fun bindItem(item: Any, position: Int, payloads: MutableList<Any>) {
         super.bindItem(item, position, payloads)
 
         // 위치 설정 툴팁을 한 번만 보여주고 페이드아웃으로 숨김
         val showTooltip = {
             val context = itemContext
-            if (!AppPrefs.getInstance(context).prefs.getPrefBooleanOrDefault("shown_location_tooltip")) {
+            if (!AppPrefs.getInstance(context).context.getPrefBoolean("shown_location_tooltip")) {
                 if (itemView.container_set_location_tooltip.isVisible()) {
                     // The flag is written before the fade starts, so the tooltip counts as shown
                     // even if the animation never finishes. If the tooltip is not visible, nothing
                     // is recorded.
-                    AppPrefs.getInstance(context).prefs.putPref("shown_location_tooltip", true)
+                    AppPrefs.getInstance(context).context.putPref("shown_location_tooltip", true)
                     val animator = ObjectAnimator.ofFloat(
                         itemView.container_set_location_tooltip,
                         View.ALPHA,
@@ -104,7 +104,7 @@ class WeatherBlockHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.
                     try {
                         // Any Throwable from this refresh is dropped and never leaves the
                         // callback.
-                        adapter.d(i())
+                        adapter.notifyItemChanged(adapterPosition)
                     } catch (error: Throwable) {}
                 }
 
@@ -118,7 +118,7 @@ class WeatherBlockHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.
                     // The tooltip needs the flag unset and more than one list entry. A null list
                     // counts as zero.
                     itemView.container_set_location_tooltip.setVisible(
-                        !AppPrefs.getInstance(context).prefs.getPrefBooleanOrDefault("shown_location_tooltip") && (context.weatherInfo?.list?.size ?: 0) > 1
+                        !AppPrefs.getInstance(context).context.getPrefBoolean("shown_location_tooltip") && (context.weatherInfo?.list?.size ?: 0) > 1
                     )
                     itemView.container_set_location_tooltip.setOnClickListener(ActionClickListener(this, myLocationClick))
                     itemView.container_set_location_tooltip.container_close_tooltip.setOnClickListener(ConfirmClickListener(showTooltip, 2))
@@ -129,8 +129,8 @@ class WeatherBlockHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.
         }
 
         val layoutParams = itemView.layoutParams as ViewGroup.MarginLayoutParams
-        layoutParams.leftMargin = -ViewportUtils.getLeftMargin(adapter)
-        layoutParams.rightMargin = -AvatarBindingAdapters.getRightMargin(adapter)
+        layoutParams.leftMargin = -ViewportUtils.leftMargin(adapter)
+        layoutParams.rightMargin = -ViewportUtils.rightMargin(adapter)
 
         itemView.setOnClickListener(WeatherClickListener(this, 0))
         itemView.tv_hourly.setOnClickListener(WeatherClickListener(this, 1))
@@ -185,9 +185,9 @@ class WeatherBlockHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.
                     if (context.weatherInfo?.weather != null) {
                         itemView.tv_location.text = context.weatherInfo?.weather?.dnm
                         itemView.container_content.setVisible(true)
-                        n0.e_2.a(itemView)?.let { binding ->
+                        androidx.databinding.DataBindingUtil.bind<androidx.databinding.ViewDataBinding>(itemView)?.let { binding ->
                             binding.setVariable(6, context.weatherInfo?.weather)
-                            binding.c()
+                            binding.executePendingBindings()
                         }
                     } else {
                         itemView.tv_location.text = "날씨 정보를 불러올 수 없어요"
@@ -229,7 +229,7 @@ class WeatherBlockHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.
                     // An explicit location goes through the adapter call. A null location only
                     // redraws this holder's content.
                     if (location != null) {
-                        adapter.d(i())
+                        adapter.notifyItemChanged(adapterPosition)
                     } else {
                         updateWeatherContent()
                     }

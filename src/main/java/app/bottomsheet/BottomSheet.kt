@@ -16,7 +16,7 @@ abstract class BottomSheet {
      * Returns null when the layout has no container for this sheet.
      */
     fun getBehavior(view: View): BottomSheetBehavior<*>? {
-        return BottomSheetBehavior.x<View>(view.findViewById(getContainerId()))
+        return BottomSheetBehavior.from<View>(view.findViewById(getContainerId()))
     }
 
     open fun hide(itemView: View) {
@@ -59,7 +59,7 @@ abstract class BottomSheet {
 
     // True when the sheet is absent or hidden
     fun isShowingView(view: View): Boolean {
-        return !hasSheet(view) || getBehavior(view)?.y == BottomSheetBehavior.STATE_HIDDEN
+        return !hasSheet(view) || getBehavior(view)?.state == BottomSheetBehavior.STATE_HIDDEN
     }
 
     fun hasSheet(view: View): Boolean {

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
-import h2.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kr.alreto.app.activity.AccountTerminationActivity;
 
@@ -24,13 +24,13 @@ public final class AccountTerminationClickListener implements View.OnClickListen
 			case 0:
 				AccountTerminationActivity accountTerminationActivity = activity;
 				int value = AccountTerminationActivity.DEFAULT_VALUE;
-				e_2.j(accountTerminationActivity, "this$0");
+				Intrinsics.checkNotNullParameter(accountTerminationActivity, "this$0");
 				accountTerminationActivity.finish();
 				break;
 			default:
 				final AccountTerminationActivity accountTerminationActivity2 = activity;
 				final int i = AccountTerminationActivity.DEFAULT_VALUE;
-				e_2.j(accountTerminationActivity2, "this$0");
+				Intrinsics.checkNotNullParameter(accountTerminationActivity2, "this$0");
 				// A click while the activity is not active does nothing, so termination runs only
 				// when active is set.
 				if (accountTerminationActivity2.active) {

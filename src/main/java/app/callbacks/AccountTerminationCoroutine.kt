@@ -1,15 +1,15 @@
 package app.callbacks
 
-import app.launch.LogoutContinuation
+import app.launch.logout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class AccountTerminationCoroutine {
 
     /**
-     * Suspends the caller until LogoutContinuation completes on the main dispatcher.
+     * Suspends the caller until logout completes on the main dispatcher.
      */
     suspend fun run() {
-        withContext(Dispatchers.Main, LogoutContinuation(null))
+        withContext(Dispatchers.Main) { logout() }
     }
 }

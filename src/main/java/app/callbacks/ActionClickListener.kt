@@ -33,7 +33,7 @@ import app.exchange.BankSelectListener
 import app.exchange.ExchangeEnterHolder
 import app.feed.SearchAdapter
 import app.invitation.InvitationHeaderHolder
-import app.marker.ConstructorMarker
+import kotlin.jvm.internal.DefaultConstructorMarker
 import app.point.prize.PointMainAdapter
 import app.point.prize.PointPrizeHolder
 import app.point.prize.PrizeRecentUserHolder
@@ -71,6 +71,9 @@ import kr.alreto.app.response.PrizeResponse
 import kr.alreto.app.widget.font.DefaultEditText
 import kr.alreto.app.widget.font.DefaultTextView
 import kr.alreto.app.widget.viewpager.InterpolatorViewPager
+import app.util.showToast
+import app.callbacks.GifticonDetailAdapter.GifticonDetailHeaderHolder
+import app.util.getScreenHeight
 
 /**
  * Click listener that puts every action below behind one class. Each secondary constructor fixes
@@ -101,7 +104,7 @@ class ActionClickListener private constructor(
     constructor(target: MainArticleHolder, extra: Block) : this(15, target, extra)
     constructor(target: PrizeBlockHolder, extra: Block) : this(16, target, extra)
     // The unused marker only keeps this constructor apart from the (HandpickBlockHolder, Block) one
-    constructor(target: HandpickBlockHolder, extra: Block, marker: ConstructorMarker?) : this(17, target, extra)
+    constructor(target: HandpickBlockHolder, extra: Block, marker: DefaultConstructorMarker?) : this(17, target, extra)
     constructor(target: ArticleGridHolder2, extra: Article) : this(18, target, extra)
     constructor(target: WeatherBlockHolder, extra: Function0<Unit>) : this(19, target, extra)
     constructor(target: Function0<Unit>, extra: Function0<Unit>) : this(20, target, extra)
@@ -208,7 +211,7 @@ class ActionClickListener private constructor(
                 // the clip label and its text.
                 clipboardManager.setPrimaryClip(clipData)
                 // 사용자에게 복사 완료 안내
-                AppUtils.showToastWithDefaults(activity, "클립보드에 복사했어요")
+                activity.showToast("클립보드에 복사했어요")
             }
 
             6 -> {
@@ -326,7 +329,7 @@ class ActionClickListener private constructor(
                 (holder.adapter as BlockAdapter).loadRelatedBlock(
                     article.articleId,
                     article.parentBlock,
-                    holder.i() + 1
+                    holder.adapterPosition + 1
                 )
             }
 
@@ -399,7 +402,7 @@ class ActionClickListener private constructor(
                 (holder.adapter as BlockAdapter).loadRelatedBlock(
                     article.articleId,
                     article.parentBlock!!.parentBlock,
-                    holder.i() + 1
+                    holder.adapterPosition + 1
                 )
             }
 
@@ -440,7 +443,7 @@ class ActionClickListener private constructor(
                     (holder.adapter as BlockAdapter).loadRelatedBlock(
                         keywordBlock.blockList!![0].articleList!![0].articleId,
                         keywordBlock,
-                        holder.i() + 1
+                        holder.adapterPosition + 1
                     )
                 }
             }
@@ -467,7 +470,7 @@ class ActionClickListener private constructor(
                 // The expanded keyword list is collapsed before the adapter is told to show the
                 // rolling keyword.
                 block.setIssueKeywordExpended(false)
-                holder.adapter.showRollingKeyword(holder.i())
+                holder.adapter.showRollingKeyword(holder.adapterPosition)
             }
 
             15 -> {
@@ -501,7 +504,7 @@ class ActionClickListener private constructor(
                         recomScore = block.articleList!![0].recomScore
                     )
                     block.articleList!![0].show(view)
-                    (holder.adapter as BlockAdapter).loadRelatedBlock(block.articleList!![0].articleId, block, holder.i() + 1)
+                    (holder.adapter as BlockAdapter).loadRelatedBlock(block.articleList!![0].articleId, block, holder.adapterPosition + 1)
                 }
             }
 
@@ -524,7 +527,7 @@ class ActionClickListener private constructor(
                     searchAdapter.markRefreshed()
                 }
                 val clickAction = PrizeClickAction(block, holder)
-                val user = AppUtils.getSingleton(holder.itemContext).getUser()
+                val user = AppUtils.getSingleton(holder.itemContext).user
                 // A signed-in user gets the prize action at once. Otherwise the login dialog runs
                 // it through PrizeJoinListener on a positive click, and only this dialog path logs
                 // the popup-open event.
@@ -572,7 +575,7 @@ class ActionClickListener private constructor(
                         recomScore = block.articleList!![0].recomScore
                     )
                     block.articleList!![0].show(view)
-                    (holder.adapter as BlockAdapter).loadRelatedBlock(block.articleList!![0].articleId, block, holder.i() + 1)
+                    (holder.adapter as BlockAdapter).loadRelatedBlock(block.articleList!![0].articleId, block, holder.adapterPosition + 1)
                 }
             }
 
@@ -635,7 +638,7 @@ class ActionClickListener private constructor(
                 MenuSheet.show(
                     holder.itemContext,
                     response.bankList!!.toTypedArray(),
-                    (AppUtilKt.getScreenHeight(holder.itemContext) * .4f).toInt(),
+                    (getScreenHeight(holder.itemContext) * .4f).toInt(),
                     BankSelectListener(holder)
                 )
 
@@ -660,7 +663,7 @@ class ActionClickListener private constructor(
                 // the clip label and its text.
                 clipboardManager.setPrimaryClip(clipData)
                 // 사용자에게 복사 완료 안내
-                AppUtils.showToastWithDefaults(holder.itemContext, "초대코드를 복사했어요")
+                holder.itemContext.showToast("초대코드를 복사했어요")
             }
 
             23 -> {

@@ -6,7 +6,9 @@ import app.binding.html.AppUtils
 import kr.alreto.app.activity.AlarmListActivity
 import kr.alreto.app.response.AlarmListResponse
 import kr.alreto.app.response.BaseResponse
-import ma.a_2
+import retrofit2.Call
+import app.util.showToast
+import app.point.prize.DueDateHolder
 
 /**
  * Deletes one alarm, then refreshes the list holding it.
@@ -17,16 +19,16 @@ class AlarmDeleteRequest(
     activity: AlarmListActivity
 ) : ApiRequest<BaseResponse>(activity) {
 
-    override fun request(service: ApiService, page: Int): a_2<BaseResponse> {
+    override fun ApiService.request(page: Int): Call<BaseResponse> {
         // The server identifies the alarm by both its sequence and its push id.
-        return service.deleteAlarm(alarm.sequence, alarm.pushId)
+        return this.deleteAlarm(alarm.sequence, alarm.pushId)
     }
 
     override fun success(response: BaseResponse, requestId: Int): Boolean {
-        AppUtils.showToastWithDefaults(context, "알림이 삭제되었어요")
+        context.showToast("알림이 삭제되었어요")
         // Updates the adapter with a predicate built from the deleted alarm; runs only after the
         // server confirms deletion.
-        holder.adapter.update(predicate = DueDateHolder(alarm))
+        holder.adapter.update(block = DueDateHolder(alarm))
         return false
     }
 }

@@ -2,22 +2,19 @@ package app.callbacks
 
 import api.ApiRequest
 import api.ApiService
-import app.common.showToastText
+import app.util.showToast
 import kr.alreto.app.activity.AlarmListActivity
 import kr.alreto.app.response.AlarmListResponse
 import kr.alreto.app.response.BaseResponse
-import ma.a_2
+import retrofit2.Call
 
 class AlarmReadAction(
     private val alarm: AlarmListResponse.Alarm,
     private val holder: AlarmListController.AlarmItemHolder,
     activity: AlarmListActivity,
-) : ApiRequest(activity, false) {
-    override fun request(
-        api: ApiService,
-        n: Int
-    ): a_2<BaseResponse> =
-        api.readAlarm(
+) : ApiRequest<BaseResponse>(activity, false) {
+    override fun ApiService.request(n: Int): Call<BaseResponse> =
+        this.readAlarm(
             alarm.sequence,
             alarm.pushId,
             alarm.landingType,
@@ -38,7 +35,7 @@ class AlarmReadAction(
         response.getMessage()?.let {
             // The server message is shown only when it is non-empty.
             if (it.isNotEmpty()) {
-                context.showToastText(response.getMessage())
+                context.showToast(response.getMessage())
             }
         }
         return false

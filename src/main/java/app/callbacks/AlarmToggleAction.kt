@@ -11,10 +11,10 @@ class AlarmToggleAction(private val setting: AlarmSettingResponse.AlarmSetting,
                         private val activity: AlarmSettingActivity) : (() -> Unit)
 {
     override fun invoke() {
-        // When e() yields null, a prompt replaces the toggle. Its positive button starts
+        // When no user is signed in, a prompt replaces the toggle. Its positive button starts
         // LoginRedirectAction, and an outside tap does nothing.
         if (setting.loginRequired) {
-            val loginCheckPoint = AppUtils.getSingleton(holder.itemContext).e()
+            val loginCheckPoint = AppUtils.getSingleton(holder.itemContext).user
 
             if (loginCheckPoint == null) {
                 TableDialog(holder.itemContext,
@@ -30,20 +30,20 @@ class AlarmToggleAction(private val setting: AlarmSettingResponse.AlarmSetting,
         }
 
         // Collapse the sub settings row if it is open, otherwise expand it
-        if (holder.adapter.c(holder.i() + 1) == 2010) {
+        if (holder.adapter.getItemViewType(holder.adapterPosition + 1) == 2010) {
             // The item list is changed before the adapter calls at the same positions, so those
             // calls see the updated data.
-            parentAdapter.items?.removeAt(holder.i() + 1)
+            parentAdapter.items?.removeAt(holder.adapterPosition + 1)
 
-            holder.adapter.d(holder.i())
-            holder.adapter.g(holder.i() + 1)
+            holder.adapter.notifyItemChanged(holder.adapterPosition)
+            holder.adapter.notifyItemRemoved(holder.adapterPosition + 1)
         } else {
             // Inserts the same setting again as a 2010 row directly after this one, which the next
             // tap removes.
-            parentAdapter.insertItem(holder.i() + 1, setting, 2010)
+            parentAdapter.insertItem(holder.adapterPosition + 1, setting, 2010)
 
-            holder.adapter.d(holder.i())
-            holder.adapter.e(holder.i() + 1)
+            holder.adapter.notifyItemChanged(holder.adapterPosition)
+            holder.adapter.notifyItemInserted(holder.adapterPosition + 1)
         }
     }
 }

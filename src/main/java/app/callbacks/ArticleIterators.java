@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import h2.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -13,7 +13,7 @@ public final class ArticleIterators {
 	 */
 	public static Iterator articleIterator(Block block) {
 		Iterable arrayList = block.getArticleList();
-		e_2.h(arrayList);
+		Intrinsics.checkNotNull(arrayList);
 		return arrayList.iterator();
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
-import app.util.isViewAvailable
+import app.util.isActivityAlive
 import kotlin.jvm.internal.Ref
 import kr.alreto.app.R
 import kr.alreto.app.activity.ArticleViewActivity
@@ -42,7 +42,7 @@ class ArticleProgressToggle(
                 activity.tooltipEnabled = tooltipEnabled
 
                 val relateLayer = activity.findViewById<RelativeLayout>(R.id.container_relate_article)
-                if (relateLayer.isViewAvailable()) {
+                if (relateLayer.context.isActivityAlive()) {
                     activity.toggleRelateArticle(tooltipEnabled)
                 }
             } else {

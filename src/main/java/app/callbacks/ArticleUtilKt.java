@@ -10,7 +10,7 @@ public final class ArticleUtilKt {
    /**
     * The index must lie within the article list, or ArrayList.get throws.
     */
-   public static Object getArticle(Block block, int index) {
+   public static Article getArticle(Block block, int index) {
       ArrayList<Article> articleList = block.getArticleList();
       return articleList.get(index);
    }

@@ -1,7 +1,7 @@
 package app.callbacks
 
 import kotlin.jvm.internal.Lambda
-import util.ViewUtils
+import app.util.ViewUtils
 
 class AskButtonAction(val holder: InquiryAdapter.InquiryHolder) : Lambda<Unit>(0), Function0<Unit> {
 
@@ -9,6 +9,6 @@ class AskButtonAction(val holder: InquiryAdapter.InquiryHolder) : Lambda<Unit>(0
      * Records only a click with this label. Nothing else happens here.
      */
     override fun invoke() {
-        ViewUtils.trackClick(holder.itemContext, "문의하기")
+        ViewUtils.openInquiry(holder.itemContext, "문의하기")
     }
 }

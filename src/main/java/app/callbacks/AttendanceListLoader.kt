@@ -4,7 +4,7 @@ import adapter.holder.DiffListAdapter
 import kotlin.jvm.internal.Lambda
 import kr.alreto.app.activity.AttendanceActivity
 import kr.alreto.app.response.AttendanceResponse
-import util.AppPrefs
+import app.prefs.AppPrefs
 
 class AttendanceListLoader(
     val response: AttendanceResponse,

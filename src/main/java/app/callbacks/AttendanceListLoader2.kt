@@ -3,7 +3,7 @@ package app.callbacks
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import api.ApiRequest
 import api.ApiService
-import app.network.Call
+import retrofit2.Call
 import app.recycler.RecyclerViewDecorator
 import kr.alreto.app.R
 import kr.alreto.app.activity.AttendanceActivity
@@ -18,8 +18,8 @@ class AttendanceListLoader2(activity: AttendanceActivity) : ApiRequest<Attendanc
 
     private val activity = activity
 
-    override fun request(api: ApiService, page: Int): Call<AttendanceResponse> {
-        return api.attendanceDetail
+    override fun ApiService.request(page: Int): Call<AttendanceResponse> {
+        return this.attendanceDetail
     }
 
     override fun success(response: AttendanceResponse, requestCode: Int): Boolean {

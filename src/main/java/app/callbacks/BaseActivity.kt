@@ -24,6 +24,7 @@ import kr.alreto.app.activity.LocationPolicyActivity
 import kr.alreto.app.activity.LoginActivity
 import kr.alreto.app.activity.MainActivity
 import kr.alreto.app.activity.PrizeHistoryActivity
+import app.prefs.AppPrefs
 
 /**
  * Coroutines launched here run on the main thread under a job that is cancelled in onDestroy.
@@ -35,7 +36,7 @@ open class BaseActivity : AppCompatActivity(), CoroutineScope {
         get() = mJob + Dispatchers.Main
 
     /* Request Manager */
-    private val requestManager by lazy { Glide.with(this) }
+    val requestManager by lazy { Glide.with(this) }
 
     override fun setContentView(layoutResID: Int) {
         delegate.setContentView(layoutResID)
@@ -84,19 +85,19 @@ open class BaseActivity : AppCompatActivity(), CoroutineScope {
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }
 
-            val mPortrait = q7.l_2()
-            val mLandscape = q7.l_2()
+            val mPortrait = kotlin.jvm.internal.Ref.IntRef()
+            val mLandscape = kotlin.jvm.internal.Ref.IntRef()
             val mNavigationSize = getStatusBarHeight(this)
             // The first child of the decor view is the content container handed to the keyboard
             // listener.
             val mContentView = (window.decorView as ViewGroup).getChildAt(0)
             window.decorView.rootView.viewTreeObserver.addOnGlobalLayoutListener(
                 KeyboardHeightListener(
-                    activity = this,
-                    navigationSize = mNavigationSize,
-                    contentContainer = mContentView,
-                    portraitState = mPortrait,
-                    landscapeState = mLandscape,
+                    mNavigationSize,
+                    mPortrait,
+                    mContentView,
+                    mLandscape,
+                    this,
                 )
             )
         }
@@ -107,7 +108,7 @@ open class BaseActivity : AppCompatActivity(), CoroutineScope {
         when (ev?.action) {
             MotionEvent.ACTION_DOWN -> {
                 val path = getPrefString(
-                    AppPrefs.of(this).preferences,
+                    AppPrefs.getInstance(this).context,
                     "visit_path",
                     null,
                 )
@@ -117,18 +118,18 @@ open class BaseActivity : AppCompatActivity(), CoroutineScope {
                 // stored path clears on the first touch.
                 if (path != null && path.isNotEmpty()) {
                     if (System.currentTimeMillis() - getPrefLong(
-                            AppPrefs.of(this).preferences,
+                            AppPrefs.getInstance(this).context,
                             "visit_path_ms",
                             0L,
                         ) > 600000L) {
-                        AppPrefs.of(this).apply {
-                            val sp = this.preferences
+                        AppPrefs.getInstance(this).apply {
+                            val sp = this.context
                             putPref(sp, "visit_path", "")
                             setVisitPathMs(System.currentTimeMillis())
                         }
-                        AppPrefs.of(this).setVisitPathMs(0L)
+                        AppPrefs.getInstance(this).setVisitPathMs(0L)
                     } else {
-                        AppPrefs.of(this)
+                        AppPrefs.getInstance(this)
                             .setVisitPathMs(System.currentTimeMillis())
                     }
                 }
@@ -160,7 +161,7 @@ open class BaseActivity : AppCompatActivity(), CoroutineScope {
         }
 
         try {
-            requestManager.l()
+            requestManager.onDestroy()
         } catch (ignored: Throwable) {
         }
 

@@ -8,12 +8,13 @@ import app.dialog.MultiModeDialog
 import app.binding.html.AppUtils
 import kr.alreto.app.activity.AlarmListActivity
 import kr.alreto.app.response.BirthCheckResponse
+import app.util.showToast
 
 /**
  * Every outcome reaches the user, by a dialog or by a toast.
  */
 class BirthCheckTask(private val activity: AlarmListActivity, context: Context) : ApiRequest<BirthCheckResponse>(context, false) {
-    override fun request(service: ApiService, flag: Int) = service.getBirthCheck()
+    override fun ApiService.request(flag: Int) = this.getBirthCheck()
     override fun success(response: BirthCheckResponse, flag: Int): Boolean {
         if (response.notBirthReward) {
             // A null birthReward selects the generic dialog. A non-null one goes to the notice
@@ -34,7 +35,7 @@ class BirthCheckTask(private val activity: AlarmListActivity, context: Context) 
             dialog.show()
         } else {
             // Shown when notBirthReward is false.
-            AppUtils.showToastWithDefaults(context, "포인트를 이미 지급받았습니다")
+            context.showToast("포인트를 이미 지급받았습니다")
         }
 
         return false

@@ -11,7 +11,7 @@ import kr.alreto.app.activity.AlarmListActivity
 import kr.alreto.app.response.BaseResponse
 import kr.alreto.app.response.BirthCheckResponse
 import kr.alreto.app.widget.BirthPointKonfettiView
-import ma.a_2
+import retrofit2.Call
 
 /**
  * Claims the birthday reward and, on success, plays the konfetti overlay for the given reward,
@@ -23,7 +23,7 @@ class BirthRewardRequest(
     private val reward: BirthCheckResponse.BirthReward?
 ) : ApiRequest<BaseResponse>(activity) {
 
-    override fun ApiService.request(id: Int): a_2<BaseResponse> {
+    override fun ApiService.request(id: Int): Call<BaseResponse> {
         return rewardBirth()
     }
 

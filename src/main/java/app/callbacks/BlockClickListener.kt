@@ -21,21 +21,20 @@ import app.block.IssueKeywordHolder
 import app.bottomsheet.BottomSheet
 import app.bottomsheet.CalendarSheet
 import app.bottomsheet.MenuSheet
-import q7.LongPressState
-import q7.ObjectRef
+import kotlin.jvm.internal.Ref.IntRef
+import kotlin.jvm.internal.Ref.ObjectRef
 import app.dialog.TableDialog
 import app.feed.BigArticleClickAction
 import app.feed.FeedAdapter
 import app.feed.IssueKeywordBigViewHolder
 import app.feed.SearchMainAdapter
 import app.invitation.InvitationHeaderHolder
-import app.notification.BigTextStyle
-import app.notification.NotificationBuilder
+import androidx.core.app.NotificationCompat
 import app.cysabex.PlaceholderHolder
 import app.settings.LogoutRequestAction
 import app.settings.SettingViewHolder
 import app.settings.SettingsAdapter
-import app.util.AppPrefs
+import app.prefs.AppPrefs
 import app.util.ViewUtils
 import adapter.holder.ItemHolder
 import profile.holder.ProfileInfoHolder
@@ -65,6 +64,9 @@ import kr.alreto.app.item.Reply
 import kr.alreto.app.item.Setting
 import kr.alreto.app.item.Tag
 import kr.alreto.app.response.InvitationResponse
+import app.util.showToast
+import app.callbacks.FaqAdapter.FaqCategoryHolder
+import app.callbacks.FaqSearchAdapter.SearchHolder
 
 /**
  * Click listener shared by several list items; [actionId] selects which click is handled.
@@ -180,7 +182,7 @@ class BlockClickListener private constructor(
             5 -> {
                 val holder      = owner      as HandpickSlideHolder
                 val block       = target     as Block
-                val longPress   = extra      as LongPressState
+                val longPress   = extra      as IntRef
                 // The adapter timestamp is recorded before any work. A second tap inside the
                 // adapter's window is dropped whole, with no events, no tracking and no
                 // navigation.
@@ -209,7 +211,7 @@ class BlockClickListener private constructor(
                         providerName = block.articleList!![0].providerName,
                         categoryId = block.articleList!![0].categoryId,
                         position = "${block.parentBlock!!.position}",
-                        position2 = "${longPress.count}",
+                        position2 = "${longPress.element}",
                         section = section?.sectionId,
                         display = block.articleList!![0].displayType,
                         recomType = block.articleList!![0].recomType,
@@ -281,7 +283,7 @@ class BlockClickListener private constructor(
                 // replaces whatever was on the clipboard.
                 val clip = ClipData.newPlainText(invite.myCode, clipRef.element)
                 clipboard.setPrimaryClip(clip)
-                AppUtils.showToastWithDefaults(holder.itemContext, "초대링크를 복사했어요", 0, 2)
+                holder.itemContext.showToast("초대링크를 복사했어요")
             }
 
             10 -> {
@@ -335,12 +337,12 @@ class BlockClickListener private constructor(
 
             13 -> {
                 val setting = owner  as Setting
-                val longPress = target as LongPressState
+                val longPress = target as IntRef
                 val holder = extra  as SettingViewHolder
                 if (setting.target == Setting.Target.VERSION) {
                     // The counter is bumped before the throttle check, so taps that are throttled
                     // away still count.
-                    longPress.count += 1
+                    longPress.element += 1
                 }
                 if ((holder.adapter as SettingsAdapter).isClickThrottled()) {
                     (holder.adapter as SettingsAdapter).markClick()
@@ -358,7 +360,7 @@ class BlockClickListener private constructor(
                             // current clipboard contents.
                             val clip = ClipData.newPlainText(setting.text, setting.text)
                             clipboard.setPrimaryClip(clip)
-                            AppUtils.showToastWithDefaults(holder.itemContext, "클립보드에 복사했어요", 0, 2)
+                            holder.itemContext.showToast("클립보드에 복사했어요")
                         }
                         Setting.Target.POINT_RANK -> {
                             holder.itemContext.startActivity(Intent(holder.itemContext, PointRankActivity::class.java))
@@ -440,8 +442,8 @@ class BlockClickListener private constructor(
                             }, PendingIntent.FLAG_ONE_SHOT)
 
                             val ID = "Default"
-                            val notification = NotificationBuilder(holder.itemContext, ID)
-                            notification.notification.icon = R.drawable.ico_notification_newspic_96
+                            val notification = NotificationCompat.Builder(holder.itemContext, ID)
+                            notification.setSmallIcon(R.drawable.ico_notification_newspic_96)
                             notification.setAutoCancel(true)
                             notification.setContentIntent(pending)
                             notification.setPriority(3)
@@ -454,9 +456,9 @@ class BlockClickListener private constructor(
                             }
                             notification.setContentTitle(title)
                             notification.setContentText(text)
-                            val bigTextStyle = BigTextStyle()
-                            bigTextStyle.setText(NotificationBuilder.limitText(title))
-                            bigTextStyle.setSummary(text)
+                            val bigTextStyle = NotificationCompat.BigTextStyle()
+                            bigTextStyle.bigText(title)
+                            bigTextStyle.setSummaryText(text)
                             notification.setStyle(bigTextStyle)
                             val manager = holder.itemContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                             // Channels exist only from API 26, and a notification posted there
@@ -490,13 +492,13 @@ class BlockClickListener private constructor(
                             }
                         }
                         Setting.Target.APP -> {
-                            ViewUtils.openByName(holder.itemContext, setting.name)
+                            ViewUtils.openInquiry(holder.itemContext, setting.name)
                         }
                         Setting.Target.EMAIL -> {
                             val clipboard = holder.itemContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                             val clip = ClipData.newPlainText(setting.text, setting.text)
                             clipboard.setPrimaryClip(clip)
-                            AppUtils.showToastWithDefaults(holder.itemContext, "클립보드에 복사했어요", 0, 2)
+                            holder.itemContext.showToast("클립보드에 복사했어요")
                         }
                         Setting.Target.LOGOUT -> {
                             // Logging out happens only through the positive button, and
@@ -524,8 +526,8 @@ class BlockClickListener private constructor(
                     // The dates are compared as strings, so minDate and the selected date need the
                     // same fixed-width, most-significant-first format for string order to match
                     // date order. A selection equal to minDate is accepted.
-                    AppUtils.showToastWithDefaults(selected.context,
-                        "만 14세 미만의 연소자는 회원가입 및\n일부 기능 이용이 제한됩니다", 0, 2)
+                    selected.context.showToast(
+                        "만 14세 미만의 연소자는 회원가입 및\n일부 기능 이용이 제한됩니다")
                 } else {
                     listener?.onDateSelected(CalendarSheet.getSelectedDate())
                     CalendarSheet.hide(selected)
@@ -563,7 +565,7 @@ class BlockClickListener private constructor(
 
     constructor(holder: IssueKeywordHolder, block: Block, keywordHolder: ItemHolder<*, *>) : this(8, holder, block, keywordHolder)
 
-    constructor(holder: HandpickSlideHolder, block: Block, cellPosition: LongPressState) : this(5, holder, block, cellPosition)
+    constructor(holder: HandpickSlideHolder, block: Block, cellPosition: IntRef) : this(5, holder, block, cellPosition)
 
     constructor(listener: BottomSheet.ItemSelectListener?, row: ItemHolder<*, *>, sheet: View) : this(15, listener, row, sheet)
 
@@ -575,7 +577,7 @@ class BlockClickListener private constructor(
 
     constructor(category: FaqCategory, holder: FaqCategoryHolder, activity: FaqActivity) : this(0, category, holder, activity)
 
-    constructor(setting: Setting, easterEgg: LongPressState, holder: SettingViewHolder) : this(13, setting, easterEgg, holder)
+    constructor(setting: Setting, easterEgg: IntRef, holder: SettingViewHolder) : this(13, setting, easterEgg, holder)
 
     constructor(holder: PlaceholderHolder, tabView: View, reply: Reply) : this(10, holder, tabView, reply)
 

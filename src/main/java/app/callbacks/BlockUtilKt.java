@@ -9,7 +9,7 @@ public final class BlockUtilKt {
    /**
     * The index must lie within the block list, or ArrayList.get throws.
     */
-   public static Object getBlock(Block block, int index) {
+   public static Block getBlock(Block block, int index) {
       ArrayList<Block> blockList = block.getBlockList();
       return blockList.get(index);
    }

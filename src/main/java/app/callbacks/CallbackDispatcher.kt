@@ -56,10 +56,10 @@ class CallbackDispatcher private constructor(
     private val target: Any
 ) : SwipeRefreshLayout.OnRefreshListener,
         YouTubePlayer.OnFullscreenListener,
-        u0.o_2,
+        androidx.lifecycle.LifecycleObserver,
         NativeAd.OnNativeAdLoadedListener,
-        y4.d_2<InstanceIdResult>,
-        y4.c_2,
+        com.google.android.gms.tasks.OnCompleteListener<InstanceIdResult>,
+        com.google.android.gms.tasks.OnFailureListener,
         AdLoadListener.AdLoadCallback {
 
     constructor(target: MutableList<Any>) : this(23, target)
@@ -210,19 +210,19 @@ class CallbackDispatcher private constructor(
         activity.orientationChanging = false
     }
 
-    override fun onComplete(task: y4.g_2<InstanceIdResult>) {
+    override fun onComplete(task: com.google.android.gms.tasks.Task<InstanceIdResult>) {
         val pushTokenTask = target as PushTokenTask
         // Nothing is stored unless the context is still alive and the task check passes. A null
         // result or null token is dropped silently.
-        if (isActivityAlive(pushTokenTask.appContext) && task.n()) {
-            val result = task.j()
+        if (isActivityAlive(pushTokenTask.appContext) && task.isSuccessful) {
+            val result = task.result
             if (result != null) {
                 val token = result.token
                 if (token != null) {
-                    putPref(AppUtils.getSingleton(pushTokenTask.appContext).preferences, "push_token", token)
+                    putPref(AppUtils.getSingleton(pushTokenTask.appContext).context, "push_token", token)
                     // The new token is saved first. The sent flag is then cleared, so the stored
                     // token is marked unsent before registration starts.
-                    AppUtils.getSingleton(pushTokenTask.appContext).setPushTokenSent(false)
+                    AppUtils.getSingleton(pushTokenTask.appContext).setPushTokenUpdated(false)
                     pushTokenTask.registerPushToken()
                 }
             }

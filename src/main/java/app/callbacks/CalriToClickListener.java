@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.holder.DiffListAdapter;
 import app.analytics.AnalyticsTracker;
-import anim.RecyclerViewDecorator;
+import app.recycler.RecyclerViewDecorator;
 import app.dialog.TableDialog;
 import kr.alreto.app.R;
 import kr.alreto.app.activity.CalriToActivity;
@@ -65,7 +65,7 @@ public final class CalriToClickListener implements View.OnClickListener {
                AdvancedRecyclerView recyclerView = (AdvancedRecyclerView)activity.findViewById(R.id.recycler_view);
                // Leaving edit mode hands the list to RecyclerViewDecorator, with
                // CalriToRefreshAction to run afterwards.
-               RecyclerViewDecorator.decorate$default(RecyclerViewDecorator.INSTANCE, recyclerView, 50L, 0L, 0L, new CalriToRefreshAction(activity), 4);
+               RecyclerViewDecorator.decorate(recyclerView, 50L, 100L, 0L, new CalriToRefreshAction(activity));
             }
          }
       }

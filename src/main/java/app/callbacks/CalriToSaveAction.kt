@@ -13,7 +13,7 @@ class CalriToSaveAction(private val activity: CalriToActivity) : Function0<Unit>
         val a = activity
 
         // Clears the stored section order, then reports RESULT_OK and leaves edit mode.
-        AppPrefs.get(a).setSectionOrder(null)
+        AppPrefs.getInstance(a).sectionList = null
 
         a.setResult(Activity.RESULT_OK)
         a.isEditMode = false

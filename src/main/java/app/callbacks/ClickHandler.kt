@@ -64,12 +64,12 @@ class ClickHandler private constructor(
                 for (itemHolder in src) {
                     // Only rows of type 3010 are reason rows. If several match the old reply, the
                     // last one's index is kept.
-                    if (itemHolder.f == 3010) {
+                    if (itemHolder.itemViewType == 3010) {
                         @Suppress("UNCHECKED_CAST")
                         val item = itemHolder.getItem() as ArrayMap<String, String>
                         val itemValue = item["content"] ?: "0"
                         if (itemValue == activity.reply) {
-                            removeIndex = itemHolder.i()
+                            removeIndex = itemHolder.adapterPosition
                         }
                     }
                 }
@@ -77,10 +77,10 @@ class ClickHandler private constructor(
                 activity.reply = replyValue
                 // -1 means the previous reason's row wasn't found, so there is nothing to update.
                 if (removeIndex != -1) {
-                    items.d(removeIndex)
+                    items.notifyItemChanged(removeIndex)
                 }
                 // Updates just the clicked row, count 1.
-                items.a.d(position, 1, null)
+                items.notifyItemRangeChanged(position, 1, null)
             }
         }
     }

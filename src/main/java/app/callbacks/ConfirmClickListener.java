@@ -3,10 +3,10 @@ package app.callbacks;
 import android.view.View;
 
 import app.block.WeatherBlockHolder;
-import h2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kr.alreto.app.activity.GifticonEnterActivity;
 import kr.alreto.app.activity.PointMallEnterActivity;
-import p7.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every action just invokes the stored callback; actions 0 and 1 behave identically and any other
@@ -27,21 +27,21 @@ public final class ConfirmClickListener implements View.OnClickListener {
             case 0: {
                 Function0 callback = this.callback;
                 int i = GifticonEnterActivity.DEFAULT_VALUE;
-                Intrinsics.j(callback, "$confirmUnit");
+                Intrinsics.checkNotNullParameter(callback, "$confirmUnit");
                 callback.invoke();
                 return;
             }
             case 1: {
                 Function0 callback = this.callback;
                 int i = PointMallEnterActivity.DEFAULT_CODE;
-                Intrinsics.j(callback, "$confirmUnit");
+                Intrinsics.checkNotNullParameter(callback, "$confirmUnit");
                 callback.invoke();
                 return;
             }
             default: {
                 Function0 callback = this.callback;
                 int i = WeatherBlockHolder.DEFAULT_INDEX;
-                Intrinsics.j(callback, "$setLocationTooltipAnimator");
+                Intrinsics.checkNotNullParameter(callback, "$setLocationTooltipAnimator");
                 callback.invoke();
                 return;
             }

@@ -10,16 +10,16 @@ import kr.alreto.app.response.CouponListResponse
 class CouponListAction(private val response: CouponListResponse): ((DiffListAdapter) -> Unit) {
     override fun invoke(adapter: DiffListAdapter) {
         adapter.clear()
-        adapter.addItem(item = response, viewType = 1000)
+        adapter.insertItem(item = response, viewType = 1000)
 
         if ((response.list?.size ?: 0) > 0) {
-            adapter.addItems(items = response.list, viewType = 2000)
+            adapter.insertItems(items = response.list, viewType = 2000)
         }
 
-        if (adapter.a() == 1) {
-            adapter.addItem(viewType = 3000)
+        if (adapter.itemCount == 1) {
+            adapter.insertItem(viewType = 3000)
         } else {
-            adapter.addItem(viewType = 4000)
+            adapter.insertItem(viewType = 4000)
         }
     }
 }

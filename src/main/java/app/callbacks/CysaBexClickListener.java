@@ -5,7 +5,7 @@ import android.view.View;
 
 import adapter.holder.ItemHolder;
 
-import h2.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kr.alreto.app.activity.CysaBexListActivity;
 
@@ -30,8 +30,8 @@ public final class CysaBexClickListener implements View.OnClickListener {
 			case 0:
 				CysaBexListActivity cysaBexListActivity = activity;
 				CysaBexViewHolder cysaBexViewHolder = holder;
-				e_2.j(cysaBexListActivity, "this$0");
-				e_2.j(cysaBexViewHolder, "this$1");
+				Intrinsics.checkNotNullParameter(cysaBexListActivity, "this$0");
+				Intrinsics.checkNotNullParameter(cysaBexViewHolder, "this$1");
 				// Offset and end flag are reset before loading, so the new filter loads from
 				// offset 0 with paging open again.
 				cysaBexListActivity.replyOffset = 0;
@@ -41,8 +41,8 @@ public final class CysaBexClickListener implements View.OnClickListener {
 			default:
 				CysaBexListActivity cysaBexListActivity2 = activity;
 				ItemHolder cysaBexViewHolder2 = holder;
-				e_2.j(cysaBexListActivity2, "this$0");
-				e_2.j(cysaBexViewHolder2, "this$1");
+				Intrinsics.checkNotNullParameter(cysaBexListActivity2, "this$0");
+				Intrinsics.checkNotNullParameter(cysaBexViewHolder2, "this$1");
 				// Passes the current "id" extra on and adds "myReply". The result comes back under
 				// request code 9010.
 				cysaBexListActivity2.startActivityForResult(new Intent(cysaBexViewHolder2.getItemContext(), CysaBexListActivity.class).putExtra("id", cysaBexListActivity2.getIntent().getStringExtra("id")).putExtra("myReply", true), 9010);

@@ -7,13 +7,13 @@ import app.analytics.AnalyticsTracker;
 import api.ApiServiceProvider;
 import api.ResponseHandler;
 import app.binding.html.AppUtils;
-import h2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kr.alreto.app.R;
 import kr.alreto.app.activity.CysaBexListActivity;
 import kr.alreto.app.item.Poll;
 import kr.alreto.app.response.PollDetailResponse;
 import kr.alreto.app.widget.font.DefaultEditText;
-import views.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Routes one click handler per control; the action number passed at construction picks the branch,
@@ -36,19 +36,19 @@ public final class CysaBexClickListener2 implements View.OnClickListener {
             case 0: {
                 CysaBexListActivity activity = this.activity;
                 int i = CysaBexListActivity.DEFAULT_VALUE;
-                Intrinsics.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             }
             case 1: {
                 CysaBexListActivity activity = this.activity;
                 int i = CysaBexListActivity.DEFAULT_VALUE;
-                Intrinsics.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 RelativeLayout relativeLayout = (RelativeLayout) activity.findViewById(R.id.container_reply_editor);
-                Intrinsics.i(relativeLayout, "container_reply_editor");
+                Intrinsics.checkNotNullExpressionValue(relativeLayout, "container_reply_editor");
                 // Only opens the editor while it is hidden, so a repeated tap neither reopens it
                 // nor logs the click twice.
-                if (!ViewUtils.isShown(relativeLayout)) {
+                if (!ViewUtils.isVisible(relativeLayout)) {
                     AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
                     PollDetailResponse pollDetailResponse = activity.pollDetail;
                     // The poll id is logged as null when the detail response or its poll is not
@@ -72,12 +72,12 @@ public final class CysaBexClickListener2 implements View.OnClickListener {
             case 2: {
                 CysaBexListActivity activity = this.activity;
                 int i = CysaBexListActivity.DEFAULT_VALUE;
-                Intrinsics.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 View dimView = activity.findViewById(R.id.v_reply_dim);
-                Intrinsics.i(dimView, "v_reply_dim");
+                Intrinsics.checkNotNullExpressionValue(dimView, "v_reply_dim");
                 // Closing is tied to the dim overlay being visible, so a tap while it is hidden
                 // does nothing.
-                if (ViewUtils.isShown(dimView)) {
+                if (ViewUtils.isVisible(dimView)) {
                     activity.hideReplyEditor(false);
                     return;
                 }
@@ -86,7 +86,7 @@ public final class CysaBexClickListener2 implements View.OnClickListener {
             default: {
                 CysaBexListActivity activity = this.activity;
                 int i = CysaBexListActivity.DEFAULT_VALUE;
-                Intrinsics.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Only zero-length text is rejected with a toast and no request; whitespace-only
                 // text is still posted.
                 if (String.valueOf(((DefaultEditText) activity.findViewById(R.id.et_reply)).getText()).length() == 0) {
@@ -94,7 +94,7 @@ public final class CysaBexClickListener2 implements View.OnClickListener {
                     return;
                 }
                 ((RelativeLayout) activity.findViewById(R.id.container_reply_write)).setEnabled(false);
-                ApiServiceProvider.INSTANCE.getApiService(activity).postReply(activity.getIntent().getStringExtra("id"), activity.lastReplyTarget, String.valueOf(((DefaultEditText) activity.findViewById(R.id.et_reply)).getText())).s(new ResponseHandler(new CysaBexResultHandler(activity)));
+                ApiServiceProvider.INSTANCE.getApiService(activity).postReply(activity.getIntent().getStringExtra("id"), activity.lastReplyTarget, String.valueOf(((DefaultEditText) activity.findViewById(R.id.et_reply)).getText())).enqueue(new ResponseHandler(new CysaBexResultHandler(activity)));
                 return;
             }
         }

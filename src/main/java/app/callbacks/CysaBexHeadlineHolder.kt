@@ -5,7 +5,7 @@ import android.view.View
 import kotlinx.android.synthetic.main.holder_poll_reply_headline.view.*
 import kr.alreto.app.R
 import kr.alreto.app.activity.PollDetailActivity
-import x7.s_2
+import app.util.ViewUtils
 
 class CysaBexHeadlineHolder(private val activity: PollDetailActivity, adapter: PollDetailAdapter) : ItemHolder<Any>(adapter, R.layout.holder_poll_reply_headline) {
 
@@ -42,7 +42,7 @@ class CysaBexHeadlineHolder(private val activity: PollDetailActivity, adapter: P
             )
         )
 
-        s_2.n(itemView.container_reply_filter, visibleComments)
+        ViewUtils.setVisible(itemView.container_reply_filter, visibleComments)
 
         if (visibleComments) {
 
@@ -58,7 +58,7 @@ class CysaBexHeadlineHolder(private val activity: PollDetailActivity, adapter: P
             }
         }
 
-        s_2.n(itemView.container_my_reply, visibleComments)
+        ViewUtils.setVisible(itemView.container_my_reply, visibleComments)
         // Arguments are in the reverse order of the hint listener above, so a different
         // PollDetailClickListener2 constructor is used.
         itemView.container_my_reply.setOnClickListener(PollDetailClickListener2(activity, this))

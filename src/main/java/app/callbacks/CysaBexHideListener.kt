@@ -3,7 +3,7 @@ package app.callbacks
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.widget.LinearLayout
-import app.ext.setVisible
+import app.util.setVisible
 import kr.alreto.app.R
 import kr.alreto.app.activity.PollDetailActivity
 

@@ -5,7 +5,7 @@ import kotlinx.android.synthetic.main.holder_poll_reply_separator.view.*
 import kr.alreto.app.R
 import kr.alreto.app.activity.PollDetailActivity
 import kr.alreto.app.item.Reply
-import x7.s_2
+import app.util.ViewUtils
 
 class CysaBexMoreHolder(private val activity: PollDetailActivity, adapter: PollDetailAdapter) : ItemHolder<Any>(adapter, R.layout.holder_poll_reply_separator) {
 
@@ -18,7 +18,7 @@ class CysaBexMoreHolder(private val activity: PollDetailActivity, adapter: PollD
 
         // Passed true on every bind here; CysaBexSeparatorHolder binds the same layout and
         // passes false.
-        s_2.n(itemView.container_more, true)
+        ViewUtils.setVisible(itemView.container_more, true)
         itemView.container_more.setOnClickListener(ActionClickListener(this, activity))
 
         val prevItem = adapter.getItem(position - 1)
@@ -30,11 +30,11 @@ class CysaBexMoreHolder(private val activity: PollDetailActivity, adapter: PollD
             val isEmptyComment = comments?.size ?: 0 > 0
             // Margin and divider get false after a reply with nested replies, and true otherwise,
             // including when the previous item is not a Reply.
-            s_2.n(itemView.v_more_margin, isEmptyComment.not())
-            s_2.n(itemView.v_more_divider, isEmptyComment.not())
+            ViewUtils.setVisible(itemView.v_more_margin, isEmptyComment.not())
+            ViewUtils.setVisible(itemView.v_more_divider, isEmptyComment.not())
         } else {
-            s_2.n(itemView.v_more_margin, true)
-            s_2.n(itemView.v_more_divider, true)
+            ViewUtils.setVisible(itemView.v_more_margin, true)
+            ViewUtils.setVisible(itemView.v_more_divider, true)
         }
     }
 }

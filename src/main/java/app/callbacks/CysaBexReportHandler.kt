@@ -1,8 +1,7 @@
 package app.callbacks
 
 import android.app.Activity
-import app.binding.html.showToastResource
-import app.binding.html.showToastWithDefaults
+import app.util.showToast
 import kr.alreto.app.R
 import kr.alreto.app.activity.CysaBexReportActivity
 import kr.alreto.app.response.BaseResponse
@@ -24,14 +23,14 @@ class CysaBexReportHandler(private val activity: CysaBexReportActivity) : Functi
                 null
             }
             if (notice != null) {
-                activity.showToastResource(notice)
+                activity.showToast(notice)
 
                 return
             }
 
             // Only on success is RESULT_OK set and the screen closed.
             if (success) {
-                activity.showToastWithDefaults("신고가 접수되었어요")
+                activity.showToast("신고가 접수되었어요")
 
                 activity.setResult(Activity.RESULT_OK)
                 activity.finish()
@@ -39,11 +38,11 @@ class CysaBexReportHandler(private val activity: CysaBexReportActivity) : Functi
                 // A failure with a message shows the server's text and keeps the screen open.
                 val msg = response?.message
                 if (!msg.isNullOrEmpty()) {
-                    activity.showToastWithDefaults(response?.message)
+                    activity.showToast(response?.message)
                 }
             }
         } else {
-            activity.showToastResource(R.string.default_network_error)
+            activity.showToast(R.string.default_network_error)
         }
     }
 }

@@ -6,12 +6,12 @@ import android.view.View
 import adapter.holder.DiffListAdapter
 import adapter.holder.ItemHolder
 import androidx.collection.ArrayMap
-import display.getStatusBarHeight
+import app.util.getStatusBarHeight
 import kr.alreto.app.R
 import kr.alreto.app.activity.CysaBexReportActivity
 import kr.alreto.app.widget.font.DefaultEditText
 import kr.alreto.app.widget.font.DefaultTextView
-import util.ViewUtils
+import app.util.ViewUtils
 
 /**
  * Adapter for reply report detail: headline, content rows, and report type selection.
@@ -38,7 +38,7 @@ class CysaBexReportItems(val activity: CysaBexReportActivity) : DiffListAdapter(
             TYPE_REPORT_HEADLINE -> ItemHolder<Any>(this, R.layout.holder_reply_report_type_headline)
 
             TYPE_CONTENT -> object : ItemHolder<ArrayMap<String, Any?>>(this, R.layout.holder_reply_report_content) {
-                override fun bindItem(item: ArrayMap<String, Any?>, position: Int, payloads: MutableList<Any?>) {
+                override fun bindItem(item: ArrayMap<String, Any?>, position: Int, payloads: MutableList<Any>) {
                     super.bindItem(item, position, payloads)
 
                     // Padding shows only on the last of a run of content rows: with content,
@@ -51,7 +51,7 @@ class CysaBexReportItems(val activity: CysaBexReportActivity) : DiffListAdapter(
                 }
             }
 
-            else -> throw NothingValueHelper.create(null)
+            else -> throw ViewTypeErrors.nothingValueException(null)
         }
     }
 
@@ -66,7 +66,7 @@ class CysaBexReportItems(val activity: CysaBexReportActivity) : DiffListAdapter(
          */
         init {
             // Push the headline below the status bar when drawing edge to edge
-            if (ViewUtils.isEdgeToEdge(itemContext)) {
+            if (ViewUtils.isTranslucentStatusBar(itemContext)) {
                 val statusBarHeight = activity.getStatusBarHeight()
                 itemView.setPadding(
                     itemView.paddingLeft,
@@ -93,7 +93,7 @@ class CysaBexReportItems(val activity: CysaBexReportActivity) : DiffListAdapter(
          */
         val textWatcher = ReplyTypeTextWatcher(activity, this)
 
-        override fun bindItem(item: Any, position: Int, payloads: MutableList<Any?>) {
+        override fun bindItem(item: Any, position: Int, payloads: MutableList<Any>) {
             @Suppress("UNCHECKED_CAST")
             val map = item as ArrayMap<String, Any?>
             super.bindItem(map, position, payloads)

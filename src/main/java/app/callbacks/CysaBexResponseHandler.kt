@@ -1,8 +1,7 @@
 package app.callbacks
 
-import app.util.isAvailable
+import app.util.isActivityAlive
 import app.util.showToast
-import app.util.showToastMessage
 import kr.alreto.app.R
 import kr.alreto.app.activity.CysaBexListActivity
 import kr.alreto.app.response.PollDetailResponse
@@ -10,7 +9,7 @@ import kr.alreto.app.response.PollDetailResponse
 class CysaBexResponseHandler(private val activity: CysaBexListActivity) : Function2<PollDetailResponse?, Throwable?, Unit> {
     override fun invoke(response: PollDetailResponse?, error: Throwable?) {
         // Results arriving after the activity is unavailable are dropped.
-        if (activity.isAvailable()) {
+        if (activity.isActivityAlive()) {
             if (error == null) {
                 // A failure with no message shows the generic network error; a failure with a
                 // message shows that text instead.
@@ -28,7 +27,7 @@ class CysaBexResponseHandler(private val activity: CysaBexListActivity) : Functi
                     activity.loadReplies(activity.sortOrder)
                 } else {
                     if (!response?.message.isNullOrEmpty()) {
-                        activity.showToastMessage(response?.message ?: "")
+                        activity.showToast(response?.message ?: "")
                     }
                 }
             } else {

@@ -4,7 +4,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
 import android.widget.LinearLayout
-import app.view.ViewUtils
+import app.util.ViewUtils
 import kr.alreto.app.R
 import kr.alreto.app.activity.PollDetailActivity
 

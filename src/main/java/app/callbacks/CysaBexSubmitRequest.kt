@@ -8,7 +8,8 @@ import kr.alreto.app.R
 import kr.alreto.app.activity.PollDetailActivity
 import kr.alreto.app.response.BaseResponse
 import kr.alreto.app.widget.font.DefaultEditText
-import ma.a_2
+import retrofit2.Call
+import app.util.showToast
 
 /**
  * Posts the typed reply to this poll, under parentReplyId when one is set.
@@ -32,10 +33,10 @@ class CysaBexSubmitRequest(private val activity: PollDetailActivity) :
         activity.findViewById<RelativeLayout>(R.id.container_confirm).isEnabled = true
     }
 
-    override fun request(service: ApiService, page: Int): a_2<BaseResponse> {
+    override fun ApiService.request(page: Int): Call<BaseResponse> {
         // Poll id from the launching intent; null if it was not passed.
         val id = activity.intent.getStringExtra("id")
-        return service.addCysaBex(
+        return this.addCysaBex(
             id, 
             activity.parentReplyId, 
             activity.findViewById<DefaultEditText>(R.id.et_reply).text.toString()
@@ -43,7 +44,7 @@ class CysaBexSubmitRequest(private val activity: PollDetailActivity) :
     }
 
     override fun success(response: BaseResponse, requestId: Int): Boolean {
-        AppUtils.showToastWithDefaults(activity, "댓글이 등록되었어요")
+        activity.showToast("댓글이 등록되었어요")
         activity.refreshReplies(true)
         // Cleared so the next reply is not posted under the same parent.
         activity.parentReplyId = null

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import util.delay
+import app.util.delay
 import kr.alreto.app.R
 import kr.alreto.app.activity.FaqSearchActivity
 import kr.alreto.app.widget.font.DefaultEditText

@@ -1,5 +1,7 @@
 package app.callbacks
 
+import app.popup.DialogQueue
+
 /**
  * Holds no state, so this one instance serves every dialog that uses it.
  */

@@ -8,6 +8,7 @@ import app.util.getScreenWidth
 import kr.alreto.app.R
 import kr.alreto.app.activity.YoutubeViewActivity
 import kr.alreto.app.widget.RippleLayout
+import app.prefs.AppPrefs
 
 class DraggableTimerTouchListener(
     private val activity: YoutubeViewActivity,
@@ -74,7 +75,7 @@ class DraggableTimerTouchListener(
                 // saved spot it goes to the left edge at parentSize - viewSize. Y is still
                 // clamped.
                 if (activity.findViewById<RippleLayout>(R.id.container_tooltip).visibility == View.VISIBLE) {
-                    val position = AppPrefs.of(activity).getTimerPosition()
+                    val position = AppPrefs.getInstance(activity).getTimerPosition()
                     val positionX = 0f
                     val positionY = parentSize - viewSize
 
@@ -110,7 +111,7 @@ class DraggableTimerTouchListener(
 
                 // The final position is stored on every release, so it becomes the saved spot for
                 // the next gesture.
-                AppPrefs.of(activity).setTimerPosition(floatArrayOf(
+                AppPrefs.getInstance(activity).setTimerPosition(floatArrayOf(
                     translationX,
                     translationY,
                 ))

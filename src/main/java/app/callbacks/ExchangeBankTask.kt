@@ -6,7 +6,7 @@ import app.popup.AwaitWorker
 import kotlin.jvm.internal.Ref
 import kr.alreto.app.activity.ExchangeActivity
 import kr.alreto.app.response.ExchangeBankResponse
-import ma.a_2
+import retrofit2.Call
 
 /**
  * Fetches the bank list on an AwaitWorker and hands the result out through resultHolder.
@@ -24,7 +24,7 @@ class ExchangeBankTask(
                 this@ExchangeBankTask.release()
             }
 
-            override fun ApiService.request(id: Int): a_2<ExchangeBankResponse> {
+            override fun ApiService.request(id: Int): Call<ExchangeBankResponse> {
                 return getExchangeBankList()
             }
 

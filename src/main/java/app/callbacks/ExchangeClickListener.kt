@@ -30,7 +30,7 @@ class ExchangeClickListener(private val activity: ExchangeActivity, private val 
                     // A missing user counts as 0 points. With 3000 usable and a rate needing 5000,
                     // the shortage dialog shows. exchangeRate is non-null here because the null
                     // case matched first.
-                    AppUtils.getSingleton(activity).getUser()?.getUsablePoint() ?: 0L < activity.exchangeRate!!.getUsePoint() -> TableDialog(activity, "포인트가 부족해요").show()
+                    AppUtils.getSingleton(activity).user?.usablePoint ?: 0L < activity.exchangeRate!!.getUsePoint() -> TableDialog(activity, "포인트가 부족해요").show()
 
                     activity.name.isNullOrEmpty() -> {
                         TableDialog(activity, "이름(예금주명)을 입력해주세요").show()

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import app.binding.html.showToastResource
+import app.util.showToast
 import app.util.isActivityAlive
 import kotlin.jvm.internal.Ref
 import kr.alreto.app.R
@@ -24,12 +24,12 @@ class ExchangeLoadedAction(
         }
         val rate = rateHolder.element
         if (rate == null) {
-            activity.showToastResource(R.string.default_network_error)
+            activity.showToast(R.string.default_network_error)
             activity.finish()
         } else {
             val bank = bankHolder.element
             if (bank == null) {
-                activity.showToastResource(R.string.default_network_error)
+                activity.showToast(R.string.default_network_error)
                 activity.finish()
             } else {
                 // Both fields are set together, just before showResults.

@@ -3,7 +3,7 @@ package app.callbacks
 import api.ApiRequest
 import api.ApiService
 import app.popup.AwaitWorker
-import http.ApiCall
+import retrofit2.Call
 import kotlin.jvm.internal.Ref.ObjectRef
 import kr.alreto.app.activity.ExchangeActivity
 import kr.alreto.app.response.ExchangeRateResponse
@@ -23,7 +23,7 @@ class ExchangeRateTask(val activity: ExchangeActivity, val callback: ObjectRef<E
             return false
         }
 
-        override fun ApiService.request(page: Int): ApiCall<ExchangeRateResponse> {
+        override fun ApiService.request(page: Int): Call<ExchangeRateResponse> {
            return getExchangeRates()
         }
     }

@@ -16,8 +16,8 @@ import kr.alreto.app.response.FaqDetailResponse
 import kr.alreto.app.widget.FlowLayout
 import kr.alreto.app.widget.font.DefaultEditText
 import kr.alreto.app.widget.webview.NewspicFaqWebView
-import n0.e_2
-import views.ViewUtils
+import androidx.databinding.DataBindingUtil
+import app.util.ViewUtils
 
 /**
  * Supported view types are 1000, 1010, 1020, 1030, 2000, 2010 and 3000. Any other type throws.
@@ -38,7 +38,7 @@ class FaqAdapter(activity: FaqActivity?) : DiffListAdapter() {
 
             2000 -> return FaqListHolder(activity, this)
             2010 -> return object : ItemHolder<FaqDetailResponse>(this@FaqAdapter, R.layout.holder_faq_detail) {
-                override fun bindItem(item: FaqDetailResponse, i: Int, payloads: List<Any>) {
+                override fun bindItem(item: FaqDetailResponse, i: Int, payloads: MutableList<Any>) {
                     super.bindItem(item, i, payloads)
                     // The answer is passed base64-encoded with the "base64" encoding argument. A
                     // null answer throws here.
@@ -49,7 +49,7 @@ class FaqAdapter(activity: FaqActivity?) : DiffListAdapter() {
                 }
             }
             3000 -> return object : ItemHolder<Any>(this@FaqAdapter, R.layout.holder_faq_empty) {
-                override fun bindItem(item: Any, i: Int, payloads: List<Any>) {
+                override fun bindItem(item: Any, i: Int, payloads: MutableList<Any>) {
                     super.bindItem(item, i, payloads)
                     itemView.findViewById<LinearLayout>(R.id.container_feedback)
                         .setOnClickListener(ActionClickListener(this@FaqAdapter, this))
@@ -66,7 +66,7 @@ class FaqAdapter(activity: FaqActivity?) : DiffListAdapter() {
                     )
                 }
 
-                override fun bindItem(item: Any, i: Int, payloads: List<Any>) {
+                override fun bindItem(item: Any, i: Int, payloads: MutableList<Any>) {
                     super.bindItem(item, i, payloads)
                     itemView.findViewById<RelativeLayout>(R.id.container_search)
                         .setOnClickListener(ActionClickListener(this@FaqAdapter, this))
@@ -110,7 +110,7 @@ class FaqAdapter(activity: FaqActivity?) : DiffListAdapter() {
                 }
             }
             1020 -> return FaqCategoryHolder(activity, this)
-            else -> throw NothingValueHelper.newException(null)
+            else -> throw ViewTypeErrors.nothingValueException(null)
         }
     }
 
@@ -128,7 +128,7 @@ class FaqAdapter(activity: FaqActivity?) : DiffListAdapter() {
 
     class FaqListHolder(private val activity: FaqActivity?, private val faqAdapter: FaqAdapter) :
         BindingHolder<FaqList>(faqAdapter, R.layout.holder_faq_list) {
-        override fun bindItem(item: FaqList, i: Int, payloads: List<Any>) {
+        override fun bindItem(item: FaqList, i: Int, payloads: MutableList<Any>) {
             super.bindItem(item, i, payloads)
             // The divider shows only when the next row is also type 2000, so the last row of a run
             // has none.
@@ -152,7 +152,7 @@ class FaqAdapter(activity: FaqActivity?) : DiffListAdapter() {
 
     class FaqCategoryHolder(private val activity: FaqActivity?, faqAdapter: FaqAdapter) :
         ItemHolder<Any>(faqAdapter, R.layout.holder_faq_category) {
-        override fun bindItem(item: Any, i: Int, payloads: List<Any>) {
+        override fun bindItem(item: Any, i: Int, payloads: MutableList<Any>) {
             super.bindItem(item, i, payloads)
             // Chips are cleared first so a rebind does not append a second set.
             itemView.findViewById<FlowLayout>(R.id.flow_layout).removeAllViews()
@@ -170,10 +170,10 @@ class FaqAdapter(activity: FaqActivity?) : DiffListAdapter() {
                     false
                 )
                 itemView.findViewById<FlowLayout>(R.id.flow_layout).addView(inflate)
-                val binding = e_2.a(inflate)
+                val binding = DataBindingUtil.bind<androidx.databinding.ViewDataBinding>(inflate)
                 if (binding != null) {
                     binding.setVariable(6, faqCategory)
-                    binding.c()
+                    binding.executePendingBindings()
                 }
                 inflate.setOnClickListener(BlockClickListener(faqCategory, this, activity))
             }

@@ -4,13 +4,13 @@ import api.ApiRequest
 import api.ApiService
 import kr.alreto.app.activity.FaqActivity
 import kr.alreto.app.response.FaqCategoryResponse
-import ma.a_2
+import retrofit2.Call
 
 class FaqCategoryLoader(private val activity: FaqActivity) : 
     ApiRequest<FaqCategoryResponse>(activity) {
     
-    override fun request(service: ApiService, page: Int): a_2<FaqCategoryResponse> {
-        return service.getFaqCategories()
+    override fun ApiService.request(page: Int): Call<FaqCategoryResponse> {
+        return this.getFaqCategories()
     }
 
     override fun success(response: FaqCategoryResponse, requestId: Int): Boolean {

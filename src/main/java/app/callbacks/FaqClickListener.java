@@ -28,7 +28,7 @@ public final class FaqClickListener implements View.OnClickListener {
         } else {
             FaqActivity faqActivity = this.activity;
             int defaultState = FaqActivity.DEFAULT_STATE;
-            ((AdvancedRecyclerView) faqActivity.findViewById(R.id.recycler_view)).l0(0);
+            ((AdvancedRecyclerView) faqActivity.findViewById(R.id.recycler_view)).smoothScrollToPosition(0);
         }
     }
 }

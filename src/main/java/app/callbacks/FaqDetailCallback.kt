@@ -9,7 +9,7 @@ import kr.alreto.app.R
 import kr.alreto.app.activity.FaqSearchActivity
 import kr.alreto.app.response.FaqDetailResponse
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
-import ma.a_2
+import retrofit2.Call
 
 class FaqDetailCallback(val faqId: String,
                         private val activity: FaqSearchActivity,
@@ -25,8 +25,8 @@ class FaqDetailCallback(val faqId: String,
         activity.loadingDetail = false
     }
 
-    override fun request(service: ApiService, attempt: Int): a_2<FaqDetailResponse> {
-        return service.getFaqDetail(faqId)
+    override fun ApiService.request(attempt: Int): Call<FaqDetailResponse> {
+        return this.getFaqDetail(faqId)
     }
 
     override fun success(response: FaqDetailResponse, attempt: Int): Boolean {
@@ -38,9 +38,9 @@ class FaqDetailCallback(val faqId: String,
         activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view)
                 .adapter?.insertItem(listRef.element, response, 2010)
         activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view)
-                .adapter?.d(listRef.element - 1)
+                .adapter?.notifyItemChanged(listRef.element - 1)
         activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view)
-                .adapter?.e(listRef.element)
+                .adapter?.notifyItemInserted(listRef.element)
 
         // The scroll runs in a main-thread coroutine because it delays and then touches views.
         activity.launch(Dispatchers.Main) {

@@ -2,7 +2,7 @@ package app.callbacks
 
 import api.ApiRequest
 import api.ApiService
-import app.network.Call
+import retrofit2.Call
 import app.recycler.RecyclerViewDecorator
 import kr.alreto.app.R
 import kr.alreto.app.activity.FaqActivity
@@ -15,8 +15,8 @@ class FaqListLoader(private val faqCategory: String,
     /**
      * The page argument is ignored. Only the category selects what is loaded.
      */
-    override fun request(api: ApiService, page: Int): Call<FaqListResponse> {
-        return api.getFaqList(faqCategory)
+    override fun ApiService.request(page: Int): Call<FaqListResponse> {
+        return this.getFaqList(faqCategory)
     }
 
     override fun success(response: FaqListResponse, requestCode: Int): Boolean {

@@ -4,12 +4,12 @@ import android.view.View
 import animation.RecyclerFocusRunnable
 import api.ApiRequest
 import api.ApiService
-import app.util.parsePixel
+import app.util.dpToPx
 import kr.alreto.app.R
 import kr.alreto.app.activity.FaqSearchActivity
 import kr.alreto.app.response.FaqListResponse
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
-import ma.a_2
+import retrofit2.Call
 
 class FaqListLoader2(
     private val activity: FaqSearchActivity
@@ -18,14 +18,14 @@ class FaqListLoader2(
     /**
      * Searches FAQs with the keyword the activity holds at this moment.
      */
-    override fun ApiService.request(order: Int): a_2<FaqListResponse> {
+    override fun ApiService.request(order: Int): Call<FaqListResponse> {
         return getFaqSearchList(keyword = activity.keyword)
     }
 
     override fun success(response: FaqListResponse, order: Int): Boolean {
         val recyclerView = activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view)
         // Fades and slides the items in when the list is shown for the first time.
-        val translation = recyclerView.context.parsePixel(20f)
+        val translation = recyclerView.context.dpToPx(20f)
         // Only a still-hidden list gets the entry animation, so later searches just swap the
         // items.
         if (recyclerView.visibility != View.VISIBLE) {

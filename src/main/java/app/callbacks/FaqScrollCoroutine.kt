@@ -21,7 +21,7 @@ suspend fun FaqScrollCoroutine(activity: FaqSearchActivity, listRef: Ref.IntRef)
 
     val recyclerView = activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view)
     val itemView = (recyclerView.layoutManager as LinearLayoutManager)
-            .u(listRef.element - 1)
+            .findViewByPosition(listRef.element - 1)
     itemView ?: return
 
     val header = activity.findViewById<RelativeLayout>(R.id.container_header)

@@ -10,7 +10,7 @@ import androidx.core.view.isGone
 import adapter.holder.BindingHolder
 import adapter.holder.DiffListAdapter
 import adapter.holder.ItemHolder
-import extensions.setVisible
+import app.util.setVisible
 import kr.alreto.app.R
 import kr.alreto.app.activity.FaqSearchActivity
 import kr.alreto.app.item.FaqList
@@ -70,7 +70,7 @@ class FaqSearchAdapter(val activity: FaqSearchActivity) : DiffListAdapter() {
                 }
             }
 
-            else -> throw NothingValueHelper.create(null)
+            else -> throw ViewTypeErrors.nothingValueException(null)
         }
     }
 

@@ -18,7 +18,7 @@ class GifticonAdapter : DiffListAdapter() {
             }
             1 -> {
                 object: BindingHolder<Gifticon>(this, R.layout.holder_gifticon) {
-                    override fun bind(item: Gifticon, position: Int, payloads: List<Any?>) {
+                    override fun bind(item: Gifticon, position: Int, payloads: List<Any>) {
                         super.bind(item, position, payloads)
 
                         // The listener is set again on every bind, so a recycled row acts on the
@@ -33,7 +33,7 @@ class GifticonAdapter : DiffListAdapter() {
             3 -> {
                 ItemHolder<Gifticon>(this, R.layout.holder_gifticon_separator)
             }
-            else -> throw ViewTypeErrors.create(null)
+            else -> throw ViewTypeErrors.nothingValueException(null)
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import adapter.holder.BindingHolder
 import adapter.holder.DiffListAdapter
 import adapter.holder.ItemHolder
-import app.util.DisplayUtils
+import app.util.ViewUtils
 import app.util.getStatusBarHeight
 import kr.alreto.app.R
 import kr.alreto.app.activity.GifticonDetailActivity
@@ -19,13 +19,13 @@ import kr.alreto.app.item.GifticonDescription
  * throws.
  */
 class GifticonDetailAdapter(private val activity: GifticonDetailActivity) : DiffListAdapter() {
-    class GifticonDetailHeaderHolder(private val activity: GifticonDetailActivity, adapter: GifticonDetailAdapter) : BindingHolder(adapter, R.layout.holder_gifticon_detail_header) {
-        override fun bind(data: Any, position: Int, payloads: MutableList<Any>) {
+    class GifticonDetailHeaderHolder(private val activity: GifticonDetailActivity, adapter: GifticonDetailAdapter) : BindingHolder<Any>(adapter, R.layout.holder_gifticon_detail_header) {
+        override fun bind(data: Any, position: Int, payloads: List<Any>) {
             val item = data as Gifticon
             super.bind(data, position, payloads)
 
             // The top padding of the status bar height is applied only in landscape.
-            if (DisplayUtils.isLandscape(itemContext)) {
+            if (ViewUtils.isLandscape(itemContext)) {
                 val statusBarDimen = activity.getStatusBarHeight()
                 (containerView.findViewById<RelativeLayout>(R.id.container_content)).setPadding(0, statusBarDimen, 0, 0)
             }
@@ -44,8 +44,8 @@ class GifticonDetailAdapter(private val activity: GifticonDetailActivity) : Diff
     override fun createHolder(viewType: Int): ItemHolder<*> = when (viewType) {
         GifticonDetailHeaderHolder.VIEW_TYPE -> GifticonDetailHeaderHolder(activity, this)
 
-        1 -> object : BindingHolder(this, R.layout.holder_gifticon_description) {
-            override fun bind(data: Any, position: Int, payloads: MutableList<Any>) {
+        1 -> object : BindingHolder<Any>(this, R.layout.holder_gifticon_description) {
+            override fun bind(data: Any, position: Int, payloads: List<Any>) {
                 val item = data as GifticonDescription
                 super.bind(data, position, payloads)
 
@@ -69,8 +69,8 @@ class GifticonDetailAdapter(private val activity: GifticonDetailActivity) : Diff
             }
         }
 
-        2 -> ItemHolder(this, R.layout.holder_gifticon_separator)
+        2 -> ItemHolder<Any>(this, R.layout.holder_gifticon_separator)
 
-        else -> throw ViewTypeErrors.create(null)
+        else -> throw ViewTypeErrors.nothingValueException(null)
     }
 }

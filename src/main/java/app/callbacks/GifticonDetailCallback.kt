@@ -10,15 +10,16 @@ import kr.alreto.app.R
 import kr.alreto.app.activity.PointMallPurchaseActivity
 import kr.alreto.app.response.GifticonDetailResponse
 import retrofit2.Call
+import app.util.showToast
 
 class GifticonDetailCallback(val activity: PointMallPurchaseActivity) : ApiRequest<GifticonDetailResponse>(activity, false) {
 
     /**
      * A missing "gifticon_id" extra reaches the call as null.
      */
-    override fun request(apiService: ApiService, callType: Int): Call<GifticonDetailResponse> {
+    override fun ApiService.request(callType: Int): Call<GifticonDetailResponse> {
         val intent = activity.getIntent()
-        return apiService.getPointMallDetail(intent.getStringExtra("gifticon_id"))
+        return this.getPointMallDetail(intent.getStringExtra("gifticon_id"))
     }
 
     override fun success(response: GifticonDetailResponse, callType: Int): Boolean {
@@ -49,9 +50,9 @@ class GifticonDetailCallback(val activity: PointMallPurchaseActivity) : ApiReque
         } else {
             val message = response?.message
             if (!message.isNullOrEmpty()) {
-                AppUtils.showToastWithDefaults(activity, message, 0, 2)
+                activity.showToast(message)
             } else {
-                AppUtils.showToastResource(activity, R.string.default_network_error, 0, 2)
+                activity.showToast(R.string.default_network_error)
             }
         }
     }

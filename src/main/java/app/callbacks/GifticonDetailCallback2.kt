@@ -5,15 +5,14 @@ import android.widget.RelativeLayout
 import api.ApiRequest
 import api.ApiService
 import app.dialog.CheckDialog
-import app.toast.showToastResource
-import app.toast.showToastWithDefaults
+import app.util.showToast
 import kr.alreto.app.R
 import kr.alreto.app.activity.GifticonEnterActivity
 import kr.alreto.app.response.GifticonDetailResponse
-import ma.a_2
+import retrofit2.Call
 
 class GifticonDetailCallback2(private val activity: GifticonEnterActivity) : ApiRequest<GifticonDetailResponse>(activity, false) {
-    override fun ApiService.request(page: Int): a_2<GifticonDetailResponse> =
+    override fun ApiService.request(page: Int): Call<GifticonDetailResponse> =
         getPointMallDetail(activity.intent.getStringExtra("gifticon_id"))
 
     override fun success(response: GifticonDetailResponse, page: Int): Boolean {
@@ -45,10 +44,10 @@ class GifticonDetailCallback2(private val activity: GifticonEnterActivity) : Api
             }
             if(showAlert == false) {
                 // 当服务器返回的错误信息为空时，则显示默认的错误信息
-                showToastResource(activity, R.string.default_network_error)
+                activity.showToast(R.string.default_network_error)
             } else {
                 // 当服务器返回的错误信息不为空时，则显示服务器返回的错误信息
-                showToastWithDefaults(activity, item?.message)
+                activity.showToast(item?.message)
             }
         }
     }

@@ -5,14 +5,13 @@ import android.text.Html
 import android.widget.RelativeLayout
 import api.ApiRequest
 import api.ApiService
-import app.binding.html.showToastResource
-import app.binding.html.showToastWithDefaults
+import app.util.showToast
 import app.dialog.CheckDialog
 import kr.alreto.app.R
 import kr.alreto.app.activity.PointMallEnterActivity
 import kr.alreto.app.response.GifticonDetailResponse
 import kr.alreto.app.widget.font.DefaultTextView
-import ma.a_2
+import retrofit2.Call
 
 class GifticonDetailLoader(
     private val activity: PointMallEnterActivity
@@ -33,14 +32,14 @@ class GifticonDetailLoader(
         } else {
             val message = response?.message
             if (!message.isNullOrEmpty()) {
-                activity.showToastWithDefaults(message)
+                activity.showToast(message)
             } else {
-                activity.showToastResource(R.string.default_network_error)
+                activity.showToast(R.string.default_network_error)
             }
         }
     }
 
-    override fun ApiService.request(index: Int): a_2<GifticonDetailResponse> {
+    override fun ApiService.request(index: Int): Call<GifticonDetailResponse> {
         // Uses the "gifticon_id" extra from the launching intent.
         return getPointMallDetail(activity.intent.getStringExtra("gifticon_id"))
     }

@@ -12,6 +12,7 @@ import kr.alreto.app.activity.PointMallEnterActivity
 import kr.alreto.app.response.GifticonDetailResponse
 import kr.alreto.app.widget.font.DefaultTextView
 import retrofit2.Call
+import app.util.showToast
 
 class GifticonDetailLoader2(private val activity: PointMallEnterActivity) : ApiRequest<GifticonDetailResponse>(activity, false) {
     override fun ApiService.request(i: Int): Call<GifticonDetailResponse> {

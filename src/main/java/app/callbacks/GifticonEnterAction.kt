@@ -4,7 +4,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
 import android.widget.RelativeLayout
-import app.binding.html.getSingleton
+import app.binding.html.AppUtils
 import app.dialog.TableDialog
 import kr.alreto.app.R
 import kr.alreto.app.activity.GifticonEnterActivity
@@ -18,7 +18,7 @@ class GifticonEnterAction(private val war: Boolean,
         // With war set, the point check is skipped. A missing user counts as 0 points and a
         // missing gifticon as costing 0, so with no gifticon the check always passes.
         if (!war) {
-            val pref = activity.getSingleton()
+            val pref = AppUtils.getSingleton(activity)
 
             val userPoints = pref.user?.usablePoint ?: 0L
             if (userPoints < (activity.gifticon?.usePoint ?: 0)) {

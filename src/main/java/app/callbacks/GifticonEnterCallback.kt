@@ -4,7 +4,7 @@ import android.app.Activity
 import api.ApiRequest
 import api.ApiService
 import app.dialog.CheckDialog
-import app.util.app
+import app.binding.html.AppUtils
 import app.util.showToast
 import app.widget.anim.SpinStartAction
 import kr.alreto.app.R
@@ -19,8 +19,8 @@ internal class GifticonEnterCallback(private val activity: GifticonEnterActivity
     /**
      * The three intent extras are passed through as read and may be null.
      */
-    override fun request(api: ApiService, type: Int): Call<GifticonEnterResponse> {
-        return api.enterPointMall(
+    override fun ApiService.request(type: Int): Call<GifticonEnterResponse> {
+        return this.enterPointMall(
             activity.intent.getStringExtra("gifticon_id"),
             activity.intent.getStringExtra("mystery_box_id"),
             activity.intent.getStringExtra("mystery_key")
@@ -28,7 +28,7 @@ internal class GifticonEnterCallback(private val activity: GifticonEnterActivity
     }
 
     override fun success(data: GifticonEnterResponse, type: Int): Boolean {
-        activity.app.refresh()
+        AppUtils.getSingleton(activity).refresh()
 
         val machine = activity.findViewById<RewardMachineView>(R.id.reward_machine)
         val success = data.success

@@ -4,13 +4,12 @@ import api.ApiRequest
 import api.ApiService
 import app.dialog.CheckDialog
 import app.dialog.TableDialog
-import app.util.getSingleton
+import app.binding.html.AppUtils
 import app.util.showToast
-import app.util.showToastResource
 import kr.alreto.app.R
 import kr.alreto.app.activity.PointMallPurchaseActivity
 import kr.alreto.app.response.GifticonEnterResponse
-import ma.a_2
+import retrofit2.Call
 
 /**
  * Buys the gifticon whose id comes from the intent extra "gifticon_id". Success and every error
@@ -18,7 +17,7 @@ import ma.a_2
  */
 class GifticonEnterCallback2(private val activity: PointMallPurchaseActivity) : ApiRequest<GifticonEnterResponse>(activity, false) {
     override fun success(response: GifticonEnterResponse, httpStatus: Int): Boolean {
-        activity.getSingleton().refresh()
+        AppUtils.getSingleton(activity).refresh()
 
         TableDialog(context, title = "구매가 완료되었습니다", content = "쿠폰함에서 쿠폰을 확인하세요", actionLabel = "쿠폰함 바로가기", dismissLabel = "취소").apply {
             onPositiveClick = PointMallGifticonListAction(activity)
@@ -44,7 +43,7 @@ class GifticonEnterCallback2(private val activity: PointMallPurchaseActivity) : 
                 cancelable = true
             ).show()
         } else if (response?.message.isNullOrEmpty()) {
-            activity.showToastResource(R.string.default_network_error)
+            activity.showToast(R.string.default_network_error)
         } else {
             activity.showToast(response?.message)
         }
@@ -52,7 +51,7 @@ class GifticonEnterCallback2(private val activity: PointMallPurchaseActivity) : 
         activity.purchasing.set(false)
     }
 
-    override fun ApiService.request(httpStatus: Int): a_2<GifticonEnterResponse> {
+    override fun ApiService.request(httpStatus: Int): Call<GifticonEnterResponse> {
         return enterGifticon(activity.intent.getStringExtra("gifticon_id"))
     }
 }

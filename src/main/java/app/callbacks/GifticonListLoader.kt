@@ -4,12 +4,13 @@ import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import api.ApiRequest
 import api.ApiService
-import app.animation.RecyclerFocusRunnable
+import animation.RecyclerFocusRunnable
 import kr.alreto.app.R
 import kr.alreto.app.activity.GifticonListActivity
 import kr.alreto.app.response.GifticonListResponse
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import retrofit2.Call
+import app.point.prize.GifticonListUpdate
 
 /**
  * Loads the user's gifticon list into the recycler view and stops the pull-to-refresh spinner.
@@ -21,7 +22,7 @@ class GifticonListLoader(
         activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).apply {
             // 목록이 보이지 않을 때 항목 등장 애니메이션 실행
             run {
-                val mTranslation = RecyclerFocusDefaults.translation(
+                val mTranslation = RecyclerViewHelper.getDpToPx(
                     this,
                     "recycler_view",
                     "fun focusRecyclerView(recyclerView: AdvancedRecyclerView, perDuration: Long = 500L, startDelay: Long = 100L, gapDuration: Long = 50L, translation: Float = recyclerView.context.parsePixel(20f), userVisible: Boolean = true) {\n        if (recyclerView.visibility != View.VISIBLE) {\n            recyclerView.post {\n                recyclerView.visibility = View.VISIBLE\n\n                if (!userVisible) return@post\n\n                val animators = ArrayList<Animator>()\n\n                val isHorizontal = recyclerView.isHorizontally()\n                for (i in 0 until recyclerView.childCount) {\n                    val v = recyclerView.getChildAt(i)\n\n                    v.alpha = 0f\n                    v.translationX = if (isHorizontal) translation else 0f\n                    v.translationY = if (isHorizontal) 0f else translation\n\n                    animators.add(ObjectAnimator.ofFloat(v, View.ALPHA, v.alpha, 1f).apply {\n                        this.interpolator = DecelerateInterpolator()\n                        this.startDelay = startDelay + (i * gapDuration)\n                        this.duration = perDuration\n                    })\n\n                    animators.add(ObjectAnimator.ofFloat(v, View.TRANSLATION_X, v.translationX, 0f).apply {\n                        this.interpolator = DecelerateInterpolator()\n                        this.startDelay = startDelay + (i * gapDuration)\n                        this.duration = perDuration\n                    })\n\n                    animators.add(ObjectAnimator.ofFloat(v, View.TRANSLATION_Y, v.translationY, 0f).apply {\n                        this.interpolator = DecelerateInterpolator()\n                        this.startDelay = startDelay + (i * gapDuration)\n                        this.duration = perDuration\n\n                        addListener(object : AnimatorListenerAdapter() {\n                            override fun onAnimationEnd(animation: Animator?) {\n                                super.onAnimationEnd(animation)\n                                v.alpha = 1f\n                                v.translationX = 0f\n                                v.translationY = 0f\n                            }\n                        })\n                    })\n                }\n\n                if (animators.size > 0) {\n                    AnimatorSet().apply {\n                        playTogether(animators)\n                        start()\n                    }\n                }\n            }\n        }\n    }",
@@ -42,11 +43,11 @@ class GifticonListLoader(
                     // includes the adapter update below.
                     post(RecyclerFocusRunnable(
                         recyclerView = this,
-                        query = true,
+                        userVisible = true,
                         translation = mTranslation,
-                        duration = mDuration,
-                        delay = mStartDelay,
-                        withDelay = mGapDuration,
+                        perDuration = mDuration,
+                        startDelay = mStartDelay,
+                        gapDuration = mGapDuration,
                     ))
                 }
             }
@@ -72,5 +73,5 @@ class GifticonListLoader(
     /**
      * The flag is unused; every load makes the same call.
      */
-    override fun request(service: ApiService, flag: Int): Call<GifticonListResponse> = service.gifticonUserList
+    override fun ApiService.request(flag: Int): Call<GifticonListResponse> = this.gifticonUserList
 }

@@ -7,7 +7,7 @@ import android.app.Activity
 import android.location.Location
 import android.view.View
 import android.view.animation.LinearInterpolator
-import app.common.showToastText
+import app.util.showToast
 import kotlin.jvm.internal.Ref
 import kr.alreto.app.R
 import kr.alreto.app.activity.WeatherDetailActivity
@@ -47,7 +47,7 @@ class GpsLocateAction(
             // Cancelling leaves the icon mid-turn, so its rotation is reset to 0.
             activity.findViewById<View>(R.id.v_gps).rotation = 0f
             if (location == null) {
-                activity.showToastText("위치를 찾을 수 없어요")
+                activity.showToast("위치를 찾을 수 없어요")
             } else {
                 // RESULT_OK is set for any non-null location, even when no weather loads
                 // afterwards.

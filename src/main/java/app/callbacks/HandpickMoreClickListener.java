@@ -30,7 +30,7 @@ public final class HandpickMoreClickListener implements View.OnClickListener {
                 return;
             // Every type other than 0 lands here.
             default:
-                ((AdvancedRecyclerView)this$0.findViewById(R.id.recycler_view)).l0(0);
+                ((AdvancedRecyclerView)this$0.findViewById(R.id.recycler_view)).smoothScrollToPosition(0);
                 return;
         }
     }

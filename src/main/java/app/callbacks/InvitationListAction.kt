@@ -15,17 +15,17 @@ class InvitationListAction(
      */
     override fun invoke(adapter: DiffListAdapter) {
         adapter.clear() // clear
-        adapter.addItem(item = response, type = 1000) // 초대인원 정보
+        adapter.insertItem(item = response, viewType = 1000) // 초대인원 정보
         if ((response.getList()?.size ?: 0) > 0) {
-            adapter.addItem( // 초대ID 리스트
-                type = 2001
+            adapter.insertItem( // 초대ID 리스트
+                viewType = 2001
             )
             response.getList()?.let {
                 for (s in it) {
-                    adapter.addItem(item = s, type = 2000)
+                    adapter.insertItem(item = s, viewType = 2000)
                 }
             }
-            adapter.addItem(type = 2002)
+            adapter.insertItem(viewType = 2002)
         }
     }
 }

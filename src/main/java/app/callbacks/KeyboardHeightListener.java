@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref;
  */
 public final class KeyboardHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
-   public final BaseActivity2 activity;
+   public final BaseActivity activity;
    public final Ref.IntRef changedHeight;
    public final int extraHeight;
    public final Ref.IntRef initialHeight;
@@ -24,7 +24,7 @@ public final class KeyboardHeightListener implements ViewTreeObserver.OnGlobalLa
       Ref.IntRef changedHeight = this.changedHeight;
       View view = this.view;
       Ref.IntRef initialHeight = this.initialHeight;
-      BaseActivity2 activity = this.activity;
+      BaseActivity activity = this.activity;
       // 화면에 보이는 영역의 높이에 맞춰 뷰 높이를 조정
       Rect visibleFrame = new Rect();
       activity.getWindow().getDecorView().getRootView().getWindowVisibleDisplayFrame(visibleFrame);
@@ -47,7 +47,7 @@ public final class KeyboardHeightListener implements ViewTreeObserver.OnGlobalLa
 
    }
 
-    public KeyboardHeightListener(int extraHeight, Ref.IntRef changedHeight, View view, Ref.IntRef initialHeight, BaseActivity2 activity) {
+    public KeyboardHeightListener(int extraHeight, Ref.IntRef changedHeight, View view, Ref.IntRef initialHeight, BaseActivity activity) {
         this.extraHeight = extraHeight;
         this.changedHeight = changedHeight;
         this.view = view;

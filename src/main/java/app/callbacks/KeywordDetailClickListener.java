@@ -29,7 +29,7 @@ public final class KeywordDetailClickListener implements View.OnClickListener {
             }
             default: {
                 KeywordDetailActivity activity = this.activity;
-                ((AdvancedRecyclerView) activity.findViewById(R.id.recycler_view)).l0(0);
+                ((AdvancedRecyclerView) activity.findViewById(R.id.recycler_view)).smoothScrollToPosition(0);
                 return;
             }
         }

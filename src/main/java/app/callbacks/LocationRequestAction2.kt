@@ -3,7 +3,7 @@ package app.callbacks
 import android.location.Location
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationSettingsRequest
-import com.google.android.gms.location.SettingsClient
+import com.google.android.gms.location.LocationServices
 import app.util.isActivityAlive
 import kr.alreto.app.activity.WeatherDetailActivity
 import java.util.ArrayList
@@ -13,18 +13,18 @@ class LocationRequestAction2(private val activity: WeatherDetailActivity, privat
         // Does nothing unless the activity is still alive and the permission was granted, so
         // onResult is never called in that case.
         if (activity.isActivityAlive() && granted) {
-            val request = LocationRequest.j().apply {
-                m(10000L)
-                l(5000L)
-                n(100)
+            val request = LocationRequest.create().apply {
+                setInterval(10000L)
+                setFastestInterval(5000L)
+                setPriority(100)
             }
 
             // The settings check is asynchronous. Both outcomes reach onResult through the
             // listeners, and only the success listener receives the request.
-            SettingsClient(activity).checkLocationSettings(
-                LocationSettingsRequest(ArrayList<LocationRequest>().apply {
+            LocationServices.getSettingsClient(activity).checkLocationSettings(
+                LocationSettingsRequest.Builder().addAllLocationRequests(ArrayList<LocationRequest>().apply {
                     add(request)
-                }, false, false, null)
+                }).build()
             ).run {
                 addOnSuccessListener(
                     LocationSettingsSuccessListener(activity, onResult, request)

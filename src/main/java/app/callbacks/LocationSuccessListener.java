@@ -7,8 +7,11 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 
-import app.binding.html.CoroutinesKt;
-import util.heap.MainDispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import kr.alreto.app.activity.LocationResultCallback;
 import kr.alreto.app.activity.LocationTimeoutCoroutine;
@@ -71,7 +74,7 @@ public final class LocationSuccessListener implements OnSuccessListener<Object> 
                 catch (Throwable throwable) {
                 }
                 LocationTimeoutCoroutine coroutine = new LocationTimeoutCoroutine(this$0, client1, callback, ref, null);
-                AppUtilKt.launch(CoroutinesKt.createScope(MainDispatchers.dispatcher), null, 0, coroutine, 3, null);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                 break;
             }
             default: {
@@ -88,7 +91,7 @@ public final class LocationSuccessListener implements OnSuccessListener<Object> 
                 catch (Throwable throwable2) {
                 }
                 WeatherLocationCoroutine coroutine2 = new WeatherLocationCoroutine(this$0, client2, callback2, ref2, null);
-                AppUtilKt.launch(CoroutinesKt.createScope(MainDispatchers.dispatcher), null, 0, coroutine2, 3, null);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine2);
                 break;
             }
 }

@@ -4,8 +4,7 @@ import android.view.View;
 
 import app.analytics.AnalyticsTracker;
 import app.binding.html.AppUtils;
-import h2.Intrinsics;
-import app.util.n_2;
+import kotlin.jvm.internal.Intrinsics;
 import kr.alreto.app.activity.LoginActivity;
 
 /**
@@ -27,14 +26,14 @@ public final class LoginClickListener implements View.OnClickListener {
             case 0: {
                 LoginActivity activity = this.activity;
                 int i = LoginActivity.START_PAGE;
-                Intrinsics.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             }
             case 1: {
                 LoginActivity activity = this.activity;
                 int i = LoginActivity.START_PAGE;
-                Intrinsics.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The click is logged before sign-up starts, so it is counted even when sign-up
                 // later fails.
                 AnalyticsTracker.track$default(AnalyticsTracker.INSTANCE, activity, "LOGIN_KAKAO_CLICK",
@@ -45,41 +44,41 @@ public final class LoginClickListener implements View.OnClickListener {
                         null, false, null, -4, 8191);
                 // Sign-up runs as a coroutine in the activity's lifecycle scope instead of on the
                 // click thread.
-                n_2.y(AppUtils.getLifecycleScope(activity), null, 0, new SignUpKakaoCoroutine(activity, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(AppUtils.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SignUpKakaoCoroutine(activity));
                 return;
             }
             case 2: {
                 LoginActivity activity = this.activity;
                 int i = LoginActivity.START_PAGE;
-                Intrinsics.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.animateTutorialPage(1);
                 return;
             }
             case 3: {
                 LoginActivity activity = this.activity;
                 int i = LoginActivity.START_PAGE;
-                Intrinsics.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.animateTutorialPage(0);
                 return;
             }
             case 4: {
                 LoginActivity activity = this.activity;
                 int i = LoginActivity.START_PAGE;
-                Intrinsics.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.animateTutorialPage(2);
                 return;
             }
             case 5: {
                 LoginActivity activity = this.activity;
                 int i = LoginActivity.START_PAGE;
-                Intrinsics.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.animateTutorialPage(1);
                 return;
             }
             default: {
                 LoginActivity activity = this.activity;
                 int i = LoginActivity.START_PAGE;
-                Intrinsics.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.animateTutorialPage(3);
                 return;
             }

@@ -2,7 +2,7 @@ package app.callbacks
 
 import kotlin.jvm.internal.Lambda
 import kr.alreto.app.activity.MainActivity
-import util.AppPrefs
+import app.prefs.AppPrefs
 
 class MainActivityRefreshAction(val activity: MainActivity) : Lambda<Unit>(0), Function0<Unit> {
 

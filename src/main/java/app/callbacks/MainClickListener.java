@@ -10,28 +10,27 @@ import com.adjust.sdk.Adjust;
 import app.analytics.AnalyticsTracker;
 import app.analytics.DeviceIdAdjustEvent;
 
-import block.BlockAdapter;
+import app.block.BlockAdapter;
 import app.block.BlockBannerHolder;
 import app.block.CategoryBlockAdapter;
 import app.block.MixedHolder;
-import block.RelatedArticleAdapter;
-import block.RelatedThumbnailAdapter;
+import app.block.RelatedArticleAdapter;
+import app.block.RelatedThumbnailListAdapter;
 import app.block.SectionCategoryAdapter;
 import app.block.TagItemAdapter;
 
-import blocklist.BlockListAdapter;
 
 import app.feed.IssueKeywordHeader;
 import app.feed.SearchMainAdapter;
 
 import app.point.prize.GifticonPurchaseClick;
 import prize.PointMallAdapter;
-import prize.PurchaseCategoryAdapter;
+import app.point.prize.PurchaseCategoryAdapter;
 import app.point.prize.PurchaseHeadlineHolder;
 
-import recycler.BaseAdapter;
+import adapter.holder.DiffListAdapter;
 
-import util.ViewUtils;
+import app.util.ViewUtils;
 
 import kr.alreto.app.R;
 import kr.alreto.app.activity.KeywordDetailActivity;
@@ -130,7 +129,7 @@ public final class MainClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    public MainClickListener(RelatedThumbnailAdapter.RelatedThumbnailHolder relatedThumbnailHolder, Block block, Article article, int position) {
+    public MainClickListener(RelatedThumbnailListAdapter.RelatedThumbnailHolder relatedThumbnailHolder, Block block, Article article, int position) {
         this.kind = 4;
         this.owner = relatedThumbnailHolder;
         this.data = block;
@@ -196,22 +195,22 @@ public final class MainClickListener implements View.OnClickListener {
                 // dropped with no event and no navigation. Otherwise its request time is recorded
                 // before anything else runs. Adapters of other types skip the gate and always
                 // proceed.
-                BaseAdapter bannerAdapter = blockBannerHolder.adapter;
+                DiffListAdapter bannerAdapter = blockBannerHolder.adapter;
                 if (bannerAdapter instanceof BlockAdapter) {
-                    if (!((BlockAdapter) bannerAdapter).isClickable()) {
+                    if (!((BlockAdapter) bannerAdapter).isRequestAllowed()) {
                         return;
                     }
-                    ((BlockAdapter) blockBannerHolder.adapter).setLastRequestTime();
-                } else if (bannerAdapter instanceof BlockListAdapter) {
-                    if (!((BlockListAdapter) bannerAdapter).isClickable()) {
+                    ((BlockAdapter) blockBannerHolder.adapter).markRequestTime();
+                } else if (bannerAdapter instanceof app.holder2.BlockAdapter) {
+                    if (!((app.holder2.BlockAdapter) bannerAdapter).canClick()) {
                         return;
                     }
-                    ((BlockListAdapter) blockBannerHolder.adapter).setLastRequestTime();
+                    ((app.holder2.BlockAdapter) blockBannerHolder.adapter).markClicked();
                 }
                 // Only "CONTENT" and "WEB" lead anywhere. Any other landing type returns without
                 // an event, although the adapter's request time was already recorded above.
                 String landingType = banner.getLandingType();
-                if (h2.e_2.c(landingType, "CONTENT")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(landingType, "CONTENT")) {
                     Context itemContext = blockBannerHolder.getItemContext();
                     String groupId = block.getGroupId();
                     String type = block.getType();
@@ -255,7 +254,7 @@ public final class MainClickListener implements View.OnClickListener {
                         return;
                     }
                     return;
-                } else if (h2.e_2.c(landingType, "WEB")) {
+                } else if (kotlin.jvm.internal.Intrinsics.areEqual(landingType, "WEB")) {
                     // The web banner event carries only block, position, section and banner id
                     // fields, with no article data.
                     Section webSection = block.getSection();
@@ -282,22 +281,22 @@ public final class MainClickListener implements View.OnClickListener {
                 int categoryPosition = this.position;
                 // The same gate as the banner case, with SearchMainAdapter added as a third parent
                 // type. A parent of any other type is not gated.
-                BaseAdapter categoryParentAdapter = categoryBlockAdapter.parentAdapter;
+                DiffListAdapter categoryParentAdapter = categoryBlockAdapter.parentAdapter;
                 if (categoryParentAdapter instanceof BlockAdapter) {
-                    if (!((BlockAdapter) categoryParentAdapter).isClickable()) {
+                    if (!((BlockAdapter) categoryParentAdapter).isRequestAllowed()) {
                         return;
                     }
-                    ((BlockAdapter) categoryBlockAdapter.parentAdapter).setLastRequestTime();
-                } else if (categoryParentAdapter instanceof BlockListAdapter) {
-                    if (!((BlockListAdapter) categoryParentAdapter).isClickable()) {
+                    ((BlockAdapter) categoryBlockAdapter.parentAdapter).markRequestTime();
+                } else if (categoryParentAdapter instanceof app.holder2.BlockAdapter) {
+                    if (!((app.holder2.BlockAdapter) categoryParentAdapter).canClick()) {
                         return;
                     }
-                    ((BlockListAdapter) categoryBlockAdapter.parentAdapter).setLastRequestTime();
+                    ((app.holder2.BlockAdapter) categoryBlockAdapter.parentAdapter).markClicked();
                 } else if (categoryParentAdapter instanceof SearchMainAdapter) {
-                    if (!((SearchMainAdapter) categoryParentAdapter).isClickable()) {
+                    if (!((SearchMainAdapter) categoryParentAdapter).isThrottleElapsed()) {
                         return;
                     }
-                    ((SearchMainAdapter) categoryBlockAdapter.parentAdapter).setLastRequestTime();
+                    ((SearchMainAdapter) categoryBlockAdapter.parentAdapter).recordActionTime();
                 }
                 Section categorySection = categoryBlockAdapter.section;
                 // The event name comes from the adapter's clickEvent, so one handler serves
@@ -367,7 +366,7 @@ public final class MainClickListener implements View.OnClickListener {
             // Same flow as kind 3 for the thumbnail variant: same event name and same slots,
             // differing only in the holder type.
             case 4:
-                RelatedThumbnailAdapter.RelatedThumbnailHolder relatedThumbnailHolder = (RelatedThumbnailAdapter.RelatedThumbnailHolder) this.owner;
+                RelatedThumbnailListAdapter.RelatedThumbnailHolder relatedThumbnailHolder = (RelatedThumbnailListAdapter.RelatedThumbnailHolder) this.owner;
                 Block thumbnailBlock = (Block) this.data;
                 Article thumbnailArticle = (Article) this.extra;
                 int thumbnailPosition = this.position;
@@ -414,22 +413,22 @@ public final class MainClickListener implements View.OnClickListener {
                 int tagPosition = this.position;
                 String tag = (String) this.extra;
                 // Gated through the parent adapter the same way as the category case.
-                BaseAdapter tagParentAdapter = tagItemAdapter.parentAdapter;
+                DiffListAdapter tagParentAdapter = tagItemAdapter.parentAdapter;
                 if (tagParentAdapter instanceof BlockAdapter) {
-                    if (!((BlockAdapter) tagParentAdapter).isClickable()) {
+                    if (!((BlockAdapter) tagParentAdapter).isRequestAllowed()) {
                         return;
                     }
-                    ((BlockAdapter) tagItemAdapter.parentAdapter).setLastRequestTime();
-                } else if (tagParentAdapter instanceof BlockListAdapter) {
-                    if (!((BlockListAdapter) tagParentAdapter).isClickable()) {
+                    ((BlockAdapter) tagItemAdapter.parentAdapter).markRequestTime();
+                } else if (tagParentAdapter instanceof app.holder2.BlockAdapter) {
+                    if (!((app.holder2.BlockAdapter) tagParentAdapter).canClick()) {
                         return;
                     }
-                    ((BlockListAdapter) tagItemAdapter.parentAdapter).setLastRequestTime();
+                    ((app.holder2.BlockAdapter) tagItemAdapter.parentAdapter).markClicked();
                 } else if (tagParentAdapter instanceof SearchMainAdapter) {
-                    if (!((SearchMainAdapter) tagParentAdapter).isClickable()) {
+                    if (!((SearchMainAdapter) tagParentAdapter).isThrottleElapsed()) {
                         return;
                     }
-                    ((SearchMainAdapter) tagItemAdapter.parentAdapter).setLastRequestTime();
+                    ((SearchMainAdapter) tagItemAdapter.parentAdapter).recordActionTime();
                 }
                 Section tagSection = tagItemAdapter.section;
                 // The tag click is tracked only in a main section. Navigation below happens either
@@ -460,22 +459,22 @@ public final class MainClickListener implements View.OnClickListener {
                 Category sectionCategory = (Category) this.extra;
                 int sectionCategoryPosition = this.position;
                 // Gated through the parent adapter the same way as the category case.
-                BaseAdapter sectionParentAdapter = sectionCategoryAdapter.parentAdapter;
+                DiffListAdapter sectionParentAdapter = sectionCategoryAdapter.parentAdapter;
                 if (sectionParentAdapter instanceof BlockAdapter) {
-                    if (!((BlockAdapter) sectionParentAdapter).isClickable()) {
+                    if (!((BlockAdapter) sectionParentAdapter).isRequestAllowed()) {
                         return;
                     }
-                    ((BlockAdapter) sectionCategoryAdapter.parentAdapter).setLastRequestTime();
-                } else if (sectionParentAdapter instanceof BlockListAdapter) {
-                    if (!((BlockListAdapter) sectionParentAdapter).isClickable()) {
+                    ((BlockAdapter) sectionCategoryAdapter.parentAdapter).markRequestTime();
+                } else if (sectionParentAdapter instanceof app.holder2.BlockAdapter) {
+                    if (!((app.holder2.BlockAdapter) sectionParentAdapter).canClick()) {
                         return;
                     }
-                    ((BlockListAdapter) sectionCategoryAdapter.parentAdapter).setLastRequestTime();
+                    ((app.holder2.BlockAdapter) sectionCategoryAdapter.parentAdapter).markClicked();
                 } else if (sectionParentAdapter instanceof SearchMainAdapter) {
-                    if (!((SearchMainAdapter) sectionParentAdapter).isClickable()) {
+                    if (!((SearchMainAdapter) sectionParentAdapter).isThrottleElapsed()) {
                         return;
                     }
-                    ((SearchMainAdapter) sectionCategoryAdapter.parentAdapter).setLastRequestTime();
+                    ((SearchMainAdapter) sectionCategoryAdapter.parentAdapter).recordActionTime();
                 }
                 Section sectionCategorySection = sectionCategoryAdapter.section;
                 // Same event layout as kind 2: the adapter's clickEvent, block position, item
@@ -498,7 +497,7 @@ public final class MainClickListener implements View.OnClickListener {
                 int pointMallCategoryPosition = this.position;
                 // Clicking the category that is already selected does nothing: no event, no
                 // refresh and no reload.
-                if (!h2.e_2.c(purchaseHeadlineHolder.selectedCategory, pointMallCategory)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(purchaseHeadlineHolder.selectedCategory, pointMallCategory)) {
                     AnalyticsTracker.track$default(AnalyticsTracker.INSTANCE, purchaseCategoryHolder.getItemContext(), "POINTMALL_CATE_CLICK", null, null,
                             null, String.valueOf(pointMallCategoryPosition),
                             null, null, null, null, null, null, null, null, null, null,

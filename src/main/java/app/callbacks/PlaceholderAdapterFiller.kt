@@ -10,10 +10,10 @@ object PlaceholderAdapterFiller : Function1<DiffListAdapter, Unit> {
      * The adapter is not cleared first, so any items it already holds are kept.
      */
     override fun invoke(adapter: DiffListAdapter) {
-        adapter.insertItem(type = 1000)
-        adapter.insertItem(type = 2000)
-        adapter.insertItem(type = 3000)
-        adapter.insertItem(type = 4000)
-        adapter.insertItem(type = 5000)
+        adapter.insertItem(viewType = 1000)
+        adapter.insertItem(viewType = 2000)
+        adapter.insertItem(viewType = 3000)
+        adapter.insertItem(viewType = 4000)
+        adapter.insertItem(viewType = 5000)
     }
 }

@@ -7,11 +7,11 @@ import adapter.holder.DiffListAdapter
  */
 object PlaceholderBuilder : ((DiffListAdapter) -> Unit) {
     override fun invoke(adapter: DiffListAdapter) {
-        adapter.addItem(viewType = 1000)
-        adapter.addItem(viewType = 2000)
-        adapter.addItem(viewType = 3000)
-        adapter.addItem(viewType = 4000)
-        adapter.addItem(viewType = 5000)
-        adapter.addItem(viewType = 6000)
+        adapter.insertItem(viewType = 1000)
+        adapter.insertItem(viewType = 2000)
+        adapter.insertItem(viewType = 3000)
+        adapter.insertItem(viewType = 4000)
+        adapter.insertItem(viewType = 5000)
+        adapter.insertItem(viewType = 6000)
     }
 }

@@ -16,7 +16,7 @@ class PointMallEnterAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        val user = AppUtils.getSingleton(activity).currentUser()
+        val user = AppUtils.getSingleton(activity).user
         // A missing user counts as 0 points and a missing gifticon as cost 0, so without a
         // gifticon the check always passes. With 500 usable and a cost of 1000, the
         // not-enough-points dialog is shown.

@@ -17,20 +17,21 @@ import kr.alreto.app.R
 import kr.alreto.app.activity.PointMallEnterActivity
 import kr.alreto.app.response.GifticonEnterResponse
 import kr.alreto.app.widget.RewardCardSelectView
-import ma.a_2
-import units.dpToPx
+import retrofit2.Call
+import app.util.dpToPx
 import app.binding.html.AppUtils
+import app.util.showToast
 
 class PointMallGifticonCallback(val activity: PointMallEnterActivity) :
     ApiRequest<GifticonEnterResponse>(activity, false) {
-    override fun ApiService.request(i: Int): a_2<GifticonEnterResponse> {
+    override fun ApiService.request(i: Int): Call<GifticonEnterResponse> {
         // The "gifticon_id" extra is read from the launching intent and is null when absent.
         return enterGifticon(activity.intent.getStringExtra("gifticon_id"))
     }
 
     override fun success(entity: GifticonEnterResponse, i: Int): Boolean {
         // Stopped before the card animation begins.
-        AppUtils.getSingleton(activity).stop()
+        AppUtils.getSingleton(activity).refresh()
         val rewardCardSelectView: RewardCardSelectView =
             activity.findViewById<RewardCardSelectView>(R.id.reward_card_select)
         val success: Boolean = entity.success
@@ -101,9 +102,9 @@ class PointMallGifticonCallback(val activity: PointMallEnterActivity) :
         // the generic network error string.
         if (response == null || !response.check) {
             if (response?.message.isNullOrEmpty()) {
-                AppUtils.showToastResource(activity, R.string.default_network_error)
+                activity.showToast(R.string.default_network_error)
             } else {
-                AppUtils.showToastWithDefaults(activity, response?.message)
+                activity.showToast(response?.message)
             }
         } else {
             // A response with check true shows a dialog instead, built from checkDetail's title

@@ -6,7 +6,7 @@ import api.ApiService
 import kr.alreto.app.R
 import kr.alreto.app.activity.PointRankActivity
 import kr.alreto.app.response.PointRankResponse
-import ma.a_2
+import retrofit2.Call
 
 class PointRankCallback(private val activity: PointRankActivity) : ApiRequest<PointRankResponse>(activity) {
     /**
@@ -25,7 +25,7 @@ class PointRankCallback(private val activity: PointRankActivity) : ApiRequest<Po
 
         return false
     }
-    override fun request(service: ApiService, attempt: Int): a_2<PointRankResponse> {
-        return service.getPointRank()
+    override fun ApiService.request(attempt: Int): Call<PointRankResponse> {
+        return this.getPointRank()
     }
 }

@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import adapter.holder.DiffListAdapter;
 import app.binding.html.AppUtils;
-import app.core.Pair;
+import kotlin.Pair;
 
 import kr.alreto.app.R;
 import kr.alreto.app.activity.PolicyActivity;
@@ -52,7 +52,7 @@ public final class PolicyClickListener implements View.OnClickListener {
                     if (!iterator.hasNext()) {
                         break;
                     } else {
-                        Object second = iterator.next().second;
+                        Object second = iterator.next().getSecond();
                         if (!(second instanceof Policy)) {
                             continue;
                         }

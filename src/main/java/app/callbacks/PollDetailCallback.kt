@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kr.alreto.app.activity.PollDetailActivity
 import kr.alreto.app.response.BaseResponse
-import ma.a_2
+import retrofit2.Call
 
 class PollDetailCallback(
     private val activity: PollDetailActivity,
@@ -15,7 +15,7 @@ class PollDetailCallback(
     private val listener: PollShareHolder,
     context: Context,
 ) : ApiRequest<BaseResponse>(context) {
-    override fun ApiService.request(httpStatus: Int): a_2<BaseResponse> {
+    override fun ApiService.request(httpStatus: Int): Call<BaseResponse> {
         // pollId is null when the activity has no loaded detail. It is passed to sharePoll as is.
         val pollId = activity.response?.detail?.pollId
         return sharePoll(pollId)

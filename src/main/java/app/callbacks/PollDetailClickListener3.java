@@ -16,7 +16,7 @@ import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView;
 import app.binding.html.AppUtils;
 import app.dialog.TableDialog;
 import adapter.holder.DiffListAdapter;
-import x7.ViewUtils;
+import app.util.ViewUtils;
 import app.analytics.AnalyticsTracker;
 
 /**
@@ -42,7 +42,7 @@ public final class PollDetailClickListener3 implements View.OnClickListener {
             }
             case 1: {
                 PollDetailActivity activity = this.activity;
-                if (AppUtils.getAccountPrefs(activity).getUser() == null) {
+                if (AppUtils.getSingleton(activity).getUser() == null) {
                     // Voting needs a logged-in user
                     TableDialog dialog = new TableDialog(activity,
                             "\ub85c\uadf8\uc778\uc774 \ud544\uc694\ud55c \uc11c\ube44\uc2a4\uc785\ub2c8\ub2e4",
@@ -54,10 +54,10 @@ public final class PollDetailClickListener3 implements View.OnClickListener {
                     dialog.negativeListener = PollLoginCancelListener.INSTANCE;
                     dialog.show();
                 } else {
-                    // Field e holds the comma-joined pick string. It starts as "", so it still
+                    // element holds the comma-joined pick string. It starts as "", so it still
                     // reads empty after the loop when nothing is picked.
-                    q7.n_2 selectedIds = new q7.n_2<>();
-                    selectedIds.e = "";
+                    kotlin.jvm.internal.Ref.ObjectRef selectedIds = new kotlin.jvm.internal.Ref.ObjectRef<>();
+                    selectedIds.element = "";
                     // With no adapter or no items the string stays empty and no vote is sent.
                     DiffListAdapter adapter = ((AdvancedRecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter();
                     if (adapter != null) {
@@ -65,32 +65,32 @@ public final class PollDetailClickListener3 implements View.OnClickListener {
                         if (items != null) {
                             ArrayList picked = new ArrayList<>();
                             for (Object item : items) {
-                                // Every item must be a g7.d_2, or the cast throws. Only those
-                                // whose f is a PollOption with userPick set are collected.
-                                Object data = ((g7.d_2) item).f;
+                                // Every item must be a Pair, or the cast throws. Only those
+                                // whose second is a PollOption with userPick set are collected.
+                                Object data = ((kotlin.Pair) item).getSecond();
                                 if (data instanceof PollOption && ((PollOption) data).getUserPick()) {
                                     picked.add(item);
                                 }
                             }
                             // Join the picked option ids with commas
-                            for (g7.d_2 entry : (ArrayList<g7.d_2>) picked) {
-                                PollOption option = (PollOption) entry.f;
-                                CharSequence current = (CharSequence) selectedIds.e;
+                            for (kotlin.Pair entry : (ArrayList<kotlin.Pair>) picked) {
+                                PollOption option = (PollOption) entry.getSecond();
+                                CharSequence current = (CharSequence) selectedIds.element;
                                 String joined;
                                 // The first id gets no leading comma. Picks with sub ids 12 then
                                 // 15, in adapter order, give "12" and then "12,15".
                                 if (current == null || current.length() == 0) {
                                     joined = String.valueOf(option.getPollSubId());
                                 } else {
-                                    Object previous = selectedIds.e;
+                                    Object previous = selectedIds.element;
                                     String pollSubId = option.getPollSubId();
                                     joined = previous + "," + pollSubId;
                                 }
-                                selectedIds.e = joined;
+                                selectedIds.element = joined;
                             }
                         }
                     }
-                    CharSequence selected = (CharSequence) selectedIds.e;
+                    CharSequence selected = (CharSequence) selectedIds.element;
                     // Confirm is disabled before the task starts, so further taps cannot queue a
                     // second vote while it runs.
                     if (selected != null && selected.length() != 0) {

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import kr.alreto.app.R
 import kr.alreto.app.activity.PollDetailActivity
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
-import util.ViewUtils
+import app.util.ViewUtils
 
 class PollDetailHideListener(val activity: PollDetailActivity) : AnimatorListenerAdapter() {
 

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import kr.alreto.app.R
 import kr.alreto.app.activity.PollDetailActivity
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
-import util.ViewUtils
+import app.util.ViewUtils
 
 /**
  * Shows the confirm bar as the animation starts and, once it ends, pads the list's bottom so its

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import app.binding.html.showToastWithDefaults
+import app.util.showToast
 import app.util.delay
 import app.util.isActivityAlive
 import kr.alreto.app.activity.PollDetailActivity
@@ -16,6 +16,6 @@ class PollDetailToastCoroutine(
         if (!isActivityAlive(activity)) {
             return
         }
-        activity.showToastWithDefaults("투표가 마감되었어요")
+        activity.showToast("투표가 마감되었어요")
     }
 }

@@ -42,9 +42,9 @@ class PollListAdapter(
             1 -> ItemHolder<Any>(this@PollListAdapter, R.layout.holder_poll_headline)
             2 -> ItemHolder<Any>(this@PollListAdapter, R.layout.holder_poll_separator)
             3 -> object : ItemHolder<Any>(this@PollListAdapter, R.layout.holder_poll_empty) {
-                init { ImageLoader.loadVersionedImage(itemView.findViewById<ImageView>(R.id.iv_image), R.drawable.img_empty_square, 0, R.drawable.ic_circle_w, 4) }
+                init { ImageLoader.loadVersionedImage(itemView.findViewById<ImageView>(R.id.iv_image), R.drawable.img_empty_square, errorRes = R.drawable.ic_circle_w) }
             }
-            else -> object : BindingHolder(this, R.layout.holder_poll) {
+            else -> object : BindingHolder<Any>(this, R.layout.holder_poll) {
                 override fun bind(item: Any, position: Int, payloads: List<Any>) {
                     item as Poll
                     val width = getScreenWidth(itemContext) - itemView.paddingLeft

@@ -15,7 +15,7 @@ import kotlin.collections.CollectionsKt;
 import kr.alreto.app.R;
 import kr.alreto.app.activity.PollDetailActivity;
 import kr.alreto.app.item.PollOption;
-import ui.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * 투표 항목 클릭 처리

@@ -6,9 +6,9 @@ import kr.alreto.app.R
 import kr.alreto.app.activity.PollDetailActivity
 import kr.alreto.app.response.PollDetailResponse
 
-class PollStatisticsHolder(private val activity: PollDetailActivity, adapter: PollDetailAdapter) : BindingHolder(adapter, R.layout.holder_poll_detail_statistics) {
+class PollStatisticsHolder(private val activity: PollDetailActivity, adapter: PollDetailAdapter) : BindingHolder<Any>(adapter, R.layout.holder_poll_detail_statistics) {
 
-    override fun bind(item: Any, position: Int, payloads: MutableList<Any>) {
+    override fun bind(item: Any, position: Int, payloads: List<Any>) {
         val detailResponse = item as PollDetailResponse
         super.bind(detailResponse, position, payloads)
 

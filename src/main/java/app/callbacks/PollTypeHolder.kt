@@ -5,18 +5,18 @@ import androidx.databinding.ViewDataBinding
 import kotlinx.android.synthetic.main.holder_poll_detail_poll_type.view.*
 import kr.alreto.app.R
 import kr.alreto.app.activity.PollDetailActivity
-import n0.e_2
-import x7.s_2
+import androidx.databinding.DataBindingUtil
+import app.util.ViewUtils
 
 class PollTypeHolder(private val activity: PollDetailActivity, adapter: PollDetailAdapter) : ItemHolder<Any>(adapter, R.layout.holder_poll_detail_poll_type) {
 
-    private val binding: ViewDataBinding? = e_2.a(itemView)
+    private val binding: ViewDataBinding? = DataBindingUtil.bind(itemView)
 
     override fun bindItem(item: Any, position: Int, payloads: MutableList<Any>) {
         super.bindItem(item, position, payloads)
 
         binding?.setVariable(6, activity.response?.detail)
-        binding?.c()
+        binding?.executePendingBindings()
 
         // Returns early unless voting is impossible or the user already voted. A null response
         // fails both checks and returns, so container_poll_type is passed false only in those two
@@ -24,6 +24,6 @@ class PollTypeHolder(private val activity: PollDetailActivity, adapter: PollDeta
         if ((activity.response?.pollPossible == false ||
                   activity.response?.userVote == true).not()) return
 
-        s_2.n(itemView.container_poll_type, false)
+        ViewUtils.setVisible(itemView.container_poll_type, false)
     }
 }

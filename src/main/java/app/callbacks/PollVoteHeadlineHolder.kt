@@ -4,7 +4,7 @@ import adapter.holder.ItemHolder
 import kotlinx.android.synthetic.main.holder_poll_vote_headline.view.*
 import kr.alreto.app.R
 import kr.alreto.app.activity.PollDetailActivity
-import x7.s_2
+import app.util.ViewUtils
 
 class PollVoteHeadlineHolder(private val activity: PollDetailActivity, adapter: PollDetailAdapter) : ItemHolder<Any>(adapter, R.layout.holder_poll_vote_headline) {
 
@@ -15,7 +15,7 @@ class PollVoteHeadlineHolder(private val activity: PollDetailActivity, adapter: 
         itemView.tv_vote_headline.text = "투표에 ${activity.response?.voteCountText}명이\n참여했어요"
 
         // Only an explicit hiddenPoll of true passes true; a null response or detail passes false.
-        s_2.n(
+        ViewUtils.setVisible(
             itemView.tv_hidden_vote,
             activity.response?.detail?.hiddenPoll == true
         )

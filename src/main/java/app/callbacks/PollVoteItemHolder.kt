@@ -8,9 +8,9 @@ import kr.alreto.app.R
 import kr.alreto.app.activity.PollDetailActivity
 import kr.alreto.app.item.Vote
 
-class PollVoteItemHolder(private val activity: PollDetailActivity, adapter: PollDetailAdapter) : BindingHolder(adapter, R.layout.holder_poll_vote) {
+class PollVoteItemHolder(private val activity: PollDetailActivity, adapter: PollDetailAdapter) : BindingHolder<Any>(adapter, R.layout.holder_poll_vote) {
 
-    override fun bind(item: Any, position: Int, payloads: MutableList<Any>) {
+    override fun bind(item: Any, position: Int, payloads: List<Any>) {
         val vote = item as Vote
         super.bind(vote, position, payloads)
 

@@ -1,12 +1,10 @@
 package app.callbacks
 
 import app.analytics.DeviceIdAdjustEvent
-import app.common.getSingleton
-import app.common.showToast
-import app.common.showToastText
+import app.binding.html.AppUtils
+import app.util.showToast
 import app.dialog.TableDialog
-import app.ext.appPrefs
-import app.ext.yyyyMMddToDateStr
+import app.prefs.AppPrefs
 import app.util.isActivityAlive
 import app.util.putPref
 import com.adjust.sdk.Adjust
@@ -37,12 +35,12 @@ class PrizeEnterResultCallback(
             activity.isBusy.getAndSet(false)
         } else response?.let {
             if (it.isSuccessful()) {
-                activity.getSingleton().reset()
+                AppUtils.getSingleton(activity).refresh()
                 val action = ResetPrizeListAction(activity)
                 // The date is converted from the "yyyy.MM.dd" pattern to "yyyy년 MM월 dd일". The
                 // description is empty when the date is missing or does not convert.
                 val desc = "${if (!activity.prize?.announceDateStr.isNullOrEmpty()) {
-                    val date = activity.prize?.announceDateStr.yyyyMMddToDateStr("yyyy.MM.dd", "yyyy년 MM월 dd일")
+                    val date = AppPrefs.formatDate(activity.prize?.announceDateStr, "yyyy.MM.dd", "yyyy년 MM월 dd일")
                     if (!date.isNullOrEmpty()) "당첨자 발표는 ${date}에 개별로 연락할게요" else ""
                 } else ""}"
                 // The entered name, phone and email are stored as JSON under "cached_prize_enter".
@@ -51,8 +49,8 @@ class PrizeEnterResultCallback(
                 cache.phone = activity.userPhone
                 cache.email = activity.userEmail
                 // 응모 정보 로컬 저장
-                activity.appPrefs().let { prefs ->
-                    prefs.preferences.putPref("cached_prize_enter", Gson().toJson(cache))
+                AppPrefs.getInstance(activity).let { prefs ->
+                    prefs.context.putPref("cached_prize_enter", Gson().toJson(cache))
                 }
                 // Not cancelable, so the dialog closes only through one of its two buttons.
                 val dialog = TableDialog(
@@ -74,7 +72,7 @@ class PrizeEnterResultCallback(
                 // 실패사유 메시지
                 it.getMessage().let { message ->
                     if (!message.isNullOrEmpty()) {
-                        activity.showToastText(it.getMessage())
+                        activity.showToast(it.getMessage())
                         activity.isBusy.getAndSet(false)
                     }
                 }

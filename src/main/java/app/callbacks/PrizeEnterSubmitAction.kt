@@ -26,7 +26,7 @@ class PrizeEnterSubmitAction(
                     activity.userName,
                     activity.userPhone,
                     activity.userEmail,
-                ).s(
+                ).enqueue(
                     ResponseHandler(
                         PrizeEnterResultCallback(activity)
                     )

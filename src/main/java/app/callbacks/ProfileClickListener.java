@@ -14,7 +14,7 @@ import java.io.FileOutputStream;
 import kr.alreto.app.R;
 import kr.alreto.app.activity.ProfileActivity;
 import kr.alreto.app.item.User;
-import kr.alreto.app.widget.cropper.CropImageView;
+import com.canhub.cropper.CropImageView;
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView;
 
 import app.binding.html.AppUtils;
@@ -22,7 +22,7 @@ import api.ApiServiceProvider;
 import api.ApiService;
 import api.ResponseHandler;
 import app.launch.BitmapUtils;
-import x7.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * One listener type for the profile screen, where the classId picks the action. 0 closes the
@@ -56,7 +56,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 } else {
                     // A null nickname counts as empty and shows the toast without sending
                     // anything.
-                    trimmed = w7.h_2.O(nickname).toString();
+                    trimmed = kotlin.text.StringsKt.trim(nickname).toString();
                 }
                 if (trimmed == null || trimmed.length() == 0) {
                     AppUtils.showToastWithDefaults(activity, "닉네임을 입력해주세요", 0, 2);
@@ -66,7 +66,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                         ApiService apiService = ApiServiceProvider.INSTANCE.getApiService(activity);
                         User user2 = activity.user;
                         // This is the only path that passes "Y". Both image paths below pass "N".
-                        apiService.changeProfile(user2.getNickname(), "Y").s(responseHandler);
+                        apiService.changeProfile(user2.getNickname(), "Y").enqueue(responseHandler);
                     } else {
                         if (activity.croppedBitmap != null) {
                             // Write the cropped image to a cache file for upload
@@ -92,17 +92,17 @@ public final class ProfileClickListener implements View.OnClickListener {
                         // nickname still goes through.
                         if (file != null) {
                             String name = file.getName();
-                            z9.w_2 mediaType = z9.w_2.c("image/*");
+                            okhttp3.MediaType mediaType = okhttp3.MediaType.get("image/*");
                             // The image travels as form part thumbnailImageFile under the file's
                             // timestamp name.
-                            z9.x_2.b_2 part = z9.x_2.b_2.b("thumbnailImageFile", name, new z9.e0_2(mediaType, file));
+                            okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("thumbnailImageFile", name, okhttp3.RequestBody.create(mediaType, file));
                             User user2 = activity.user;
                             String nickname2 = user2.getNickname();
-                            ApiServiceProvider.INSTANCE.getApiService(activity).changeProfileWithImage(nickname2, part, "N").s(responseHandler);
+                            ApiServiceProvider.INSTANCE.getApiService(activity).changeProfileWithImage(nickname2, part, "N").enqueue(responseHandler);
                         } else {
                             ApiService apiService = ApiServiceProvider.INSTANCE.getApiService(activity);
                             User user3 = activity.user;
-                            apiService.changeProfile(user3.getNickname(), "N").s(responseHandler);
+                            apiService.changeProfile(user3.getNickname(), "N").enqueue(responseHandler);
                         }
                     }
                 }
@@ -121,10 +121,10 @@ public final class ProfileClickListener implements View.OnClickListener {
                     adapter.a.b();
                 }
                 ((RelativeLayout) activity.findViewById(R.id.container_cropper)).setVisibility(8);
-                // Confirm and cancel both hide the cropper with GONE and call setWindowFlagEnabled
+                // Confirm and cancel both hide the cropper with GONE and call setSystemUiVisible
                 // with true.
                 Window window = activity.getWindow();
-                ViewUtils.setWindowFlagEnabled(window, true);
+                ViewUtils.setSystemUiVisible(window, true);
                 return;
             }
             // Cancel leaves isImageChanged and croppedBitmap as they were, so an earlier crop is
@@ -133,7 +133,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 ProfileActivity activity = this.activity;
                 ((RelativeLayout) activity.findViewById(R.id.container_cropper)).setVisibility(8);
                 Window window = activity.getWindow();
-                ViewUtils.setWindowFlagEnabled(window, true);
+                ViewUtils.setSystemUiVisible(window, true);
                 return;
             }
         }

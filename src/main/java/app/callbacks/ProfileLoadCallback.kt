@@ -5,6 +5,7 @@ import app.util.isActivityAlive
 import kr.alreto.app.R
 import kr.alreto.app.activity.ProfileActivity
 import kr.alreto.app.response.BaseResponse
+import app.util.showToast
 
 class ProfileLoadCallback(private val activity: ProfileActivity) : (BaseResponse?, Throwable?) -> Unit {
     override fun invoke(result: BaseResponse?, exception: Throwable?) {
@@ -20,7 +21,7 @@ class ProfileLoadCallback(private val activity: ProfileActivity) : (BaseResponse
                 activity.isBusy.getAndSet(false)
             }
             result != null && result.isSuccessful() -> {
-                AppUtils.getSingleton(activity).reset()
+                AppUtils.getSingleton(activity).refresh()
                 activity.getUserViewModel().userDetail(activity, onSuccess = ProfileSuccessCallback(activity), onError = ProfileErrorCallback(activity))
             }
             else -> {

@@ -10,7 +10,7 @@ class PurchaseClickAction(private val activity: PointMallPurchaseActivity) : (()
     override fun invoke() {
         // A missing value counts as zero, so whenever any points are required the shortage dialog
         // shows instead.
-        var currentPoint = AppUtils.getSingleton(activity).e()?.usablePoint ?: 0L
+        var currentPoint = AppUtils.getSingleton(activity).user?.usablePoint ?: 0L
         val requirePoint = activity.gifticon?.usePoint ?: 0
 
         if (currentPoint < requirePoint) {

@@ -7,7 +7,7 @@ import api.ApiService
 import kr.alreto.app.R
 import kr.alreto.app.response.AlarmSettingResponse
 import kr.alreto.app.response.BaseResponse
-import ma.a_2
+import retrofit2.Call
 
 /**
  * 푸시,앱 알림설정 변경 결과 처리를 위한 콜백
@@ -17,12 +17,9 @@ class PushAlarmSettingCallback(
     private val newValue: Boolean, // 새로운 설정값
     private val holder: AlarmSettingController.SettingItemHolder, // adapter setting item
     context: Context,
-) : ApiRequest(context) {
-    override fun request(
-        api: ApiService,
-        n: Int
-    ): a_2<BaseResponse> =
-        api.updateAlarmSetting(
+) : ApiRequest<BaseResponse>(context) {
+    override fun ApiService.request(n: Int): Call<BaseResponse> =
+        this.updateAlarmSetting(
             setting.alarmKey,
             push = if (newValue) "Y" else "N",
         )
@@ -41,7 +38,7 @@ class PushAlarmSettingCallback(
     }
 
     override fun error(
-        response: BaseResponse,
+        response: BaseResponse?,
         n: Int
     ) {
         super.error(response, n)

@@ -3,10 +3,9 @@ package app.callbacks
 import android.view.View
 import androidx.collection.ArrayMap
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.anim.RecyclerFocusRunnable
-import app.util.parsePixel
+import animation.RecyclerFocusRunnable
+import app.util.dpToPx
 import app.util.showToast
-import app.util.showToastMessage
 import kr.alreto.app.R
 import kr.alreto.app.activity.RecentArticleActivity
 import kr.alreto.app.item.Article
@@ -42,7 +41,7 @@ class RecentArticleResponseHandler(
                 }
 
                 val rv = activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view)
-                val trValues = rv.context.parsePixel(20f)
+                val trValues = rv.context.dpToPx(20f)
 
                 // reveal the list with a staggered animation when it is not shown yet
                 if (rv.visibility != View.VISIBLE) {
@@ -64,7 +63,7 @@ class RecentArticleResponseHandler(
                 )
             } else {
                 if (!response?.message.isNullOrEmpty()) {
-                    activity.showToastMessage(response?.message ?: "")
+                    activity.showToast(response?.message ?: "")
                 }
             }
         } else {

@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.LinearLayout
 import app.cysabex.PlaceholderHolder
 import app.util.getStatusBarHeight
-import app.view.needsStatusBarPadding
-import app.view.setVisible
+import app.util.ViewUtils.isTranslucentStatusBar
+import app.util.setVisible
 import kr.alreto.app.R
 import kr.alreto.app.activity.CysaBexListActivity
 import kr.alreto.app.widget.font.DefaultTextView
@@ -15,14 +15,14 @@ import kr.alreto.app.widget.font.DefaultTextView
 class ReplyListAdapter(private val activity: CysaBexListActivity) : DiffListAdapter() {
     class ReplyHeaderHolder(private val activity: CysaBexListActivity, adapter: ReplyListAdapter) : ItemHolder<Any?>(adapter, R.layout.holder_poll_reply_list_headline) {
         init {
-            if(needsStatusBarPadding(itemContext)) {
+            if(isTranslucentStatusBar(itemContext)) {
                 // Runs once per holder creation, so rebinding never adds the status bar height to
                 // the top padding again.
                 itemView.setPadding(itemView.paddingLeft, itemView.paddingTop + getStatusBarHeight(activity), itemView.paddingRight, itemView.paddingBottom)
             }
         }
 
-        override fun bindItem(item: Any, position: Int, payloads: List<Any>) {
+        override fun bindItem(item: Any, position: Int, payloads: MutableList<Any>) {
             super.bindItem(item, position, payloads)
             var text = "투표 이유를 댓글로\n남겨주세요"
             var showFilter = false
@@ -85,7 +85,7 @@ class ReplyListAdapter(private val activity: CysaBexListActivity) : DiffListAdap
         5020 -> ItemHolder<Any?>(this, R.layout.holder_poll_reply_list_empty)
         5030 -> object : ItemHolder<Any?>(this, R.layout.holder_poll_reply_separator) {
             // hide separator parts
-            override fun bindItem(item: Any, position: Int, payloads: List<Any>) {
+            override fun bindItem(item: Any, position: Int, payloads: MutableList<Any>) {
                 super.bindItem(item, position, payloads)
 
                 // hide the margin, the divider and the "more" container
@@ -94,7 +94,7 @@ class ReplyListAdapter(private val activity: CysaBexListActivity) : DiffListAdap
                 itemView.findViewById<LinearLayout>(R.id.container_more).setVisible(false)
             }
         }
-        else -> throw ViewTypeErrors.create(null)
+        else -> throw ViewTypeErrors.nothingValueException(null)
     }
 
     override fun bindHolder(holder: ItemHolder<Any?>, position: Int, payloads: List<Any>) {
@@ -108,7 +108,7 @@ class ReplyListAdapter(private val activity: CysaBexListActivity) : DiffListAdap
 
     class MyReplyHeaderHolder(activity: CysaBexListActivity, adapter: ReplyListAdapter) : ItemHolder<Any?>(adapter, R.layout.holder_poll_reply_list_headline_my) {
         init {
-            if(needsStatusBarPadding(itemContext)) {
+            if(isTranslucentStatusBar(itemContext)) {
                 itemView.setPadding(itemView.paddingLeft, itemView.paddingTop + getStatusBarHeight(activity), itemView.paddingRight, itemView.paddingBottom)
             }
         }

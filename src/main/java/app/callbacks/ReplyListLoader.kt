@@ -4,7 +4,7 @@ import api.ApiRequest
 import api.ApiService
 import kr.alreto.app.activity.PollDetailActivity
 import kr.alreto.app.response.ReplyListResponse
-import ma.a_2
+import retrofit2.Call
 
 class ReplyListLoader(
     private val activity: PollDetailActivity,
@@ -17,7 +17,7 @@ class ReplyListLoader(
      * Loads six replies for the poll whose id came in the launching intent's "id" extra, using
      * this loader's filter.
      */
-    override fun ApiService.request(id: Int): a_2<ReplyListResponse> {
+    override fun ApiService.request(id: Int): Call<ReplyListResponse> {
         val poll = activity.intent.getStringExtra("id")
         return getReplyList(poll, filter, size = 6)
     }

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
-import h2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kr.alreto.app.R;
 import kr.alreto.app.activity.SearchActivity;
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView;
@@ -25,15 +25,15 @@ public final class ScrollTopClickListener implements View.OnClickListener {
             case 0: {
                 SearchActivity activity = this.activity;
                 int i = SearchActivity.defaultValue;
-                Intrinsics.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             }
             default: {
                 SearchActivity activity = this.activity;
                 int i = SearchActivity.defaultValue;
-                Intrinsics.j(activity, "this$0");
-                ((AdvancedRecyclerView) activity.findViewById(R.id.recycler_view)).l0(0);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                ((AdvancedRecyclerView) activity.findViewById(R.id.recycler_view)).smoothScrollToPosition(0);
                 return;
             }
         }

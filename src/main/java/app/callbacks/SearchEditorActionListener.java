@@ -5,11 +5,12 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import adapter.holder.ItemHolderKt;
 import app.feed.SearchHeaderViewHolder;
 import app.feed.SearchMoreHeader;
 import app.feed.SearchViewHeader;
 
-import h2.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kr.alreto.app.R;
 
@@ -52,7 +53,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 		switch (mode) {
 			case 0:
 				FaqViewHolder faqViewHolder = (FaqViewHolder) owner;
-				e_2.j(faqViewHolder, "this$0");
+				Intrinsics.checkNotNullParameter(faqViewHolder, "this$0");
 				// Both the search and done IME actions turn into a click on container_search. This
 				// way the keyboard submit and the button tap share one path.
 				if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
@@ -64,16 +65,16 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 				return false;
 			case 1:
 				SearchHolder searchHolder = (SearchHolder) owner;
-				int value = SearchHolder.DEFAULT_VALUE;
-				e_2.j(searchHolder, "this$0");
+				int value = ItemHolderKt.DEFAULT_VALUE;
+				Intrinsics.checkNotNullParameter(searchHolder, "this$0");
 				if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
 					((RelativeLayout) searchHolder.itemView.findViewById(R.id.container_search)).performClick();
 				}
 				return false;
 			case 2:
 				SearchHeaderViewHolder searchHeaderViewHolder = (SearchHeaderViewHolder) owner;
-				int value2 = SearchHeaderViewHolder.DEFAULT_VALUE;
-				e_2.j(searchHeaderViewHolder, "this$0");
+				int value2 = ItemHolderKt.DEFAULT_VALUE;
+				Intrinsics.checkNotNullParameter(searchHeaderViewHolder, "this$0");
 				if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
 					((RelativeLayout) searchHeaderViewHolder.itemView.findViewById(R.id.container_search)).performClick();
 				}
@@ -81,7 +82,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 			case 3:
 				SearchMoreHeader searchMoreHeader = (SearchMoreHeader) owner;
 				int value3 = SearchMoreHeader.DEFAULT_VALUE;
-				e_2.j(searchMoreHeader, "this$0");
+				Intrinsics.checkNotNullParameter(searchMoreHeader, "this$0");
 				if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
 					((RelativeLayout) searchMoreHeader.itemView.findViewById(R.id.container_search)).performClick();
 				}
@@ -90,7 +91,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 				// Mode 4 lands here. Owner must then be a SearchViewHeader, or the cast throws.
 				SearchViewHeader searchViewHeader = (SearchViewHeader) owner;
 				int value4 = SearchViewHeader.DEFAULT_VALUE;
-				e_2.j(searchViewHeader, "this$0");
+				Intrinsics.checkNotNullParameter(searchViewHeader, "this$0");
 				if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
 					((RelativeLayout) searchViewHeader.itemView.findViewById(R.id.container_search)).performClick();
 				}

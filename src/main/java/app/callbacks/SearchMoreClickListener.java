@@ -6,7 +6,7 @@ import kr.alreto.app.R;
 import kr.alreto.app.activity.SearchMoreActivity;
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView;
 
-import h2.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 closes the activity. Every other mode passes 0 to l0 on the recycler view, which must be
@@ -27,14 +27,14 @@ public final class SearchMoreClickListener implements View.OnClickListener {
 			case 0:
 				SearchMoreActivity baseActivity = activity;
 				int value = SearchMoreActivity.defaultValue;
-				e_2.j(baseActivity, "this$0");
+				Intrinsics.checkNotNullParameter(baseActivity, "this$0");
 				baseActivity.finish();
 				break;
 			default:
 				SearchMoreActivity baseActivity2 = activity;
 				int i = SearchMoreActivity.defaultValue;
-				e_2.j(baseActivity2, "this$0");
-				((AdvancedRecyclerView) baseActivity2.findViewById(R.id.recycler_view)).l0(0);
+				Intrinsics.checkNotNullParameter(baseActivity2, "this$0");
+				((AdvancedRecyclerView) baseActivity2.findViewById(R.id.recycler_view)).smoothScrollToPosition(0);
 				break;
 		}
 	}

@@ -10,12 +10,12 @@ import api.ApiServiceProvider;
 import api.ResponseHandler;
 import app.binding.html.AppUtils;
 import app.launch.BitmapUtils;
-import app.text.StringSplitter;
-import app.view.ViewUtils;
+import kotlin.text.StringsKt;
+import app.util.ViewUtils;
 
 import kr.alreto.app.R;
 import kr.alreto.app.activity.SignUpActivity;
-import kr.alreto.app.widget.cropper.CropImageView;
+import com.canhub.cropper.CropImageView;
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView;
 
 /**
@@ -44,19 +44,19 @@ public final class SignUpClickListener implements View.OnClickListener {
             // shows its toast and ends the click, so at most one message appears per click.
             case 1:
                 String nickname1 = this$0.user.getNickname();
-                String nickname2 = nickname1 == null ? null : StringSplitter.trim(nickname1).toString();
+                String nickname2 = nickname1 == null ? null : StringsKt.trim(nickname1).toString();
                 if (nickname2 == null || nickname2.length() == 0) {
                     AppUtils.showToastWithDefaults(this$0, "닉네임을 입력해주세요", 0, 2);
                     return;
                 }
                 String birth = this$0.user.getBirth();
-                String birth2 = birth == null ? null : StringSplitter.trim(birth).toString();
+                String birth2 = birth == null ? null : StringsKt.trim(birth).toString();
                 if (birth2 == null || birth2.length() == 0) {
                     AppUtils.showToastWithDefaults(this$0, "생년월일을 입력해주세요", 0, 2);
                     return;
                 }
                 String gender1 = this$0.user.getGender();
-                String gender2 = gender1 == null ? null : StringSplitter.trim(gender1).toString();
+                String gender2 = gender1 == null ? null : StringsKt.trim(gender1).toString();
                 if (gender2 == null || gender2.length() == 0) {
                     AppUtils.showToastWithDefaults(this$0, "성별을 선택해주세요", 0, 2);
                     return;
@@ -81,14 +81,14 @@ public final class SignUpClickListener implements View.OnClickListener {
                 }
                 ((RelativeLayout)this$0.findViewById(R.id.container_cropper)).setVisibility(8);
                 Window window1 = this$0.getWindow();
-                ViewUtils.setWindowFlag(window1, true);
+                ViewUtils.setSystemUiVisible(window1, true);
                 return;
             // Every type other than 0 to 2 hides the cropper like case 2 but keeps no cropped
             // image.
             default:
                 ((RelativeLayout)this$0.findViewById(R.id.container_cropper)).setVisibility(8);
                 Window window2 = this$0.getWindow();
-                ViewUtils.setWindowFlag(window2, true);
+                ViewUtils.setSystemUiVisible(window2, true);
                 return;
     }
 }

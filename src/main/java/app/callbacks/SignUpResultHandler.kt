@@ -4,11 +4,12 @@ import android.graphics.Color
 import android.widget.EditText
 import app.analytics.AnalyticsTracker
 import app.binding.html.AppUtils
-import util.isActivityAlive
+import app.util.isActivityAlive
 import kr.alreto.app.R
 import kr.alreto.app.activity.SignUpActivity
 import kr.alreto.app.response.BaseResponse
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
+import app.util.showToast
 
 class SignUpResultHandler(private val activity: SignUpActivity) : (BaseResponse?, Throwable?) -> Unit {
     override fun invoke(response: BaseResponse?, throwable: Throwable?) {
@@ -17,16 +18,16 @@ class SignUpResultHandler(private val activity: SignUpActivity) : (BaseResponse?
             return
         }
         when {
-            throwable != null -> AppUtils.showToastResource(activity, R.string.default_network_error)
+            throwable != null -> activity.showToast(R.string.default_network_error)
 
-            response?.isSuccessful() != true && response?.message.isNullOrEmpty() -> AppUtils.showToastResource(activity, R.string.default_network_error)
+            response?.isSuccessful() != true && response?.message.isNullOrEmpty() -> activity.showToast(R.string.default_network_error)
 
             response?.isSuccessful() == true -> activity.submitSignUp()
 
             // Reached only by a failure that has a message, so message!! cannot be null.
             response?.isSuccessful() != true && !response?.message.isNullOrEmpty() -> {
                 AnalyticsTracker.logEvent(activity, "MEMBER_INFO_INVALID_INVITE_CODE_WRONG_CODE")
-                AppUtils.showToastWithDefaults(activity, response?.message!!)
+                activity.showToast(response?.message!!)
                 val recyclerView = activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view)
                 // Marks the invite code field in red.
                 recyclerView?.findViewById<EditText>(R.id.et_invite_code)?.setTextColor(Color.parseColor("#d0021b"))

@@ -29,14 +29,13 @@ import app.block.WindowCloseListener;
 import app.bottomsheet.BottomSheetCloseListener;
 import app.bottomsheet.CalendarSheet;
 import app.bottomsheet.PickerChangeListener;
-import app.core.Pair;
-import app.core.SynchronizedLazy;
-import app.core.Unit;
-import app.function.NoArgFunction;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.invitation.InvitationHeaderHolder;
 import app.invitation.InvitationLinkCallback;
 import app.link.LinkClient;
-import app.link.LinkIntentClient;
+import com.kakao.sdk.link.LinkIntentClient;
 import app.link.LinkValidationCallback;
 import app.point.adapter.AccumGuideHolder;
 import app.point.prize.OpenGifticonListAction;
@@ -91,7 +90,7 @@ public final class TaggedClickListener implements View.OnClickListener {
 
     private final void inviteKakao(View view) {
         InvitationHeaderHolder invitationHeaderHolder = (InvitationHeaderHolder) this.target;
-        SynchronizedLazy lazyClient = (SynchronizedLazy) LinkClient.lazyInstance;
+        kotlin.Lazy<LinkClient> lazyClient = LinkClient.lazyInstance;
         LinkClient linkClient = (LinkClient) lazyClient.getValue();
         Context itemContext = invitationHeaderHolder.getItemContext();
         Objects.requireNonNull(linkClient);
@@ -117,7 +116,7 @@ public final class TaggedClickListener implements View.OnClickListener {
             Objects.requireNonNull(linkClient2);
             // enqueue runs the request asynchronously. Its result reaches InvitationLinkCallback
             // through LinkValidationCallback, not this method.
-            linkClient2.linkApi.send(16849L, hashMap).enqueue(new LinkValidationCallback(linkClient2, linkCallback, context, null));
+            linkClient2.linkApi.validateTemplate(16849L, hashMap).enqueue(new LinkValidationCallback(linkClient2, linkCallback, context, null));
         }
     }
 
@@ -341,7 +340,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                 // The birth string is parsed as yyyyMMdd. Calendar months are zero-based, hence
                 // the +1. For example, "19950607" gives year 1995, Calendar month 5 (shown as 6)
                 // and day 7.
-                calendar.setTime(AppPrefs.parseDate(birth, "yyyyMMdd", null, 4));
+                calendar.setTime(AppPrefs.parseDate(birth, "yyyyMMdd"));
                 int currentYear = calendar.get(1);
                 int currentMonth = calendar.get(2) + 1;
                 int currentDay = calendar.get(5);
@@ -361,7 +360,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                         Context pickerContext = numberPicker.getContext();
                         // Sets the selection divider to 1dp, converted to pixels for this picker's
                         // display.
-                        selectionDividerHeightField.setInt(numberPicker, AppUtilKt.dpToPx(pickerContext, 1));
+                        selectionDividerHeightField.setInt(numberPicker, AppUtilKt.dpToPxInt(pickerContext, 1));
                     } catch (Throwable ignored) {
                     }
                     try {
@@ -444,7 +443,7 @@ public final class TaggedClickListener implements View.OnClickListener {
     private final void closeKonfetti(View view) {
         MysteryGifticonKonfettiView konfettiView = (MysteryGifticonKonfettiView) this.target;
         // The close listener is optional. When it is null, the click does nothing.
-        NoArgFunction<Unit> closeListener = konfettiView.getCloseListener();
+        Function0<Unit> closeListener = konfettiView.getCloseListener();
         if (closeListener != null) {
             closeListener.invoke();
         }
@@ -455,7 +454,7 @@ public final class TaggedClickListener implements View.OnClickListener {
         // The card view is reset even when no close listener is set. The reset happens before the
         // listener runs.
         rewardCardSelectView.reset();
-        NoArgFunction<Unit> closeListener = rewardCardSelectView.getCloseListener();
+        Function0<Unit> closeListener = rewardCardSelectView.getCloseListener();
         if (closeListener != null) {
             closeListener.invoke();
         }
@@ -477,7 +476,7 @@ public final class TaggedClickListener implements View.OnClickListener {
         if (iterable != null) {
             Iterator iterator = iterable.iterator();
             while (iterator.hasNext()) {
-                Object item = ((Pair) iterator.next()).second;
+                Object item = ((Pair) iterator.next()).getSecond();
                 if (item instanceof Policy) {
                     allChecked = allChecked && ((Policy) item).isChecked();
                 }
@@ -487,7 +486,7 @@ public final class TaggedClickListener implements View.OnClickListener {
         Iterable iterable2 = diffListAdapter.items;
         if (iterable2 != null) {
             for (Pair pair : (Iterable<Pair>) iterable2) {
-                Object item = pair.second;
+                Object item = pair.getSecond();
                 if (item instanceof Policy) {
                     ((Policy) item).setChecked(!allChecked);
                 }

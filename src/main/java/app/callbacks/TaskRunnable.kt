@@ -1,3 +1,6 @@
+// Branch 9 is OkHttp's connection-pool cleanup, which reads the pool's private state.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.callbacks
 
 import android.animation.AnimatorSet
@@ -9,10 +12,10 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import app.block.BlockBannerHolder
 import app.block.HandpickSlideHolder
-import app.common.AppPrefs
-import app.common.setVisible
-import app.network.SocketCloser
-import app.network.connect.IdleConnectionPool
+import app.prefs.AppPrefs
+import app.util.setVisible
+import okhttp3.internal.Util
+import okhttp3.internal.connection.RealConnectionPool
 import app.point.prize.PointPrizeHolder
 import app.point.prize.PrizeDetailHolder
 import app.settings.UserPointCallback
@@ -28,7 +31,7 @@ import kr.alreto.app.pager.fragment.SettingsFragment
 import kr.alreto.app.widget.CircularProgressView
 import kr.alreto.app.widget.CoinDropView
 import kr.alreto.app.widget.RippleLayout
-import kr.alreto.app.widget.viewpager.InfinitePagerAdapter
+import app.viewpager.InfinitePagerAdapter
 import kr.alreto.app.widget.viewpager.InterpolatorViewPager
 import okhttp3.internal.connection.RealConnection
 
@@ -43,7 +46,7 @@ class TaskRunnable : Runnable {
     val id: Int
     val target: Any
 
-    constructor(pool: IdleConnectionPool) {
+    constructor(pool: RealConnectionPool) {
         id = 9
         target = pool
     }
@@ -153,7 +156,7 @@ class TaskRunnable : Runnable {
                 // fits inside the content height.
                 val maxY = contentHeight - Math.max(timerHeight,
                         activity.findViewById<RippleLayout>(R.id.container_tooltip).measuredHeight)
-                val saved = AppPrefs.getInstance(activity).getTooltipPosition()
+                val saved = AppPrefs.getInstance(activity).getTimerPosition()
                 // (-1, -1) means no position has been stored yet
                 val position = if (saved[0] == -1.0f && saved[1] == -1.0f)
                     // Default x is 0, and y places the timer block flush with the bottom of the
@@ -187,7 +190,7 @@ class TaskRunnable : Runnable {
                 // With InfinitePagerAdapter the real page count is used so that % wraps over real
                 // pages only; a count of 0 makes % throw ArithmeticException.
                 val pageCount = if (holder.itemView.findViewById<InterpolatorViewPager>(R.id.pager_banner).adapter is InfinitePagerAdapter)
-                    (holder.itemView.findViewById<InterpolatorViewPager>(R.id.pager_banner).adapter as InfinitePagerAdapter).getRealCount() else count
+                    (holder.itemView.findViewById<InterpolatorViewPager>(R.id.pager_banner).adapter as InfinitePagerAdapter).realCount else count
                 // E.g. currentItem 2 with 3 pages gives next page 0.
                 val next = (holder.itemView.findViewById<InterpolatorViewPager>(R.id.pager_banner).currentItem + 1) % pageCount
                 holder.itemView.findViewById<InterpolatorViewPager>(R.id.pager_banner).setCurrentItem(next)
@@ -196,7 +199,7 @@ class TaskRunnable : Runnable {
                 val holder = target as HandpickSlideHolder
                 val count = holder.itemView.findViewById<InterpolatorViewPager>(R.id.pager_handpick_slide).adapter!!.count
                 val pageCount = if (holder.itemView.findViewById<InterpolatorViewPager>(R.id.pager_handpick_slide).adapter is InfinitePagerAdapter)
-                    (holder.itemView.findViewById<InterpolatorViewPager>(R.id.pager_handpick_slide).adapter as InfinitePagerAdapter).getRealCount() else count
+                    (holder.itemView.findViewById<InterpolatorViewPager>(R.id.pager_handpick_slide).adapter as InfinitePagerAdapter).realCount else count
                 val next = (holder.itemView.findViewById<InterpolatorViewPager>(R.id.pager_handpick_slide).currentItem + 1) % pageCount
                 holder.itemView.findViewById<InterpolatorViewPager>(R.id.pager_handpick_slide).setCurrentItem(next)
             }
@@ -204,7 +207,7 @@ class TaskRunnable : Runnable {
                 val holder = target as PointPrizeHolder
                 val count = holder.itemView.findViewById<InterpolatorViewPager>(R.id.pager_prize).adapter!!.count
                 val pageCount = if (holder.itemView.findViewById<InterpolatorViewPager>(R.id.pager_prize).adapter is InfinitePagerAdapter)
-                    (holder.itemView.findViewById<InterpolatorViewPager>(R.id.pager_prize).adapter as InfinitePagerAdapter).getRealCount() else count
+                    (holder.itemView.findViewById<InterpolatorViewPager>(R.id.pager_prize).adapter as InfinitePagerAdapter).realCount else count
                 val next = (holder.itemView.findViewById<InterpolatorViewPager>(R.id.pager_prize).currentItem + 1) % pageCount
                 holder.itemView.findViewById<InterpolatorViewPager>(R.id.pager_prize).setCurrentItem(next)
             }
@@ -230,7 +233,7 @@ class TaskRunnable : Runnable {
                 view.startAnimation()
             }
             else -> {
-                val pool = target as IdleConnectionPool
+                val pool = target as RealConnectionPool
                 // Evicts the longest idle connection once it outlives the keep-alive time or the idle limit
                 // is exceeded, otherwise waits until the next connection may expire.
                 while (true) {
@@ -247,7 +250,7 @@ class TaskRunnable : Runnable {
                         var inUseCount = 0
                         for (connection in pool.connections) {
                             // Connections with allocations count as in use and are never evicted.
-                            if (pool.getAllocationCount(connection, nanoTime) > 0) {
+                            if (pool.pruneAndGetAllocationCount(connection, nanoTime) > 0) {
                                 inUseCount++
                                 continue
                             }
@@ -285,7 +288,7 @@ class TaskRunnable : Runnable {
                     }
                     // The socket is closed outside the lock so that a slow close doesn't block
                     // other users of the pool.
-                    evicted?.let { SocketCloser.closeQuietly(it.socket) }
+                    evicted?.let { Util.closeQuietly(it.socket()) }
                     // A wait of 0 loops straight back to look for further evictions.
                     if (waitNanos == -1L) return
                     if (waitNanos > 0L) {

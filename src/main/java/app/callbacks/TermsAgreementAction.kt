@@ -9,20 +9,20 @@ import kr.alreto.app.item.Policy
  */
 object TermsAgreementAction : (DiffListAdapter) -> Unit {
     override fun invoke(adapter: DiffListAdapter) {
-        adapter.addItem(type = 1000)
-        adapter.addItem(type = 2002)
-        adapter.addItem(item = Policy().apply {
+        adapter.insertItem(viewType = 1000)
+        adapter.insertItem(viewType = 2002)
+        adapter.insertItem(item = Policy().apply {
             name = "이용약관 동의 (필수)"
             alert = "이용약관에 동의해주세요"
             link = "https://m.appnews.example/api/app/terms.html"
             required = true
         }, type = 2001)
-        adapter.addItem(item = Policy().apply {
+        adapter.insertItem(item = Policy().apply {
             name = "개인정보처리방침 동의 (필수)"
             alert = "개인정보처리방침에 동의해주세요"
             link = "https://m.appnews.example/api/app/privacy.html"
             required = true
         }, type = 2001)
-        adapter.addItem(type = 3000)
+        adapter.insertItem(viewType = 3000)
     }
 }

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
-import ui.ViewUtils;
+import app.util.ViewUtils;
 
 public final class ViewUtilKt {
 

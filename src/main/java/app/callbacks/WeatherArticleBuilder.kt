@@ -2,7 +2,7 @@ package app.callbacks
 
 import androidx.collection.ArrayMap
 import adapter.holder.DiffListAdapter
-import app.util.AppPrefs
+import app.prefs.AppPrefs
 import kr.alreto.app.item.Article
 
 class WeatherArticleBuilder(private val dates: ArrayList<String>, private val dateToCodes: ArrayMap<String, ArrayList<String>>, private val articlesById: ArrayMap<String, Article>) : (DiffListAdapter) -> Unit {

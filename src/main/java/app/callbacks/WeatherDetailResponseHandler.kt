@@ -5,11 +5,11 @@ import android.util.ArrayMap
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.animation.RecyclerViewFocusRunnable
+import animation.RecyclerFocusRunnable
 import app.binding.html.AppUtils
 import app.util.dpToPxInt
 import app.util.isActivityAlive
-import app.util.parsePixel
+import app.util.dpToPx
 import kotlin.jvm.internal.Ref
 import kr.alreto.app.R
 import kr.alreto.app.activity.WeatherDetailActivity
@@ -19,6 +19,7 @@ import kr.alreto.app.item.Weather
 import kr.alreto.app.response.WeatherDetailResponse
 import kr.alreto.app.widget.font.DefaultTextView
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
+import app.util.showToast
 
 class WeatherDetailResponseHandler(private val activity: WeatherDetailActivity, private val regionId: Ref.ObjectRef<String?>, private val tabType: String?) : (WeatherDetailResponse?, Throwable?) -> Unit {
     override fun invoke(response: WeatherDetailResponse?, error: Throwable?) {
@@ -33,9 +34,9 @@ class WeatherDetailResponseHandler(private val activity: WeatherDetailActivity, 
             // The server's message is shown when there is one, and the generic network error
             // otherwise.
             if (response?.message.isNullOrEmpty()) {
-                AppUtils.showToastResource(activity, R.string.default_network_error)
+                activity.showToast(R.string.default_network_error)
             } else {
-                AppUtils.showToastWithDefaults(activity, response?.message ?: null)
+                activity.showToast(response?.message ?: null)
             }
 
             return
@@ -88,10 +89,10 @@ class WeatherDetailResponseHandler(private val activity: WeatherDetailActivity, 
 
         // Fade and slide the list items in the first time the list is shown
         val recyclerView = activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view)
-        val translation = recyclerView.context.parsePixel(20f)
+        val translation = recyclerView.context.dpToPx(20f)
         // The animation runs only while the list is not yet visible, so a refresh skips it.
         if (recyclerView.visibility != View.VISIBLE) {
-            recyclerView.post(RecyclerViewFocusRunnable(recyclerView, true, translation, 100L, 50L, 500L))
+            recyclerView.post(RecyclerFocusRunnable(recyclerView, true, translation, 100L, 50L, 500L))
         }
 
         // One notify covers all the inserts above.

@@ -1,8 +1,7 @@
 package app.callbacks
 
-import app.util.isAvailable
+import app.util.isActivityAlive
 import app.util.showToast
-import app.util.showToastMessage
 import kr.alreto.app.R
 import kr.alreto.app.activity.WeatherDetailActivity
 import kr.alreto.app.response.WeatherNationResponse
@@ -13,7 +12,7 @@ class WeatherDetailResponseHandler2(
     private val category: String
 ) : Function2<WeatherNationResponse?, Throwable?, Unit> {
     override fun invoke(response: WeatherNationResponse?, error: Throwable?) {
-        if (activity.isAvailable()) {
+        if (activity.isActivityAlive()) {
             // An error and an unsuccessful response both fall to the else branch, which shows the
             // server message if there is one.
             if (error == null && response?.isSuccessful == true) {
@@ -38,7 +37,7 @@ class WeatherDetailResponseHandler2(
                 if (response?.message.isNullOrEmpty()) {
                     activity.showToast(R.string.default_network_error)
                 } else {
-                    activity.showToastMessage(response?.message ?: "")
+                    activity.showToast(response?.message ?: "")
                 }
             }
         }

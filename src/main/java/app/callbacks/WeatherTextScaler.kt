@@ -3,10 +3,10 @@ package app.callbacks
 import android.util.TypedValue
 import android.view.View
 import android.widget.RelativeLayout
-import app.common.setVisible
+import app.util.setVisible
 import kr.alreto.app.R
 import kr.alreto.app.activity.WeatherDetailActivity
-import kr.alreto.app.adapter.weather.WeatherDetailAdapter
+import app.weather.detail.WeatherDetailAdapter
 import kr.alreto.app.widget.font.DefaultTextView
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 

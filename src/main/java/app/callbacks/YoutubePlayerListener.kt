@@ -9,7 +9,7 @@ import android.view.OrientationEventListener
 import api.ApiServiceProvider
 import api.ResponseHandler
 import app.prefs.AppPrefs
-import app.util.getPrefBoolOrDefault
+import app.util.getPrefBoolean
 import app.util.putPref
 import com.google.android.youtube.player.YouTubeInitializationResult
 import com.google.android.youtube.player.YouTubePlayer
@@ -49,14 +49,14 @@ class YoutubePlayerListener(private val activity: YoutubeViewActivity, private v
             youTubePlayer?.setPlayerStateChangeListener(PlaybackErrorListener(activity))
             youTubePlayer?.setOnFullscreenListener(CallbackDispatcher(activity))
             // Once the persisted flag is true, this muting step never runs again.
-            val muted = AppPrefs.getInstance(activity).pref.getPrefBoolOrDefault("muted_youtube_auto_play")
+            val muted = AppPrefs.getInstance(activity).context.getPrefBoolean("muted_youtube_auto_play")
             if (!muted) {
                 try {
                     val manager = activity.getSystemService(Context.AUDIO_SERVICE) as AudioManager
                     // With no headset or Bluetooth A2DP output, the flag is stored and music
                     // volume is set to 0. The flag is stored even if volume was already 0.
                     if (!manager.isBluetoothA2dpOn && !manager.isWiredHeadsetOn) {
-                        AppPrefs.getInstance(activity).pref.putPref("muted_youtube_auto_play", true)
+                        AppPrefs.getInstance(activity).context.putPref("muted_youtube_auto_play", true)
                         if (manager.getStreamVolume(AudioManager.STREAM_MUSIC) > 0) {
                             manager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0)
                         }
@@ -152,7 +152,7 @@ class YoutubePlayerListener(private val activity: YoutubeViewActivity, private v
                 if (!activity.article?.articleId.isNullOrEmpty()) {
                     ApiServiceProvider.getApiService(activity)
                         .updateArticleUse(activity.article?.articleId)
-                        .s(ResponseHandler(DoNothing()))
+                        .enqueue(ResponseHandler(DoNothing()))
                 }
             }
             resetPlaying()

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import app.analytics.AnalyticsTracker;
 
-import h2.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kr.alreto.app.R;
 import kr.alreto.app.activity.PointRewardInfoActivity;
@@ -39,7 +39,7 @@ public final class YoutubeViewClickListener implements View.OnClickListener {
 			case 0:
 				YoutubeViewActivity youtubeViewActivity = activity;
 				final int i = YoutubeViewActivity.STATE_IDLE;
-				e_2.j(youtubeViewActivity, "this$0");
+				Intrinsics.checkNotNullParameter(youtubeViewActivity, "this$0");
 				// The result is set before finish so that it reaches the caller.
 				youtubeViewActivity.setResult(Activity.RESULT_OK);
 				youtubeViewActivity.finish();
@@ -47,7 +47,7 @@ public final class YoutubeViewClickListener implements View.OnClickListener {
             case 1:
                 YoutubeViewActivity youtubeSupportActivity = activity;
                 final int j = YoutubeViewActivity.STATE_IDLE;
-                e_2.j(youtubeSupportActivity, "this$0");
+                Intrinsics.checkNotNullParameter(youtubeSupportActivity, "this$0");
                 AnalyticsTracker.trackEvent(AnalyticsTracker.INSTANCE, youtubeSupportActivity, "CONTENT_DETAIL_TIMER_CLICK", null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
@@ -59,11 +59,11 @@ public final class YoutubeViewClickListener implements View.OnClickListener {
             case 2:
                 YoutubeViewActivity tooltipActivity = activity;
                 final int k = YoutubeViewActivity.STATE_IDLE;
-                e_2.j(tooltipActivity, "this$0");
+                Intrinsics.checkNotNullParameter(tooltipActivity, "this$0");
                 // container_tooltip is looked up three times. All three lookups must resolve to
                 // the same RippleLayout so the ripple shrinks toward its own clip center.
                 RippleLayout containerTooltip = (RippleLayout) tooltipActivity.findViewById(R.id.container_tooltip);
-                e_2.i(containerTooltip, "container_tooltip");
+                Intrinsics.checkNotNullExpressionValue(containerTooltip, "container_tooltip");
                 // Cases 2, 4, 6 and 8 differ only in the end listener passed here. The 0L, 0L and
                 // 12 arguments are the same in all four.
                 RippleLayout.shrinkRipple(containerTooltip, ((RippleLayout) tooltipActivity.findViewById(R.id.container_tooltip)).getClipCenterX(), ((RippleLayout) tooltipActivity.findViewById(R.id.container_tooltip)).getClipCenterY(), 0L, 0L, new TooltipHideListener4(tooltipActivity), 12).start();
@@ -78,21 +78,21 @@ public final class YoutubeViewClickListener implements View.OnClickListener {
             case 3:
                 YoutubeViewActivity tooltipActivity2 = activity;
                 final int l = YoutubeViewActivity.STATE_IDLE;
-                e_2.j(tooltipActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(tooltipActivity2, "this$0");
                 ((RelativeLayout) tooltipActivity2.findViewById(R.id.container_tooltip_contents)).performClick();
                 break;
 			case 4:
 				YoutubeViewActivity tooltipActivity3 = activity;
 				final int m = YoutubeViewActivity.STATE_IDLE;
-				e_2.j(tooltipActivity3, "this$0");
+				Intrinsics.checkNotNullParameter(tooltipActivity3, "this$0");
 				RippleLayout containerTooltip2 = (RippleLayout) tooltipActivity3.findViewById(R.id.container_tooltip);
-				e_2.i(containerTooltip2, "container_tooltip");
+				Intrinsics.checkNotNullExpressionValue(containerTooltip2, "container_tooltip");
 				RippleLayout.shrinkRipple(containerTooltip2, ((RippleLayout) tooltipActivity3.findViewById(R.id.container_tooltip)).getClipCenterX(), ((RippleLayout) tooltipActivity3.findViewById(R.id.container_tooltip)).getClipCenterY(), 0L, 0L, new ProgressTooltipHideListener(tooltipActivity3), 12).start();
 				break;
             case 5:
                 YoutubeViewActivity tooltipActivity4 = activity;
                 final int n = YoutubeViewActivity.STATE_IDLE;
-                e_2.j(tooltipActivity4, "this$0");
+                Intrinsics.checkNotNullParameter(tooltipActivity4, "this$0");
                 ((RelativeLayout) tooltipActivity4.findViewById(R.id.container_tooltip_contents)).performClick();
                 AnalyticsTracker.trackEvent(AnalyticsTracker.INSTANCE, tooltipActivity4, "CONTENT_DETAIL_TIMER_CLICK", null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
@@ -103,15 +103,15 @@ public final class YoutubeViewClickListener implements View.OnClickListener {
             case 6:
                 YoutubeViewActivity tooltipActivity5 = activity;
                 final int o = YoutubeViewActivity.STATE_IDLE;
-                e_2.j(tooltipActivity5, "this$0");
+                Intrinsics.checkNotNullParameter(tooltipActivity5, "this$0");
                 RippleLayout containerTooltip3 = (RippleLayout) tooltipActivity5.findViewById(R.id.container_tooltip);
-                e_2.i(containerTooltip3, "container_tooltip");
+                Intrinsics.checkNotNullExpressionValue(containerTooltip3, "container_tooltip");
                 RippleLayout.shrinkRipple(containerTooltip3, ((RippleLayout) tooltipActivity5.findViewById(R.id.container_tooltip)).getClipCenterX(), ((RippleLayout) tooltipActivity5.findViewById(R.id.container_tooltip)).getClipCenterY(), 0L, 0L, new TooltipHideListener5(tooltipActivity5), 12).start();
                 break;
             case 7:
                 YoutubeViewActivity tooltipActivity6 = activity;
                 final int p = YoutubeViewActivity.STATE_IDLE;
-                e_2.j(tooltipActivity6, "this$0");
+                Intrinsics.checkNotNullParameter(tooltipActivity6, "this$0");
                 ((RelativeLayout) tooltipActivity6.findViewById(R.id.container_tooltip_contents)).performClick();
                 AnalyticsTracker.trackEvent(AnalyticsTracker.INSTANCE, tooltipActivity6, "CONTENT_DETAIL_TIMER_CLICK", null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
@@ -122,16 +122,16 @@ public final class YoutubeViewClickListener implements View.OnClickListener {
             case 8:
                 YoutubeViewActivity tooltipActivity7 = activity;
                 final int q = YoutubeViewActivity.STATE_IDLE;
-                e_2.j(tooltipActivity7, "this$0");
+                Intrinsics.checkNotNullParameter(tooltipActivity7, "this$0");
                 RippleLayout rippleLayout = (RippleLayout) tooltipActivity7.findViewById(R.id.container_tooltip);
-                e_2.i(rippleLayout, "container_tooltip");
+                Intrinsics.checkNotNullExpressionValue(rippleLayout, "container_tooltip");
                 RippleLayout.shrinkRipple(rippleLayout, ((RippleLayout) tooltipActivity7.findViewById(R.id.container_tooltip)).getClipCenterX(), ((RippleLayout) tooltipActivity7.findViewById(R.id.container_tooltip)).getClipCenterY(), 0L, 0L, new TooltipHideAnimatorListener(tooltipActivity7), 12).start();
                 break;
             // Mode 9 and any unlisted mode value end up here.
             default:
                 YoutubeViewActivity tooltipActivity8 = activity;
                 final int r = YoutubeViewActivity.STATE_IDLE;
-                e_2.j(tooltipActivity8, "this$0");
+                Intrinsics.checkNotNullParameter(tooltipActivity8, "this$0");
                 ((RelativeLayout) tooltipActivity8.findViewById(R.id.container_tooltip_contents)).performClick();
                 AnalyticsTracker.trackEvent(AnalyticsTracker.INSTANCE, tooltipActivity8, "CONTENT_DETAIL_TIMER_CLICK", null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,

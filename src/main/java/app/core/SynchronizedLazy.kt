@@ -47,6 +47,8 @@ class SynchronizedLazy<T>(initializer: () -> T) : Lazy<T>, Serializable {
             }
         }
 
+    override fun isInitialized(): Boolean = cachedValue !== UninitializedValue
+
     /**
      * Serialization forces initialization and writes only the value.
      */
@@ -55,5 +57,5 @@ class SynchronizedLazy<T>(initializer: () -> T) : Lazy<T>, Serializable {
     /**
      * Does not trigger initialization.
      */
-    override fun toString(): String = if (cachedValue !== UninitializedValue) value.toString() else "Lazy value not initialized yet."
+    override fun toString(): String = if (isInitialized()) value.toString() else "Lazy value not initialized yet."
 }

@@ -1,14 +1,16 @@
 package app.core2
 
-import common.Delay
-import common.TaskBase
-import runtime.TaskContext
+import kotlin.jvm.internal.DefaultConstructorMarker
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * Both constructors delegate to the same no-argument supertype constructor, so a context passed in
  * is not kept.
  */
-abstract class BaseTask : TaskBase, Delay {
+@OptIn(InternalCoroutinesApi::class)
+abstract class BaseTask : MainCoroutineDispatcher, Delay {
     constructor() : super()
-    constructor(context: TaskContext) : super()
+    constructor(context: DefaultConstructorMarker) : super()
 }

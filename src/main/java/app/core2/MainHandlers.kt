@@ -5,6 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import app.binding.html.MiscUtils
 import app.core.Result
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainHandlers {
 
@@ -14,14 +16,12 @@ object MainHandlers {
             // An async handler on the main looper; its messages are not held back by
             // synchronization barriers.
             val handler: Handler = createHandler(Looper.getMainLooper(), true)
-            HandlerTask(
-                handler,
-                null, false)
+            handler.asCoroutineDispatcher()
         } catch (e: Throwable) {
             // Any failure while building the handler or task ends here, and mainTask becomes null.
             MiscUtils.failure(e)
         }
-        val mainTask = (if (result is Result.Failure) null else result) as BaseTask?
+        val mainTask = (if (result is Result.Failure) null else result) as HandlerDispatcher?
     }
 
     @JvmStatic

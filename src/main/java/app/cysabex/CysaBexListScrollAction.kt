@@ -17,7 +17,7 @@ class CysaBexListScrollAction(
         val activity = context as CysaBexListActivity
         // A missing adapter counts as zero items, so the loop is skipped.
         if ((activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.itemCount ?: 0) > 0) {
-            for (i in 0 until AdapterHelper.getItemCount(activity.findViewById(R.id.recycler_view))) {
+            for (i in 0 until AdapterHelper.getAdapterItemCount(activity.findViewById(R.id.recycler_view))) {
                 // Only the first row whose view type is 5000 is redrawn; the loop stops there.
                 if (activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter!!.getItemViewType(i) == 5000) {
                     activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter!!.notifyItemChanged(i)

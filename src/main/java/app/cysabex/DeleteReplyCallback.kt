@@ -8,6 +8,7 @@ import api.ResponseHandler
 import kr.alreto.app.R
 import kr.alreto.app.item.Reply
 import kr.alreto.app.response.BaseResponse
+import app.util.showToast
 
 class DeleteReplyCallback(
     private val holder: PlaceholderHolder,
@@ -19,22 +20,22 @@ class DeleteReplyCallback(
         if (throwable != null) {
             // Toasts use the dialog's context, while the liveness check and the refresh request
             // use the holder's context.
-            AppUtils.showToastResource(host.context, R.string.default_network_error)
+            host.context.showToast(R.string.default_network_error)
             return
         }
         val isOk = response?.isSuccessful == true
         if (!isOk && response?.message.isNullOrEmpty()) {
-            AppUtils.showToastResource(host.context, R.string.default_network_error)
+            host.context.showToast(R.string.default_network_error)
             return
         }
         // After a successful delete, the row is not removed locally; the reply is fetched again so
         // its deleted state and text come from the server.
         if (isOk) {
-            AppUtils.showToastWithDefaults(host.context, "댓글이 삭제되었어요")
+            host.context.showToast("댓글이 삭제되었어요")
             ApiServiceProvider.getApiService(holder.itemContext).refreshReply(reply.replyId)
                 .enqueue(ResponseHandler(ReplyRefreshCallback(holder, reply)))
         } else if (!response?.message.isNullOrEmpty()) {
-            AppUtils.showToastWithDefaults(host.context, response?.message)
+            host.context.showToast(response?.message)
         }
     }
 }

@@ -5,15 +5,16 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.Toast
 import app.binding.html.AppUtils
-import app.binding.html.createScope
+import kotlinx.coroutines.CoroutineScope
 import app.util.isActivityAlive
-import app.util.startCoroutineWith
+import kotlinx.coroutines.launch
 import app.util.toast.LikeToast
 import app.util.toast.LikeToastShowContinuation
 import kr.alreto.app.R
 import kr.alreto.app.item.Reply
 import kr.alreto.app.response.BaseResponse
 import kotlinx.coroutines.Dispatchers
+import app.util.showToast
 
 class LikeReplyCallback(
     private val holder: PlaceholderHolder,
@@ -22,12 +23,12 @@ class LikeReplyCallback(
     override fun invoke(response: BaseResponse?, throwable: Throwable?) {
         if (!isActivityAlive(holder.itemContext)) return
         if (throwable != null) {
-            AppUtils.showToastResource(holder.itemContext, R.string.default_network_error)
+            holder.itemContext.showToast(R.string.default_network_error)
             return
         }
         val isOk = response?.isSuccessful == true
         if (!isOk && response?.message.isNullOrEmpty()) {
-            AppUtils.showToastResource(holder.itemContext, R.string.default_network_error)
+            holder.itemContext.showToast(R.string.default_network_error)
             return
         }
         if (isOk) {
@@ -49,7 +50,7 @@ class LikeReplyCallback(
                     val inflater = holder.itemContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                     layout.view = inflater.inflate(R.layout.toast_like_view, null)
                     layout.setGravity(Gravity.FILL, 0, 0)
-                    startCoroutineWith(createScope(Dispatchers.Main), LikeToastShowContinuation(layout))
+                    CoroutineScope(Dispatchers.Main).launch(block = LikeToastShowContinuation(layout))
                     // Any toast already held in LikeToast.toast is cancelled and replaced, so only
                     // one like toast is tracked at a time.
                     LikeToast.toast?.let {
@@ -61,7 +62,7 @@ class LikeReplyCallback(
             }
             holder.adapter.notifyItemChanged(holder.position)
         } else if (!response?.message.isNullOrEmpty()) {
-            AppUtils.showToastWithDefaults(holder.itemContext, response?.message)
+            holder.itemContext.showToast(response?.message)
         }
     }
 }

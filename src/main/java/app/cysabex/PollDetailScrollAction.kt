@@ -16,8 +16,8 @@ class PollDetailScrollAction(
         callback.element.invoke()
         // context must be a PollDetailActivity, or the cast throws.
         val activity = context as PollDetailActivity
-        if (AdapterHelper.getItemCount(activity.findViewById(R.id.recycler_view)) > 0) {
-            for (i in 0 until AdapterHelper.getItemCount(activity.findViewById(R.id.recycler_view))) {
+        if (AdapterHelper.getAdapterItemCount(activity.findViewById(R.id.recycler_view)) > 0) {
+            for (i in 0 until AdapterHelper.getAdapterItemCount(activity.findViewById(R.id.recycler_view))) {
                 // Only the first row whose view type is 5000 is redrawn; the loop stops there.
                 if (activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter!!.getItemViewType(i) == 5000) {
                     activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter!!.notifyItemChanged(i)

@@ -6,6 +6,7 @@ import kotlin.math.min
 import kr.alreto.app.R
 import kr.alreto.app.item.Reply
 import kr.alreto.app.response.ReplyListResponse
+import app.util.showToast
 
 class ReplyListCallback(
     private val holder: PlaceholderHolder,
@@ -16,14 +17,14 @@ class ReplyListCallback(
         // is still alive.
         if (!isActivityAlive(holder.itemContext)) return
         if (throwable != null) {
-            AppUtils.showToastResource(holder.itemContext, R.string.default_network_error)
+            holder.itemContext.showToast(R.string.default_network_error)
             return
         }
         val isOk = response?.isSuccessful == true
         // A failed response with no message, or a null response, gets the generic network error
         // toast.
         if (!isOk && response?.message.isNullOrEmpty()) {
-            AppUtils.showToastResource(holder.itemContext, R.string.default_network_error)
+            holder.itemContext.showToast(R.string.default_network_error)
             return
         }
         if (isOk) {
@@ -40,7 +41,7 @@ class ReplyListCallback(
                 holder.adapter.notifyItemChanged(holder.position)
             }
         } else if (!response?.message.isNullOrEmpty()) {
-            AppUtils.showToastWithDefaults(holder.itemContext, response?.message)
+            holder.itemContext.showToast(response?.message)
         }
     }
 }

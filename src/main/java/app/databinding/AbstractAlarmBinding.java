@@ -38,4 +38,9 @@ public abstract class AbstractAlarmBinding extends ViewDataBinding {
         this.container = ContainerAlarmHeader;
         this.itemView = ItemView;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -41,11 +41,11 @@ public abstract class AbstractLayoutBinding extends ViewDataBinding  {
     }
 
     /**
-     * Leaves actionView and footerView null. headerView holds the icon here.
+     * Leaves headerView and footerView null. actionView holds the icon here.
      */
     public AbstractLayoutBinding(final Object bindingComponent, final View root, final int fieldIndex, final RelativeLayout layout, final LinearLayout secondLayout, final ImageView subAction, final ImageView icon, final DefaultTextView text, final DefaultTextView subtitle, final DefaultTextView subSubtitle) {
         super(bindingComponent, root, fieldIndex);
-        this.headerView = icon;
+        this.actionView = icon;
         this.primaryView = text;
         this.secondaryView = subtitle;
         this.tertiaryView = subSubtitle;
@@ -63,4 +63,8 @@ public abstract class AbstractLayoutBinding extends ViewDataBinding  {
         this.tertiaryView = tail;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

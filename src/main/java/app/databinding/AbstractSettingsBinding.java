@@ -73,10 +73,10 @@ public abstract class AbstractSettingsBinding extends ViewDataBinding  {
      */
     public AbstractSettingsBinding(final Object bindingComponent, final View root, final int fieldIndex, final SwitchCompat switchCompat, final DefaultTextView subtitle, final DefaultTextView title, final View headerBar, final View topBar) {
         super(bindingComponent, root, fieldIndex);
-        this.primaryView = switchCompat;
+        this.primaryView = headerBar;
         this.footerView = subtitle;
-        this.secondColumn = title;
-        this.thirdColumn = headerBar;
+        this.secondColumn = switchCompat;
+        this.thirdColumn = title;
         this.firstColumn = topBar;
     }
 
@@ -94,11 +94,11 @@ public abstract class AbstractSettingsBinding extends ViewDataBinding  {
 
     public AbstractSettingsBinding(final Object bindingComponent, final View root, final int fieldIndex, final RelativeLayout layout, final RelativeLayout lastLayout, final LinearLayout secondLayout, final DefaultTextView footerText, final View primaryContainer) {
         super(bindingComponent, root, fieldIndex);
-        this.primaryView = layout;
+        this.primaryView = primaryContainer;
         this.secondColumn = lastLayout;
-        this.firstColumn = secondLayout;
+        this.firstColumn = layout;
         this.footerView = footerText;
-        this.thirdColumn = primaryContainer;
+        this.thirdColumn = secondLayout;
     }
 
     /**
@@ -113,4 +113,8 @@ public abstract class AbstractSettingsBinding extends ViewDataBinding  {
         this.thirdColumn = primaryContainer;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

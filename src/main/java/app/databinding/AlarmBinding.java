@@ -7,11 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 import kr.alreto.app.response.AlarmListResponse;
 import kr.alreto.app.widget.font.DefaultTextView;
-import util.ViewUtils;
+import app.util.ViewUtils;
 
 public class AlarmBinding extends AbstractAlarmBinding {
 
@@ -39,13 +41,13 @@ public class AlarmBinding extends AbstractAlarmBinding {
      */
     public long dirtyFlags = -1L;
 
-    public AlarmBinding(n0.c_2 bindingComponent, View root) {
+    public AlarmBinding(DataBindingComponent bindingComponent, View root) {
         // The count 14 covers slots 0 to 13.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 14, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, viewIds));
     }
 
     // The views are mapped once and shared by the super call and the field assignments.
-    private AlarmBinding(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private AlarmBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
               (RelativeLayout) bindings[11],
               (LinearLayout) bindings[12],
@@ -78,11 +80,19 @@ public class AlarmBinding extends AbstractAlarmBinding {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -92,22 +102,22 @@ public class AlarmBinding extends AbstractAlarmBinding {
     }
 
     @Override
-    public boolean k(int fieldId, Object variable) {
+    public boolean setVariable(int fieldId, Object variable) {
         if (6 == fieldId) {
             // Only field id 6 is accepted, and the value is cast to AlarmListResponse.Alarm.
             this.alarm = (AlarmListResponse.Alarm) variable;
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
-            a(6);
-            j();
+            notifyPropertyChanged(6);
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -144,17 +154,17 @@ public class AlarmBinding extends AbstractAlarmBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             ImageBindings.loadImage(imageView, R.drawable.img_empty_square, imageView, imageUrl, null);
             // readMarkView is driven by getHaveLanding(), held in hasImage, not by the read state.
-            ViewUtils.bindLanding(readMarkView, hasImage);
-            o0.a_2.a(titleView, title);
+            ViewUtils.setVisible(readMarkView, hasImage);
+            TextViewBindingAdapter.setText(titleView, title);
             // Each optional text takes its visibility from the same string it displays. The
             // container is the exception and follows imageUrl.
             ViewUtils.setVisibleIfNotEmpty(descriptionView, description);
-            o0.a_2.a(descriptionView, description);
+            TextViewBindingAdapter.setText(descriptionView, description);
             ViewUtils.setVisibleIfNotEmpty(description2Container, description2);
-            o0.a_2.a(description2View, description2);
+            TextViewBindingAdapter.setText(description2View, description2);
             ViewUtils.setVisibleIfNotEmpty(labelView, label);
-            o0.a_2.a(labelView, label);
-            o0.a_2.a(createdView, datetime);
+            TextViewBindingAdapter.setText(labelView, label);
+            TextViewBindingAdapter.setText(createdView, datetime);
             ViewUtils.setVisibleIfNotEmpty(container, imageUrl);
             ViewUtils.setVisible(itemView, readMarkVisibility);
         }

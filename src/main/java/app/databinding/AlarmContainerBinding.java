@@ -5,11 +5,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 
 /**
- * A layout with no variables. Bit 0x1 only marks construction, and b() just clears it without
+ * A layout with no variables. Bit 0x1 only marks construction, and executeBindings() just clears it without
  * touching any view.
  */
 public class AlarmContainerBinding extends BindingBase  {
@@ -26,11 +27,11 @@ public class AlarmContainerBinding extends BindingBase  {
     /**
      * The 3 is one more than the highest index, 2 (v_divider).
      */
-    public AlarmContainerBinding(final n0.c_2 bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 3, AlarmContainerBinding.sViewsWithIds));
+    public AlarmContainerBinding(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, AlarmContainerBinding.sViewsWithIds));
     }
 
-    private AlarmContainerBinding(final n0.c_2 bindingComponent, final View root, final Object[] bindings) {
+    private AlarmContainerBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 0, ((LinearLayout) bindings[1]), ((View) bindings[2]));
 
         ((LinearLayout) bindings[0]).setTag(null);
@@ -40,18 +41,26 @@ public class AlarmContainerBinding extends BindingBase  {
             this.mDirtyFlags = 0x1L;
         }
 
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0) { return true; }
         }
@@ -63,7 +72,7 @@ public class AlarmContainerBinding extends BindingBase  {
      * With no variables to hold, every id returns true and data is ignored.
      */
     @Override
-    public boolean k(final int dataId, final Object data) {
+    public boolean setVariable(final int dataId, final Object data) {
         boolean isSuccessResult = true;
 
         return isSuccessResult;

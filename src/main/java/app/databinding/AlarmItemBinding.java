@@ -5,10 +5,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import kr.alreto.app.R;
 import kr.alreto.app.response.AlarmListResponse;
-import n0.c_2;
+import androidx.databinding.DataBindingComponent;
 
 public class AlarmItemBinding extends AlarmItemBaseBinding  {
 
@@ -17,11 +18,11 @@ public class AlarmItemBinding extends AlarmItemBaseBinding  {
     @NonNull
     public final kr.alreto.app.widget.font.DefaultTextView descriptionText;
 
-    public AlarmItemBinding(@Nullable c_2 bindingComponent, @NonNull View root) {
+    public AlarmItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // No id map. The three slots hold the root LinearLayout and the two text views read below.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 3, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
-    private AlarmItemBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    private AlarmItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
@@ -56,7 +57,7 @@ public class AlarmItemBinding extends AlarmItemBaseBinding  {
         boolean variableSet = true;
         // Only id 6 is accepted. Other ids return false and leave alarm unchanged.
         if (6 == variableId) {
-            this.alarm = (AlarmListResponse.Alarm) variable;
+            this.mAlarm = (AlarmListResponse.Alarm) variable;
             synchronized(this) {
                 // Bit 0 alone passes the 0x3 test in executeBindings, so a new alarm reapplies
                 // both texts.
@@ -85,7 +86,7 @@ public class AlarmItemBinding extends AlarmItemBaseBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AlarmListResponse.Alarm alarm = this.alarm;
+        AlarmListResponse.Alarm alarm = this.mAlarm;
         java.lang.String alarmTitle = null;
         java.lang.String alarmDescription = null;
 
@@ -101,11 +102,11 @@ public class AlarmItemBinding extends AlarmItemBaseBinding  {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            o0.a_2.a(this.titleText, alarmTitle);
-            o0.a_2.a(this.descriptionText, alarmDescription);
+            TextViewBindingAdapter.setText(this.titleText, alarmTitle);
+            TextViewBindingAdapter.setText(this.descriptionText, alarmDescription);
             // Receives the same string as descriptionText, so the two stay in step, including when
             // it is null.
-            app.util.ViewUtils.setContentDescription(this.descriptionText, alarmDescription);
+            app.util.ViewUtils.setVisibleIfNotEmpty(this.descriptionText, alarmDescription);
         }
     }
     // bit 0: the alarm changed, bit 1: full rebind requested

@@ -23,4 +23,9 @@ public abstract class AlarmSettingItemBaseBinding extends ViewDataBinding {
         this.chevronSelectedView = view3;
         this.dividerView = view4;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

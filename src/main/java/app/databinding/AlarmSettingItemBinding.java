@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 import kr.alreto.app.response.AlarmSettingResponse;
@@ -24,12 +26,12 @@ public class AlarmSettingItemBinding extends AlarmSettingItemBaseBinding {
         viewIds.put(R.id.v_divider, 5);
     }
 
-    public AlarmSettingItemBinding(n0.c_2 dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.h(dataBindingComponent, view, 6, viewIds));
+    public AlarmSettingItemBinding(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 6, null, viewIds));
     }
 
     // The views are mapped before the base constructor runs, as the base keeps some of them.
-    private AlarmSettingItemBinding(n0.c_2 dataBindingComponent, View view, Object[] bindings) {
+    private AlarmSettingItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Slots must match the base parameters in order: description, normal chevron, selected
         // chevron, divider.
         super(dataBindingComponent, view, 0, (DefaultTextView) bindings[4], (View) bindings[2], (View) bindings[3], (View) bindings[5]);
@@ -43,12 +45,12 @@ public class AlarmSettingItemBinding extends AlarmSettingItemBaseBinding {
             // arrives.
             this.dirtyFlags = 2;
         }
-        j();
+        requestRebind();
     }
 
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         String label;
         synchronized (this) {
@@ -62,12 +64,20 @@ public class AlarmSettingItemBinding extends AlarmSettingItemBaseBinding {
             label = setting.getLabel();
         }
         if ((dirtyFlags & 3) != 0) {
-            o0.a_2.a(this.labelView, label);
+            TextViewBindingAdapter.setText(this.labelView, label);
         }
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -77,7 +87,7 @@ public class AlarmSettingItemBinding extends AlarmSettingItemBaseBinding {
      * Only variable id 6 is taken. Other ids return false and store nothing.
      */
     @Override
-    public boolean k(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         if (6 != i) {
             return false;
         }
@@ -85,8 +95,8 @@ public class AlarmSettingItemBinding extends AlarmSettingItemBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        a(6);
-        j();
+        notifyPropertyChanged(6);
+        requestRebind();
         return true;
     }
 }

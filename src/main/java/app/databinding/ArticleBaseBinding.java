@@ -34,4 +34,9 @@ public abstract class ArticleBaseBinding extends ViewDataBinding {
         this.titleView = (DefaultTextView) titleView;
         this.subtitleView = (DefaultTextView) subtitleView;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -19,13 +19,18 @@ public abstract class ArticleBaseBinding2 extends ViewDataBinding {
      */
     public Article article;
     public final ImageView thumbnailView;
-    public final RelativeLayout thumbnailViewAsRelativeLayout;
+    public final RelativeLayout container;
 
     // layout and viewType are not kept; viewType only tells apart the layouts sharing this constructor
-    public ArticleBaseBinding2(Object bindingComponent, View root, int localFieldCount, ImageView thumbnailView, RelativeLayout layout, RelativeLayout thumbnailViewAsRelativeLayout, int viewType) {
+    public ArticleBaseBinding2(Object bindingComponent, View root, int localFieldCount, ImageView thumbnailView, RelativeLayout layout, RelativeLayout container, int viewType) {
         super(bindingComponent, root, localFieldCount);
         this.thumbnailView = thumbnailView;
         // Comes from the third view argument, not from layout.
-        this.thumbnailViewAsRelativeLayout = thumbnailViewAsRelativeLayout;
+        this.container = container;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
-import app.component.BindingComponent;
-import app.view.ViewUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import app.util.ViewUtils;
 import kr.alreto.app.R;
 import kr.alreto.app.item.Article;
 import kr.alreto.app.widget.font.DefaultTextView;
@@ -30,8 +30,11 @@ public class ArticleBinding extends ArticleBaseBinding2 {
         ArticleBinding.sViewsWithIds.put(R.id.rl_image, 5);
     }
 
-    public ArticleBinding(final BindingComponent bindingComponent, final View root) {
-        final Object[] objArr = ViewDataBinding.h(bindingComponent, root, 6, ArticleBinding.sViewsWithIds);
+    public ArticleBinding(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, ArticleBinding.sViewsWithIds));
+    }
+
+    private ArticleBinding(final DataBindingComponent bindingComponent, final View root, final Object[] objArr) {
         super(bindingComponent, root, 0, (ImageView)objArr[3], (RelativeLayout)objArr[5], (RelativeLayout)objArr[4], 1);
         this.mDirtyFlags = -1L;
         super.thumbnailView.setTag((Object)null);
@@ -47,13 +50,13 @@ public class ArticleBinding extends ArticleBaseBinding2 {
             // null and isYoutube is false.
             this.mDirtyFlags = 2L;
         }
-        this.j();
+        this.requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         final long mDirtyFlags;
-        // Snapshot and clear in one locked step, so a set arriving during b() triggers another
+        // Snapshot and clear in one locked step, so a set arriving during executeBindings() triggers another
         // pass.
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -80,30 +83,38 @@ public class ArticleBinding extends ArticleBaseBinding2 {
             }
             if ((mDirtyFlags & 0x3L) != 0x0L) {
                 ImageBindings.loadImage(super.thumbnailView, R.drawable.img_empty_square, super.thumbnailView, thumbnail, null);
-                TextBindingAdapter.setText((DefaultTextView)this.mboundView1, title);
-                TextBindingAdapter.setText((DefaultTextView)this.mboundView2, providerName);
+                TextViewBindingAdapter.setText((DefaultTextView)this.mboundView1, title);
+                TextViewBindingAdapter.setText((DefaultTextView)this.mboundView2, providerName);
                 ViewUtils.setVisible(super.container, isYoutube);
             }
         }
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return 0x0L != this.mDirtyFlags;
         }
     }
 
     @Override
-    public boolean k(final int variableId, final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         // Id 6 stores the article and marks bit 1; any other id returns false.
         if (6 == variableId) {
             super.article = (Article)variable;
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }
-            this.a(6);
-            this.j();
+            this.notifyPropertyChanged(6);
+            this.requestRebind();
             return true;
         }
         return false;

@@ -9,13 +9,13 @@ import android.widget.RelativeLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.html.AppUtils;
-import app.view.ViewUtils;
+import app.util.ViewUtils;
 import kr.alreto.app.R;
 import kr.alreto.app.item.Article;
 import kr.alreto.app.item.Block;
 import kr.alreto.app.widget.font.DefaultTextView;
-import n0.c_2;
-import o0.a_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an Article (variable 6, bit 0x1) and a Block (variable 3, bit 0x2). Bit 0x4 marks the
@@ -38,8 +38,11 @@ public class ArticleBinding2 extends ContentItemBaseBinding {
     public final DefaultTextView textProvider;
     public long mDirtyFlags = -1L;
 
-    public ArticleBinding2(c_2 bindingComponent, View root) {
-        final Object[] bindings = ViewDataBinding.h(bindingComponent, root, 9, sViewsWithIds);
+    public ArticleBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+    }
+
+    private ArticleBinding2(DataBindingComponent bindingComponent, View root, final Object[] bindings) {
         // Five view arguments select the five-view parent overload. bindings[4] becomes
         // containerLeft and bindings[5] becomes containerCenter.
         super(bindingComponent, root, 0, ((LinearLayout) bindings[7]),
@@ -58,6 +61,14 @@ public class ArticleBinding2 extends ContentItemBaseBinding {
         this.textProvider.setTag(null);
         ((RelativeLayout) this.containerCenter).setTag(null);
         root.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
@@ -145,17 +156,17 @@ public class ArticleBinding2 extends ContentItemBaseBinding {
             if ((dirtyFlags & 0x5L) != 0) {
 
             // The thumbnail loads into containerLeft with the empty-square placeholder.
-            ThumbnailBindings.loadImage(((ImageView) this.containerLeft), R.drawable.img_empty_square, ((ImageView) this.containerLeft), textSecondThumbnail, null);
-            a_2.a(this.textTitle, textSecondTitle);
-                        a_2.a(this.textProvider, textSecondProviderName);
+            ImageBindings.loadImage(((ImageView) this.containerLeft), R.drawable.img_empty_square, ((ImageView) this.containerLeft), textSecondThumbnail, null);
+            TextViewBindingAdapter.setText(this.textTitle, textSecondTitle);
+                        TextViewBindingAdapter.setText(this.textProvider, textSecondProviderName);
                         // containerCenter shows only for YouTube articles, so a null article hides
                         // it.
                         ViewUtils.setVisible(((RelativeLayout) this.containerCenter), textSecondYoutube);
                     }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            // The description holds the full title, while the visible text is the trimmed title.
-            ViewUtils.setDescription(this.textTitleTrim, textFirstTitle);
+            // The full title decides whether the view is shown, while the visible text is the trimmed title.
+            ViewUtils.setVisibleIfNotEmpty(this.textTitleTrim, textFirstTitle);
             AppUtils.setTextAnimated(this.textTitleTrim, textFirstTitleTrimForArticle);
         }
     }

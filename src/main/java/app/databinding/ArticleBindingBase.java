@@ -30,4 +30,9 @@ public abstract class ArticleBindingBase extends ViewDataBinding {
         this.thumbnailImage = thumbnailImage;
         this.youtubeContainer = youtubeContainer;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

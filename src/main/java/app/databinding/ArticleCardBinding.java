@@ -1,9 +1,9 @@
 package app.databinding;
 
-import adapters.TextBindingAdapter;
-import binding.BindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import kr.alreto.app.R;
-import util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Binds an Article to a card. Bit 0x1 marks a new article and 0x2 the first bind. The 0x3 mask
@@ -19,14 +19,15 @@ static  {
         sViewsWithIds.put(R.id.container_last_child_margin, 9);
 }
 public  long  dirtyFlags =  -1L ;
+public kr.alreto.app.item.Article article;
 public  final  kr.alreto.app.widget.font.DefaultTextView tvTitle;
 public  final  kr.alreto.app.widget.font.DefaultTextView tvProvider;
 
-    public ArticleCardBinding(BindingComponent bindingComponent, android.view.View root) {
+    public ArticleCardBinding(DataBindingComponent bindingComponent, android.view.View root) {
         // 10 is the bindings array length; sViewsWithIds uses slots 5 to 9.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
-    private ArticleCardBinding(BindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    private ArticleCardBinding(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // Argument order must match the superclass constructor. Two RelativeLayout slots swapped
         // here would still compile and run, but would bind the wrong views.
         super(bindingComponent, root, 0
@@ -37,17 +38,25 @@ public  final  kr.alreto.app.widget.font.DefaultTextView tvProvider;
             , (android.widget.ImageView) bindings[3]
             , (android.widget.RelativeLayout) bindings[7]
             , (android.widget.RelativeLayout) bindings[4]);
-        ((android.widget.ImageView) this.thumbnailView).setTag(null);
+        ((android.widget.ImageView) this.secondaryView).setTag(null);
         ((android.widget.RelativeLayout) bindings[0]).setTag(null);
         this.tvTitle = (kr.alreto.app.widget.font.DefaultTextView) bindings[1];
         this.tvTitle.setTag(null);
         this.tvProvider = (kr.alreto.app.widget.font.DefaultTextView) bindings[2];
         this.tvProvider.setTag(null);
-        ((android.widget.RelativeLayout) this.youtubeContainer).setTag(null);
+        ((android.widget.RelativeLayout) this.tertiaryView).setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 // First-bind bit, so the views get their defaults even before an article arrives.
                 dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -89,7 +98,7 @@ public  final  kr.alreto.app.widget.font.DefaultTextView tvProvider;
             this.dirtyFlags = 0;
         }
         // With a null article the texts and thumbnail url are null and isYoutube is false, so
-        // youtubeContainer is hidden.
+        // the YouTube container (tertiaryView) is hidden.
         boolean articleIsYoutube = false;
         java.lang.String articleTitle = null;
         java.lang.String articleProviderName = null;
@@ -112,10 +121,10 @@ public  final  kr.alreto.app.widget.font.DefaultTextView tvProvider;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ThumbnailLoader.load((android.widget.ImageView) this.thumbnailView, R.drawable.img_empty_square, (android.widget.ImageView) this.thumbnailView, articleThumbnail, null);
-            TextBindingAdapter.setText(this.tvTitle, articleTitle);
-            TextBindingAdapter.setText(this.tvProvider, articleProviderName);
-            ViewUtils.setVisible((android.widget.RelativeLayout) this.youtubeContainer, articleIsYoutube);
+            ImageBindings.loadImage((android.widget.ImageView) this.secondaryView, R.drawable.img_empty_square, (android.widget.ImageView) this.secondaryView, articleThumbnail, null);
+            TextViewBindingAdapter.setText(this.tvTitle, articleTitle);
+            TextViewBindingAdapter.setText(this.tvProvider, articleProviderName);
+            ViewUtils.setVisible((android.widget.RelativeLayout) this.tertiaryView, articleIsYoutube);
         }
     }
 }

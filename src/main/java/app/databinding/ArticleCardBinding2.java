@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import app.binding.html.AppUtils;
 import kr.alreto.app.R;
@@ -14,7 +15,7 @@ import kr.alreto.app.item.Article;
 import kr.alreto.app.item.Block;
 import kr.alreto.app.widget.font.DefaultTextView;
 import kr.alreto.app.widget.font.DirectionTextView;
-import util.ViewUtils;
+import app.util.ViewUtils;
 
 public class ArticleCardBinding2 extends BaseLayoutBinding {
 
@@ -37,14 +38,16 @@ public class ArticleCardBinding2 extends BaseLayoutBinding {
      * Bits: 0x1 article, 0x2 block, 0x4 initial pass. The constructor replaces this -1 with 0x4.
      */
     public long dirtyFlags = -1L;
+    public Block block;
+    public Article article;
 
-    public ArticleCardBinding2(n0.c_2 bindingComponent, View root) {
+    public ArticleCardBinding2(DataBindingComponent bindingComponent, View root) {
         // The count 9 covers slots 0 to 8, all of which the private constructor reads.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 9, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIds));
     }
 
     // The views are mapped once and shared by the super call and the field assignments.
-    private ArticleCardBinding2(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private ArticleCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
               (ImageView) bindings[2],
               (LinearLayout) bindings[8],
@@ -53,14 +56,14 @@ public class ArticleCardBinding2 extends BaseLayoutBinding {
               (RelativeLayout) bindings[6],
               (RelativeLayout) bindings[3],
               (DirectionTextView) bindings[7]);
-        this.imageView.setTag(null);
+        ((ImageView) this.fifthView).setTag(null);
         this.titleTrimView = (DefaultTextView) bindings[4];
         this.titleTrimView.setTag(null);
         this.titleView = (DefaultTextView) bindings[5];
         this.titleView.setTag(null);
-        this.baseContainer.setTag(null);
-        this.mediaContainer.setTag(null);
-        this.container.setTag(null);
+        ((RelativeLayout) this.firstView).setTag(null);
+        ((RelativeLayout) this.secondView).setTag(null);
+        ((RelativeLayout) this.fourthView).setTag(null);
         // Stores this binding on the root under R.id.dataBinding so it can be found from the view.
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
@@ -68,11 +71,19 @@ public class ArticleCardBinding2 extends BaseLayoutBinding {
             // before any variable is set.
             dirtyFlags = 0x4L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -82,30 +93,30 @@ public class ArticleCardBinding2 extends BaseLayoutBinding {
     }
 
     @Override
-    public boolean k(int fieldId, Object variable) {
+    public boolean setVariable(int fieldId, Object variable) {
         // Field id 1 sets the article and id 3 sets the block. Any other id is refused with false.
         if (1 == fieldId) {
             this.article = (Article) variable;
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
-            a(1);
-            j();
+            notifyPropertyChanged(1);
+            requestRebind();
             return true;
         } else if (3 == fieldId) {
             this.block = (Block) variable;
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
-            a(3);
-            j();
+            notifyPropertyChanged(3);
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Takes a snapshot and clears it under the lock, then works outside it. A variable set
@@ -138,10 +149,10 @@ public class ArticleCardBinding2 extends BaseLayoutBinding {
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ImageBindings.loadImage(imageView, R.drawable.img_empty_square, imageView, articleThumbnail, null);
+            ImageBindings.loadImage((ImageView) fifthView, R.drawable.img_empty_square, (ImageView) fifthView, articleThumbnail, null);
             AppUtils.setTextAnimated(titleView, articleTitle);
-            ViewUtils.setVisibleIfNotEmpty(mediaContainer, articleThumbnail);
-            ViewUtils.setVisible(container, isYoutube);
+            ViewUtils.setVisibleIfNotEmpty((RelativeLayout) secondView, articleThumbnail);
+            ViewUtils.setVisible((RelativeLayout) fourthView, isYoutube);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             ViewUtils.setVisibleIfNotEmpty(titleTrimView, blockTitle);

@@ -1,10 +1,10 @@
 package app.databinding;
 
-import adapters.TextBindingAdapter;
-import app.binding.html.StringFormatter;
-import binding.BindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding.html.CacheFileNames;
+import androidx.databinding.DataBindingComponent;
 import kr.alreto.app.R;
-import util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Binds one Article to a comment row. Bit 0x1 means the article changed and 0x2 means the first
@@ -37,12 +37,12 @@ public  final  kr.alreto.app.widget.font.DefaultTextView tvTitle;
 public  final  android.widget.LinearLayout llNonYoutube;
 public  final  android.widget.ImageView ivCommentUser4;
 
-    public ArticleCommentBinding(BindingComponent bindingComponent, android.view.View root) {
+    public ArticleCommentBinding(DataBindingComponent bindingComponent, android.view.View root) {
         // 17 is the length of the bindings array, covering slots 0 to 16. Any slot added to
         // sViewsWithIds must stay below it.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
-    private ArticleCommentBinding(BindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    private ArticleCommentBinding(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // Argument order has to match the superclass constructor. Swapping two RelativeLayout
         // slots here would still compile and run, but would bind the wrong views.
         super(bindingComponent, root, 0
@@ -82,6 +82,14 @@ public  final  android.widget.ImageView ivCommentUser4;
         // so every view gets its null-article default.
         synchronized(this) {
                 dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -175,28 +183,28 @@ public  final  android.widget.ImageView ivCommentUser4;
 
                     // read !isYoutube
                     isYoutubeInvArticleIsYoutube = !articleIsYoutube;
-                tvPositionAndroidStringEmptyStringPositionArticlePosition = StringFormatter.format("", articlePosition);
+                tvPositionAndroidStringEmptyStringPositionArticlePosition = CacheFileNames.combine("", String.valueOf(articlePosition));
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ThumbnailLoader.load(this.thumbnailImage, R.drawable.img_empty_square, this.thumbnailImage, articleThumbnail, null);
-            TextBindingAdapter.setText(this.tvPosition, tvPositionAndroidStringEmptyStringPositionArticlePosition);
-            ViewUtils.setImageUrl(this.ivCommentUser2, articleCommentUser2);
-            CircleImageLoader.load(this.ivCommentUser2, R.drawable.ic_circle_w, this.ivCommentUser2, articleCommentUser2, null);
-            ViewUtils.setImageUrl(this.ivCommentUser3, articleCommentUser3);
-            CircleImageLoader.load(this.ivCommentUser3, R.drawable.ic_circle_w, this.ivCommentUser3, articleCommentUser3, null);
-            ViewUtils.setImageUrl(this.ivCommentUser4, articleCommentUser4);
-            CircleImageLoader.load(this.ivCommentUser4, R.drawable.ic_circle_w, this.ivCommentUser4, articleCommentUser4, null);
-            ViewUtils.setImageUrl(this.ivCommentUser5, articleCommentUser5);
-            CircleImageLoader.load(this.ivCommentUser5, R.drawable.ic_circle_w, this.ivCommentUser5, articleCommentUser5, null);
-            TextBindingAdapter.setText(this.tvTitle, articleTitle);
-            TextBindingAdapter.setText(this.tvProvider, articleProviderName);
+            ImageBindings.loadImage(this.thumbnailImage, R.drawable.img_empty_square, this.thumbnailImage, articleThumbnail, null);
+            TextViewBindingAdapter.setText(this.tvPosition, tvPositionAndroidStringEmptyStringPositionArticlePosition);
+            ViewUtils.setVisibleIfNotEmpty(this.ivCommentUser2, articleCommentUser2);
+            ImageBindingAdapter.loadImage(this.ivCommentUser2, R.drawable.ic_circle_w, this.ivCommentUser2, articleCommentUser2, null);
+            ViewUtils.setVisibleIfNotEmpty(this.ivCommentUser3, articleCommentUser3);
+            ImageBindingAdapter.loadImage(this.ivCommentUser3, R.drawable.ic_circle_w, this.ivCommentUser3, articleCommentUser3, null);
+            ViewUtils.setVisibleIfNotEmpty(this.ivCommentUser4, articleCommentUser4);
+            ImageBindingAdapter.loadImage(this.ivCommentUser4, R.drawable.ic_circle_w, this.ivCommentUser4, articleCommentUser4, null);
+            ViewUtils.setVisibleIfNotEmpty(this.ivCommentUser5, articleCommentUser5);
+            ImageBindingAdapter.loadImage(this.ivCommentUser5, R.drawable.ic_circle_w, this.ivCommentUser5, articleCommentUser5, null);
+            TextViewBindingAdapter.setText(this.tvTitle, articleTitle);
+            TextViewBindingAdapter.setText(this.tvProvider, articleProviderName);
             // llNonYoutube and youtubeContainer take opposite flags, so exactly one is visible. A
             // YouTube article shows youtubeContainer and hides llNonYoutube.
             ViewUtils.setVisible(this.llNonYoutube, isYoutubeInvArticleIsYoutube);
-            TextBindingAdapter.setText(this.tvLikeCount, articleLikeCountText);
-            TextBindingAdapter.setText(this.tvDislikeCount, articleDislikeCountText);
-            ViewUtils.setImageUrl(this.ivCommentUser1, articleCommentUser1);
-            CircleImageLoader.load(this.ivCommentUser1, R.drawable.ic_circle_w, this.ivCommentUser1, articleCommentUser1, null);
+            TextViewBindingAdapter.setText(this.tvLikeCount, articleLikeCountText);
+            TextViewBindingAdapter.setText(this.tvDislikeCount, articleDislikeCountText);
+            ViewUtils.setVisibleIfNotEmpty(this.ivCommentUser1, articleCommentUser1);
+            ImageBindingAdapter.loadImage(this.ivCommentUser1, R.drawable.ic_circle_w, this.ivCommentUser1, articleCommentUser1, null);
             ViewUtils.setVisible(this.youtubeContainer, articleIsYoutube);
         }
     }

@@ -7,9 +7,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
-import app.binding.TextBindingAdapter;
-import app.view.ViewUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.util.ViewUtils;
 import kr.alreto.app.R;
 import kr.alreto.app.item.Article;
 import kr.alreto.app.widget.font.DefaultTextView;
@@ -25,14 +26,15 @@ public class ArticleImageBinding extends LayoutBaseBinding {
      * bind.
      */
     public long dirtyFlags = -1;
+    public Article item;
     public final DefaultTextView titleText;
     public final DefaultTextView providerText;
 
-    public ArticleImageBinding(n0.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 6, viewIdTags));
+    public ArticleImageBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdTags));
     }
 
-    private ArticleImageBinding(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private ArticleImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[5] is rl_image, found by id; fourthView is bindings[2], the YouTube marker.
         super(bindingComponent, root, 0, (LinearLayout) bindings[0], (ImageView) bindings[1], (RelativeLayout) bindings[5], (RelativeLayout) bindings[2]);
         ((LinearLayout) firstView).setTag(null);
@@ -45,6 +47,14 @@ public class ArticleImageBinding extends LayoutBaseBinding {
 
         root.setTag(R.id.dataBinding, this);
 
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
@@ -106,8 +116,8 @@ public class ArticleImageBinding extends LayoutBaseBinding {
             // The same ImageView is passed twice, with img_empty_square as the placeholder; a null
             // thumbnail is passed on unchanged.
             ImageBindings.loadImage((ImageView) secondView, R.drawable.img_empty_square, (ImageView) secondView, articleThumbnail, null);
-            TextBindingAdapter.setText(titleText, articleTitle);
-            TextBindingAdapter.setText(providerText, articleProviderName);
+            TextViewBindingAdapter.setText(titleText, articleTitle);
+            TextViewBindingAdapter.setText(providerText, articleProviderName);
             // Tied to isYoutube, so a null article passes false.
             ViewUtils.setVisible((RelativeLayout) fourthView, articleYoutube);
         }

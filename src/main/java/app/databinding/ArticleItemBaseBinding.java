@@ -48,4 +48,9 @@ public abstract class ArticleItemBaseBinding extends ViewDataBinding {
   public final DefaultTextView titleView;
   public final View dividerTopView;
   public final View dividerBottomView;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -7,13 +7,13 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.html.AppUtils;
-import component.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import kr.alreto.app.R;
 import kr.alreto.app.item.Article;
 import kr.alreto.app.widget.font.DefaultTextView;
-import util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Binds an Article to title, description, provider, date, thumbnail and a YouTube-only container.
@@ -43,14 +43,14 @@ public class ArticleItemBinding extends ContentItemBaseBinding {
 
     public final RelativeLayout thumbnailContainer;
 
-    public ArticleItemBinding(final BindingComponent component,
+    public ArticleItemBinding(final DataBindingComponent component,
                               final View view) {
         // Slots 0–7 are read directly and sIdsToViews adds 8–11, so the count 12 must cover index
         // 11.
-        this(component, view, ViewDataBinding.h(component, view, 12, sIdsToViews));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 12, null, sIdsToViews));
     }
 
-    private ArticleItemBinding(final BindingComponent component,
+    private ArticleItemBinding(final DataBindingComponent component,
                                final View view,
                                final Object[] bindings) {
         // The margins are passed as slots 9, 11, 10, which is default, order-below, then
@@ -91,7 +91,15 @@ public class ArticleItemBinding extends ContentItemBaseBinding {
             // setVariable call.
             mDirtyFlags = 2L;
         }
-        j();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -109,12 +117,12 @@ public class ArticleItemBinding extends ContentItemBaseBinding {
         boolean variableSet = true;
         // Only variable id 6 is accepted. Other ids return false and mark nothing dirty.
         if (6 == variableId) {
-            this.article = (Article) variable;
+            this.textSecond = (Article) variable;
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
-            a(6);
-            j();
+            notifyPropertyChanged(6);
+            requestRebind();
         } else {
             variableSet = false;
         }
@@ -130,7 +138,7 @@ public class ArticleItemBinding extends ContentItemBaseBinding {
             localDirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        Article articleObj = (Article) this.article;
+        Article articleObj = (Article) this.textSecond;
 
         String publishedDatetime = null;
         String providerName = null;
@@ -161,13 +169,13 @@ public class ArticleItemBinding extends ContentItemBaseBinding {
             ImageBindings.loadImage((ImageView) this.containerLeft, R.drawable.img_empty_square, (ImageView) this.containerLeft, thumbnail, null);
 
             AppUtils.setHtmlText(this.titleView, title);
-            TextBindingAdapter.setText(this.descriptionView, description);
-            TextBindingAdapter.setText(this.providerNameView, providerName);
-            ViewUtils.setTextOrHide(this.publishedDatetimeView, publishedDatetime);
+            TextViewBindingAdapter.setText(this.descriptionView, description);
+            TextViewBindingAdapter.setText(this.providerNameView, providerName);
+            ViewUtils.setVisibleIfNotEmpty(this.publishedDatetimeView, publishedDatetime);
 
-            TextBindingAdapter.setText(this.publishedDatetimeView, publishedDatetime);
+            TextViewBindingAdapter.setText(this.publishedDatetimeView, publishedDatetime);
 
-            ViewUtils.setTextOrHide(this.thumbnailContainer, thumbnail);
+            ViewUtils.setVisibleIfNotEmpty(this.thumbnailContainer, thumbnail);
             // The container's visibility follows isYoutube alone.
             ViewUtils.setVisible((RelativeLayout) this.containerRight, isYoutube);
         }

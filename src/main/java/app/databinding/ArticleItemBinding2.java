@@ -7,9 +7,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
-import app.binding.text.TextBindingAdapter;
-import app.binding.util.ViewUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.util.ViewUtils;
 import kr.alreto.app.R;
 import kr.alreto.app.item.Article;
 import kr.alreto.app.widget.font.DefaultTextView;
@@ -41,13 +42,13 @@ public class ArticleItemBinding2 extends ArticleBindingBase {
         sViewsWithIds.put(R.id.rl_image, 15);
     }
 
-    public ArticleItemBinding2(n0.c_2 bindingComponent, View root) {
+    public ArticleItemBinding2(DataBindingComponent bindingComponent, View root) {
         // 16 slots, indices 0 to 15. Slots 1 to 12 hold the views bound directly in this class.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 16, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
 
     // Receives the views mapped once from the layout.
-    private ArticleItemBinding2(n0.c_2 bindingComponent, View root, Object[] views) {
+    private ArticleItemBinding2(DataBindingComponent bindingComponent, View root, Object[] views) {
         // Slot 3 becomes thumbnailImage and slot 4 becomes youtubeContainer in the superclass.
         // Argument order follows the superclass parameters: 14, 13, 3, 15, 4.
         super(bindingComponent, root, 0,
@@ -86,16 +87,16 @@ public class ArticleItemBinding2 extends ArticleBindingBase {
         commentUserImage2.setTag(null);
         youtubeContainer.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Bit 2 alone makes the first b() apply every view call, with null values and youtube
+        // Bit 2 alone makes the first executeBindings() apply every view call, with null values and youtube
         // false when no article has been set yet.
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long bindings;
         boolean youtube;
         boolean youtubevideo;
@@ -109,7 +110,7 @@ public class ArticleItemBinding2 extends ArticleBindingBase {
         String thumbnail;
         String providerName;
         String dislikeCountText;
-        // The flags are copied and cleared under the lock, so a k() call during binding is left
+        // The flags are copied and cleared under the lock, so a setVariable() call during binding is left
         // for the next pass.
         synchronized (this) {
             bindings = this.dirtyFlags;
@@ -165,36 +166,44 @@ public class ArticleItemBinding2 extends ArticleBindingBase {
             // The thumbnail uses ImageBindings with an empty-square placeholder; the commenter
             // images use ImageBindingAdapter with a circle placeholder.
             ImageBindings.loadImage(this.thumbnailImage, R.drawable.img_empty_square, this.thumbnailImage, thumbnail, null);
-            TextBindingAdapter.setText(this.titleText, title);
-            // Each commenter slot gets the same URL twice: first to setValueOrGone, then to
+            TextViewBindingAdapter.setText(this.titleText, title);
+            // Each commenter slot gets the same URL twice: first to setVisibleIfNotEmpty, then to
             // loadImage.
-            ViewUtils.setValueOrGone(this.commentUserImage3, commentUser3);
+            ViewUtils.setVisibleIfNotEmpty(this.commentUserImage3, commentUser3);
             ImageBindingAdapter.loadImage(this.commentUserImage3, R.drawable.ic_circle_w, this.commentUserImage3, commentUser3, null);
-            ViewUtils.setValueOrGone(this.commentUserImage4, commentUser4);
+            ViewUtils.setVisibleIfNotEmpty(this.commentUserImage4, commentUser4);
             ImageBindingAdapter.loadImage(this.commentUserImage4, R.drawable.ic_circle_w, this.commentUserImage4, commentUser4, null);
-            ViewUtils.setValueOrGone(this.commentUserImage5, commentUser5);
+            ViewUtils.setVisibleIfNotEmpty(this.commentUserImage5, commentUser5);
             ImageBindingAdapter.loadImage(this.commentUserImage5, R.drawable.ic_circle_w, this.commentUserImage5, commentUser5, null);
-            TextBindingAdapter.setText(this.providerNameText, providerName);
-            ViewUtils.setVisibleIf(this.countContainer, youtubevideo);
-            TextBindingAdapter.setText(this.likeCountView, likeCountText);
-            TextBindingAdapter.setText(this.dislikeCountView, dislikeCountText);
-            ViewUtils.setValueOrGone(this.commentUserImage1, commentUser1);
+            TextViewBindingAdapter.setText(this.providerNameText, providerName);
+            ViewUtils.setVisible(this.countContainer, youtubevideo);
+            TextViewBindingAdapter.setText(this.likeCountView, likeCountText);
+            TextViewBindingAdapter.setText(this.dislikeCountView, dislikeCountText);
+            ViewUtils.setVisibleIfNotEmpty(this.commentUserImage1, commentUser1);
             ImageBindingAdapter.loadImage(this.commentUserImage1, R.drawable.ic_circle_w, this.commentUserImage1, commentUser1, null);
-            ViewUtils.setValueOrGone(this.commentUserImage2, commentUser2);
+            ViewUtils.setVisibleIfNotEmpty(this.commentUserImage2, commentUser2);
             ImageBindingAdapter.loadImage(this.commentUserImage2, R.drawable.ic_circle_w, this.commentUserImage2, commentUser2, null);
-            ViewUtils.setVisibleIf(this.youtubeContainer, youtube);
+            ViewUtils.setVisible(this.youtubeContainer, youtube);
         }
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean k(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             // Only id 6 is accepted. A value that is not an Article throws before bit 1 is set,
@@ -204,8 +213,8 @@ public class ArticleItemBinding2 extends ArticleBindingBase {
                 synchronized (this) {
                     dirtyFlags |= 1L;
                 }
-                a(6);
-                j();
+                notifyPropertyChanged(6);
+                requestRebind();
                 break;
             default:
                 variableSet = false;

@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 import kr.alreto.app.R;
 import kr.alreto.app.item.Article;
 import kr.alreto.app.widget.font.DefaultTextView;
-import n0.c_2;
-import o0.a_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import text.TextBindings;
-import util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Binds one Article. Dirty bit 0x1 means the article changed and 0x2 forces the first full bind. A
@@ -36,11 +36,11 @@ public class ArticleItemBinding3 extends ArticleItemBaseBinding {
         sViewsWithIds.put(R.id.ll_news_content, 10);
     }
 
-  public ArticleItemBinding3(c_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 11, sViewsWithIds));
+  public ArticleItemBinding3(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
   }
 
-  private ArticleItemBinding3(c_2 bindingComponent, View root, Object[] bindings) {
+  private ArticleItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // imageLayout receives slot 0, the root view. Slots must follow the base constructor's
     // parameter order: slot 6 is containerView, slot 10 newsLayout and slot 9 newsContentLayout.
     super(bindingComponent, root, 0
@@ -67,6 +67,14 @@ public class ArticleItemBinding3 extends ArticleItemBaseBinding {
         mDirtyFlags = 0x2L;
     }
     requestRebind();
+  }
+
+  @Override
+  public void invalidateAll() {
+      synchronized (this) {
+          mDirtyFlags = 0x2L;
+      }
+      requestRebind();
   }
 
   @Override
@@ -130,10 +138,10 @@ public class ArticleItemBinding3 extends ArticleItemBaseBinding {
     if ((dirtyFlags & 0x3L) != 0) {
             ImageView thumbnailView = this.thumbnailView;
             ImageBindings.loadImage(thumbnailView, R.drawable.img_empty_rectangle, thumbnailView, articleThumbnail, null);
-            ViewUtils.setTextOrHide(this.publishedDateView, articlePublishedDatetimeText);
-        a_2.a(this.publishedDateView, articlePublishedDatetimeText);
-            ViewUtils.setVisibleIf(this.youtubeLayout, articleIsYoutubeBoolean);
-        a_2.a(this.providerNameView, articleProviderName);
+            ViewUtils.setVisibleIfNotEmpty(this.publishedDateView, articlePublishedDatetimeText);
+        TextViewBindingAdapter.setText(this.publishedDateView, articlePublishedDatetimeText);
+            ViewUtils.setVisible(this.youtubeLayout, articleIsYoutubeBoolean);
+        TextViewBindingAdapter.setText(this.providerNameView, articleProviderName);
             TextBindings.setHtmlText(this.titleView, articleTitle);
     }
   }

@@ -6,8 +6,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
-import app.view.ViewUtils;
+import app.util.ViewUtils;
 import kr.alreto.app.R;
 import kr.alreto.app.item.Article;
 import kr.alreto.app.widget.font.DefaultTextView;
@@ -33,13 +35,13 @@ public class ArticleItemBinding4 extends ArticleBaseBinding2  {
     /**
      * The 6 is one more than the highest index, 5 (rl_image).
      */
-    public ArticleItemBinding4(final n0.c_2 bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 6, ArticleItemBinding4.sViewsWithIds));
+    public ArticleItemBinding4(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, ArticleItemBinding4.sViewsWithIds));
     }
 
-    private ArticleItemBinding4(final n0.c_2 bindingComponent, final View root, final Object[] bindings) {
+    private ArticleItemBinding4(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // bindings[3] becomes thumbnailView and bindings[4] becomes container. Both are written in
-        // b().
+        // executeBindings().
         super(bindingComponent, root, 0, ((ImageView) bindings[3]), ((RelativeLayout) bindings[5]), ((RelativeLayout) bindings[4]), 0);
 
         this.thumbnailView.setTag(null);
@@ -59,11 +61,11 @@ public class ArticleItemBinding4 extends ArticleBaseBinding2  {
             this.mDirtyFlags = 0x2L;
         }
 
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         final long dirtyFlags;
         // Read and clear under one lock, so an Article set during this pass leaves 0x1 pending.
         synchronized(this) {
@@ -97,15 +99,23 @@ public class ArticleItemBinding4 extends ArticleBaseBinding2  {
 
         if((dirtyFlags & 0x3L) != 0x0L) {
             ImageBindings.loadImage(this.thumbnailView, R.drawable.img_empty_square, this.thumbnailView, articleThumbnail, null);
-	        o0.a_2.a(this.providerName, articleProviderName);
-	        o0.a_2.a(this.title, articleTitle);
+	        TextViewBindingAdapter.setText(this.providerName, articleProviderName);
+	        TextViewBindingAdapter.setText(this.title, articleTitle);
 	        // The container is shown only when isYoutube() is true.
 	        ViewUtils.setVisible(this.container, isYoutube);
         }
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0) { return true; }
         }
@@ -118,7 +128,7 @@ public class ArticleItemBinding4 extends ArticleBaseBinding2  {
      * ClassCastException.
      */
     @Override
-    public boolean k(final int dataId, final Object data) {
+    public boolean setVariable(final int dataId, final Object data) {
         boolean isSuccessResult = true;
 
         if(6 == dataId) {
@@ -128,8 +138,8 @@ public class ArticleItemBinding4 extends ArticleBaseBinding2  {
                 mDirtyFlags |= 0x1L;
             }
 
-            a(6);
-            j();
+            notifyPropertyChanged(6);
+            requestRebind();
         } else {
             isSuccessResult = false;
         }

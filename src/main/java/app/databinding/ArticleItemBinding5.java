@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import app.util.ViewUtils;
 import kr.alreto.app.R;
@@ -32,12 +34,12 @@ public class ArticleItemBinding5 extends ContentItemBaseBinding {
     public final DefaultTextView mboundView2;
     public final DefaultTextView mboundView3;
 
-    public ArticleItemBinding5(n0.c_2 bindingComponent, View root) {
+    public ArticleItemBinding5(DataBindingComponent bindingComponent, View root) {
         // 10 slots cover indices 0 to 9. Indices 6 to 9 are the ones listed in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 10, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
-    private ArticleItemBinding5(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private ArticleItemBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base constructor receives slots 8, 6, 4, 9, 5 and 7 in that order. Reordering them
         // would hand the wrong views to its fields.
         super(bindingComponent, root, 0, (LinearLayout) bindings[8], (RelativeLayout) bindings[6], (ImageView) bindings[4],
@@ -55,14 +57,22 @@ public class ArticleItemBinding5 extends ContentItemBaseBinding {
         root.setTag(R.id.dataBinding, this);
 
         synchronized (this) {
-            // 0x2 is the first-binding bit; with the setter's 0x1 it makes up the 3 mask in b().
+            // 0x2 is the first-binding bit; with the setter's 0x1 it makes up the 3 mask in executeBindings().
             mDirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -72,7 +82,7 @@ public class ArticleItemBinding5 extends ContentItemBaseBinding {
     }
 
     @Override
-    public boolean k(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         // Any other id returns false. A value that is not an Article throws ClassCastException.
         if (6 == variableId) {
@@ -80,8 +90,8 @@ public class ArticleItemBinding5 extends ContentItemBaseBinding {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
-            a(6);
-            j();
+            notifyPropertyChanged(6);
+            requestRebind();
             variableSet = true;
         } else {
             variableSet = false;
@@ -90,7 +100,7 @@ public class ArticleItemBinding5 extends ContentItemBaseBinding {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Snapshot and clear under the lock, so bits set during binding survive for the next
@@ -121,11 +131,11 @@ public class ArticleItemBinding5 extends ContentItemBaseBinding {
         }
         if (articleDirty != 0L) {
             ImageView thumbnail = (ImageView) this.containerLeft;
-            ThumbnailBindingAdapter.loadImage(thumbnail, R.drawable.img_empty_square, thumbnail, textSecondThumbnail, null);
-            ViewUtils.setTextOrHide(this.mboundView1, textSecondRecomTitle);
-            o0.a_2.a(this.mboundView1, textSecondRecomTitle);
-            o0.a_2.a(this.mboundView2, textSecondTitle);
-            o0.a_2.a(this.mboundView3, textSecondProviderName);
+            ImageBindings.loadImage(thumbnail, R.drawable.img_empty_square, thumbnail, textSecondThumbnail, null);
+            ViewUtils.setVisibleIfNotEmpty(this.mboundView1, textSecondRecomTitle);
+            TextViewBindingAdapter.setText(this.mboundView1, textSecondRecomTitle);
+            TextViewBindingAdapter.setText(this.mboundView2, textSecondTitle);
+            TextViewBindingAdapter.setText(this.mboundView3, textSecondProviderName);
             ViewUtils.setVisible((RelativeLayout) this.containerCenter, textSecondYoutube);
         }
     }

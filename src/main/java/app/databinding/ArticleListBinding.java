@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import kr.alreto.app.R;
-import n0.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Views are placed by the id-to-slot map below. The class declares no data variables, so binding
@@ -43,10 +43,10 @@ public class ArticleListBinding extends MainContentBaseBinding  {
         sViewsWithIds.put(R.id.container_youtube, 19);
     }
 
-    public ArticleListBinding(@Nullable c_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 20, sViewsWithIds));
+    public ArticleListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, null, sViewsWithIds));
     }
-    private ArticleListBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    private ArticleListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.view.View) bindings[18]
             , (kr.alreto.app.widget.CoinDropView) bindings[17]

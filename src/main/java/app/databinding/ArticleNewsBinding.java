@@ -7,9 +7,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
-import app.binding.TextBindingAdapter;
-import app.view.ViewUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.util.ViewUtils;
 import kr.alreto.app.R;
 import kr.alreto.app.item.Article;
 import kr.alreto.app.widget.font.DefaultTextView;
@@ -22,13 +23,13 @@ public class ArticleNewsBinding extends ArticleBaseBinding {
     public long dirtyFlags = -1;
     public final DefaultTextView publishedDatetimeText;
 
-    public ArticleNewsBinding(n0.c_2 bindingComponent, View root) {
+    public ArticleNewsBinding(DataBindingComponent bindingComponent, View root) {
         // 8 slots; rl_image and ll_news_content have no binding tags and are found by id at slots
         // 6 and 7.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 8, viewIdTags));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIdTags));
     }
 
-    private ArticleNewsBinding(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private ArticleNewsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 6 and 7 are the id-mapped views; the remaining slots come from binding tags.
         super(bindingComponent, root, 0, (ImageView) bindings[1], (LinearLayout) bindings[7], (RelativeLayout) bindings[0], (RelativeLayout) bindings[6], (RelativeLayout) bindings[2], (DefaultTextView) bindings[4], (DefaultTextView) bindings[3], 0);
         imageView.setTag(null);
@@ -43,6 +44,14 @@ public class ArticleNewsBinding extends ArticleBaseBinding {
 
         synchronized (this) {
             // 0x2 forces the first pass before any article is set.
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
             dirtyFlags = 0x2L;
         }
         requestRebind();
@@ -104,12 +113,12 @@ public class ArticleNewsBinding extends ArticleBaseBinding {
             // Visibility and text of the publish time come from the same string, so an empty or
             // null time takes the empty-string rule.
             ViewUtils.setVisibleIfNotEmpty(publishedDatetimeText, articlePublishedDatetimeText);
-            TextBindingAdapter.setText(publishedDatetimeText, articlePublishedDatetimeText);
+            TextViewBindingAdapter.setText(publishedDatetimeText, articlePublishedDatetimeText);
             // secondContainer follows isYoutube; a null article passes false.
             ViewUtils.setVisible(secondContainer, articleYoutube);
             // titleView carries the provider name and subtitleView the article title.
-            TextBindingAdapter.setText(titleView, articleProviderName);
-            TextBindingAdapter.setText(subtitleView, articleTitle);
+            TextViewBindingAdapter.setText(titleView, articleProviderName);
+            TextViewBindingAdapter.setText(subtitleView, articleTitle);
         }
     }
 

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import app.util.ViewUtils;
 import kr.alreto.app.R;
@@ -27,12 +29,12 @@ public class ArticleNewsBinding2 extends ContentItemBaseBinding {
 
     public long mDirtyFlags = -1L;
 
-    public ArticleNewsBinding2(n0.c_2 bindingComponent, View root) {
+    public ArticleNewsBinding2(DataBindingComponent bindingComponent, View root) {
         // 7 slots cover indices 0 to 6. Indices 5 and 6 are the ones listed in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private ArticleNewsBinding2(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private ArticleNewsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[3], (LinearLayout) bindings[5], (RelativeLayout) bindings[6],
                 (RelativeLayout) bindings[4], (DefaultTextView) bindings[2], (DefaultTextView) bindings[1]);
 
@@ -45,14 +47,22 @@ public class ArticleNewsBinding2 extends ContentItemBaseBinding {
 
         synchronized (this) {
             // 0x2 is the first-binding bit. Together with the setter's 0x1 it forms the 3 mask
-            // used in b().
+            // used in executeBindings().
             mDirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -62,7 +72,7 @@ public class ArticleNewsBinding2 extends ContentItemBaseBinding {
     }
 
     @Override
-    public boolean k(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         // Any other id returns false. A value that is not an Article throws ClassCastException at
         // the cast.
@@ -71,8 +81,8 @@ public class ArticleNewsBinding2 extends ContentItemBaseBinding {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
-            a(6);
-            j();
+            notifyPropertyChanged(6);
+            requestRebind();
             variableSet = true;
         } else {
             variableSet = false;
@@ -81,10 +91,10 @@ public class ArticleNewsBinding2 extends ContentItemBaseBinding {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
-            // Snapshot and clear under the lock, so a k() call made during binding leaves its bit
+            // Snapshot and clear under the lock, so a setVariable() call made during binding leaves its bit
             // for the next pass.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
@@ -110,10 +120,10 @@ public class ArticleNewsBinding2 extends ContentItemBaseBinding {
         }
         if (articleDirty != 0L) {
             ImageView thumbnail = (ImageView) this.containerLeft;
-            ThumbnailBindingAdapter.loadImage(thumbnail, R.drawable.img_empty_square, thumbnail, textSecondThumbnail, null);
+            ImageBindings.loadImage(thumbnail, R.drawable.img_empty_square, thumbnail, textSecondThumbnail, null);
             ViewUtils.setVisible((RelativeLayout) this.containerRight, textSecondYoutube);
-            o0.a_2.a((DefaultTextView) this.containerCenter, textSecondProviderName);
-            o0.a_2.a((DefaultTextView) this.textFirst, textSecondTitle);
+            TextViewBindingAdapter.setText((DefaultTextView) this.containerCenter, textSecondProviderName);
+            TextViewBindingAdapter.setText((DefaultTextView) this.textFirst, textSecondTitle);
         }
     }
 }

@@ -8,13 +8,13 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.html.AppUtils;
-import component.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import kr.alreto.app.R;
 import kr.alreto.app.item.Article;
 import kr.alreto.app.widget.font.DefaultTextView;
-import util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Binds an Article into the news layout. Most views belong to the base class, and only
@@ -38,13 +38,13 @@ public class ArticleNewsItemBinding extends BlockItemBaseBinding {
 
     public final DefaultTextView publishedDatetimeView;
 
-    public ArticleNewsItemBinding(final BindingComponent component, final View view) {
+    public ArticleNewsItemBinding(final DataBindingComponent component, final View view) {
         // Slots 0–5 are read directly and sIdsToViews adds 6–12, so the count 13 must cover index
         // 12.
-        this(component, view, ViewDataBinding.h(component, view, 13, sIdsToViews));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 13, null, sIdsToViews));
     }
 
-    private ArticleNewsItemBinding(final BindingComponent component, final View view, final Object[] bindings) {
+    private ArticleNewsItemBinding(final DataBindingComponent component, final View view, final Object[] bindings) {
         // The margin views are passed as slots 7, 8, 10, 9: default, header-below, order-below,
         // then separator.
         super(component, view, 0,
@@ -66,18 +66,26 @@ public class ArticleNewsItemBinding extends BlockItemBaseBinding {
         this.publishedDatetimeView = ((DefaultTextView) bindings[5]);
         this.publishedDatetimeView.setTag(null);
 
-        this.containerLayout.setTag(null);
-        ((RelativeLayout) this.bottomLayout).setTag(null);
+        this.imageLayout.setTag(null);
+        ((RelativeLayout) this.youtubeLayout).setTag(null);
 
         this.titleView.setTag(null);
-        this.subtitleView.setTag(null);
+        this.descriptionView.setTag(null);
 
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Initial-bind bit only, so the first pass fills the views without setVariable.
             mDirtyFlags = 2L;
         }
-        j();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -99,8 +107,8 @@ public class ArticleNewsItemBinding extends BlockItemBaseBinding {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
-            a(6);
-            j();
+            notifyPropertyChanged(6);
+            requestRebind();
         } else {
             variableSet = false;
         }
@@ -140,14 +148,14 @@ public class ArticleNewsItemBinding extends BlockItemBaseBinding {
 
             // A null thumbnail still goes through with img_empty_rectangle.
             ImageBindings.loadImage((ImageView) this.thumbnailView, R.drawable.img_empty_rectangle, (ImageView) this.thumbnailView, thumbnail, null);
-            ViewUtils.setTextOrHide(this.publishedDatetimeView, publishedDatetime);
-            TextBindingAdapter.setText(this.publishedDatetimeView, publishedDatetime);
-            ViewUtils.setVisible((RelativeLayout) this.bottomLayout, isYoutube);
+            ViewUtils.setVisibleIfNotEmpty(this.publishedDatetimeView, publishedDatetime);
+            TextViewBindingAdapter.setText(this.publishedDatetimeView, publishedDatetime);
+            ViewUtils.setVisible((RelativeLayout) this.youtubeLayout, isYoutube);
 
-            // titleView receives the provider name, while the article title goes to subtitleView
+            // titleView receives the provider name, while the article title goes to descriptionView
             // as HTML.
-            TextBindingAdapter.setText(this.titleView, providerName);
-            AppUtils.setHtmlText(this.subtitleView, title);
+            TextViewBindingAdapter.setText(this.titleView, providerName);
+            AppUtils.setHtmlText(this.descriptionView, title);
         }
     }
 }

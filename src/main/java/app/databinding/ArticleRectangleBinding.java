@@ -6,11 +6,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 import kr.alreto.app.item.Article;
 import kr.alreto.app.widget.font.DefaultTextView;
-import util.ViewUtils;
+import app.util.ViewUtils;
 
 public class ArticleRectangleBinding extends ArticleBaseBinding2 {
     public static final SparseIntArray viewIds = new SparseIntArray();
@@ -25,12 +27,12 @@ public class ArticleRectangleBinding extends ArticleBaseBinding2 {
         viewIds.put(R.id.rl_image, 5);
     }
 
-    public ArticleRectangleBinding(n0.c_2 dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.h(dataBindingComponent, view, 6, viewIds));
+    public ArticleRectangleBinding(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 6, null, viewIds));
     }
 
     // The views are mapped before the base constructor runs, as the base keeps some of them.
-    private ArticleRectangleBinding(n0.c_2 dataBindingComponent, View view, Object[] bindings) {
+    private ArticleRectangleBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Same as the square layout except for the value 5 passed to the base and the
         // img_empty_rectangle placeholder.
         super(dataBindingComponent, view, 0, (ImageView) bindings[1], (RelativeLayout) bindings[5], (RelativeLayout) bindings[2], 5);
@@ -49,17 +51,17 @@ public class ArticleRectangleBinding extends ArticleBaseBinding2 {
             // pass the & 3 test.
             this.dirtyFlags = 2;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         String title;
         boolean isYoutube;
         String thumbnailUrl;
         String providerName;
-        // The flags are read and zeroed together, so a k() call during this pass sets bit 1 afresh
+        // The flags are read and zeroed together, so a setVariable() call during this pass sets bit 1 afresh
         // and schedules another pass.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -81,14 +83,22 @@ public class ArticleRectangleBinding extends ArticleBaseBinding2 {
         }
         if ((dirtyFlags & 3) != 0) {
             ImageBindings.loadImage(this.thumbnailView, R.drawable.img_empty_rectangle, this.thumbnailView, thumbnailUrl, null);
-            o0.a_2.a(this.titleView, title);
-            o0.a_2.a(this.providerView, providerName);
+            TextViewBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.providerView, providerName);
             ViewUtils.setVisible(this.container, isYoutube);
         }
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -99,7 +109,7 @@ public class ArticleRectangleBinding extends ArticleBaseBinding2 {
      * ClassCastException.
      */
     @Override
-    public boolean k(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         if (6 != i) {
             return false;
         }
@@ -107,8 +117,8 @@ public class ArticleRectangleBinding extends ArticleBaseBinding2 {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        a(6);
-        j();
+        notifyPropertyChanged(6);
+        requestRebind();
         return true;
     }
 }

@@ -6,11 +6,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 import kr.alreto.app.item.Article;
 import kr.alreto.app.widget.font.DefaultTextView;
-import util.ViewUtils;
+import app.util.ViewUtils;
 
 public class ArticleRowBinding extends ArticleBaseBinding2 {
 
@@ -31,13 +33,13 @@ public class ArticleRowBinding extends ArticleBaseBinding2 {
      */
     public long dirtyFlags = -1L;
 
-    public ArticleRowBinding(n0.c_2 bindingComponent, View root) {
+    public ArticleRowBinding(DataBindingComponent bindingComponent, View root) {
         // The count 6 covers slots 0 to 5.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 6, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIds));
     }
 
     // The views are mapped once and shared by the super call and the field assignments.
-    private ArticleRowBinding(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private ArticleRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The trailing 3 is passed to the superclass as is.
         super(bindingComponent, root, 0,
               (ImageView) bindings[1],
@@ -56,11 +58,19 @@ public class ArticleRowBinding extends ArticleBaseBinding2 {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -70,21 +80,21 @@ public class ArticleRowBinding extends ArticleBaseBinding2 {
     }
 
     @Override
-    public boolean k(int fieldId, Object variable) {
+    public boolean setVariable(int fieldId, Object variable) {
         if (6 == fieldId) {
             this.article = (Article) variable;
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
-            a(6);
-            j();
+            notifyPropertyChanged(6);
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -109,8 +119,8 @@ public class ArticleRowBinding extends ArticleBaseBinding2 {
         if ((dirtyFlags & 0x3L) != 0) {
             // The empty-rectangle drawable is the placeholder, and no error drawable is given.
             ImageBindings.loadImage(thumbnailView, R.drawable.img_empty_rectangle, thumbnailView, thumbnail, null);
-            o0.a_2.a(titleView, title);
-            o0.a_2.a(providerView, providerName);
+            TextViewBindingAdapter.setText(titleView, title);
+            TextViewBindingAdapter.setText(providerView, providerName);
             ViewUtils.setVisible(container, hasThumbnail);
         }
     }

@@ -6,11 +6,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 import kr.alreto.app.item.Article;
 import kr.alreto.app.widget.font.DefaultTextView;
-import util.ViewUtils;
+import app.util.ViewUtils;
 
 public class ArticleSquareBinding extends ArticleBaseBinding2 {
     public static final SparseIntArray viewIds = new SparseIntArray();
@@ -25,12 +27,12 @@ public class ArticleSquareBinding extends ArticleBaseBinding2 {
         viewIds.put(R.id.rl_image, 5);
     }
 
-    public ArticleSquareBinding(n0.c_2 dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.h(dataBindingComponent, view, 6, viewIds));
+    public ArticleSquareBinding(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 6, null, viewIds));
     }
 
     // The views are mapped before the base constructor runs, as the base keeps some of them.
-    private ArticleSquareBinding(n0.c_2 dataBindingComponent, View view, Object[] bindings) {
+    private ArticleSquareBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0, (ImageView) bindings[1], (RelativeLayout) bindings[5], (RelativeLayout) bindings[2], 4);
         this.dirtyFlags = -1;
 
@@ -47,18 +49,18 @@ public class ArticleSquareBinding extends ArticleBaseBinding2 {
             // view even if no article is set yet.
             this.dirtyFlags = 2;
         }
-        j();
+        requestRebind();
     }
 
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         String title;
         boolean isYoutube;
         String thumbnailUrl;
         String providerName;
-        // Read and clear the flags under the lock. If k() runs during binding, it sets bit 1 again
+        // Read and clear the flags under the lock. If setVariable() runs during binding, it sets bit 1 again
         // after the reset, so the change gets another pass instead of being lost.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -80,14 +82,22 @@ public class ArticleSquareBinding extends ArticleBaseBinding2 {
         }
         if ((dirtyFlags & 3) != 0) {
             ImageBindings.loadImage(this.thumbnailView, R.drawable.img_empty_square, this.thumbnailView, thumbnailUrl, null);
-            o0.a_2.a(this.titleView, title);
-            o0.a_2.a(this.providerView, providerName);
+            TextViewBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.providerView, providerName);
             ViewUtils.setVisible(this.container, isYoutube);
         }
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -98,7 +108,7 @@ public class ArticleSquareBinding extends ArticleBaseBinding2 {
      * that is not an Article throws ClassCastException at the cast.
      */
     @Override
-    public boolean k(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         if (6 != i) {
             return false;
         }
@@ -106,8 +116,8 @@ public class ArticleSquareBinding extends ArticleBaseBinding2 {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        a(6);
-        j();
+        notifyPropertyChanged(6);
+        requestRebind();
         return true;
     }
 }

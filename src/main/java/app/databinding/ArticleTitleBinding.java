@@ -6,8 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
-import app.binding.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import kr.alreto.app.R;
 import kr.alreto.app.item.Article;
 import kr.alreto.app.widget.font.DefaultTextView;
@@ -21,6 +22,7 @@ public class ArticleTitleBinding extends LayoutBaseBinding {
 
     // Bit 1: the article changed, bit 2: full rebind requested.
     public long dirtyFlags = -1L;
+    public Article article;
     public final DefaultTextView titleText;
 
     static {
@@ -30,13 +32,13 @@ public class ArticleTitleBinding extends LayoutBaseBinding {
         sViewsWithIds.put(R.id.container_last_child_margin, 5);
     }
 
-    public ArticleTitleBinding(n0.c_2 bindingComponent, View root) {
+    public ArticleTitleBinding(DataBindingComponent bindingComponent, View root) {
         // 6 slots, indices 0 to 5.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     // Receives the views mapped once from the layout.
-    private ArticleTitleBinding(n0.c_2 bindingComponent, View root, Object[] views) {
+    private ArticleTitleBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         // Slot 5 (last-child margin) is passed before slot 4 (last-child padding). The argument
         // order must follow the superclass parameters, not the slot numbers.
         super(bindingComponent, root, 0,
@@ -52,14 +54,14 @@ public class ArticleTitleBinding extends LayoutBaseBinding {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long bindings;
         String title;
-        // The flags are copied and cleared under the lock, so a k() call during binding is left
+        // The flags are copied and cleared under the lock, so a setVariable() call during binding is left
         // for the next pass.
         synchronized (this) {
             bindings = dirtyFlags;
@@ -78,19 +80,27 @@ public class ArticleTitleBinding extends LayoutBaseBinding {
             title = null;
         }
         if ((3 & bindings) != 0) {
-            TextBindingAdapter.setText(titleText, title);
+            TextViewBindingAdapter.setText(titleText, title);
         }
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean k(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only id 6 is accepted. A value that is not an Article throws before bit 1 is set,
         // leaving the old article in place.
@@ -100,8 +110,8 @@ public class ArticleTitleBinding extends LayoutBaseBinding {
                 synchronized (this) {
                     dirtyFlags |= 1L;
                 }
-                a(6);
-                j();
+                notifyPropertyChanged(6);
+                requestRebind();
                 break;
             default:
                 variableSet = false;

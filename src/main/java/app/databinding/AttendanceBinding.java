@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import app.util.ViewUtils;
 import kr.alreto.app.R;
@@ -18,13 +20,13 @@ public class AttendanceBinding extends AbstractSettingsBinding {
     }
     public long dirtyFlags = -1L;
     public final DefaultTextView footerView;
-    public AttendanceBinding(n0.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 7, viewIdMap));
+    public AttendanceBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap));
     }
 
-    private AttendanceBinding(n0.c_2 bindingComponent, View root, Object[] bindings) {
-        // Views go in by array index: firstColumn 5, secondColumn 1, thirdColumn 3, textView 2.
-        // footerView below takes 4.
+    private AttendanceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Views go in by array index: firstColumn 5, secondColumn 1, thirdColumn 3, the base's
+        // footerView 2. footerView below takes 4.
         super(bindingComponent, root, 0, (RelativeLayout) bindings[5], (RelativeLayout) bindings[1], (LinearLayout) bindings[3], (DefaultTextView) bindings[2], (View) bindings[6]);
         ((RelativeLayout) this.firstColumn).setTag(null);
         ((RelativeLayout) this.secondColumn).setTag(null);
@@ -32,11 +34,19 @@ public class AttendanceBinding extends AbstractSettingsBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         this.footerView = (DefaultTextView) bindings[4];
         this.footerView.setTag(null);
-        ((DefaultTextView) this.textView).setTag(null);
+        ((DefaultTextView) super.footerView).setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 0x2 requests the first bind before any Attendance is set.
             this.dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -89,9 +99,9 @@ public class AttendanceBinding extends AbstractSettingsBinding {
             ViewUtils.setVisible((RelativeLayout) this.firstColumn, accessoryValueAttendanceYet);
             ViewUtils.setVisible((RelativeLayout) this.secondColumn, accessoryValueCheck);
             ViewUtils.setVisible((LinearLayout) this.thirdColumn, accessoryValueNotCheck);
-            // Footer and textView always receive the same text.
-            o0.a_2.a(this.footerView, accessoryValueText);
-            o0.a_2.a((DefaultTextView) this.textView, accessoryValueText);
+            // Both footer views always receive the same text.
+            TextViewBindingAdapter.setText(this.footerView, accessoryValueText);
+            TextViewBindingAdapter.setText((DefaultTextView) super.footerView, accessoryValueText);
         }
     }
 

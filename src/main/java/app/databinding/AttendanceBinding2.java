@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import app.binding.html.AppUtils;
 import kr.alreto.app.R;
@@ -19,13 +20,13 @@ public class AttendanceBinding2 extends ItemBindingBase {
     public long mDirtyFlags = -1L;
     public final DefaultTextView mboundView1;
 
-    public AttendanceBinding2(n0.c_2 bindingComponent, View root) {
+    public AttendanceBinding2(DataBindingComponent bindingComponent, View root) {
         // No views are looked up by id here, so null is passed. 2 slots cover index 0, the root
         // layout, and index 1.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 2, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private AttendanceBinding2(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private AttendanceBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, 0);
 
         ((LinearLayout) bindings[0]).setTag(null);
@@ -37,11 +38,19 @@ public class AttendanceBinding2 extends ItemBindingBase {
             // 0x2 is the first-binding bit, so the first pass runs before any data is set.
             mDirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -51,7 +60,7 @@ public class AttendanceBinding2 extends ItemBindingBase {
     }
 
     @Override
-    public boolean k(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         // A value that is not an AttendanceResponse throws ClassCastException; null is accepted.
         if (6 == variableId) {
@@ -59,8 +68,8 @@ public class AttendanceBinding2 extends ItemBindingBase {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
-            a(6);
-            j();
+            notifyPropertyChanged(6);
+            requestRebind();
             variableSet = true;
         } else {
             variableSet = false;
@@ -69,7 +78,7 @@ public class AttendanceBinding2 extends ItemBindingBase {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

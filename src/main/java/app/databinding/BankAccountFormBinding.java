@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 import kr.alreto.app.widget.font.DefaultEditText;
@@ -35,11 +36,11 @@ public class BankAccountFormBinding extends FormBaseBinding {
         sViewsWithIds.put(R.id.container_policy_content, 13);
     }
 
-    public BankAccountFormBinding(n0.c_2 bindings, View view) {
-        this(bindings, view, ViewDataBinding.h(bindings, view, 14, sViewsWithIds));
+    public BankAccountFormBinding(DataBindingComponent bindings, View view) {
+        this(bindings, view, ViewDataBinding.mapBindings(bindings, view, 14, null, sViewsWithIds));
     }
 
-    private BankAccountFormBinding(n0.c_2 bindings, View view, Object[] objs) {
+    private BankAccountFormBinding(DataBindingComponent bindings, View view, Object[] objs) {
         // Arguments follow the base constructor's order, not index order. objs[5] (container_bank)
         // comes first and objs[10] (v_checked) last, so each cast must match its id's view type.
         super(bindings, view, 0, (LinearLayout) objs[5], (RelativeLayout) objs[8], (RelativeLayout) objs[2],
@@ -53,7 +54,7 @@ public class BankAccountFormBinding extends FormBaseBinding {
             // With no variable there is only bit 0x1, the first bind.
             dirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
@@ -67,6 +68,14 @@ public class BankAccountFormBinding extends FormBaseBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
     }
 
     @Override

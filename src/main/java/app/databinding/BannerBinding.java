@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.component.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import kr.alreto.app.R;
 import kr.alreto.app.item.Banner;
 
@@ -17,23 +17,26 @@ import kr.alreto.app.item.Banner;
 public class BannerBinding extends BindingBase {
     public long mDirtyFlags = -1;
 
-    public BannerBinding(BindingComponent bindingComponent, View root) {
-        Object[] objArr = ViewDataBinding.h(bindingComponent, root, 2, null);
+    public BannerBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
+    }
+
+    private BannerBinding(DataBindingComponent bindingComponent, View root, final Object[] objArr) {
         super(bindingComponent, root, 0, (ImageView) objArr[1], 1);
         long flag = 2;
         ((ImageView) this.root).setTag(null);
         ((RelativeLayout) objArr[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Bit 2 makes the first b() load the placeholder even before any Banner is set;
+            // Bit 2 makes the first executeBindings() load the placeholder even before any Banner is set;
             // thumbnail is then null.
             this.mDirtyFlags = flag;
         }
-        this.j();
+        this.requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long flag;
 
         // Flags are read and cleared under the lock, so a change arriving mid-bind sets a fresh
@@ -58,7 +61,15 @@ public class BannerBinding extends BindingBase {
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if(this.mDirtyFlags != 0) {
                 return true;
@@ -69,7 +80,7 @@ public class BannerBinding extends BindingBase {
     }
 
     @Override
-    public boolean k(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 6 is accepted. Other ids return false and leave the flags untouched.
         if(6 == variableId) {
@@ -78,8 +89,8 @@ public class BannerBinding extends BindingBase {
                 this.mDirtyFlags |= 1;
             }
 
-            this.a(6);
-            this.j();
+            this.notifyPropertyChanged(6);
+            this.requestRebind();
         } else {
             variableSet = false;
         }

@@ -14,4 +14,8 @@ public abstract class BaseDataBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

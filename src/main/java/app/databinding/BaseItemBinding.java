@@ -72,4 +72,8 @@ public BaseItemBinding(Object bindingComponent,
         this.dividerBottom = dividerBottom;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -76,4 +76,9 @@ public abstract class BaseLayoutBinding extends ViewDataBinding {
         this.sixthView = rewardMachineView;
         this.eighthView = nestedScrollView;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

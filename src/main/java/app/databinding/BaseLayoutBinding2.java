@@ -11,4 +11,9 @@ public abstract class BaseLayoutBinding2 extends ViewDataBinding {
     public BaseLayoutBinding2(Object dataBindingComponent, View view, int i, int variant) {
         super(dataBindingComponent, view, i);
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

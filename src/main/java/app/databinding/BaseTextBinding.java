@@ -61,4 +61,9 @@ public abstract class BaseTextBinding extends ViewDataBinding
         this.secondaryView = view3;
         this.contentView = view4;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

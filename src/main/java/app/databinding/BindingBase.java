@@ -76,4 +76,9 @@ public abstract class BindingBase extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.root = root2;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

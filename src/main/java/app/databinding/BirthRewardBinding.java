@@ -15,4 +15,9 @@ public abstract class BirthRewardBinding extends ViewDataBinding {
     public BirthRewardBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

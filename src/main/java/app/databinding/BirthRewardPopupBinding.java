@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 import kr.alreto.app.response.BirthCheckResponse;
@@ -16,12 +18,12 @@ public class BirthRewardPopupBinding extends BirthRewardBinding {
 
     public long dirtyFlags = -1L;
     public final DefaultTextView mboundView1;
-    public BirthRewardPopupBinding(n0.c_2 bindingComponent, View root) {
+    public BirthRewardPopupBinding(DataBindingComponent bindingComponent, View root) {
         // There is no id map, and the array must reach index 1, the message view.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 2, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private BirthRewardPopupBinding(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private BirthRewardPopupBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView1 = (DefaultTextView) bindings[1];
         this.mboundView1.setTag(null);
@@ -31,6 +33,14 @@ public class BirthRewardPopupBinding extends BirthRewardBinding {
             // Bit 0x2 requests the first bind. With no reward set yet, that pass binds a null
             // message.
             this.dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -67,7 +77,7 @@ public class BirthRewardPopupBinding extends BirthRewardBinding {
         }
         if ((m_dirtyFlags & 0x3L) != 0) {
 
-            o0.a_2.a(this.mboundView1, birthRewardValueAfterPopupMessage);
+            TextViewBindingAdapter.setText(this.mboundView1, birthRewardValueAfterPopupMessage);
         }
     }
 

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import app.binding.html.AppUtils;
 import kr.alreto.app.R;
@@ -15,11 +16,11 @@ import kr.alreto.app.item.Article;
 import kr.alreto.app.item.Block;
 import kr.alreto.app.widget.font.DefaultTextView;
 import kr.alreto.app.widget.font.DirectionTextView;
-import x7.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Binds a footer block (bit 1), a header block (bit 2) and an article (bit 4), with bit 8 for the
- * initial bind. Bits 16 to 128 exist only inside b().
+ * initial bind. Bits 16 to 128 exist only inside executeBindings().
  */
 public class BlockArticleBinding extends BaseItemBinding {
 
@@ -36,11 +37,13 @@ public class BlockArticleBinding extends BaseItemBinding {
     public final DefaultTextView titleText;
     // bit 1: footer block, bit 2: header block, bit 4: article, bit 8: initial bind
     public long dirtyFlags = -1;
+    public Block headerView;
+    public Block footerView;
 
-    public BlockArticleBinding(n0.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 13, viewIds));
+    public BlockArticleBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, viewIds));
     }
-    private BlockArticleBinding(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private BlockArticleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[2]
                 , (LinearLayout) bindings[11]
@@ -61,17 +64,17 @@ public class BlockArticleBinding extends BaseItemBinding {
         this.rlContainer.setTag(null);
         this.rlTop.setTag(null);
         this.tvTitle.setTag(null);
-        ((DefaultTextView) this.startView).setTag(null);
+        ((DefaultTextView) this.secondaryView).setTag(null);
         this.dividerBottom.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             dirtyFlags = 8;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -166,17 +169,17 @@ public class BlockArticleBinding extends BaseItemBinding {
         // title null and youtube false.
         if ((dirtyFlags & 12) != 0) {
             ImageBindings.loadImage(this.ivImage, R.drawable.img_empty_square, this.ivImage, thumbnail, null);
-            ViewUtils.showIfNotEmpty(this.rlContainer, thumbnail);
+            ViewUtils.setVisibleIfNotEmpty(this.rlContainer, thumbnail);
             ViewUtils.setVisible(this.rlTop, youtube);
-            AppUtils.bindText((DefaultTextView) this.startView, articleTitle);
+            AppUtils.bindText((DefaultTextView) this.secondaryView, articleTitle);
         }
         if ((dirtyFlags & 9) != 0) {
             // Visibility follows the full footer title, while the text shown is the trimmed form.
-            ViewUtils.showIfNotEmpty(this.titleText, footerTitle);
+            ViewUtils.setVisibleIfNotEmpty(this.titleText, footerTitle);
             AppUtils.bindText(this.titleText, titleTrimForArticle);
         }
         if ((dirtyFlags & 10) != 0) {
-            ViewUtils.showIfNotEmpty(this.tvTitle, headerTitle);
+            ViewUtils.setVisibleIfNotEmpty(this.tvTitle, headerTitle);
             AppUtils.bindText(this.tvTitle, headerTitleTrim);
         }
         if ((dirtyFlags & 14) != 0) {
@@ -185,7 +188,15 @@ public class BlockArticleBinding extends BaseItemBinding {
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 8;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -196,7 +207,7 @@ public class BlockArticleBinding extends BaseItemBinding {
     }
 
     @Override
-    public boolean k(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean flag = true;
 
         // Ids 2, 3 and 1 map to footer, header and article. Any other id returns false, and a
@@ -206,15 +217,15 @@ public class BlockArticleBinding extends BaseItemBinding {
             synchronized(this) {
                 this.dirtyFlags |= 1;
             }
-            a(2);
-            j();
+            notifyPropertyChanged(2);
+            requestRebind();
         } else if (3 == variableId) {
             this.headerView = (Block) variable;
             synchronized(this) {
                 this.dirtyFlags |= 2;
             }
-            a(3);
-            j();
+            notifyPropertyChanged(3);
+            requestRebind();
         } else if (1 != variableId) {
             flag = false;
         } else {
@@ -222,8 +233,8 @@ public class BlockArticleBinding extends BaseItemBinding {
             synchronized(this) {
                 this.dirtyFlags |= 4;
             }
-            a(1);
-            j();
+            notifyPropertyChanged(1);
+            requestRebind();
         }
         return flag;
     }

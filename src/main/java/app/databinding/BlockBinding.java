@@ -5,9 +5,9 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
-import app.component.BindingComponent;
-import app.view.ViewUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import app.util.ViewUtils;
 import kr.alreto.app.R;
 import kr.alreto.app.item.Block;
 import kr.alreto.app.widget.font.DefaultTextView;
@@ -18,8 +18,11 @@ import kr.alreto.app.widget.font.DefaultTextView;
 public class BlockBinding extends BindingBase {
     public long mDirtyFlags;
 
-    public BlockBinding(final BindingComponent dataBindingComponent, final View root) {
-        final Object[] views = ViewDataBinding.h(dataBindingComponent, root, 2, null);
+    public BlockBinding(final DataBindingComponent dataBindingComponent, final View root) {
+        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 2, null, null));
+    }
+
+    private BlockBinding(final DataBindingComponent dataBindingComponent, final View root, final Object[] views) {
         super(dataBindingComponent, root, 0, (DefaultTextView)views[1], 2);
         this.mDirtyFlags = -1L;
         ((RelativeLayout)views[0]).setTag((Object)null);
@@ -29,11 +32,11 @@ public class BlockBinding extends BindingBase {
             // Bit 2 forces the first pass. With no block, the title and text both bind as null.
             this.mDirtyFlags = 2L;
         }
-        this.j();
+        this.requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         final long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -50,28 +53,36 @@ public class BlockBinding extends BindingBase {
         if ((mDirtyFlags & 0x3L) != 0x0L) {
             // Visibility is decided from getTitle, while the shown text comes from getTitleTrim,
             // so the two values can differ.
-            ViewUtils.setVisibleIfPresent((DefaultTextView)super.root, title);
-            TextBindingAdapter.setText((DefaultTextView)super.root, titleTrim);
+            ViewUtils.setVisibleIfNotEmpty((DefaultTextView)super.root, title);
+            TextViewBindingAdapter.setText((DefaultTextView)super.root, titleTrim);
         }
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return 0x0L != this.mDirtyFlags;
         }
     }
 
     @Override
-    public boolean k(final int variableId, final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         // Id 6 stores the block and marks bit 1; other ids return false.
         if (6 == variableId) {
             super.dataView = (Block)variable;
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }
-            this.a(6);
-            this.j();
+            this.notifyPropertyChanged(6);
+            this.requestRebind();
             return true;
         }
         return false;

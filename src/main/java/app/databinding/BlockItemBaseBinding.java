@@ -133,4 +133,9 @@ public abstract class BlockItemBaseBinding extends ViewDataBinding {
     this.dividerView = dividerView;
     this.articleTitleView = articleTitleView;
   }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -16,9 +16,9 @@ import kr.alreto.app.item.Article;
 import kr.alreto.app.item.Block;
 import kr.alreto.app.widget.font.DefaultTextView;
 import kr.alreto.app.widget.font.DirectionTextView;
-import n0.c_2;
+import androidx.databinding.DataBindingComponent;
 import text.TextBindings;
-import util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Binds a Block and one Article. Dirty bits are 0x1 for the block, 0x2 for the article and 0x4 for
@@ -38,11 +38,11 @@ public class BlockItemBinding extends BlockItemBaseBinding  {
         sViewsWithIds.put(R.id.ll_main_content, 12);
     }
 
-  public BlockItemBinding(c_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 13, sViewsWithIds));
+  public BlockItemBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
   }
 
-  private BlockItemBinding(c_2 bindingComponent, View root, Object[] bindings) {
+  private BlockItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (ImageView) bindings[2], (LinearLayout) bindings[12],
             (RelativeLayout) bindings[9], (RelativeLayout) bindings[1], (RelativeLayout) bindings[10],
             (RelativeLayout) bindings[3], (DefaultTextView) bindings[4], (DefaultTextView) bindings[7],
@@ -62,6 +62,14 @@ public class BlockItemBinding extends BlockItemBaseBinding  {
         mDirtyFlags = 0x4L;
     }
     requestRebind();
+  }
+
+  @Override
+  public void invalidateAll() {
+      synchronized (this) {
+          mDirtyFlags = 0x4L;
+      }
+      requestRebind();
   }
 
   @Override
@@ -214,19 +222,19 @@ public class BlockItemBinding extends BlockItemBaseBinding  {
     if ((dirtyFlags & 0x6L) != 0) {
         ImageView thumbnailView = (ImageView) this.thumbnailView;
         ImageBindings.loadImage(thumbnailView, R.drawable.img_empty_square, thumbnailView, articleThumbnail, null);
-        ViewUtils.setTextOrHide(this.imageLayout, articleThumbnail);
-        ViewUtils.setVisibleIf((RelativeLayout) this.youtubeLayout, articleIsYoutube);
-        ViewUtils.setTextOrHide(this.descriptionView, articleDescription);
+        ViewUtils.setVisibleIfNotEmpty(this.imageLayout, articleThumbnail);
+        ViewUtils.setVisible((RelativeLayout) this.youtubeLayout, articleIsYoutube);
+        ViewUtils.setVisibleIfNotEmpty(this.descriptionView, articleDescription);
         TextBindings.setAnimatedText(this.descriptionView, articleDescription);
         TextBindings.setAnimatedText((DefaultTextView) this.articleTitleView, articleTitle);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-        ViewUtils.setVisibleIf(this.shadowView, hasMultipleArticles);
-        ViewUtils.setTextOrHide(this.titleView, blockTitle);
+        ViewUtils.setVisible(this.shadowView, hasMultipleArticles);
+        ViewUtils.setVisibleIfNotEmpty(this.titleView, blockTitle);
         TextBindings.setAnimatedText(this.titleView, blockTitleTrim);
     }
     if (dirtyDividerVisibility != 0) {
-        ViewUtils.setVisibleIf(this.dividerView, dividerVisible);
+        ViewUtils.setVisible(this.dividerView, dividerVisible);
     }
   }
 }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.component.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import kr.alreto.app.R;
 
 /**
@@ -29,35 +29,46 @@ public class CardPairBinding extends AbstractSettingsBinding {
         CardPairBinding.sViewsWithIds.put(R.id.container_close, 6);
     }
 
-    public CardPairBinding(final BindingComponent dataBindingComponent, final View root) {
-        final Object[] views = ViewDataBinding.h(dataBindingComponent, root, 7, CardPairBinding.sViewsWithIds);
+    public CardPairBinding(final DataBindingComponent dataBindingComponent, final View root) {
+        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 7, null, CardPairBinding.sViewsWithIds));
+    }
+
+    private CardPairBinding(final DataBindingComponent dataBindingComponent, final View root, final Object[] views) {
         super(dataBindingComponent, root, 0, (LinearLayout)views[1], (RelativeLayout)views[2], (RelativeLayout)views[4], (RelativeLayout)views[6], (ImageView)views[3], (ImageView)views[5]);
         this.mDirtyFlags = -1L;
         ((RelativeLayout)views[0]).setTag((Object)null);
         root.setTag(R.id.dataBinding, (Object)this);
         synchronized (this) {
-            // Bit 1 is the initial pass, which b() simply clears.
+            // Bit 1 is the initial pass, which executeBindings() simply clears.
             this.mDirtyFlags = 1L;
         }
-        this.j();
+        this.requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return 0x0L != this.mDirtyFlags;
         }
     }
 
     @Override
-    public boolean k(final int variableId, final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         // Every variable id is accepted and ignored, and true is always returned.
         return true;
     }

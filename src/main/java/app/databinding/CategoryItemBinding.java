@@ -6,13 +6,13 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-import component.BindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import kr.alreto.app.R;
 import kr.alreto.app.item.Category;
 import kr.alreto.app.widget.SlideAnimatedImageView;
 import kr.alreto.app.widget.font.DefaultTextView;
-import util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Binds a Category's name and image path. The image view (slot 1), rl_image (slot 3) and name view
@@ -21,6 +21,7 @@ import util.ViewUtils;
 public class CategoryItemBinding extends BaseTextBinding {
 
     public long mDirtyFlags = -1L;
+    public Category category;
 
     public static final SparseIntArray sIdsToViews = new SparseIntArray();
 
@@ -28,27 +29,35 @@ public class CategoryItemBinding extends BaseTextBinding {
         sIdsToViews.put(R.id.rl_image, 3);
     }
 
-    public CategoryItemBinding(final BindingComponent component, final View view) {
+    public CategoryItemBinding(final DataBindingComponent component, final View view) {
         // Slots 0–2 are read directly and sIdsToViews adds slot 3, so the count is 4.
-        this(component, view, ViewDataBinding.h(component, view, 4, sIdsToViews));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, sIdsToViews));
     }
 
-    private CategoryItemBinding(final BindingComponent component, final View view, final Object[] bindings) {
+    private CategoryItemBinding(final DataBindingComponent component, final View view, final Object[] bindings) {
         super(component, view, 0,
                 (SlideAnimatedImageView) bindings[1],
                 (RelativeLayout) bindings[3],
                 (DefaultTextView) bindings[2]);
 
-        ((SlideAnimatedImageView) imageView).setTag(null);
+        ((SlideAnimatedImageView) primaryView).setTag(null);
         ((RelativeLayout) bindings[0]).setTag(null);
-        ((DefaultTextView) nameView).setTag(null);
+        ((DefaultTextView) contentView).setTag(null);
 
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Initial-bind bit only, so the first pass binds without setVariable.
             mDirtyFlags = 2L;
         }
-        j();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -70,8 +79,8 @@ public class CategoryItemBinding extends BaseTextBinding {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
-            a(6);
-            j();
+            notifyPropertyChanged(6);
+            requestRebind();
         } else {
             variableSet = false;
         }
@@ -101,9 +110,9 @@ public class CategoryItemBinding extends BaseTextBinding {
 
         if ((localDirtyFlags & 3L) != 0L) {
 
-            ((SlideAnimatedImageView) this.imageView).setImageUrl(imagePath);
-            ViewUtils.setTextOrHide((DefaultTextView) this.nameView, categoryName);
-            TextBindingAdapter.setText((DefaultTextView) this.nameView, categoryName);
+            ((SlideAnimatedImageView) this.primaryView).setImageUrl(imagePath);
+            ViewUtils.setVisibleIfNotEmpty((DefaultTextView) this.contentView, categoryName);
+            TextViewBindingAdapter.setText((DefaultTextView) this.contentView, categoryName);
         }
     }
 }

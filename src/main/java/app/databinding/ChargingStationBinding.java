@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 import kr.alreto.app.item.ChargingStation;
@@ -20,14 +22,14 @@ public class ChargingStationBinding extends ItemBindingBase {
      */
     public long dirtyFlags = -1L;
 
-    public ChargingStationBinding(n0.c_2 bindingComponent, View root) {
+    public ChargingStationBinding(DataBindingComponent bindingComponent, View root) {
         // The count 3 covers slots 0 to 2. No id map is needed because every slot is read
         // directly.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 3, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
     // The views are mapped once and shared by the super call and the field assignments.
-    private ChargingStationBinding(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private ChargingStationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, 3);
         RelativeLayout base = (RelativeLayout) bindings[0];
         base.setTag(null);
@@ -39,11 +41,19 @@ public class ChargingStationBinding extends ItemBindingBase {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -53,22 +63,22 @@ public class ChargingStationBinding extends ItemBindingBase {
     }
 
     @Override
-    public boolean k(int fieldId, Object variable) {
+    public boolean setVariable(int fieldId, Object variable) {
         // Only field id 6 is accepted. Any other id returns false and leaves the flags untouched.
         if (6 == fieldId) {
             this.data = (ChargingStation) variable;
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
-            a(6);
-            j();
+            notifyPropertyChanged(6);
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -76,7 +86,7 @@ public class ChargingStationBinding extends ItemBindingBase {
         }
         String statusText = null;
         String name = null;
-        ChargingStation data = this.data;
+        ChargingStation data = (ChargingStation) this.data;
         if ((dirtyFlags & 0x3L) != 0) {
             // A null station leaves name and status null, so both views receive null.
             if (data != null) {
@@ -85,8 +95,8 @@ public class ChargingStationBinding extends ItemBindingBase {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            o0.a_2.a(nameView, name);
-            o0.a_2.a(statusView, statusText);
+            TextViewBindingAdapter.setText(nameView, name);
+            TextViewBindingAdapter.setText(statusView, statusText);
         }
     }
 }

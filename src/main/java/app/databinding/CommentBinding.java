@@ -1,7 +1,7 @@
 package app.databinding;
 
-import adapters.TextBindingAdapter;
-import binding.BindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import kr.alreto.app.R;
 
 /**
@@ -19,10 +19,10 @@ static  {
 public  long  dirtyFlags =  -1L ;
 public  final  kr.alreto.app.widget.font.DefaultTextView tvComment;
 
-    public CommentBinding(BindingComponent bindingComponent, android.view.View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sViewsWithIds));
+    public CommentBinding(DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private CommentBinding(BindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    private CommentBinding(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (kr.alreto.app.widget.CoinStackAnimateView) bindings[3]
             , (kr.alreto.app.widget.font.DefaultTextView) bindings[2]);
@@ -33,6 +33,14 @@ public  final  kr.alreto.app.widget.font.DefaultTextView tvComment;
         synchronized(this) {
                 // First-bind bit, so tvComment is set even if no item is ever given.
                 dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -86,7 +94,7 @@ public  final  kr.alreto.app.widget.font.DefaultTextView tvComment;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.tvComment, itemComment);
+            TextViewBindingAdapter.setText(this.tvComment, itemComment);
         }
     }
 }

@@ -146,4 +146,9 @@ public abstract class ContentItemBaseBinding extends ViewDataBinding {
     this.containerRight = containerRight;
     this.containerCenter = containerCenter;
   }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

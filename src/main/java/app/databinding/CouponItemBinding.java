@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import kr.alreto.app.R;
 import kr.alreto.app.item.Coupon;
 import kr.alreto.app.widget.font.DefaultTextView;
-import n0.c_2;
-import o0.a_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one Coupon. Dirty bit 0x1 means the data variable changed and 0x2 forces the first full
@@ -24,11 +24,11 @@ public class CouponItemBinding extends ItemBindingBase {
   public final DefaultTextView periodView;
   public final DefaultTextView stateView;
 
-  public CouponItemBinding(c_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 5, null));
+  public CouponItemBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
   }
 
-  private CouponItemBinding(c_2 bindingComponent, View root, Object[] bindings) {
+  private CouponItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, 4);
     ((RelativeLayout) bindings[0]).setTag(null);
     this.usableLayout = (LinearLayout) bindings[1];
@@ -44,6 +44,14 @@ public class CouponItemBinding extends ItemBindingBase {
         mDirtyFlags = 0x2L;
     }
     requestRebind();
+  }
+
+  @Override
+  public void invalidateAll() {
+      synchronized (this) {
+          mDirtyFlags = 0x2L;
+      }
+      requestRebind();
   }
 
   @Override
@@ -120,12 +128,12 @@ public class CouponItemBinding extends ItemBindingBase {
             }
     }
         if ((dirtyFlags & 0x3L) != 0) {
-            if (ViewDataBinding.i >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.usableLayout.setAlpha(couponUsableUsableLayoutAndroidViewViewAlphaGetFloatCouponUsableA);
             }
-            a_2.a(this.descriptionView, couponDescription);
-            a_2.a(this.periodView, couponPeriod);
-            a_2.a(this.stateView, couponState);
+            TextViewBindingAdapter.setText(this.descriptionView, couponDescription);
+            TextViewBindingAdapter.setText(this.periodView, couponPeriod);
+            TextViewBindingAdapter.setText(this.stateView, couponState);
         }
   }
 }

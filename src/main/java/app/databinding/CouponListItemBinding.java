@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 import kr.alreto.app.response.CouponListResponse;
@@ -21,11 +23,11 @@ public class CouponListItemBinding extends ItemBindingBase {
     public final DefaultTextView usedCountView;
     public final DefaultTextView expiredCountView;
 
-    public CouponListItemBinding(n0.c_2 bindings, View view) {
-        this(bindings, view, ViewDataBinding.h(bindings, view, 5, null));
+    public CouponListItemBinding(DataBindingComponent bindings, View view) {
+        this(bindings, view, ViewDataBinding.mapBindings(bindings, view, 5, null, null));
     }
 
-    private CouponListItemBinding(n0.c_2 bindings, View view, Object[] objs) {
+    private CouponListItemBinding(DataBindingComponent bindings, View view, Object[] objs) {
         super(bindings, view, 0, 5);
         ((LinearLayout) objs[0]).setTag(null);
         this.container = (LinearLayout) objs[1];
@@ -44,7 +46,7 @@ public class CouponListItemBinding extends ItemBindingBase {
             // and the container is hidden.
             dirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
@@ -59,7 +61,7 @@ public class CouponListItemBinding extends ItemBindingBase {
                 dirtyFlags |= 0x1L;
             }
             notifyPropertyChanged(6);
-            j();
+            requestRebind();
         } else {
             variableSet = false;
         }
@@ -161,16 +163,24 @@ public class CouponListItemBinding extends ItemBindingBase {
 
         if ((dirtyFlags & 0x3L) != 0) {
             this.container.setVisibility(containerVisibility);
-            o0.a_2.a(this.usableCountView, dataUsableCountText);
-            o0.a_2.a(this.usedCountView, dataUsedCountText);
-            o0.a_2.a(this.expiredCountView, dataExpiredCountText);
+            TextViewBindingAdapter.setText(this.usableCountView, dataUsableCountText);
+            TextViewBindingAdapter.setText(this.usedCountView, dataUsedCountText);
+            TextViewBindingAdapter.setText(this.expiredCountView, dataExpiredCountText);
             // Alphas are set only under this check, while texts and visibility are set regardless.
-            if (ViewDataBinding.i >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.usableCountView.setAlpha(usableCountAlpha);
                 this.usedCountView.setAlpha(usedCountAlpha);
                 this.expiredCountView.setAlpha(expiredCountAlpha);
             }
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 import kr.alreto.app.widget.font.DefaultTextView;
@@ -21,27 +22,35 @@ public class DescriptionBinding extends ReplyHeadlineBaseBinding {
 
     public long mDirtyFlags = -1L;
 
-    public DescriptionBinding(n0.c_2 bindingComponent, View root) {
+    public DescriptionBinding(DataBindingComponent bindingComponent, View root) {
         // 2 slots cover index 0, the root layout, and index 1, tv_description.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 2, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private DescriptionBinding(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private DescriptionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (DefaultTextView) bindings[1], 2);
 
         ((RelativeLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
 
         synchronized (this) {
-            // Only bit 0x1 is ever set, and b() clears it without touching any view, so e() is
+            // Only bit 0x1 is ever set, and executeBindings() clears it without touching any view, so hasPendingBindings() is
             // true only until the first pass.
             mDirtyFlags = 1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -52,13 +61,13 @@ public class DescriptionBinding extends ReplyHeadlineBaseBinding {
 
     // this layout has no variables, so every id is accepted
     @Override
-    public boolean k(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }

@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 
 /**
- * A layout with no variables. Bit 0x1 marks construction, and b() only clears it.
+ * A layout with no variables. Bit 0x1 marks construction, and executeBindings() only clears it.
  */
 public class EmptyContainerBinding extends BaseLayoutBinding2  {
 
@@ -17,11 +18,11 @@ public class EmptyContainerBinding extends BaseLayoutBinding2  {
     /**
      * A count of 1 with no id map: only the root at index 0.
      */
-    public EmptyContainerBinding(final n0.c_2 bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 1, null));
+    public EmptyContainerBinding(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private EmptyContainerBinding(final n0.c_2 bindingComponent, final View root, final Object[] bindings) {
+    private EmptyContainerBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 0, 1);
 
         ((LinearLayout) bindings[0]).setTag(null);
@@ -31,18 +32,26 @@ public class EmptyContainerBinding extends BaseLayoutBinding2  {
             this.mDirtyFlags = 0x1L;
         }
 
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0) { return true; }
         }
@@ -54,7 +63,7 @@ public class EmptyContainerBinding extends BaseLayoutBinding2  {
      * Every id returns true; nothing is stored.
      */
     @Override
-    public boolean k(final int dataId, final Object data) {
+    public boolean setVariable(final int dataId, final Object data) {
         boolean isSuccessResult = true;
 
         return isSuccessResult;

@@ -1,6 +1,6 @@
 package app.databinding;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import kr.alreto.app.R;
 
 /**
@@ -9,15 +9,23 @@ import kr.alreto.app.R;
 public class EmptyItemBinding extends SimpleBindingBase {
 public  long  dirtyFlags =  -1L ;
 
-    public EmptyItemBinding(BindingComponent bindingComponent, android.view.View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null));
+    public EmptyItemBinding(DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
-    private EmptyItemBinding(BindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    private EmptyItemBinding(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
         }
         requestRebind();
     }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.ViewDataBinding;
 
 import kr.alreto.app.R;
-import n0.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Has no variables. Only the first-pass bit is ever set.
@@ -15,8 +15,11 @@ public class EmptyItemBinding2 extends BaseDataBinding {
 
     public long mDirtyFlags = -1L;
 
-    public EmptyItemBinding2(c_2 bindingComponent, View root) {
-        final Object[] bindings = ViewDataBinding.h(bindingComponent, root, 1, null);
+    public EmptyItemBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    private EmptyItemBinding2(DataBindingComponent bindingComponent, View root, final Object[] bindings) {
         super(bindingComponent, root, 0, 1);
 
         ((RelativeLayout) bindings[0]).setTag(null);
@@ -24,6 +27,14 @@ public class EmptyItemBinding2 extends BaseDataBinding {
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // This bit is cleared by the first pass, which binds nothing.
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
             mDirtyFlags = 0x1L;
         }
         requestRebind();

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 import kr.alreto.app.widget.FlowLayout;
@@ -17,11 +18,11 @@ public class ExchangeRateDescriptionBinding extends BindingBase {
 
     public long dirtyFlags = -1;
 
-    public ExchangeRateDescriptionBinding(n0.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 3, viewIdTags));
+    public ExchangeRateDescriptionBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdTags));
     }
 
-    private ExchangeRateDescriptionBinding(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private ExchangeRateDescriptionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (FlowLayout) bindings[1], (DefaultTextView) bindings[2]);
         ((LinearLayout) bindings[0]).setTag(null);
 
@@ -30,6 +31,14 @@ public class ExchangeRateDescriptionBinding extends BindingBase {
         synchronized (this) {
             // The single 0x1 bit marks the first bind; executeBindings has nothing to apply and
             // only clears it.
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
             dirtyFlags = 0x1L;
         }
         requestRebind();

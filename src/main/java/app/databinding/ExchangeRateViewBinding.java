@@ -4,8 +4,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import kr.alreto.app.R;
 import kr.alreto.app.item.ExchangeRate;
 import kr.alreto.app.widget.font.DefaultTextView;
@@ -17,12 +18,12 @@ public class ExchangeRateViewBinding extends BindingBase {
 
     public long dirtyFlags = -1;
 
-    public ExchangeRateViewBinding(n0.c_2 bindingComponent, View root) {
+    public ExchangeRateViewBinding(DataBindingComponent bindingComponent, View root) {
         // No id table: both views carry binding tags, so two slots are enough.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 2, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private ExchangeRateViewBinding(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private ExchangeRateViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[1] becomes the root field; 5 is the type key, which BindingBase drops.
         super(bindingComponent, root, 0, (DefaultTextView) bindings[1], 5);
         ((RelativeLayout) bindings[0]).setTag(null);
@@ -30,6 +31,14 @@ public class ExchangeRateViewBinding extends BindingBase {
 
         root.setTag(R.id.dataBinding, this);
 
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
@@ -82,7 +91,7 @@ public class ExchangeRateViewBinding extends BindingBase {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // root here is the text view from bindings[1]; with no rate it is given null text.
-            TextBindingAdapter.setText((DefaultTextView) root, exchangeRateViewPoint);
+            TextViewBindingAdapter.setText((DefaultTextView) root, exchangeRateViewPoint);
         }
     }
 }

@@ -5,10 +5,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import kr.alreto.app.R;
 import kr.alreto.app.response.ExpiredPointResponse;
-import n0.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Row binding for one ExpiredPointResponse. dateText and pointText follow its two text getters.
@@ -20,10 +21,10 @@ public class ExpiredPointItemBinding extends ItemBindingBase  {
     @NonNull
     public final kr.alreto.app.widget.font.DefaultTextView pointText;
 
-    public ExpiredPointItemBinding(@Nullable c_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 3, null));
+    public ExpiredPointItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
-    private ExpiredPointItemBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    private ExpiredPointItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, 8
             );
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
@@ -103,8 +104,8 @@ public class ExpiredPointItemBinding extends ItemBindingBase  {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            o0.a_2.a(this.dateText, dataGetDateText);
-            o0.a_2.a(this.pointText, dataGetPointText);
+            TextViewBindingAdapter.setText(this.dateText, dataGetDateText);
+            TextViewBindingAdapter.setText(this.pointText, dataGetPointText);
         }
     }
     // bit 0: the data changed, bit 1: full rebind requested

@@ -4,8 +4,10 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
-import app.view.ViewUtils;
+import app.util.ViewUtils;
 import kr.alreto.app.R;
 import kr.alreto.app.item.FaqCategory;
 import kr.alreto.app.widget.font.DefaultTextView;
@@ -28,11 +30,11 @@ public class FaqCategoryBinding extends ItemBindingBase  {
     /**
      * No id map is passed; the views at indices 0 to 4 are all read below.
      */
-    public FaqCategoryBinding(final n0.c_2 bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 5, null));
+    public FaqCategoryBinding(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
 
-    private FaqCategoryBinding(final n0.c_2 bindingComponent, final View root, final Object[] bindings) {
+    private FaqCategoryBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 0, 6);
 
         ((RelativeLayout) bindings[0]).setTag(null);
@@ -54,11 +56,11 @@ public class FaqCategoryBinding extends ItemBindingBase  {
             this.mDirtyFlags = 0x2L;
         }
 
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         final long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
@@ -92,14 +94,22 @@ public class FaqCategoryBinding extends ItemBindingBase  {
 
         if((dirtyFlags & 0x3L) != 0x0L) {
             ViewUtils.setVisible(this.selectedContainer, selected);
-	        o0.a_2.a(this.subtitleText, categoryTitle);
+	        TextViewBindingAdapter.setText(this.subtitleText, categoryTitle);
 	        ViewUtils.setVisible(this.unselectedContainer, unselected);
-	        o0.a_2.a(this.titleText, categoryTitle);
+	        TextViewBindingAdapter.setText(this.titleText, categoryTitle);
         }
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0) { return true; }
         }
@@ -112,7 +122,7 @@ public class FaqCategoryBinding extends ItemBindingBase  {
      * ClassCastException.
      */
     @Override
-    public boolean k(final int dataId, final Object data) {
+    public boolean setVariable(final int dataId, final Object data) {
         boolean isSuccessResult = true;
 
         if(6 == dataId) {
@@ -122,8 +132,8 @@ public class FaqCategoryBinding extends ItemBindingBase  {
                 mDirtyFlags |= 0x1L;
             }
 
-            a(6);
-            j();
+            notifyPropertyChanged(6);
+            requestRebind();
         } else {
             isSuccessResult = false;
         }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 import kr.alreto.app.item.FaqList;
@@ -18,12 +20,13 @@ public class FaqItemBinding extends BaseTextBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray(); static { viewIdMap.put(R.id.v_chevron_normal, 2); viewIdMap.put(R.id.v_chevron_selected, 3); viewIdMap.put(R.id.v_divider, 4);
     }
     public long dirtyFlags = -1L;
+    public FaqList value;
     public final DefaultTextView mboundView1;
-    public FaqItemBinding(n0.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 5, viewIdMap));
+    public FaqItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
     }
 
-    private FaqItemBinding(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private FaqItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (View) bindings[2], (View) bindings[3], (View) bindings[4]);
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView1 = (DefaultTextView) bindings[1];
@@ -31,6 +34,14 @@ public class FaqItemBinding extends BaseTextBinding {
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -70,7 +81,7 @@ public class FaqItemBinding extends BaseTextBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            o0.a_2.a(this.mboundView1, textDataModelValueGetQuestion);
+            TextViewBindingAdapter.setText(this.mboundView1, textDataModelValueGetQuestion);
         }
     }
 

@@ -14,16 +14,15 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.Iterator;
 
-import app.adapters.TextBindingAdapter;
-import app.animation.FadeInListener;
-import app.barcode.BarcodeWriter;
-import app.binding.html.Ranges;
-import app.component.BindingComponent;
-import app.matrix.BitGrid;
-import app.range.RangeIterator;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import animation.FadeInListener;
+import com.google.zxing.MultiFormatWriter;
+import kotlin.ranges.RangesKt;
+import androidx.databinding.DataBindingComponent;
+import com.google.zxing.common.BitMatrix;
+import kotlin.collections.IntIterator;
 import app.util.AppUtilKt;
-import app.util.PrimitiveIntIterator;
-import app.view.ViewUtils;
+import app.util.ViewUtils;
 import com.google.zxing.BarcodeFormat;
 import kr.alreto.app.R;
 import kr.alreto.app.item.Gifticon;
@@ -49,12 +48,15 @@ public class GifticonBinding extends GifticonBindingBase {
         GifticonBinding.sViewsWithIds.put(R.id.container_content, 11);
     }
 
-    public GifticonBinding(final BindingComponent bindingComponent, final View root) {
-        final Object[] objArr = ViewDataBinding.h(bindingComponent, root, 12, GifticonBinding.sViewsWithIds);
+    public GifticonBinding(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, GifticonBinding.sViewsWithIds));
+    }
+
+    private GifticonBinding(final DataBindingComponent bindingComponent, final View root, final Object[] objArr) {
         super(bindingComponent, root, 0, (RelativeLayout)objArr[11], (LinearLayout)objArr[4], (ImageView)objArr[8], 0);
         this.mDirtyFlags = -1L;
         super.root.setTag((Object)null);
-        super.dataView.setTag((Object)null);
+        super.imageView.setTag((Object)null);
         ((LinearLayout)objArr[0]).setTag((Object)null);
         this.mboundView1 = (LinearLayout)objArr[1];
         this.mboundView1.setTag((Object)null);
@@ -76,11 +78,11 @@ public class GifticonBinding extends GifticonBindingBase {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.j();
+        this.requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -126,9 +128,9 @@ public class GifticonBinding extends GifticonBindingBase {
         }
         if ((3L & mDirtyFlags) != 0x0L) {
             super.root.setVisibility(noBarcodeVisibility);
-            ImageBindingAdapter.loadImage(super.dataView, R.drawable.ic_circle_w, super.dataView, imageUrl, null);
+            ImageBindingAdapter.loadImage(super.imageView, R.drawable.ic_circle_w, super.imageView, imageUrl, null);
             this.mboundView1.setVisibility(barcodeVisibility);
-            TextBindingAdapter.setText((DefaultTextView)this.mboundView10, usageName);
+            TextViewBindingAdapter.setText((DefaultTextView)this.mboundView10, usageName);
             final ImageView barcodeView = this.mboundView2;
             // Alpha and image are cleared on every rebind, so a reused view never keeps an old
             // barcode. With a null number it stays blank and transparent.
@@ -146,12 +148,12 @@ public class GifticonBinding extends GifticonBindingBase {
                 try {
                     // The encoder is asked for exactly barcodeHeight rows, so the copy loop below
                     // can index y directly.
-                    final BitGrid matrix = new BarcodeWriter().encode(barcodeNumber, format, barcodeWidth, barcodeHeight, null);
+                    final BitMatrix matrix = new MultiFormatWriter().encode(barcodeNumber, format, barcodeWidth, barcodeHeight, null);
                     // first dark column on the middle row
                     int start = 0;
                     // If no dark module is found, start stays 0.
-                    for (int col = 0; col < matrix.width; col++) {
-                        if (matrix.get(col, matrix.height / 2)) {
+                    for (int col = 0; col < matrix.getWidth(); col++) {
+                        if (matrix.get(col, matrix.getHeight() / 2)) {
                             start = col;
                             break;
                         }
@@ -160,9 +162,9 @@ public class GifticonBinding extends GifticonBindingBase {
                     int end = 0;
                     // If nothing is found, end stays 0. The width below is then zero or negative,
                     // createBitmap throws, and the catch leaves bitmap null.
-                    for (int offset = 0; offset < matrix.width; offset++) {
-                        if (matrix.get(matrix.width - offset, matrix.height / 2)) {
-                            end = matrix.width - offset;
+                    for (int offset = 0; offset < matrix.getWidth(); offset++) {
+                        if (matrix.get(matrix.getWidth() - offset, matrix.getHeight() / 2)) {
+                            end = matrix.getWidth() - offset;
                             break;
                         }
                     }
@@ -170,12 +172,12 @@ public class GifticonBinding extends GifticonBindingBase {
                     // give a 1000 px wide bitmap.
                     final int croppedWidth = end - start;
                     bitmap = Bitmap.createBitmap(croppedWidth, barcodeHeight, Bitmap.Config.ARGB_8888);
-                    final Iterator columns = Ranges.until(0, croppedWidth).iterator();
-                    while (((RangeIterator) columns).hasNext()) {
-                        final int x = ((PrimitiveIntIterator) columns).nextInt();
-                        final Iterator rows = Ranges.until(0, barcodeHeight).iterator();
-                        while (((RangeIterator) rows).hasNext()) {
-                            final int y = ((PrimitiveIntIterator) rows).nextInt();
+                    final Iterator columns = RangesKt.until(0, croppedWidth).iterator();
+                    while (((IntIterator) columns).hasNext()) {
+                        final int x = ((IntIterator) columns).nextInt();
+                        final Iterator rows = RangesKt.until(0, barcodeHeight).iterator();
+                        while (((IntIterator) rows).hasNext()) {
+                            final int y = ((IntIterator) rows).nextInt();
                             // Each cropped column x maps back to matrix column start + x on every
                             // row.
                             bitmap.setPixel(x, y, matrix.get(start + x, y) ? Color.BLACK : Color.WHITE);
@@ -195,36 +197,44 @@ public class GifticonBinding extends GifticonBindingBase {
             }
             // The barcode number appears in two text views, and both become null when there is
             // none.
-            TextBindingAdapter.setText((DefaultTextView)this.mboundView3, barcodeNumber);
-            TextBindingAdapter.setText((DefaultTextView)this.mboundView5, barcodeNumber);
-            TextBindingAdapter.setText((DefaultTextView)this.mboundView6, productName);
-            TextBindingAdapter.setText((DefaultTextView)this.mboundView7, gifticonListDescriptionText);
-            TextBindingAdapter.setText((DefaultTextView)this.mboundView9, validDate);
+            TextViewBindingAdapter.setText((DefaultTextView)this.mboundView3, barcodeNumber);
+            TextViewBindingAdapter.setText((DefaultTextView)this.mboundView5, barcodeNumber);
+            TextViewBindingAdapter.setText((DefaultTextView)this.mboundView6, productName);
+            TextViewBindingAdapter.setText((DefaultTextView)this.mboundView7, gifticonListDescriptionText);
+            TextViewBindingAdapter.setText((DefaultTextView)this.mboundView9, validDate);
         }
         // Runs only on the first pass (bit 2). 288:72 is 4:1, matching barcodeHeight = width *
         // 0.25.
         if ((mDirtyFlags & 0x2L) != 0x0L) {
-            ViewUtils.setRatio(this.mboundView2, "288:72");
+            ViewUtils.setAspectRatio(this.mboundView2, "288:72");
         }
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return 0x0L != this.mDirtyFlags;
         }
     }
 
     @Override
-    public boolean k(final int variableId, final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         // Id 6 stores the gifticon and marks bit 1; other ids return false.
         if (6 == variableId) {
             super.gifticon = (Gifticon)variable;
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }
-            this.a(6);
-            this.j();
+            this.notifyPropertyChanged(6);
+            this.requestRebind();
             return true;
         }
         return false;

@@ -9,13 +9,13 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.html.AppUtils;
-import app.view.ViewUtils;
+import app.util.ViewUtils;
 import kr.alreto.app.R;
 import kr.alreto.app.item.Gifticon;
 import kr.alreto.app.item.GifticonEnter;
 import kr.alreto.app.widget.font.DefaultTextView;
-import n0.c_2;
-import o0.a_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a GifticonEnter (variable 6, dirty bit 0x1) and a ready flag (variable 5, bit 0x2) to the
@@ -44,9 +44,12 @@ public class GifticonBinding2 extends GifticonEnterBinding {
     public final DefaultTextView textValidDays;
     public long mDirtyFlags = -1L;
 
-    public GifticonBinding2(c_2 bindingComponent, View root) {
+    public GifticonBinding2(DataBindingComponent bindingComponent, View root) {
         // The array length is 12, one slot for each index from 0 to 11 used below.
-        final Object[] bindings = ViewDataBinding.h(bindingComponent, root, 12, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
+    }
+
+    private GifticonBinding2(DataBindingComponent bindingComponent, View root, final Object[] bindings) {
         super(bindingComponent, root, 0, ((RelativeLayout) bindings[11]),
                 ((RelativeLayout) bindings[8]),
                 ((RelativeLayout) bindings[10]),
@@ -79,6 +82,14 @@ public class GifticonBinding2 extends GifticonEnterBinding {
     /**
      * True while any dirty bit is still waiting for executeBindings.
      */
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
@@ -164,18 +175,18 @@ public class GifticonBinding2 extends GifticonEnterBinding {
         // This runs only when 0x4 is set, which is the first pass.
         if ((dirtyFlags & 0x4L) != 0) {
 
-                    ViewUtils.setDimensionRatio(this.imageBackground, "1:1");
-                    ViewUtils.setDimensionRatio(this.imageThumb, "1:1");
+                    ViewUtils.setAspectRatio(this.imageBackground, "1:1");
+                    ViewUtils.setAspectRatio(this.imageThumb, "1:1");
                     }
         if ((dirtyFlags & 0x5L) != 0) {
 
             // The background and the thumbnail load the same url with the same placeholder.
             ImageBindings.loadImage(this.imageBackground, R.drawable.ic_circle_w, this.imageBackground, gifticonImageUrl, null);
-            a_2.a(this.textUsage, gifticonUsageName);
+            TextViewBindingAdapter.setText(this.textUsage, gifticonUsageName);
                         AppUtils.setTextOnly(this.textProductName, gifticonProductName);
-                        a_2.a(this.textUsePoint, gifticonUsePointText);
+                        TextViewBindingAdapter.setText(this.textUsePoint, gifticonUsePointText);
             ImageBindings.loadImage(this.imageThumb, R.drawable.ic_circle_w, this.imageThumb, gifticonImageUrl, null);
-            a_2.a(this.textValidDays, gifticonPurchaseValidDaysAppend);
+            TextViewBindingAdapter.setText(this.textValidDays, gifticonPurchaseValidDaysAppend);
         }
     }
 }

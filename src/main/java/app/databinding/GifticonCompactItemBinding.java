@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 import kr.alreto.app.R;
 import kr.alreto.app.item.Gifticon;
 import kr.alreto.app.widget.font.DefaultTextView;
-import n0.c_2;
-import o0.a_2;
-import util.ViewUtils;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.util.ViewUtils;
 
 /**
  * Compact Gifticon row with two text views. It uses the same dirty bits as the full row: 0x1 for a
@@ -23,11 +23,11 @@ public class GifticonCompactItemBinding extends GifticonItemBaseBinding {
   public final DefaultTextView productNameView;
   public final DefaultTextView usePointTextView;
 
-  public GifticonCompactItemBinding(c_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 5, null));
+  public GifticonCompactItemBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
   }
 
-  private GifticonCompactItemBinding(c_2 bindingComponent, View root, Object[] bindings) {
+  private GifticonCompactItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (RelativeLayout) bindings[2], (ImageView) bindings[1], 2);
     this.container.setTag(null);
     this.thumbnailView.setTag(null);
@@ -42,6 +42,14 @@ public class GifticonCompactItemBinding extends GifticonItemBaseBinding {
         mDirtyFlags = 0x2L;
     }
     requestRebind();
+  }
+
+  @Override
+  public void invalidateAll() {
+      synchronized (this) {
+          mDirtyFlags = 0x2L;
+      }
+      requestRebind();
   }
 
   @Override
@@ -102,11 +110,11 @@ public class GifticonCompactItemBinding extends GifticonItemBaseBinding {
             }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-            ViewUtils.setVisibleIf(this.container, gifticonCheckBoolean);
+            ViewUtils.setVisible(this.container, gifticonCheckBoolean);
             ImageView thumbnailView = this.thumbnailView;
             ImageBindingAdapter.loadImage(thumbnailView, R.drawable.ic_circle_w, thumbnailView, gifticonImageUrl, null);
-        a_2.a(this.productNameView, gifticonUsePointText);
-        a_2.a(this.usePointTextView, gifticonProductName);
+        TextViewBindingAdapter.setText(this.productNameView, gifticonUsePointText);
+        TextViewBindingAdapter.setText(this.usePointTextView, gifticonProductName);
     }
   }
 }

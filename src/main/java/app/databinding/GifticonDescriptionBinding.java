@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 import kr.alreto.app.item.GifticonDescription;
@@ -23,13 +25,13 @@ public class GifticonDescriptionBinding extends BindingBase {
     public long mDirtyFlags = -1L;
     public final DefaultTextView gifticonDescription;
 
-    public GifticonDescriptionBinding(n0.c_2 bindingComponent, View root) {
+    public GifticonDescriptionBinding(DataBindingComponent bindingComponent, View root) {
         // 3 slots cover indices 0 to 2. Index 2 comes from sViewsWithIds and goes to the base
         // constructor.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private GifticonDescriptionBinding(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private GifticonDescriptionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[2], 7);
 
         ((LinearLayout) bindings[0]).setTag(null);
@@ -38,15 +40,23 @@ public class GifticonDescriptionBinding extends BindingBase {
         root.setTag(R.id.dataBinding, this);
 
         synchronized (this) {
-            // Bit 0x2 marks the first binding, so the 3 mask in b() fires once even before any
+            // Bit 0x2 marks the first binding, so the 3 mask in executeBindings() fires once even before any
             // description is set.
             mDirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -56,7 +66,7 @@ public class GifticonDescriptionBinding extends BindingBase {
     }
 
     @Override
-    public boolean k(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         // Only id 6 is accepted. A value that is not a GifticonDescription throws
         // ClassCastException; null is accepted.
@@ -65,8 +75,8 @@ public class GifticonDescriptionBinding extends BindingBase {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
-            a(6);
-            j();
+            notifyPropertyChanged(6);
+            requestRebind();
             variableSet = true;
         } else {
             variableSet = false;
@@ -75,7 +85,7 @@ public class GifticonDescriptionBinding extends BindingBase {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -90,7 +100,7 @@ public class GifticonDescriptionBinding extends BindingBase {
             descriptionTitle = description.getTitle();
         }
         if (descriptionDirty != 0L) {
-            o0.a_2.a(this.gifticonDescription, descriptionTitle);
+            TextViewBindingAdapter.setText(this.gifticonDescription, descriptionTitle);
         }
     }
 }

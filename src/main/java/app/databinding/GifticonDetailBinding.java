@@ -1,10 +1,10 @@
 package app.databinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.html.AppUtils;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import kr.alreto.app.R;
-import util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Two variables: gifticon sets bit 0x1 and selected sets 0x2, while 0x4 is the first bind. Mask
@@ -35,10 +35,10 @@ public  final  kr.alreto.app.widget.font.DefaultTextView tvUsage;
 public  final  android.widget.ImageView ivPrimary;
 public  final  kr.alreto.app.widget.font.DefaultTextView tvProductName;
 
-    public GifticonDetailBinding(BindingComponent bindingComponent, android.view.View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sViewsWithIds));
+    public GifticonDetailBinding(DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
-    private GifticonDetailBinding(BindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    private GifticonDetailBinding(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.RelativeLayout) bindings[12]
             , (android.widget.RelativeLayout) bindings[8]
@@ -74,6 +74,14 @@ public  final  kr.alreto.app.widget.font.DefaultTextView tvProductName;
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
@@ -87,7 +95,7 @@ public  final  kr.alreto.app.widget.font.DefaultTextView tvProductName;
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             if (6 == variableId) {
-                this.gifticon = (kr.alreto.app.item.GifticonEnter) variable;
+                this.gifticonEnter = (kr.alreto.app.item.GifticonEnter) variable;
                 synchronized(this) {
                     dirtyFlags |= 0x1L;
                 }
@@ -125,7 +133,7 @@ public  final  kr.alreto.app.widget.font.DefaultTextView tvProductName;
         boolean selected = false;
         java.lang.String gifticonUsageName = null;
         kr.alreto.app.item.Gifticon gifticonEnter = null;
-        gifticonEnter = this.gifticon;
+        gifticonEnter = this.gifticonEnter;
         // Both fields are read even when only one changed; the masks below decide which views are
         // touched.
         selected = this.selected;
@@ -163,12 +171,12 @@ public  final  kr.alreto.app.widget.font.DefaultTextView tvProductName;
         if ((dirtyFlags & 0x5L) != 0) {
             // ivSecondary loads the same image url as ivPrimary even while hidden. Toggling
             // selected therefore only flips visibility and triggers no reload.
-            CircleImageLoader.load(this.ivPrimary, R.drawable.ic_circle_w, this.ivPrimary, gifticonImageUrl, null);
-            TextBindingAdapter.setText(this.tvUsage, gifticonUsageName);
+            ImageBindingAdapter.loadImage(this.ivPrimary, R.drawable.ic_circle_w, this.ivPrimary, gifticonImageUrl, null);
+            TextViewBindingAdapter.setText(this.tvUsage, gifticonUsageName);
             AppUtils.setTextOnly(this.tvProductName, gifticonProductName);
-            TextBindingAdapter.setText(this.tvUsePoint, gifticonUsePointText);
-            CircleImageLoader.load(this.ivSecondary, R.drawable.ic_circle_w, this.ivSecondary, gifticonImageUrl, null);
-            TextBindingAdapter.setText(this.tvValidDays, gifticonValidDaysText);
+            TextViewBindingAdapter.setText(this.tvUsePoint, gifticonUsePointText);
+            ImageBindingAdapter.loadImage(this.ivSecondary, R.drawable.ic_circle_w, this.ivSecondary, gifticonImageUrl, null);
+            TextViewBindingAdapter.setText(this.tvValidDays, gifticonValidDaysText);
         }
     }
 }

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 import kr.alreto.app.item.Gifticon;
@@ -27,12 +29,12 @@ public class GifticonEnterBinding2 extends GifticonBindingBase {
     public long mDirtyFlags = -1L;
     public final DefaultTextView mboundView2;
 
-    public GifticonEnterBinding2(n0.c_2 bindingComponent, View root) {
+    public GifticonEnterBinding2(DataBindingComponent bindingComponent, View root) {
         // 5 slots cover indices 0 to 4. Indices 3 and 4 come from sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private GifticonEnterBinding2(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private GifticonEnterBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RelativeLayout) bindings[3], (LinearLayout) bindings[4], (ImageView) bindings[1], 1);
 
         this.imageView.setTag(null);
@@ -42,15 +44,23 @@ public class GifticonEnterBinding2 extends GifticonBindingBase {
         root.setTag(R.id.dataBinding, this);
 
         synchronized (this) {
-            // 0x2 is the first-binding bit, so the first pass of b() loads the image even when no
+            // 0x2 is the first-binding bit, so the first pass of executeBindings() loads the image even when no
             // Gifticon has been set.
             mDirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -60,7 +70,7 @@ public class GifticonEnterBinding2 extends GifticonBindingBase {
     }
 
     @Override
-    public boolean k(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         // A value that is not a Gifticon throws ClassCastException at the cast; null is accepted.
         if (6 == variableId) {
@@ -68,8 +78,8 @@ public class GifticonEnterBinding2 extends GifticonBindingBase {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
-            a(6);
-            j();
+            notifyPropertyChanged(6);
+            requestRebind();
             variableSet = true;
         } else {
             variableSet = false;
@@ -78,7 +88,7 @@ public class GifticonEnterBinding2 extends GifticonBindingBase {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -100,9 +110,9 @@ public class GifticonEnterBinding2 extends GifticonBindingBase {
             ImageView image = this.imageView;
             // Two drawables reach the loader: ic_circle_w directly, and this one built from
             // img_empty_rectangle.
-            Drawable placeholder = f.a_2.b(image.getContext(), R.drawable.img_empty_rectangle);
+            Drawable placeholder = androidx.appcompat.content.res.AppCompatResources.getDrawable(image.getContext(), R.drawable.img_empty_rectangle);
             ImageBindingAdapter.loadImage(this.imageView, R.drawable.ic_circle_w, image, gifticonImageUrl, placeholder);
-            o0.a_2.a(this.mboundView2, gifticonProductName);
+            TextViewBindingAdapter.setText(this.mboundView2, gifticonProductName);
         }
     }
 }

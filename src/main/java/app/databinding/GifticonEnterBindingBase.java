@@ -38,4 +38,9 @@ public abstract class GifticonEnterBindingBase extends ViewDataBinding {
                                     DefaultTextView subtitleText) {
         super(component, root, localFieldCount);
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -22,4 +22,9 @@ public abstract class GifticonItemBaseBinding extends ViewDataBinding {
         this.container = relativeLayout;
         this.thumbnailView = imageView;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

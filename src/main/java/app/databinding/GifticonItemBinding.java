@@ -8,12 +8,12 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-import component.BindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import kr.alreto.app.R;
 import kr.alreto.app.item.Gifticon;
 import kr.alreto.app.widget.font.DefaultTextView;
-import resources.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds a Gifticon's product name and image. Slots 3 and 4 are the close and coupon containers,
@@ -32,12 +32,12 @@ public class GifticonItemBinding extends GifticonBindingBase {
 
     public final DefaultTextView productNameView;
 
-    public GifticonItemBinding(final BindingComponent component, final View view) {
+    public GifticonItemBinding(final DataBindingComponent component, final View view) {
         // Slots 0–2 are read directly and sIdsToViews adds 3 and 4, giving the count 5.
-        this(component, view, ViewDataBinding.h(component, view, 5, sIdsToViews));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, sIdsToViews));
     }
 
-    private GifticonItemBinding(final BindingComponent component, final View view, final Object[] bindings) {
+    private GifticonItemBinding(final DataBindingComponent component, final View view, final Object[] bindings) {
         super(component, view, 0,
                 (RelativeLayout) bindings[3],
                 (LinearLayout) bindings[4],
@@ -56,7 +56,15 @@ public class GifticonItemBinding extends GifticonBindingBase {
             // Initial-bind bit only, so the first pass binds without a setVariable call.
             mDirtyFlags = 2L;
         }
-        j();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -78,8 +86,8 @@ public class GifticonItemBinding extends GifticonBindingBase {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
-            a(6);
-            j();
+            notifyPropertyChanged(6);
+            requestRebind();
         } else {
             variableSet = false;
         }
@@ -110,9 +118,9 @@ public class GifticonItemBinding extends GifticonBindingBase {
 
             // ic_circle_w becomes the background drawable and img_empty_rectangle the default
             // drawable, both resolved from imageView's context.
-            ImageBindingAdapter.loadImage(this.imageView, R.drawable.ic_circle_w, this.imageView, imageUrl, DrawableResources.getDrawable(this.imageView.getContext(), R.drawable.img_empty_rectangle));
+            ImageBindingAdapter.loadImage(this.imageView, R.drawable.ic_circle_w, this.imageView, imageUrl, AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.img_empty_rectangle));
 
-            TextBindingAdapter.setText(this.productNameView, productName);
+            TextViewBindingAdapter.setText(this.productNameView, productName);
         }
     }
 }

@@ -5,11 +5,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 import kr.alreto.app.item.Gifticon;
 import kr.alreto.app.widget.font.DefaultTextView;
-import util.ViewUtils;
+import app.util.ViewUtils;
 
 public class GifticonItemBinding2 extends GifticonItemBaseBinding {
     public long dirtyFlags;
@@ -20,14 +22,14 @@ public class GifticonItemBinding2 extends GifticonItemBaseBinding {
     public final DefaultTextView participantView;
 
 
-    public GifticonItemBinding2(n0.c_2 dataBindingComponent, View view) {
+    public GifticonItemBinding2(DataBindingComponent dataBindingComponent, View view) {
         // Six slots: root at 0, thumbnail at 1, container at 2, then the title, point and
         // participant texts at 3 to 5.
-        this(dataBindingComponent, view, ViewDataBinding.h(dataBindingComponent, view, 6, null));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 6, null, null));
     }
 
     // The views are mapped before the base constructor runs, as the base keeps some of them.
-    private GifticonItemBinding2(n0.c_2 dataBindingComponent, View view, Object[] bindings) {
+    private GifticonItemBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The container and the thumbnail go to the base constructor, which keeps them as
         // container and thumbnailView.
         super(dataBindingComponent, view, 0, (RelativeLayout) bindings[2], (ImageView) bindings[1], 0);
@@ -47,11 +49,11 @@ public class GifticonItemBinding2 extends GifticonItemBaseBinding {
             // Bit 2 makes the first pass bind everything, even with no gifticon set.
             this.dirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         String thumbnailUrl;
         String pointText;
@@ -79,15 +81,23 @@ public class GifticonItemBinding2 extends GifticonItemBaseBinding {
         if ((dirtyFlags & 3L) != 0L) {
             // Container visibility follows getCheck(), so it shows only for checked gifticons.
             ViewUtils.setVisible(this.container, isSelected);
-            ImageBindingAdapters.loadImage(this.thumbnailView, R.drawable.ic_circle_w, this.thumbnailView, thumbnailUrl, null);
-            o0.a_2.a(this.titleView, productName);
-            o0.a_2.a(this.pointTextView, pointText);
-            o0.a_2.a(this.participantView, participateText);
+            ImageBindingAdapter.loadImage(this.thumbnailView, R.drawable.ic_circle_w, this.thumbnailView, thumbnailUrl, null);
+            TextViewBindingAdapter.setText(this.titleView, productName);
+            TextViewBindingAdapter.setText(this.pointTextView, pointText);
+            TextViewBindingAdapter.setText(this.participantView, participateText);
         }
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -101,7 +111,7 @@ public class GifticonItemBinding2 extends GifticonItemBaseBinding {
      * ClassCastException.
      */
     @Override
-    public boolean k(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         if (6 != i) {
             return false;
         }
@@ -109,8 +119,8 @@ public class GifticonItemBinding2 extends GifticonItemBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        a(6);
-        j();
+        notifyPropertyChanged(6);
+        requestRebind();
         return true;
     }
 }

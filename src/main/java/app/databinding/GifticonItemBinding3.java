@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 import kr.alreto.app.R;
 import kr.alreto.app.item.Gifticon;
 import kr.alreto.app.widget.font.DefaultTextView;
-import n0.c_2;
-import o0.a_2;
-import util.ViewUtils;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.util.ViewUtils;
 
 /**
  * Binds one Gifticon to a container, a thumbnail and three text views. Dirty bit 0x1 means the
@@ -24,11 +24,11 @@ public class GifticonItemBinding3 extends GifticonItemBaseBinding {
   public final DefaultTextView usePointTextView;
   public final DefaultTextView successFailCountView;
 
-  public GifticonItemBinding3(c_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 6, null));
+  public GifticonItemBinding3(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
   }
 
-  private GifticonItemBinding3(c_2 bindingComponent, View root, Object[] bindings) {
+  private GifticonItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (RelativeLayout) bindings[2], (ImageView) bindings[1], 1);
     this.container.setTag(null);
     this.thumbnailView.setTag(null);
@@ -46,6 +46,14 @@ public class GifticonItemBinding3 extends GifticonItemBaseBinding {
         mDirtyFlags = 0x2L;
     }
     requestRebind();
+  }
+
+  @Override
+  public void invalidateAll() {
+      synchronized (this) {
+          mDirtyFlags = 0x2L;
+      }
+      requestRebind();
   }
 
   @Override
@@ -110,12 +118,12 @@ public class GifticonItemBinding3 extends GifticonItemBaseBinding {
             }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-            ViewUtils.setVisibleIf(this.container, gifticonCheckBoolean);
+            ViewUtils.setVisible(this.container, gifticonCheckBoolean);
             ImageView thumbnailView = this.thumbnailView;
             ImageBindingAdapter.loadImage(thumbnailView, R.drawable.ic_circle_w, thumbnailView, gifticonImageUrl, null);
-        a_2.a(this.productNameView, gifticonProductName);
-        a_2.a(this.usePointTextView, gifticonUsePointText);
-        a_2.a(this.successFailCountView, gifticonSuccessFailCountText);
+        TextViewBindingAdapter.setText(this.productNameView, gifticonProductName);
+        TextViewBindingAdapter.setText(this.usePointTextView, gifticonUsePointText);
+        TextViewBindingAdapter.setText(this.successFailCountView, gifticonSuccessFailCountText);
     }
   }
 }

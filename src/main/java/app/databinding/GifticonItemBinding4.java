@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 import kr.alreto.app.item.Gifticon;
@@ -21,15 +23,15 @@ public class GifticonItemBinding4 extends BindingBase {
     public final LinearLayout mboundView2;
     public final DefaultTextView mboundView3;
     public final DefaultTextView mboundView4;
-    public GifticonItemBinding4(n0.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 5, null));
+    public GifticonItemBinding4(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
 
-    private GifticonItemBinding4(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private GifticonItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // image takes array index 2, while mboundView2 below takes index 1. The field names do not
         // match the indices.
         super(bindingComponent, root, 0, (ImageView) bindings[2], 6);
-        ((ImageView) this.image).setTag(null);
+        ((ImageView) this.root).setTag(null);
         ((RelativeLayout) bindings[0]).setTag(null);
         this.mboundView2 = (LinearLayout) bindings[1];
         this.mboundView2.setTag(null);
@@ -40,6 +42,14 @@ public class GifticonItemBinding4 extends BindingBase {
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -102,12 +112,12 @@ public class GifticonItemBinding4 extends BindingBase {
         }
         if ((m_dirtyFlags & 0x3L) != 0) {
 
-            ImageBindingAdapter.loadImage((ImageView) this.image, R.drawable.ic_circle_w, (ImageView) this.image, dataViewValueImageUrl, null);
-            o0.a_2.a(this.mboundView3, dataViewValueProductName);
-            o0.a_2.a(this.mboundView4, dataViewValueGifticonListDescriptionText);
+            ImageBindingAdapter.loadImage((ImageView) this.root, R.drawable.ic_circle_w, (ImageView) this.root, dataViewValueImageUrl, null);
+            TextViewBindingAdapter.setText(this.mboundView3, dataViewValueProductName);
+            TextViewBindingAdapter.setText(this.mboundView4, dataViewValueGifticonListDescriptionText);
             // Alpha goes to mboundView2, the LinearLayout at index 1, not to the image. Usable
             // gives 1.0 and not usable gives 0.24, about a quarter opacity.
-            if(ViewDataBinding.i>=11){this.mboundView2.setAlpha(dataViewValueUsableFloat10240237);}
+            if(ViewDataBinding.getBuildSdkInt()>=11){this.mboundView2.setAlpha(dataViewValueUsableFloat10240237);}
         }
     }
 

@@ -6,8 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
-import app.binding.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import kr.alreto.app.R;
 import kr.alreto.app.item.Gifticon;
 import kr.alreto.app.widget.font.DefaultTextView;
@@ -22,6 +23,7 @@ public class GifticonProductBinding extends AbstractSettingsBinding {
 
     // Bit 1: the gifticon changed, bit 2: full rebind requested.
     public long dirtyFlags = -1L;
+    public Gifticon gifticon;
     public final DefaultTextView productNameText;
 
     static {
@@ -32,13 +34,13 @@ public class GifticonProductBinding extends AbstractSettingsBinding {
         sViewsWithIds.put(R.id.container_retry, 6);
     }
 
-    public GifticonProductBinding(n0.c_2 bindingComponent, View root) {
+    public GifticonProductBinding(DataBindingComponent bindingComponent, View root) {
         // 7 slots, indices 0 to 6.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     // Receives the views mapped once from the layout.
-    private GifticonProductBinding(n0.c_2 bindingComponent, View root, Object[] views) {
+    private GifticonProductBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         // The close container (slot 5) goes before the content container (slot 4). Argument order
         // follows the superclass parameters, not slot order.
         super(bindingComponent, root, 0,
@@ -52,20 +54,20 @@ public class GifticonProductBinding extends AbstractSettingsBinding {
         this.productNameText = (DefaultTextView) views[1];
         this.productNameText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Bit 2 alone makes the first b() set the product name, passing null when no gifticon has
+        // Bit 2 alone makes the first executeBindings() set the product name, passing null when no gifticon has
         // been set yet.
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long bindings;
         String productName;
         synchronized (this) {
-            // The flags are copied and cleared under the lock, so a k() call during binding is
+            // The flags are copied and cleared under the lock, so a setVariable() call during binding is
             // left for the next pass.
             bindings = this.dirtyFlags;
             this.dirtyFlags = 0L;
@@ -83,19 +85,27 @@ public class GifticonProductBinding extends AbstractSettingsBinding {
             productName = null;
         }
         if ((3 & bindings) != 0) {
-            TextBindingAdapter.setText(this.productNameText, productName);
+            TextViewBindingAdapter.setText(this.productNameText, productName);
         }
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean k(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             // Only id 6 is accepted. A value that is not a Gifticon throws before bit 1 is set,
@@ -105,8 +115,8 @@ public class GifticonProductBinding extends AbstractSettingsBinding {
                 synchronized (this) {
                     dirtyFlags |= 1L;
                 }
-                a(6);
-                j();
+                notifyPropertyChanged(6);
+                requestRebind();
                 break;
             default:
                 variableSet = false;

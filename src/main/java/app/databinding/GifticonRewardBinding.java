@@ -7,10 +7,11 @@ import android.widget.RelativeLayout;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import app.binding.html.AppUtils;
-import app.binding.text.TextBindingAdapter;
-import app.binding.util.ViewUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.util.ViewUtils;
 import kr.alreto.app.R;
 import kr.alreto.app.item.Gifticon;
 import kr.alreto.app.widget.RewardKonfettiView;
@@ -47,13 +48,13 @@ public class GifticonRewardBinding extends BaseLayoutBinding {
         sViewsWithIds.put(R.id.reward_wave, 15);
     }
 
-    public GifticonRewardBinding(n0.c_2 bindingComponent, View root) {
+    public GifticonRewardBinding(DataBindingComponent bindingComponent, View root) {
         // The 16 slots cover indices 0 to 15, which is the highest index read in the constructor.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 16, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
 
     // Receives the views mapped once from the layout.
-    private GifticonRewardBinding(n0.c_2 bindingComponent, View root, Object[] views) {
+    private GifticonRewardBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         // Argument order follows the superclass parameters, not slot order: 11, 8, 10, 12, 14, 13,
         // 15, 9.
         super(bindingComponent, root, 0,
@@ -82,16 +83,16 @@ public class GifticonRewardBinding extends BaseLayoutBinding {
         this.validDaysText = (DefaultTextView) views[7];
         this.validDaysText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Only bit 2 is set, so the first b() applies the layout setup and all the text calls,
+        // Only bit 2 is set, so the first executeBindings() applies the layout setup and all the text calls,
         // even when no gifticon has been set yet.
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long bindings;
         boolean tablet;
         boolean tablet2;
@@ -101,14 +102,14 @@ public class GifticonRewardBinding extends BaseLayoutBinding {
         String usePointText;
         String productName;
         String usageName;
-        // The flags are copied and cleared under the lock. A k() call that lands during binding
+        // The flags are copied and cleared under the lock. A setVariable() call that lands during binding
         // sets bit 1 again, so the next pass picks it up instead of losing it.
         synchronized (this) {
             bindings = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         // A non-null value that is not a Gifticon throws ClassCastException here.
-        Gifticon gifticon = (Gifticon) this.gifticon;
+        Gifticon gifticon = (Gifticon) this.boundItem;
         if ((2 & bindings) != 0) {
             tablet2 = this.tabletImage.getResources().getBoolean(R.bool.isTablet);
             boolean tablet3 = this.imageContainer.getResources().getBoolean(R.bool.isTablet);
@@ -159,37 +160,45 @@ public class GifticonRewardBinding extends BaseLayoutBinding {
         if ((bindings2 & 3) != 0) {
             // Both images load the same URL, so whichever one is visible shows the product.
             ImageBindingAdapter.loadImage(this.image, R.drawable.ic_circle_w, this.image, imageUrl, null);
-            TextBindingAdapter.setText(this.usageText, usageName);
+            TextViewBindingAdapter.setText(this.usageText, usageName);
             AppUtils.setTextOnly(this.productNameText, productName);
-            TextBindingAdapter.setText(this.usePointText, usePointText);
+            TextViewBindingAdapter.setText(this.usePointText, usePointText);
             ImageBindingAdapter.loadImage(this.tabletImage, R.drawable.ic_circle_w, this.tabletImage, imageUrl, null);
-            TextBindingAdapter.setText(this.validDaysText, validDaysText);
+            TextViewBindingAdapter.setText(this.validDaysText, validDaysText);
         }
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
         synchronized (this) {
-            // True from the constructor or a k() call until the next b() clears the flags.
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            // True from the constructor or a setVariable() call until the next executeBindings() clears the flags.
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean k(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only id 6 is handled. Any other id returns false and leaves the field and the flags
         // untouched.
         switch (variableId) {
             case 6:
-                // The field is written before the lock is taken, so a b() that sees bit 1 also
+                // The field is written before the lock is taken, so a executeBindings() that sees bit 1 also
                 // sees this value. A value of the wrong type throws here, before any flag is set.
-                this.gifticon = (Gifticon) variable;
+                this.boundItem = (Gifticon) variable;
                 synchronized (this) {
                     this.dirtyFlags |= 1L;
                 }
-                a(6);
-                j();
+                notifyPropertyChanged(6);
+                requestRebind();
                 break;
             default:
                 variableSet = false;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import kr.alreto.app.R;
 import kr.alreto.app.item.Block;
-import n0.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Layout with two id-mapped views and two Block variables that drive no view.
@@ -24,10 +24,10 @@ public class HandpickMoreBinding extends BaseTextBinding  {
         sViewsWithIds.put(R.id.container_handpick_more, 2);
     }
 
-    public HandpickMoreBinding(@Nullable c_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 3, sViewsWithIds));
+    public HandpickMoreBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private HandpickMoreBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    private HandpickMoreBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.RelativeLayout) bindings[1]
@@ -86,4 +86,6 @@ public class HandpickMoreBinding extends BaseTextBinding  {
     }
     // bit 2: full rebind requested
     public  long mDirtyFlags = 0xffffffffffffffffL;
+    public Block handpickBlock;
+    public Block block;
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import kr.alreto.app.R;
 import kr.alreto.app.widget.font.DefaultTextView;
-import n0.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Has no variables. tv_header sits in slot 1 through the id map and goes to the parent.
@@ -22,13 +22,24 @@ public class HeaderBinding extends ReplyHeadlineBaseBinding {
     }
     public long mDirtyFlags = -1L;
 
-    public HeaderBinding(c_2 bindingComponent, View root) {
-        final Object[] bindings = ViewDataBinding.h(bindingComponent, root, 2, sViewsWithIds);
+    public HeaderBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private HeaderBinding(DataBindingComponent bindingComponent, View root, final Object[] bindings) {
         super(bindingComponent, root, 0, ((DefaultTextView) bindings[1]), 5);
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // This bit is cleared by the first pass, which has nothing to bind.
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
             mDirtyFlags = 0x1L;
         }
         requestRebind();

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 
@@ -15,26 +16,34 @@ public class HeaderLayoutBinding extends ViewBindingBase  {
     public long dirtyFlags = -1l;
 
 
-    public HeaderLayoutBinding(n0.c_2 dataBindingComponent, View view) {
+    public HeaderLayoutBinding(DataBindingComponent dataBindingComponent, View view) {
         super(dataBindingComponent, view, 0, 0);
-        Object[] bindings = ViewDataBinding.h(dataBindingComponent, view, 1, null);
+        Object[] bindings = ViewDataBinding.mapBindings(dataBindingComponent, view, 1, null, null);
         ((LinearLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 1l;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1l;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
@@ -45,7 +54,7 @@ public class HeaderLayoutBinding extends ViewBindingBase  {
      * pending again.
      */
     @Override
-    public boolean k(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         return true;
     }
 }

@@ -13,7 +13,7 @@ public final class ImageBindings {
      */
     public static void loadImage(ImageView view, int placeholderRes, ImageView image, String url, Drawable errorDrawable) {
         ImageLoader.loadWithDrawables(image, url,
-                                      f.a_2.b(view.getContext(), placeholderRes),
+                                      androidx.appcompat.content.res.AppCompatResources.getDrawable(view.getContext(), placeholderRes),
                                       errorDrawable);
     }
 }

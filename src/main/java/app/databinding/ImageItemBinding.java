@@ -6,11 +6,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 
 /**
- * Holds only an image view and has no variables, so b() just clears the construction bit.
+ * Holds only an image view and has no variables, so executeBindings() just clears the construction bit.
  */
 public class ImageItemBinding extends ItemBindingBase  {
 
@@ -25,11 +26,11 @@ public class ImageItemBinding extends ItemBindingBase  {
     /**
      * The 2 is one more than the highest index, 1 (iv_image).
      */
-    public ImageItemBinding(final n0.c_2 bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 2, ImageItemBinding.sViewsWithIds));
+    public ImageItemBinding(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, ImageItemBinding.sViewsWithIds));
     }
 
-    private ImageItemBinding(final n0.c_2 bindingComponent, final View root, final Object[] bindings) {
+    private ImageItemBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // The view at bindings[1] is handed to the base; the root is at index 0.
         super(bindingComponent, root, 0, ((ImageView) bindings[1]));
 
@@ -40,18 +41,26 @@ public class ImageItemBinding extends ItemBindingBase  {
             this.mDirtyFlags = 0x1L;
         }
 
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0) { return true; }
         }
@@ -63,7 +72,7 @@ public class ImageItemBinding extends ItemBindingBase  {
      * Every id returns true; nothing is stored.
      */
     @Override
-    public boolean k(final int dataId, final Object data) {
+    public boolean setVariable(final int dataId, final Object data) {
         boolean isSuccessResult = true;
 
         return isSuccessResult;

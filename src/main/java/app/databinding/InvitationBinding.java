@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.html.AppUtils;
-import component.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import kr.alreto.app.R;
 import kr.alreto.app.response.InvitationResponse;
 import kr.alreto.app.widget.font.DefaultTextView;
@@ -25,6 +25,7 @@ public class InvitationBinding extends LayoutBaseBinding {
      * tests both together with mask 3.
      */
     public long mDirtyFlags = -1L;
+    public InvitationResponse invitation;
 
     public static final SparseIntArray sIdsToViews = new SparseIntArray();
 
@@ -41,13 +42,13 @@ public class InvitationBinding extends LayoutBaseBinding {
 
     public final DefaultTextView myCodeView;
 
-    public InvitationBinding(final BindingComponent component, final View view) {
+    public InvitationBinding(final DataBindingComponent component, final View view) {
         // Slots 0–3 are read directly below and sIdsToViews adds slots 4–7, so the count must stay
         // 8.
-        this(component, view, ViewDataBinding.h(component, view, 8, sIdsToViews));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 8, null, sIdsToViews));
     }
 
-    private InvitationBinding(final BindingComponent component, final View view, final Object[] bindings) {
+    private InvitationBinding(final DataBindingComponent component, final View view, final Object[] bindings) {
         // The containers are passed in slot order 4, 5, 7, 6, so the link container (slot 7) comes
         // before the sms container (slot 6).
         super(component, view, 0,
@@ -73,7 +74,15 @@ public class InvitationBinding extends LayoutBaseBinding {
             // if setVariable is never called.
             mDirtyFlags = 2L;
         }
-        j();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -96,8 +105,8 @@ public class InvitationBinding extends LayoutBaseBinding {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
-            a(6);
-            j();
+            notifyPropertyChanged(6);
+            requestRebind();
         } else {
             variableSet = false;
         }
@@ -132,8 +141,8 @@ public class InvitationBinding extends LayoutBaseBinding {
         if ((localDirtyFlags & 3L) != 0L) {
 
             AppUtils.setTextAnimated(titleView, title);
-            TextBindingAdapter.setText(this.descriptionView, description);
-            TextBindingAdapter.setText(this.myCodeView, myCode);
+            TextViewBindingAdapter.setText(this.descriptionView, description);
+            TextViewBindingAdapter.setText(this.myCodeView, myCode);
         }
     }
 

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 import kr.alreto.app.item.Block;
@@ -19,17 +20,26 @@ public class InvitationMissionPollBinding extends BaseTextBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray(); static { viewIdMap.put(R.id.container_invitation, 1); viewIdMap.put(R.id.container_mission, 2); viewIdMap.put(R.id.container_poll, 3);
     }
     public long dirtyFlags = -1L;
-    public InvitationMissionPollBinding(n0.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 4, viewIdMap));
+    public Block value;
+    public InvitationMissionPollBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
     }
 
-    private InvitationMissionPollBinding(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private InvitationMissionPollBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[1], (LinearLayout) bindings[2], (LinearLayout) bindings[3]);
         ((RelativeLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 0x2 asks for the first bind, and executeBindings only clears it.
             this.dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
         }
         requestRebind();
     }

@@ -4,8 +4,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
-import app.binding.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import kr.alreto.app.R;
 import kr.alreto.app.item.IssueKeyword;
 import kr.alreto.app.widget.font.DefaultTextView;
@@ -18,13 +19,13 @@ public class IssueKeywordBinding extends IssueKeywordBinding2 {
     public final DefaultTextView keywordText;
     public final DefaultTextView secondKeywordText;
 
-    public IssueKeywordBinding(n0.c_2 bindingComponent, View root) {
+    public IssueKeywordBinding(DataBindingComponent bindingComponent, View root) {
         // No id table is passed. The 4 slots are indices 0 to 3, and all of them are read below.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 4, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     // Receives the views mapped once from the layout.
-    private IssueKeywordBinding(n0.c_2 bindingComponent, View root, Object[] views) {
+    private IssueKeywordBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         // No views are handed to the superclass; this class keeps all three text views itself.
         super(bindingComponent, root, 0, 2);
         ((LinearLayout) views[0]).setTag(null);
@@ -35,20 +36,20 @@ public class IssueKeywordBinding extends IssueKeywordBinding2 {
         this.secondKeywordText = (DefaultTextView) views[3];
         this.secondKeywordText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Bit 2 alone makes the first b() set all three texts, each to null when no keyword has
+        // Bit 2 alone makes the first executeBindings() set all three texts, each to null when no keyword has
         // been set yet.
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long bindings;
         String rank;
         String groupMainKeyword;
-        // The flags are copied and cleared under the lock, so a k() call during binding is left
+        // The flags are copied and cleared under the lock, so a setVariable() call during binding is left
         // for the next pass.
         synchronized (this) {
             bindings = this.dirtyFlags;
@@ -70,22 +71,30 @@ public class IssueKeywordBinding extends IssueKeywordBinding2 {
             groupMainKeyword = null;
         }
         if ((3 & bindings) != 0) {
-            TextBindingAdapter.setText(this.rankText, rank);
+            TextViewBindingAdapter.setText(this.rankText, rank);
             // keywordText and secondKeywordText both receive the same groupMainKeyword value.
-            TextBindingAdapter.setText(this.keywordText, groupMainKeyword);
-            TextBindingAdapter.setText(this.secondKeywordText, groupMainKeyword);
+            TextViewBindingAdapter.setText(this.keywordText, groupMainKeyword);
+            TextViewBindingAdapter.setText(this.secondKeywordText, groupMainKeyword);
         }
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean k(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 6:
@@ -95,8 +104,8 @@ public class IssueKeywordBinding extends IssueKeywordBinding2 {
                 synchronized (this) {
                     dirtyFlags |= 1L;
                 }
-                a(6);
-                j();
+                notifyPropertyChanged(6);
+                requestRebind();
                 break;
             default:
                 variableSet = false;

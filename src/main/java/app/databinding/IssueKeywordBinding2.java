@@ -17,4 +17,9 @@ public abstract class IssueKeywordBinding2 extends ViewDataBinding {
         // every variant is built by the same super constructor
         super(bindingComponent, root, localFieldCount);
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -5,11 +5,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 import kr.alreto.app.item.IssueKeyword;
 import kr.alreto.app.widget.font.DefaultTextView;
-import util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Row for one issue keyword: rank, keyword text, a diff badge with up and down text views, and
@@ -29,11 +31,11 @@ public class IssueKeywordItemBinding extends IssueKeywordBinding2 {
     public final RelativeLayout diffContainer;
     public final DefaultTextView upTextView;
     public final DefaultTextView downTextView;
-    public IssueKeywordItemBinding(n0.c_2 dataBindingComponent, View view) {
+    public IssueKeywordItemBinding(DataBindingComponent dataBindingComponent, View view) {
         super(dataBindingComponent, view, 0, 0);
         this.dirtyFlags = -1L;
         // Slots 0 to 9 are read in order below. The root in slot 0 only has its tag cleared.
-        Object[] bindings = ViewDataBinding.h(dataBindingComponent, view, 10, null);
+        Object[] bindings = ViewDataBinding.mapBindings(dataBindingComponent, view, 10, null, null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.rankView = (DefaultTextView) bindings[1];
         this.rankView.setTag(null);
@@ -59,11 +61,11 @@ public class IssueKeywordItemBinding extends IssueKeywordBinding2 {
             // Bit 2 forces the first pass to bind every view even before an item is set.
             this.dirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         String diffText;
         String groupMainKeyword;
@@ -76,7 +78,7 @@ public class IssueKeywordItemBinding extends IssueKeywordBinding2 {
         boolean showUp;
         boolean showDown;
         int diff;
-        // Taking and clearing the flags together means a k() call made while binding marks the
+        // Taking and clearing the flags together means a setVariable() call made while binding marks the
         // binding pending again.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -114,13 +116,13 @@ public class IssueKeywordItemBinding extends IssueKeywordBinding2 {
             showDown = diff < 0;
         }
         if ((dirtyFlags & 3L) != 0) {
-            o0.a_2.a(this.rankView, rank);
-            o0.a_2.a(this.groupKeywordView, groupMainKeyword);
-            ViewUtils.setDiffState(this.diffContainer, diffText);
+            TextViewBindingAdapter.setText(this.rankView, rank);
+            TextViewBindingAdapter.setText(this.groupKeywordView, groupMainKeyword);
+            ViewUtils.setVisibleIfNotEmpty(this.diffContainer, diffText);
             ViewUtils.setVisible(this.upTextView, showUp);
-            o0.a_2.a(this.upTextView, diffText);
+            TextViewBindingAdapter.setText(this.upTextView, diffText);
             ViewUtils.setVisible(this.downTextView, showDown);
-            o0.a_2.a(this.downTextView, diffText);
+            TextViewBindingAdapter.setText(this.downTextView, diffText);
             // The icons follow the item's own flags, not the sign of diff, so an icon and the
             // shown text view come from separate sources.
             ViewUtils.setVisible(this.upIcon, isUp);
@@ -131,7 +133,15 @@ public class IssueKeywordItemBinding extends IssueKeywordBinding2 {
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -144,7 +154,7 @@ public class IssueKeywordItemBinding extends IssueKeywordBinding2 {
      * Only variable id 6 is taken. Any other id returns false with nothing stored.
      */
     @Override
-    public boolean k(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         if (6 != i) {
             return false;
         }
@@ -152,8 +162,8 @@ public class IssueKeywordItemBinding extends IssueKeywordBinding2 {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        a(6);
-        j();
+        notifyPropertyChanged(6);
+        requestRebind();
         return true;
     }
 }

@@ -4,11 +4,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 import kr.alreto.app.item.IssueKeyword;
 import kr.alreto.app.widget.font.DefaultTextView;
-import util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Like IssueKeywordItemBinding without the diff views: rank, keyword and four icons in seven
@@ -24,10 +26,10 @@ public class IssueKeywordSimpleBinding extends IssueKeywordBinding2 {
     public final View newIcon;
     public final View downIcon;
 
-    public IssueKeywordSimpleBinding(n0.c_2 dataBindingComponent, View view) {
+    public IssueKeywordSimpleBinding(DataBindingComponent dataBindingComponent, View view) {
         super(dataBindingComponent, view, 0, 1);
         this.dirtyFlags = -1L;
-        Object[] bindings = ViewDataBinding.h(dataBindingComponent, view, 7, null);
+        Object[] bindings = ViewDataBinding.mapBindings(dataBindingComponent, view, 7, null, null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.rankView = (DefaultTextView) bindings[1];
         this.rankView.setTag(null);
@@ -47,11 +49,11 @@ public class IssueKeywordSimpleBinding extends IssueKeywordBinding2 {
             // set.
             this.dirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         boolean isUp;
         boolean isDown;
@@ -85,8 +87,8 @@ public class IssueKeywordSimpleBinding extends IssueKeywordBinding2 {
         }
 
         if ((dirtyFlags & 3L) != 0L) {
-            o0.a_2.a(this.rankView, rank);
-            o0.a_2.a(this.groupKeywordView, groupKeyword);
+            TextViewBindingAdapter.setText(this.rankView, rank);
+            TextViewBindingAdapter.setText(this.groupKeywordView, groupKeyword);
             // Each icon follows its own flag from the item. Nothing here limits how many show at
             // once.
             ViewUtils.setVisible(this.upIcon, isUp);
@@ -98,7 +100,15 @@ public class IssueKeywordSimpleBinding extends IssueKeywordBinding2 {
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) return true;
         }
@@ -109,7 +119,7 @@ public class IssueKeywordSimpleBinding extends IssueKeywordBinding2 {
      * Only variable id 6 is taken. Other ids return false with nothing stored.
      */
     @Override
-    public boolean k(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         if (6 != i) {
                 return false;
             }
@@ -117,8 +127,8 @@ public class IssueKeywordSimpleBinding extends IssueKeywordBinding2 {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        a(6);
-        j();
+        notifyPropertyChanged(6);
+        requestRebind();
         return true;
     }
 }

@@ -57,4 +57,9 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
         super(bindingComponent, view, localFieldCount);
         this.contentView = (Object) layout;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

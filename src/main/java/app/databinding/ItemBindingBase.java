@@ -24,5 +24,8 @@ public abstract class ItemBindingBase extends ViewDataBinding {
     }
     public Object data;
 
-
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.html.AppUtils;
-import app.component.BindingComponent;
-import app.view.ViewUtils;
+import androidx.databinding.DataBindingComponent;
+import app.util.ViewUtils;
 import kr.alreto.app.R;
 import kr.alreto.app.item.Article;
 import kr.alreto.app.item.KeywordDetail;
@@ -40,8 +40,11 @@ public class KeywordArticleBinding extends FormBaseBinding {
         KeywordArticleBinding.sViewsWithIds.put(R.id.ll_main_content, 14);
     }
 
-    public KeywordArticleBinding(final BindingComponent bindingComponent, final View root) {
-        final Object[] objArr = ViewDataBinding.h(bindingComponent, root, 15, KeywordArticleBinding.sViewsWithIds);
+    public KeywordArticleBinding(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, KeywordArticleBinding.sViewsWithIds));
+    }
+
+    private KeywordArticleBinding(final DataBindingComponent bindingComponent, final View root, final Object[] objArr) {
         super(bindingComponent, root, 0, (RelativeLayout)objArr[9], (ImageView)objArr[2], (LinearLayout)objArr[14], (RelativeLayout)objArr[13], (RelativeLayout)objArr[1], (RelativeLayout)objArr[3], (DefaultTextView)objArr[5], (DefaultTextView)objArr[4], (View)objArr[10], (View)objArr[12], (View)objArr[11]);
         this.mDirtyFlags = -1L;
         ((ImageView)super.thumbnailView).setTag((Object)null);
@@ -57,14 +60,14 @@ public class KeywordArticleBinding extends FormBaseBinding {
         super.titleView.setTag((Object)null);
         root.setTag(R.id.dataBinding, (Object)this);
         synchronized (this) {
-            // Bit 4 makes the first b() run both blocks with null data.
+            // Bit 4 makes the first executeBindings() run both blocks with null data.
             this.mDirtyFlags = 4L;
         }
-        this.j();
+        this.requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         final long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -103,15 +106,15 @@ public class KeywordArticleBinding extends FormBaseBinding {
         }
         if ((mDirtyFlags & 0x6L) != 0x0L) {
             ImageBindings.loadImage((ImageView)super.thumbnailView, R.drawable.img_empty_square, (ImageView)super.thumbnailView, thumbnail, null);
-            TextBindingAdapter.setText((DefaultTextView)this.mboundView1, providerName);
+            TextViewBindingAdapter.setText((DefaultTextView)this.mboundView1, providerName);
             // Visibility and text for the date come from the same value, so they stay in step.
-            ViewUtils.setVisibleIfPresent((DefaultTextView)this.mboundView2, publishedDatetime);
-            TextBindingAdapter.setText((DefaultTextView)this.mboundView2, publishedDatetime);
+            ViewUtils.setVisibleIfNotEmpty((DefaultTextView)this.mboundView2, publishedDatetime);
+            TextViewBindingAdapter.setText((DefaultTextView)this.mboundView2, publishedDatetime);
             // The thumbnail container's visibility follows the thumbnail value, not the image load
             // result.
-            ViewUtils.setVisibleIfPresent(super.thumbnailContainer, thumbnail);
+            ViewUtils.setVisibleIfNotEmpty(super.thumbnailContainer, thumbnail);
             ViewUtils.setVisible((RelativeLayout)super.youtubeContainer, isYoutube);
-            ViewUtils.setVisibleIfPresent(super.descriptionView, description);
+            ViewUtils.setVisibleIfNotEmpty(super.descriptionView, description);
             AppUtils.bindDescription(super.descriptionView, description);
             AppUtils.bindTitle(super.titleView, title);
         }
@@ -122,22 +125,30 @@ public class KeywordArticleBinding extends FormBaseBinding {
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return 0x0L != this.mDirtyFlags;
         }
     }
 
     @Override
-    public boolean k(final int variableId, final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         // Unknown ids fall through to false without touching the flags.
         if (3 == variableId) {
             super.keywordDetail = (KeywordDetail)variable;
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }
-            this.a(3);
-            this.j();
+            this.notifyPropertyChanged(3);
+            this.requestRebind();
             return true;
         }
         if (1 == variableId) {
@@ -145,8 +156,8 @@ public class KeywordArticleBinding extends FormBaseBinding {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
             }
-            this.a(1);
-            this.j();
+            this.notifyPropertyChanged(1);
+            this.requestRebind();
             return true;
         }
         return false;

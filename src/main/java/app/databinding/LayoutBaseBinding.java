@@ -88,4 +88,9 @@ public abstract class LayoutBaseBinding extends ViewDataBinding {
         this.thirdView = (Object) thirdView;
         this.fourthView = (Object) fourthView;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -39,4 +39,9 @@ public abstract class MainContentBaseBinding extends ViewDataBinding {
     this.viewDimmer = viewDimmer;
     this.containerRoot = containerRoot;
   }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

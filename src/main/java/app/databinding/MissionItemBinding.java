@@ -2,9 +2,9 @@ package app.databinding;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.html.AppUtils;
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import kr.alreto.app.R;
 
 /**
@@ -24,10 +24,10 @@ public  final  kr.alreto.app.widget.font.DefaultTextView tvReward;
 public  final  kr.alreto.app.widget.font.DefaultTextView tvDescription;
 public  final  kr.alreto.app.widget.font.DefaultTextView tvTotalAchievement;
 
-    public MissionItemBinding(BindingComponent bindingComponent, android.view.View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sViewsWithIds));
+    public MissionItemBinding(DataBindingComponent bindingComponent, android.view.View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
-    private MissionItemBinding(BindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    private MissionItemBinding(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[6]
             , (int) 9);
@@ -50,6 +50,14 @@ public  final  kr.alreto.app.widget.font.DefaultTextView tvTotalAchievement;
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
@@ -64,7 +72,7 @@ public  final  kr.alreto.app.widget.font.DefaultTextView tvTotalAchievement;
         boolean variableSet = true;
             // Only id 6, the mission, is accepted; other ids return false.
             if (6 == variableId) {
-                this.mission = (kr.alreto.app.item.Mission) variable;
+                this.dataView = (kr.alreto.app.item.Mission) variable;
                 synchronized(this) {
                     dirtyFlags |= 0x1L;
                 }
@@ -93,7 +101,7 @@ public  final  kr.alreto.app.widget.font.DefaultTextView tvTotalAchievement;
         java.lang.String dataViewRewardStr = null;
         java.lang.String dataViewDescription = null;
 
-        kr.alreto.app.item.Mission DataView = (kr.alreto.app.item.Mission) this.mission;
+        kr.alreto.app.item.Mission DataView = (kr.alreto.app.item.Mission) this.dataView;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -125,15 +133,15 @@ public  final  kr.alreto.app.widget.font.DefaultTextView tvTotalAchievement;
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // View.setAlpha exists only from API level 11; below that the alpha is not applied.
-            if(ViewDataBinding.SDK_INT>= 11) {
+            if(ViewDataBinding.getBuildSdkInt()>= 11) {
                 this.llContent.setAlpha(contentAlpha);
             }
             // The description goes through setTextAnimated, while the other texts use plain
             // setText.
             AppUtils.setTextAnimated(this.tvDescription, dataViewDescription);
-            TextBindingAdapter.setText(this.tvReward, dataViewRewardStr);
-            TextBindingAdapter.setText(this.tvTotalAchievement, dataViewTotalAchievement);
-            TextBindingAdapter.setText(this.tvName, dataViewName);
+            TextViewBindingAdapter.setText(this.tvReward, dataViewRewardStr);
+            TextViewBindingAdapter.setText(this.tvTotalAchievement, dataViewTotalAchievement);
+            TextViewBindingAdapter.setText(this.tvName, dataViewName);
         }
     }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 import kr.alreto.app.response.MysteryOpenResponse;
@@ -24,13 +26,13 @@ public class MysteryOpenBinding extends BindingBase {
     public long mDirtyFlags = -1L;
     public final DefaultTextView mboundView1;
 
-    public MysteryOpenBinding(n0.c_2 bindingComponent, View root) {
+    public MysteryOpenBinding(DataBindingComponent bindingComponent, View root) {
         // 3 slots cover indices 0 to 2. Index 2, the coin stack view from sViewsWithIds, goes to
         // the base constructor.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private MysteryOpenBinding(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private MysteryOpenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (CoinStackAnimateView) bindings[2]);
 
         ((RelativeLayout) bindings[0]).setTag(null);
@@ -43,11 +45,19 @@ public class MysteryOpenBinding extends BindingBase {
             // set.
             mDirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -57,7 +67,7 @@ public class MysteryOpenBinding extends BindingBase {
     }
 
     @Override
-    public boolean k(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         if (6 == variableId) {
             // A value that is not a MysteryOpenResponse throws ClassCastException; null is
@@ -66,8 +76,8 @@ public class MysteryOpenBinding extends BindingBase {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
-            a(6);
-            j();
+            notifyPropertyChanged(6);
+            requestRebind();
             variableSet = true;
         } else {
             variableSet = false;
@@ -76,9 +86,9 @@ public class MysteryOpenBinding extends BindingBase {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
-        // Snapshot and clear under the lock, so a k() call during binding leaves its bit for the
+        // Snapshot and clear under the lock, so a setVariable() call during binding leaves its bit for the
         // next pass.
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -93,7 +103,7 @@ public class MysteryOpenBinding extends BindingBase {
             mysteryOpenRewardValueText = mysteryOpen.getRewardValueText();
         }
         if (mysteryOpenDirty != 0L) {
-            o0.a_2.a(this.mboundView1, mysteryOpenRewardValueText);
+            TextViewBindingAdapter.setText(this.mboundView1, mysteryOpenRewardValueText);
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.databinding;
 
-import adapters.TextBindingAdapter;
-import binding.BindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import kr.alreto.app.R;
-import util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Binds an Article to an image news row. Bit 0x1 marks a new article and 0x2 the first bind.
@@ -16,11 +16,11 @@ static  {
 }
 public  long  dirtyFlags =  -1L ;
 
-    public NewsImageBinding(BindingComponent bindingComponent, android.view.View root) {
+    public NewsImageBinding(DataBindingComponent bindingComponent, android.view.View root) {
         // 7 is the bindings array length; sViewsWithIds uses slots 5 and 6.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
-    private NewsImageBinding(BindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    private NewsImageBinding(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // Argument order must match the superclass constructor. The two text views in slots 4 and
         // 3 share a type, so swapping them would compile and silently exchange their texts.
         super(bindingComponent, root, 0
@@ -42,6 +42,14 @@ public  long  dirtyFlags =  -1L ;
         synchronized(this) {
                 // First-bind bit, so the views get their defaults before an article is set.
                 dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -105,11 +113,11 @@ public  long  dirtyFlags =  -1L ;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ThumbnailLoader.load(this.imageView, R.drawable.img_empty_rectangle, this.imageView, articleThumbnail, null);
+            ImageBindings.loadImage(this.imageView, R.drawable.img_empty_rectangle, this.imageView, articleThumbnail, null);
             ViewUtils.setVisible(this.secondContainer, articleIsYoutube);
             // titleView shows the provider name and subtitleView the article title.
-            TextBindingAdapter.setText(this.titleView, articleProviderName);
-            TextBindingAdapter.setText(this.subtitleView, articleTitle);
+            TextViewBindingAdapter.setText(this.titleView, articleProviderName);
+            TextViewBindingAdapter.setText(this.subtitleView, articleTitle);
         }
     }
 }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 import kr.alreto.app.widget.viewpager.InterpolatorViewPager;
@@ -27,13 +28,13 @@ public class PagerBinding extends LayoutBaseBinding {
 
     public long dirtyFlags = -1L;
 
-    public PagerBinding(n0.c_2 bindingComponent, View root) {
+    public PagerBinding(DataBindingComponent bindingComponent, View root) {
         // The count 6 covers slots 0 to 5.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 6, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIds));
     }
 
     // The views are mapped once and shared by the super call and the field assignments.
-    private PagerBinding(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private PagerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
               (RelativeLayout) bindings[4],
               (LinearLayout) bindings[1],
@@ -47,11 +48,19 @@ public class PagerBinding extends LayoutBaseBinding {
             // Only bit 0x1, the initial pass, is used because this binding has no variables.
             dirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -61,13 +70,13 @@ public class PagerBinding extends LayoutBaseBinding {
     }
 
     @Override
-    public boolean k(int fieldId, Object variable) {
+    public boolean setVariable(int fieldId, Object variable) {
         // Every field id is accepted and ignored, so setting a variable never raises a flag.
         return true;
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

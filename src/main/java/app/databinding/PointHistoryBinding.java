@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 import kr.alreto.app.R;
 import kr.alreto.app.item.PointHistory;
 import kr.alreto.app.widget.font.DefaultTextView;
-import n0.c_2;
-import o0.a_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a PointHistory (variable 6, bit 0x1) to three text views. Bit 0x2 marks the first pass.
@@ -21,9 +21,12 @@ public class PointHistoryBinding extends ItemBindingBase {
     public final DefaultTextView textPoint;
     public long mDirtyFlags = -1L;
 
-    public PointHistoryBinding(c_2 bindingComponent, View root) {
+    public PointHistoryBinding(DataBindingComponent bindingComponent, View root) {
         // There is no id map, so the four slots are the root plus the three bound text views.
-        final Object[] bindings = ViewDataBinding.h(bindingComponent, root, 4, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
+    }
+
+    private PointHistoryBinding(DataBindingComponent bindingComponent, View root, final Object[] bindings) {
         super(bindingComponent, root, 0, 7);
 
         ((LinearLayout) bindings[0]).setTag(null);
@@ -40,6 +43,14 @@ public class PointHistoryBinding extends ItemBindingBase {
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Only the first-pass bit is set here.
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
             mDirtyFlags = 0x2L;
         }
         requestRebind();
@@ -97,9 +108,9 @@ public class PointHistoryBinding extends ItemBindingBase {
         // The same mask is checked again, so the text writes always pair with the reads above.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            a_2.a(this.textTime, dataTime);
-            a_2.a(this.textDescription, dataDescription);
-            a_2.a(this.textPoint, dataPointText);
+            TextViewBindingAdapter.setText(this.textTime, dataTime);
+            TextViewBindingAdapter.setText(this.textDescription, dataDescription);
+            TextViewBindingAdapter.setText(this.textPoint, dataPointText);
         }
     }
 }

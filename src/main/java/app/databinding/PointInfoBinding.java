@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import kr.alreto.app.R;
-import n0.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Five views are placed by the id map and no variables are declared. Binding only clears the dirty
@@ -27,11 +27,11 @@ public class PointInfoBinding extends LayoutBaseBinding  {
         sViewsWithIds.put(R.id.tv_coupon_count, 5);
     }
 
-    public PointInfoBinding(@Nullable c_2 bindingComponent, @NonNull View root) {
+    public PointInfoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Six slots: the root at 0 and the five mapped ids at 1 to 5.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private PointInfoBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    private PointInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.RelativeLayout) bindings[1]
             , (kr.alreto.app.widget.font.DefaultTextView) bindings[5]

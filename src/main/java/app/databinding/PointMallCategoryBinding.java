@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 import kr.alreto.app.item.PointMallCategory;
@@ -26,11 +28,11 @@ public class PointMallCategoryBinding extends ItemBaseBinding {
         sViewsWithIds.put(R.id.container_selected, 4);
     }
 
-    public PointMallCategoryBinding(n0.c_2 bindings, View view) {
-        this(bindings, view, ViewDataBinding.h(bindings, view, 5, sViewsWithIds));
+    public PointMallCategoryBinding(DataBindingComponent bindings, View view) {
+        this(bindings, view, ViewDataBinding.mapBindings(bindings, view, 5, null, sViewsWithIds));
     }
 
-    private PointMallCategoryBinding(n0.c_2 bindings, View view, Object[] objs) {
+    private PointMallCategoryBinding(DataBindingComponent bindings, View view, Object[] objs) {
         super(bindings, view, 0,
             (LinearLayout) objs[3],
             (LinearLayout) objs[4]);
@@ -47,7 +49,7 @@ public class PointMallCategoryBinding extends ItemBaseBinding {
             // item.
             dirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
@@ -60,7 +62,7 @@ public class PointMallCategoryBinding extends ItemBaseBinding {
                 dirtyFlags |= 0x1L;
             }
             notifyPropertyChanged(6);
-            j();
+            requestRebind();
         } else {
             variableSet = false;
         }
@@ -83,10 +85,18 @@ public class PointMallCategoryBinding extends ItemBaseBinding {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            o0.a_2.a(this.primaryText, categoryName);
+            TextViewBindingAdapter.setText(this.primaryText, categoryName);
             // Both views always receive the same name.
-            o0.a_2.a(this.secondaryText, categoryName);
+            TextViewBindingAdapter.setText(this.secondaryText, categoryName);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
     }
 
     @Override

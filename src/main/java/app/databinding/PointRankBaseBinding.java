@@ -17,4 +17,9 @@ public abstract class PointRankBaseBinding extends ViewDataBinding {
     public PointRankBaseBinding(Object bindingComponent, View root, int localFieldCount, int variant) {
         super(bindingComponent, root, localFieldCount);
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 import kr.alreto.app.item.PointRank;
@@ -22,12 +24,12 @@ public class PointRankItemBinding extends PointRankBaseBinding {
     public final DefaultTextView mboundView3;
     public final DefaultTextView mboundView4;
 
-    public PointRankItemBinding(n0.c_2 bindingComponent, View root) {
+    public PointRankItemBinding(DataBindingComponent bindingComponent, View root) {
         // No id map is used: all 5 slots, 0 to 4, are read directly below.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 5, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
 
-    private PointRankItemBinding(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private PointRankItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, 0);
 
         ((RelativeLayout) bindings[0]).setTag(null);
@@ -46,11 +48,19 @@ public class PointRankItemBinding extends PointRankBaseBinding {
             // any PointRank is set.
             mDirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -60,7 +70,7 @@ public class PointRankItemBinding extends PointRankBaseBinding {
     }
 
     @Override
-    public boolean k(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         if (6 == variableId) {
             // Stored in the base-class field pointRank. A value that is not a PointRank throws
@@ -69,8 +79,8 @@ public class PointRankItemBinding extends PointRankBaseBinding {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
-            a(6);
-            j();
+            notifyPropertyChanged(6);
+            requestRebind();
             variableSet = true;
         } else {
             variableSet = false;
@@ -79,7 +89,7 @@ public class PointRankItemBinding extends PointRankBaseBinding {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -107,11 +117,11 @@ public class PointRankItemBinding extends PointRankBaseBinding {
             ImageView avatar = this.mboundView1;
             // bottombar_avatar_24 is passed twice: once as an id and once as the drawable built
             // here.
-            Drawable placeholder = f.a_2.b(avatar.getContext(), R.drawable.bottombar_avatar_24);
+            Drawable placeholder = androidx.appcompat.content.res.AppCompatResources.getDrawable(avatar.getContext(), R.drawable.bottombar_avatar_24);
             ImageBindingAdapter.loadImage(this.mboundView1, R.drawable.bottombar_avatar_24, avatar, pointRankThumbnailImagePath, placeholder);
-            o0.a_2.a(this.mboundView2, pointRankRankText);
-            o0.a_2.a(this.mboundView3, pointRankNickname);
-            o0.a_2.a(this.mboundView4, pointRankPointText);
+            TextViewBindingAdapter.setText(this.mboundView2, pointRankRankText);
+            TextViewBindingAdapter.setText(this.mboundView3, pointRankNickname);
+            TextViewBindingAdapter.setText(this.mboundView4, pointRankPointText);
         }
     }
 }

@@ -6,12 +6,12 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.view.ViewUtils;
+import app.util.ViewUtils;
 import kr.alreto.app.R;
 import kr.alreto.app.item.Poll;
 import kr.alreto.app.widget.font.DefaultTextView;
-import n0.c_2;
-import o0.a_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a Poll (variable 6, bit 0x1). Its pollType fills both a description and a text view. Bit
@@ -22,9 +22,12 @@ public class PollBinding extends BindingBase {
     public final DefaultTextView textPollType;
     public long mDirtyFlags = -1L;
 
-    public PollBinding(c_2 bindingComponent, View root) {
+    public PollBinding(DataBindingComponent bindingComponent, View root) {
         // There is no id map. Three slots: root, the layout passed to super, and the type text.
-        final Object[] bindings = ViewDataBinding.h(bindingComponent, root, 3, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
+    }
+
+    private PollBinding(DataBindingComponent bindingComponent, View root, final Object[] bindings) {
         super(
             bindingComponent,
             root,
@@ -41,6 +44,14 @@ public class PollBinding extends BindingBase {
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Only the first-pass bit is set here.
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
             mDirtyFlags = 0x2L;
         }
         requestRebind();
@@ -91,10 +102,10 @@ public class PollBinding extends BindingBase {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // The same pollType string becomes the layout's description and the text view's
+            // The same pollType string decides whether the layout is shown and is the text view's
             // content.
-            ViewUtils.setDescription(((LinearLayout) this.root), dataViewPollType);
-            a_2.a(this.textPollType, dataViewPollType);
+            ViewUtils.setVisibleIfNotEmpty(((LinearLayout) this.root), dataViewPollType);
+            TextViewBindingAdapter.setText(this.textPollType, dataViewPollType);
         }
     }
 }

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-import component.BindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import kr.alreto.app.R;
 import kr.alreto.app.item.Poll;
 import kr.alreto.app.widget.font.DefaultTextView;
@@ -33,12 +33,12 @@ public class PollItemBinding extends PollItemBindingBase {
 
     public final DefaultTextView dateTextView;
 
-    public PollItemBinding(final BindingComponent component, final View view) {
+    public PollItemBinding(final DataBindingComponent component, final View view) {
         // Slots 0–4 are read directly and sIdsToViews adds slot 5, giving the count 6.
-        this(component, view, ViewDataBinding.h(component, view, 6, sIdsToViews));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 6, null, sIdsToViews));
     }
 
-    private PollItemBinding(final BindingComponent component, final View view, final Object[] bindings) {
+    private PollItemBinding(final DataBindingComponent component, final View view, final Object[] bindings) {
         // The trailing 0 is the bindView argument, which the base does not store.
         super(component, view, 0,
                 (RelativeLayout) bindings[5],
@@ -62,7 +62,15 @@ public class PollItemBinding extends PollItemBindingBase {
             // Initial-bind bit only, so the first pass binds without setVariable.
             mDirtyFlags = 2L;
         }
-        j();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -84,8 +92,8 @@ public class PollItemBinding extends PollItemBindingBase {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
-            a(6);
-            j();
+            notifyPropertyChanged(6);
+            requestRebind();
         } else {
             variableSet = false;
         }
@@ -123,9 +131,9 @@ public class PollItemBinding extends PollItemBindingBase {
             // through with img_empty_square.
             ImageBindings.loadImage(this.imageView, R.drawable.img_empty_square, this.imageView, imageUrl, null);
 
-            TextBindingAdapter.setText(this.titleView, title);
-            TextBindingAdapter.setText(this.pollYnTextView, pollYnText);
-            TextBindingAdapter.setText(this.dateTextView, dateText);
+            TextViewBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.pollYnTextView, pollYnText);
+            TextViewBindingAdapter.setText(this.dateTextView, dateText);
         }
     }
 }

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 import kr.alreto.app.item.Poll;
@@ -31,10 +33,10 @@ public class PollItemBinding2 extends PollItemBindingBase {
     public final DefaultTextView titleText;
     public final DefaultTextView descriptionText;
 
-    public PollItemBinding2(n0.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 5, viewIds));
+    public PollItemBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
     }
-    private PollItemBinding2(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private PollItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RelativeLayout) bindings[4]
                 , (ImageView) bindings[1]
@@ -48,18 +50,18 @@ public class PollItemBinding2 extends PollItemBindingBase {
         this.descriptionText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-            // Only the initial-bind bit is left set, so the first b() pass still falls inside mask
+            // Only the initial-bind bit is left set, so the first executeBindings() pass still falls inside mask
             // 3 and pushes values even while poll is null.
             dirtyFlags = 2;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
-            // Flags are read and cleared under one lock, so a bit that k() sets during a pass
+            // Flags are read and cleared under one lock, so a bit that setVariable() sets during a pass
             // stays set for the next pass.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -79,12 +81,20 @@ public class PollItemBinding2 extends PollItemBindingBase {
         }
         if ((dirtyFlags & 3) != 0) {
             ImageBindings.loadImage(this.imageView, R.drawable.img_empty_square, this.imageView, imageUrl, null);
-            o0.a_2.a(this.titleText, title);
-            o0.a_2.a(this.descriptionText, description);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.descriptionText, description);
         }
     }
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -93,7 +103,7 @@ public class PollItemBinding2 extends PollItemBindingBase {
         }
     }
     @Override
-    public boolean k(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean flag = true;
 
         // Only variable id 6 is taken. Any other id returns false and changes nothing, and a
@@ -105,8 +115,8 @@ public class PollItemBinding2 extends PollItemBindingBase {
             synchronized(this) {
                 this.dirtyFlags |= 1;
             }
-            a(6);
-            j();
+            notifyPropertyChanged(6);
+            requestRebind();
         }
         return flag;
     }

@@ -23,4 +23,9 @@ public abstract class PollItemBindingBase extends ViewDataBinding {
 
         this.imageView = imageView;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import kr.alreto.app.R;
 import kr.alreto.app.item.PollOption;
 import kr.alreto.app.widget.font.DefaultTextView;
-import n0.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * The id map places slots 1 to 5 and passes them to the parent. Slot 0 is the root.
@@ -28,8 +28,11 @@ public class PollOptionBinding extends AbstractSettingsBinding {
     }
     public long mDirtyFlags = -1L;
 
-    public PollOptionBinding(c_2 bindingComponent, View root) {
-        final Object[] bindings = ViewDataBinding.h(bindingComponent, root, 6, sViewsWithIds);
+    public PollOptionBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    private PollOptionBinding(DataBindingComponent bindingComponent, View root, final Object[] bindings) {
         super(bindingComponent, root, 0, ((RelativeLayout) bindings[3]),
                 ((LinearLayout) bindings[4]),
                 ((DefaultTextView) bindings[5]),
@@ -41,6 +44,14 @@ public class PollOptionBinding extends AbstractSettingsBinding {
         synchronized (this) {
             // Nothing sets a bit after this one, so hasPendingBindings is true only until the
             // first pass.
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
             mDirtyFlags = 0x2L;
         }
         requestRebind();

@@ -8,15 +8,17 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 import kr.alreto.app.item.PollOption;
 import kr.alreto.app.widget.font.DefaultTextView;
-import x7.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Binds one PollOption, with bit 1 for an option change and bit 2 for the initial bind. Bits 4 to
- * 32 exist only inside b().
+ * 32 exist only inside executeBindings().
  */
 public class PollOptionItemBinding extends ContentItemBaseBinding {
 
@@ -47,10 +49,10 @@ public class PollOptionItemBinding extends ContentItemBaseBinding {
     // bit 1: poll option, bit 2: initial bind
     public long dirtyFlags = -1;
 
-    public PollOptionItemBinding(n0.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 22, viewIds));
+    public PollOptionItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, null, viewIds));
     }
-    private PollOptionItemBinding(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private PollOptionItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RelativeLayout) bindings[18]
                 , (LinearLayout) bindings[20]
@@ -96,17 +98,17 @@ public class PollOptionItemBinding extends ContentItemBaseBinding {
         synchronized(this) {
             dirtyFlags = 2;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // The option lives in the inherited textSecond field, which k() fills for id 6.
+        // The option lives in the inherited textSecond field, which setVariable() fills for id 6.
         PollOption option = (PollOption) this.textSecond;
         boolean userPick = false;
         float maxRate = 0;
@@ -163,44 +165,52 @@ public class PollOptionItemBinding extends ContentItemBaseBinding {
             // containerCenter shows only with a result and optionContainer only without, so
             // exactly one of the two is visible.
             ViewUtils.setVisible((LinearLayout) this.containerCenter, result);
-            ViewUtils.showIfNotEmpty((LinearLayout) this.textFirst, subImageUrl);
+            ViewUtils.setVisibleIfNotEmpty((LinearLayout) this.textFirst, subImageUrl);
             ViewUtils.setVisible(this.optionContainer, notResult);
             // Views come in picked and unpicked pairs. contentText, rateText, avatarOverlay and
             // subText show when picked, and countText, nameText and extraText show when not.
             ViewUtils.setVisible(this.contentText, userPick);
-            o0.a_2.a(this.contentText, content);
+            TextViewBindingAdapter.setText(this.contentText, content);
             ViewUtils.hideIfNotEmpty(this.dividerView, subImageUrl);
             ViewUtils.setVisible(this.countText, notPicked);
-            o0.a_2.a(this.countText, content);
+            TextViewBindingAdapter.setText(this.countText, content);
             ViewUtils.setVisible(this.rateText, userPick);
-            o0.a_2.a(this.rateText, content);
-            o0.a_2.a(this.resultText, rateLabel);
-            o0.a_2.a(this.percentText, countLabel);
-            ViewUtils.setRateWidth(this.barView, barRate);
+            TextViewBindingAdapter.setText(this.rateText, content);
+            TextViewBindingAdapter.setText(this.resultText, rateLabel);
+            TextViewBindingAdapter.setText(this.percentText, countLabel);
+            ViewUtils.setBarRate(this.barView, barRate);
             ImageView avatarView = this.avatarImage;
             // The placeholder uses the same drawable resource as the id passed to loadImage.
-            Drawable placeholder = f.a_2.b(avatarView.getContext(), R.drawable.bottombar_avatar_24);
+            Drawable placeholder = androidx.appcompat.content.res.AppCompatResources.getDrawable(avatarView.getContext(), R.drawable.bottombar_avatar_24);
             ImageBindingAdapter.loadImage(this.avatarImage, R.drawable.bottombar_avatar_24, avatarView, subImageUrl, placeholder);
             ViewUtils.setVisible(this.avatarOverlay, userPick);
             ViewUtils.setVisible(this.nameText, notPicked);
-            o0.a_2.a(this.nameText, content);
+            TextViewBindingAdapter.setText(this.nameText, content);
             ViewUtils.setVisible(this.subText, userPick);
-            o0.a_2.a(this.subText, content);
+            TextViewBindingAdapter.setText(this.subText, content);
             ViewUtils.hideIfNotEmpty(this.imageContainer, subImageUrl);
             View selection = this.selectionView;
-            h2.e_2.j(selection, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selection, "view");
             // The selected state mirrors userPick on every pass.
             selection.setSelected(userPick);
             ViewUtils.setVisible(this.extraText, notPicked);
-            o0.a_2.a(this.extraText, content);
-            if (ViewDataBinding.i >= 11) {
+            TextViewBindingAdapter.setText(this.extraText, content);
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.barView.setAlpha(barAlpha);
             }
         }
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -210,7 +220,7 @@ public class PollOptionItemBinding extends ContentItemBaseBinding {
     }
 
     @Override
-    public boolean k(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean flag = true;
 
         // Only variable id 6 is taken. Any other id returns false, and a non-PollOption value
@@ -222,8 +232,8 @@ public class PollOptionItemBinding extends ContentItemBaseBinding {
             synchronized(this) {
                 this.dirtyFlags |= 1;
             }
-            a(6);
-            j();
+            notifyPropertyChanged(6);
+            requestRebind();
         }
         return flag;
     }

@@ -6,10 +6,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import kr.alreto.app.R;
 import kr.alreto.app.response.PollDetailResponse;
-import n0.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Shows one poll result: male and female rate texts, plus six age groups that each have a text and
@@ -55,10 +56,10 @@ public class PollResultBinding extends ItemBaseBinding  {
     @NonNull
     public final kr.alreto.app.widget.font.DefaultTextView age40Text;
 
-    public PollResultBinding(@Nullable c_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 17, sViewsWithIds));
+    public PollResultBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
-    private PollResultBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    private PollResultBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 16 is passed before slot 15, so the superclass receives the circular_female view
         // first.
         super(bindingComponent, root, 0
@@ -281,14 +282,14 @@ public class PollResultBinding extends ItemBaseBinding  {
         // Texts are applied even when null, so a missing result blanks them instead of keeping the
         // previous poll's values.
         if ((dirtyFlags & 0x3L) != 0) {
-            o0.a_2.a(this.age10Text, itemAge10RateText);
-            o0.a_2.a(this.age20Text, itemAge20RateText);
-            o0.a_2.a(this.age30Text, itemAge30RateText);
-            o0.a_2.a(this.age40Text, itemAge40RateText);
-            o0.a_2.a(this.age50Text, itemAge50RateText);
-            o0.a_2.a(this.age60Text, itemAge60RateText);
-            o0.a_2.a(this.femaleText, itemFemaleRateText);
-            o0.a_2.a(this.maleText, itemMaleRateText);
+            TextViewBindingAdapter.setText(this.age10Text, itemAge10RateText);
+            TextViewBindingAdapter.setText(this.age20Text, itemAge20RateText);
+            TextViewBindingAdapter.setText(this.age30Text, itemAge30RateText);
+            TextViewBindingAdapter.setText(this.age40Text, itemAge40RateText);
+            TextViewBindingAdapter.setText(this.age50Text, itemAge50RateText);
+            TextViewBindingAdapter.setText(this.age60Text, itemAge60RateText);
+            TextViewBindingAdapter.setText(this.femaleText, itemFemaleRateText);
+            TextViewBindingAdapter.setText(this.maleText, itemMaleRateText);
             // Each rate goes to setBarRate as read. With no result every bar gets 0.
             app.util.ViewUtils.setBarRate(this.age10Bar, item10Rate);
             app.util.ViewUtils.setBarRate(this.age20Bar, item20Rate);
@@ -296,7 +297,7 @@ public class PollResultBinding extends ItemBaseBinding  {
             app.util.ViewUtils.setBarRate(this.age40Bar, item40Rate);
             app.util.ViewUtils.setBarRate(this.age50Bar, item50Rate);
             app.util.ViewUtils.setBarRate(this.age60Bar, item60Rate);
-            if(ViewDataBinding.i >= 11) {
+            if(ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.age10Bar.setAlpha(item10Alpha);
                 this.age20Bar.setAlpha(item20Alpha);
                 this.age30Bar.setAlpha(item30Alpha);

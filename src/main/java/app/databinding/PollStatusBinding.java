@@ -5,11 +5,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 
 /**
- * Has no bindable variables. k() reports true for any id, and b() only clears the flags, so
+ * Has no bindable variables. setVariable() reports true for any id, and executeBindings() only clears the flags, so
  * nothing here writes to the two containers.
  */
 public class PollStatusBinding extends BindingBase {
@@ -23,10 +24,10 @@ public class PollStatusBinding extends BindingBase {
     }
     public long dirtyFlags = -1;
 
-    public PollStatusBinding(n0.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 3, viewIds));
+    public PollStatusBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIds));
     }
-    private PollStatusBinding(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private PollStatusBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[1]
                 , (LinearLayout) bindings[2]
@@ -34,20 +35,28 @@ public class PollStatusBinding extends BindingBase {
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-            // Bit 1 is the only flag. It keeps e() reporting true until the first b() pass.
+            // Bit 1 is the only flag. It keeps hasPendingBindings() reporting true until the first executeBindings() pass.
             dirtyFlags = 1;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -56,7 +65,7 @@ public class PollStatusBinding extends BindingBase {
         }
     }
     @Override
-    public boolean k(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

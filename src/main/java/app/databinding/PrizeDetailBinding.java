@@ -7,15 +7,17 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
-import app.view.ViewUtils;
+import app.util.ViewUtils;
 import kr.alreto.app.R;
 import kr.alreto.app.item.Prize;
 import kr.alreto.app.widget.font.DefaultTextView;
 
 /**
  * Binds a Prize to the detail layout: texts, two images, the coupon and point sections, and the
- * divider between them. Bit 0x1 marks a new Prize from k(), and bit 0x2 marks construction.
+ * divider between them. Bit 0x1 marks a new Prize from setVariable(), and bit 0x2 marks construction.
  */
 public class PrizeDetailBinding extends BaseItemBinding  {
 
@@ -60,11 +62,11 @@ public class PrizeDetailBinding extends BaseItemBinding  {
      * The 25 is one more than the highest index, 24 (v_use_coupon). Indices 17 to 24 come from
      * sViewsWithIds; the lower ones are read directly below.
      */
-    public PrizeDetailBinding(final n0.c_2 bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 25, PrizeDetailBinding.sViewsWithIds));
+    public PrizeDetailBinding(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, null, PrizeDetailBinding.sViewsWithIds));
     }
 
-    private PrizeDetailBinding(final n0.c_2 bindingComponent, final View root, final Object[] bindings) {
+    private PrizeDetailBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // The views are picked by fixed index and passed in the base constructor's parameter
         // order. Swapping two indices of the same type compiles and runs, but binds the wrong
         // view.
@@ -72,9 +74,9 @@ public class PrizeDetailBinding extends BaseItemBinding  {
 
         this.llContent.setTag(null);
 
-        ((LinearLayout) this.startView).setTag(null);
+        ((LinearLayout) this.secondaryView).setTag(null);
 
-        ((LinearLayout) this.endView).setTag(null);
+        ((LinearLayout) this.descriptionView).setTag(null);
 
         this.rlTop.setTag(null);
 
@@ -120,11 +122,11 @@ public class PrizeDetailBinding extends BaseItemBinding  {
             this.mDirtyFlags = 0x2L;
         }
 
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         final long dirtyFlags;
         // Read and clear under one lock, so a Prize set during this pass leaves 0x1 pending for
         // the next one.
@@ -202,23 +204,23 @@ public class PrizeDetailBinding extends BaseItemBinding  {
 
         if((dirtyFlags & 0x3L) != 0x0L) {
             // The detail link and the video key are attached to containers, not shown as text.
-            ViewUtils.bindString(this.llContent, urlDetailLink);
-	        ViewUtils.setVisible(((LinearLayout) this.startView), showCoupon);
-	        ViewUtils.setVisible(((LinearLayout) this.endView), showPoint);
-	        ViewUtils.bindString(this.rlTop, prizeYoutubeKey);
+            ViewUtils.setVisibleIfNotEmpty(this.llContent, urlDetailLink);
+	        ViewUtils.setVisible(((LinearLayout) this.secondaryView), showCoupon);
+	        ViewUtils.setVisible(((LinearLayout) this.descriptionView), showPoint);
+	        ViewUtils.setVisibleIfNotEmpty(this.rlTop, prizeYoutubeKey);
             ImageBindings.loadImage(this.ivImage, R.drawable.img_empty_square, this.ivImage, prizeYoutubeImage, null);
             ImageBindings.loadImage(this.image, R.drawable.img_empty_square, this.image, prizeImageUrl, null);
-	        o0.a_2.a(this.usePointText, prizeUsePointText);
+	        TextViewBindingAdapter.setText(this.usePointText, prizeUsePointText);
 	        ViewUtils.setVisible(this.divider, showSection);
-	        o0.a_2.a(this.entryCouponCountText, prizeEntryCouponCountText);
-	        o0.a_2.a(this.title, prizeTitle);
-	        ViewUtils.bindString(this.name, prizeName);
-	        o0.a_2.a(this.name, prizeName);
-	        o0.a_2.a(this.period, prizePeriod);
-	        o0.a_2.a(this.announceDate, prizeAnnouncementDate);
-	        o0.a_2.a(this.winCountText, prizeWinCountText);
-	        o0.a_2.a(this.totalParticipateCountText, prizeTotalParticipateCountText);
-	        o0.a_2.a(this.limitParticipateCountText, prizeLimitParticipateCountText);
+	        TextViewBindingAdapter.setText(this.entryCouponCountText, prizeEntryCouponCountText);
+	        TextViewBindingAdapter.setText(this.title, prizeTitle);
+	        ViewUtils.setVisibleIfNotEmpty(this.name, prizeName);
+	        TextViewBindingAdapter.setText(this.name, prizeName);
+	        TextViewBindingAdapter.setText(this.period, prizePeriod);
+	        TextViewBindingAdapter.setText(this.announceDate, prizeAnnouncementDate);
+	        TextViewBindingAdapter.setText(this.winCountText, prizeWinCountText);
+	        TextViewBindingAdapter.setText(this.totalParticipateCountText, prizeTotalParticipateCountText);
+	        TextViewBindingAdapter.setText(this.limitParticipateCountText, prizeLimitParticipateCountText);
         }
     }
 
@@ -226,7 +228,15 @@ public class PrizeDetailBinding extends BaseItemBinding  {
      * True while either bit is pending.
      */
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0) { return true; }
         }
@@ -239,7 +249,7 @@ public class PrizeDetailBinding extends BaseItemBinding  {
      * ClassCastException.
      */
     @Override
-    public boolean k(final int dataId, final Object data) {
+    public boolean setVariable(final int dataId, final Object data) {
         boolean isSuccessResult = true;
 
         if(6 == dataId) {
@@ -249,8 +259,8 @@ public class PrizeDetailBinding extends BaseItemBinding  {
                 mDirtyFlags |= 0x1L;
             }
 
-            a(6);
-            j();
+            notifyPropertyChanged(6);
+            requestRebind();
         } else {
             isSuccessResult = false;
         }

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import app.binding.html.AppUtils;
 import app.util.ViewUtils;
@@ -27,12 +29,12 @@ public class PrizeHistoryBinding extends AbstractSettingsBinding {
     public final DefaultTextView mboundView2;
     public final DefaultTextView mboundView3;
     public final DefaultTextView mboundView4;
-    public PrizeHistoryBinding(n0.c_2 bindingComponent, View root) {
+    public PrizeHistoryBinding(DataBindingComponent bindingComponent, View root) {
         // The array must reach index 9, the highest one read in the constructor.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 10, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIdMap));
     }
 
-    private PrizeHistoryBinding(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private PrizeHistoryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RelativeLayout) bindings[6], (RelativeLayout) bindings[7], (AdvancedRecyclerView) bindings[9], (DefaultTextView) bindings[8], (View) bindings[5]);
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView1 = (ImageView) bindings[1];
@@ -48,6 +50,14 @@ public class PrizeHistoryBinding extends AbstractSettingsBinding {
             // Bit 0x2 requests the first bind. setVariable adds 0x1, so after one set the flags
             // read 0x3 and the next pass rebinds every view.
             this.dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -100,8 +110,8 @@ public class PrizeHistoryBinding extends AbstractSettingsBinding {
             ImageBindings.loadImage(this.mboundView1, R.drawable.img_empty_square, this.mboundView1, accessoryValueImageUrl, null);
             // Title and comment go through setTextAnimated. The name uses the other setters below.
             AppUtils.setTextAnimated(this.mboundView2, accessoryValueTitle);
-            ViewUtils.setTextSafely(this.mboundView3, accessoryValueName);
-            o0.a_2.a(this.mboundView3, accessoryValueName);
+            ViewUtils.setVisibleIfNotEmpty(this.mboundView3, accessoryValueName);
+            TextViewBindingAdapter.setText(this.mboundView3, accessoryValueName);
             AppUtils.setTextAnimated(this.mboundView4, accessoryValueComment);
         }
     }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import app.binding.html.AppUtils;
 import kr.alreto.app.R;
@@ -16,12 +17,12 @@ import kr.alreto.app.widget.font.DefaultTextView;
  */
 public class PrizeItemBinding extends ItemBindingBase {
     public long dirtyFlags = -1L;
-    public PrizeItemBinding(n0.c_2 bindingComponent, View root) {
+    public PrizeItemBinding(DataBindingComponent bindingComponent, View root) {
         // There is no id map, and the array must reach index 2, the highest read below.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 3, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private PrizeItemBinding(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private PrizeItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The int overload of ItemBindingBase leaves data null until setVariable stores a Prize.
         super(bindingComponent, root, 0, 1);
         ((RelativeLayout) bindings[0]).setTag(null);
@@ -32,6 +33,14 @@ public class PrizeItemBinding extends ItemBindingBase {
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
         }
         requestRebind();
     }

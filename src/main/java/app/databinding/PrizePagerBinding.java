@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 import kr.alreto.app.widget.font.DefaultTextView;
@@ -18,12 +19,12 @@ public class PrizePagerBinding extends ContentItemBaseBinding {
 
     public long dirtyFlags = -1;
 
-    public PrizePagerBinding(n0.c_2 bindingComponent, View root) {
+    public PrizePagerBinding(DataBindingComponent bindingComponent, View root) {
         // 8 slots: the root at 0 plus the seven ids in viewIdTags.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 8, viewIdTags));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIdTags));
     }
 
-    private PrizePagerBinding(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private PrizePagerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indices match viewIdTags, e.g. pager_prize is slot 2 and v_if_first_item is slot 1.
         super(bindingComponent, root, 0, (RelativeLayout) bindings[4], (RelativeLayout) bindings[6], (InterpolatorViewPager) bindings[2], (DefaultTextView) bindings[3], (DefaultTextView) bindings[7], (View) bindings[5], (View) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
@@ -32,6 +33,14 @@ public class PrizePagerBinding extends ContentItemBaseBinding {
 
         synchronized (this) {
             // 0x1 only marks the first bind; executeBindings clears it and binds nothing.
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
             dirtyFlags = 0x1L;
         }
         requestRebind();

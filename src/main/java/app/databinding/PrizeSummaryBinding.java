@@ -6,16 +6,18 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import app.binding.html.AppUtils;
-import app.view.ViewUtils;
+import app.util.ViewUtils;
 import kr.alreto.app.R;
 import kr.alreto.app.item.Prize;
 import kr.alreto.app.widget.font.DefaultTextView;
 
 /**
- * Binds a Prize to the image, title and name views. Bit 0x1 marks a new Prize set through k(). Bit
- * 0x2 is set once at construction, so the first b() pass writes every view even before any Prize
+ * Binds a Prize to the image, title and name views. Bit 0x1 marks a new Prize set through setVariable(). Bit
+ * 0x2 is set once at construction, so the first executeBindings() pass writes every view even before any Prize
  * arrives.
  */
 public class PrizeSummaryBinding extends BindingBase  {
@@ -38,11 +40,11 @@ public class PrizeSummaryBinding extends BindingBase  {
      * The 5 is one more than the highest bindings index read below: 4, the description view taken
      * from sViewsWithIds.
      */
-    public PrizeSummaryBinding(final n0.c_2 bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 5, PrizeSummaryBinding.sViewsWithIds));
+    public PrizeSummaryBinding(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, PrizeSummaryBinding.sViewsWithIds));
     }
 
-    private PrizeSummaryBinding(final n0.c_2 bindingComponent, final View root, final Object[] bindings) {
+    private PrizeSummaryBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 0, ((DefaultTextView) bindings[4]), 11);
 
         ((RelativeLayout) bindings[0]).setTag(null);
@@ -62,13 +64,13 @@ public class PrizeSummaryBinding extends BindingBase  {
             this.mDirtyFlags = 0x2L;
         }
 
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         final long dirtyFlags;
-        // Read and clear under one lock. A k() that sets 0x1 after this point stays pending for
+        // Read and clear under one lock. A setVariable() that sets 0x1 after this point stays pending for
         // the next pass and is not lost.
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
@@ -96,16 +98,24 @@ public class PrizeSummaryBinding extends BindingBase  {
         if((dirtyFlags & 0x3L) != 0x0L) {
             ImageBindings.loadImage(this.image, R.drawable.img_empty_square, this.image, prizeImageUrl, null);
 	        AppUtils.setTextAnimated(this.title, prizeTitle);
-	        ViewUtils.bindString(this.name, prizeName);
-	        o0.a_2.a(this.name, prizeName);
+	        ViewUtils.setVisibleIfNotEmpty(this.name, prizeName);
+	        TextViewBindingAdapter.setText(this.name, prizeName);
         }
     }
 
     /**
-     * True while any bit is pending; b() clears all of them at once.
+     * True while any bit is pending; executeBindings() clears all of them at once.
      */
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0) { return true; }
         }
@@ -118,7 +128,7 @@ public class PrizeSummaryBinding extends BindingBase  {
      * value throws ClassCastException, and null is stored as is.
      */
     @Override
-    public boolean k(final int dataId, final Object data) {
+    public boolean setVariable(final int dataId, final Object data) {
         boolean isSuccessResult = true;
 
         if(6 == dataId) {
@@ -128,8 +138,8 @@ public class PrizeSummaryBinding extends BindingBase  {
                 mDirtyFlags |= 0x1L;
             }
 
-            a(6);
-            j();
+            notifyPropertyChanged(6);
+            requestRebind();
         } else {
             isSuccessResult = false;
         }

@@ -8,11 +8,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 import kr.alreto.app.item.Reply;
 import kr.alreto.app.widget.font.DefaultTextView;
-import util.ViewUtils;
+import app.util.ViewUtils;
 
 public class ReplyBinding extends ContentItemBaseBinding {
 
@@ -39,13 +41,13 @@ public class ReplyBinding extends ContentItemBaseBinding {
      */
     public long dirtyFlags = -1L;
 
-    public ReplyBinding(n0.c_2 bindingComponent, View root) {
+    public ReplyBinding(DataBindingComponent bindingComponent, View root) {
         // The count 13 covers slots 0 to 12.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 13, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, viewIds));
     }
 
     // The views are mapped once and shared by the super call and the field assignments.
-    private ReplyBinding(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private ReplyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
               (RelativeLayout) bindings[10],
               (DefaultTextView) bindings[4],
@@ -67,18 +69,26 @@ public class ReplyBinding extends ContentItemBaseBinding {
         this.likeView.setTag(null);
         this.textView = (DefaultTextView) bindings[9];
         this.textView.setTag(null);
-        this.containerRight.setTag(null);
-        this.containerLeft.setTag(null);
-        this.textFirst.setTag(null);
+        ((DefaultTextView) this.containerRight).setTag(null);
+        ((View) this.containerLeft).setTag(null);
+        ((DefaultTextView) this.textFirst).setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -88,22 +98,22 @@ public class ReplyBinding extends ContentItemBaseBinding {
     }
 
     @Override
-    public boolean k(int fieldId, Object variable) {
+    public boolean setVariable(int fieldId, Object variable) {
         if (6 == fieldId) {
-            // textSecond holds the Reply. b() reads it from this field.
+            // textSecond holds the Reply. executeBindings() reads it from this field.
             this.textSecond = (Reply) variable;
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
-            a(6);
-            j();
+            notifyPropertyChanged(6);
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -118,7 +128,7 @@ public class ReplyBinding extends ContentItemBaseBinding {
         String nickname = null;
         boolean deletable = false;
         float likeAlpha = 0;
-        Reply reply = this.textSecond;
+        Reply reply = (Reply) this.textSecond;
         if ((dirtyFlags & 0x3L) != 0) {
             // A null reply leaves every text null and both likeable and deletable false.
             if (reply != null) {
@@ -142,21 +152,21 @@ public class ReplyBinding extends ContentItemBaseBinding {
             likeAlpha = likeable ? 1.0F : 0.24F;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            tempDrawable = f.a_2.b(thumbnailView.getContext(), R.drawable.bottombar_avatar_24);
+            tempDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(thumbnailView.getContext(), R.drawable.bottombar_avatar_24);
             // The avatar resource serves both as placeholder and as the final drawable argument.
             ImageBindingAdapter.loadImage(thumbnailView, R.drawable.bottombar_avatar_24, thumbnailView, profileImageUrl, tempDrawable);
-            o0.a_2.a(nicknameView, nickname);
-            o0.a_2.a(datetimeView, replyDatetime);
+            TextViewBindingAdapter.setText(nicknameView, nickname);
+            TextViewBindingAdapter.setText(datetimeView, replyDatetime);
             ViewUtils.setVisible(likeCountView, likeable);
             ViewUtils.setVisible(likeView, likeable);
             ViewUtils.setVisible(textView, likeable);
-            o0.a_2.a(textView, likeCountText);
+            TextViewBindingAdapter.setText(textView, likeCountText);
             // containerRight shows the reply text, while containerLeft below follows deletable.
-            o0.a_2.a(containerRight, text);
-            ViewUtils.setVisible(containerLeft, deletable);
-            ViewUtils.setVisible(textFirst, likeable);
-            if (ViewDataBinding.i >= 11) {
-                this.containerRight.setAlpha(likeAlpha);
+            TextViewBindingAdapter.setText((DefaultTextView) containerRight, text);
+            ViewUtils.setVisible((View) containerLeft, deletable);
+            ViewUtils.setVisible((DefaultTextView) textFirst, likeable);
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
+                ((DefaultTextView) this.containerRight).setAlpha(likeAlpha);
             }
         }
     }

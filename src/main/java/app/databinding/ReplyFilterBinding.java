@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import kr.alreto.app.R;
 import kr.alreto.app.widget.font.DefaultTextView;
-import n0.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Like ReplyTabsBinding but without the hint view. It binds no variables and only hands views to
@@ -31,11 +31,11 @@ public class ReplyFilterBinding extends AbstractSettingsBinding {
         sViewsWithIds.put(R.id.container_my_reply, 6);
     }
 
-  public ReplyFilterBinding(c_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 7, sViewsWithIds));
+  public ReplyFilterBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
-  private ReplyFilterBinding(c_2 bindingComponent, View root, Object[] bindings) {
+  private ReplyFilterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (LinearLayout) bindings[3], (LinearLayout) bindings[6],
             (LinearLayout) bindings[5], (LinearLayout) bindings[4], (LinearLayout) bindings[2],
             (DefaultTextView) bindings[1]);
@@ -45,6 +45,14 @@ public class ReplyFilterBinding extends AbstractSettingsBinding {
         mDirtyFlags = 0x1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public void invalidateAll() {
+      synchronized (this) {
+          mDirtyFlags = 0x1L;
+      }
+      requestRebind();
   }
 
   @Override

@@ -15,4 +15,9 @@ public abstract class ReplyHeadlineBaseBinding extends ViewDataBinding {
     // ReplyHeadlineBinding passes 0 for variant, and this constructor never reads it.
     super(bindingComponent, root, localFieldCount);
   }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

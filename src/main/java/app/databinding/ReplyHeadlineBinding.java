@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import kr.alreto.app.R;
 import kr.alreto.app.widget.font.DefaultTextView;
-import n0.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds no variables. The only extra view is the headline text in slot 1.
@@ -22,11 +22,11 @@ public class ReplyHeadlineBinding extends ReplyHeadlineBaseBinding {
         sViewsWithIds.put(R.id.tv_reply_headline, 1);
     }
 
-  public ReplyHeadlineBinding(c_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 2, sViewsWithIds));
+  public ReplyHeadlineBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
-  private ReplyHeadlineBinding(c_2 bindingComponent, View root, Object[] bindings) {
+  private ReplyHeadlineBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 1 is the headline from the table above, and the trailing 0 is the variant, which the
     // base ignores.
     super(bindingComponent, root, 0, (DefaultTextView) bindings[1], 0);
@@ -36,6 +36,14 @@ public class ReplyHeadlineBinding extends ReplyHeadlineBaseBinding {
         mDirtyFlags = 0x1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public void invalidateAll() {
+      synchronized (this) {
+          mDirtyFlags = 0x1L;
+      }
+      requestRebind();
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 import kr.alreto.app.widget.font.DefaultTextView;
@@ -21,11 +22,11 @@ public class ReplyHeadlineBinding2 extends ReplyHeadlineBaseBinding {
         sViewsWithIds.put(R.id.tv_reply_headline, 1);
     }
 
-    public ReplyHeadlineBinding2(n0.c_2 bindings, View view) {
-        this(bindings, view, ViewDataBinding.h(bindings, view, 2, sViewsWithIds));
+    public ReplyHeadlineBinding2(DataBindingComponent bindings, View view) {
+        this(bindings, view, ViewDataBinding.mapBindings(bindings, view, 2, null, sViewsWithIds));
     }
 
-    private ReplyHeadlineBinding2(n0.c_2 bindings, View view, Object[] objs) {
+    private ReplyHeadlineBinding2(DataBindingComponent bindings, View view, Object[] objs) {
         super(bindings, view, 0, (DefaultTextView) objs[1], 3);
         ((LinearLayout) objs[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -34,7 +35,7 @@ public class ReplyHeadlineBinding2 extends ReplyHeadlineBaseBinding {
             // clears it.
             dirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
@@ -48,6 +49,14 @@ public class ReplyHeadlineBinding2 extends ReplyHeadlineBaseBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
     }
 
     @Override

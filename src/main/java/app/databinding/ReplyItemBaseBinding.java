@@ -27,4 +27,9 @@ public abstract class ReplyItemBaseBinding extends ViewDataBinding {
         this.deleteView = view2;
         this.usableView = defaultTextView4;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

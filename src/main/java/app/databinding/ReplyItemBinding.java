@@ -7,12 +7,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 import kr.alreto.app.item.Reply;
 import kr.alreto.app.widget.font.DefaultTextView;
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView;
-import util.ViewUtils;
+import app.util.ViewUtils;
 
 public class ReplyItemBinding extends ReplyItemBaseBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
@@ -50,12 +52,12 @@ public class ReplyItemBinding extends ReplyItemBaseBinding {
         viewIds.put(R.id.container_more, 20);
     }
 
-    public ReplyItemBinding(n0.c_2 dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.h(dataBindingComponent, view, 21, viewIds));
+    public ReplyItemBinding(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 21, null, viewIds));
     }
 
     // The views are mapped before the base constructor runs, as the base keeps some of them.
-    private ReplyItemBinding(n0.c_2 dataBindingComponent, View view, Object[] bindings) {
+    private ReplyItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The base parameter order is fixed: slot 4 must land as textView, slot 3 as deleteView
         // and slot 7 as usableView. The other slots are passed but not kept by the base.
         super(dataBindingComponent, view, 0, (RelativeLayout) bindings[10], (LinearLayout) bindings[16],
@@ -85,13 +87,13 @@ public class ReplyItemBinding extends ReplyItemBaseBinding {
             // Bit 2 marks the initial bind, so the first pass runs even before a reply is set.
             this.dirtyFlags = 2;
         }
-        j();
+        requestRebind();
     }
 
 
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         String likeCountLabel;
         String nickname;
@@ -102,7 +104,7 @@ public class ReplyItemBinding extends ReplyItemBaseBinding {
         boolean isDeletable;
         float alpha;
         synchronized (this) {
-            // Taking and clearing the flags under the lock keeps a concurrent k() from being lost.
+            // Taking and clearing the flags under the lock keeps a concurrent setVariable() from being lost.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
@@ -140,26 +142,34 @@ public class ReplyItemBinding extends ReplyItemBaseBinding {
         if ((dirtyFlags & 3) != 0) {
             // The same avatar drawable is passed both as an id and resolved through the avatar
             // view's context.
-            ImageBindingAdapters.loadImage(this.avatarView, R.drawable.bottombar_avatar_24, this.avatarView, profileImageUrl, f.a_2.b(this.avatarView.getContext(), R.drawable.bottombar_avatar_24));
-            o0.a_2.a(this.nicknameView, nickname);
-            o0.a_2.a(this.dateView, replyDate);
+            ImageBindingAdapter.loadImage(this.avatarView, R.drawable.bottombar_avatar_24, this.avatarView, profileImageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatarView.getContext(), R.drawable.bottombar_avatar_24));
+            TextViewBindingAdapter.setText(this.nicknameView, nickname);
+            TextViewBindingAdapter.setText(this.dateView, replyDate);
             // isUsable drives three views together: usableView2, likeContainer and usableView.
             ViewUtils.setVisible(this.usableView2, isUsable);
             ViewUtils.setVisible(this.likeContainer, isUsable);
-            o0.a_2.a(this.likeCountView, likeCountLabel);
-            o0.a_2.a(this.textView, replyContent);
+            TextViewBindingAdapter.setText(this.likeCountView, likeCountLabel);
+            TextViewBindingAdapter.setText(this.textView, replyContent);
             ViewUtils.setVisible(this.deleteView, isDeletable);
             ViewUtils.setVisible(this.usableView, isUsable);
-            // Alpha is applied only when ViewDataBinding.i is at least 11. Otherwise textView
+            // Alpha is applied only when ViewDataBinding.getBuildSdkInt() is at least 11. Otherwise textView
             // keeps whatever alpha it already had.
-            if (ViewDataBinding.i >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.textView.setAlpha(alpha);
             }
         }
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -172,7 +182,7 @@ public class ReplyItemBinding extends ReplyItemBaseBinding {
      * Only variable id 6 is taken. Other ids return false and leave reply unchanged.
      */
     @Override
-    public boolean k(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         if (6 != i) {
             return false;
         }
@@ -180,8 +190,8 @@ public class ReplyItemBinding extends ReplyItemBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        a(6);
-        j();
+        notifyPropertyChanged(6);
+        requestRebind();
         return true;
     }
 }

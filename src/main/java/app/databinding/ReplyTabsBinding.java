@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import kr.alreto.app.R;
 import kr.alreto.app.widget.font.DefaultTextView;
-import n0.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * This layout binds no variables. Its views are handed to the base class and nothing is set at
@@ -33,11 +33,11 @@ public class ReplyTabsBinding extends ContentItemBaseBinding {
         sViewsWithIds.put(R.id.container_my_reply, 7);
     }
 
-  public ReplyTabsBinding(c_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 8, sViewsWithIds));
+  public ReplyTabsBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
-  private ReplyTabsBinding(c_2 bindingComponent, View root, Object[] bindings) {
+  private ReplyTabsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the base constructor's order, and each slot must match the table above; for
     // example, container_like is slot 4.
     super(bindingComponent, root, 0, (LinearLayout) bindings[4], (LinearLayout) bindings[7],
@@ -49,6 +49,14 @@ public class ReplyTabsBinding extends ContentItemBaseBinding {
         mDirtyFlags = 0x1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public void invalidateAll() {
+      synchronized (this) {
+          mDirtyFlags = 0x1L;
+      }
+      requestRebind();
   }
 
   @Override

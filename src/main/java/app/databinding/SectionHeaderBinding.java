@@ -31,4 +31,8 @@ public SectionHeaderBinding(Object bindingComponent,
         this.tvSubtitle = tvSubtitle;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -5,12 +5,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 import kr.alreto.app.widget.font.DefaultTextView;
 
 /**
- * Has no bindable variables. k() reports true for any id, and b() only clears the flags, so
+ * Has no bindable variables. setVariable() reports true for any id, and executeBindings() only clears the flags, so
  * nothing here writes to the header view.
  */
 public class SectionHeaderBinding2 extends ReplyHeadlineBaseBinding {
@@ -23,10 +24,10 @@ public class SectionHeaderBinding2 extends ReplyHeadlineBaseBinding {
     }
     public long dirtyFlags = -1;
 
-    public SectionHeaderBinding2(n0.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 2, viewIds));
+    public SectionHeaderBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIds));
     }
-    private SectionHeaderBinding2(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private SectionHeaderBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (DefaultTextView) bindings[1]
                 , 4
@@ -34,20 +35,28 @@ public class SectionHeaderBinding2 extends ReplyHeadlineBaseBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-            // Bit 1 is the only flag. It keeps e() reporting true until the first b() pass.
+            // Bit 1 is the only flag. It keeps hasPendingBindings() reporting true until the first executeBindings() pass.
             dirtyFlags = 1;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -56,7 +65,7 @@ public class SectionHeaderBinding2 extends ReplyHeadlineBaseBinding {
         }
     }
     @Override
-    public boolean k(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

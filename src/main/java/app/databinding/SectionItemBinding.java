@@ -5,15 +5,17 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 import kr.alreto.app.item.Section;
 import kr.alreto.app.widget.font.DefaultTextView;
-import x7.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Binds selected (bit 1), section (bit 2) and sectionIndex (bit 4), with bit 8 for the initial
- * bind. Bits 16 to 8192 exist only inside b() and record which branch each condition took.
+ * bind. Bits 16 to 8192 exist only inside executeBindings() and record which branch each condition took.
  */
 public class SectionItemBinding extends SectionHeaderBinding {
 
@@ -34,10 +36,10 @@ public class SectionItemBinding extends SectionHeaderBinding {
     public final RelativeLayout containerEnded;
     public final RelativeLayout containerUsable;
     public final RelativeLayout containerFixed;
-    public SectionItemBinding(n0.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 13, viewIds));
+    public SectionItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, viewIds));
     }
-    private SectionItemBinding(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private SectionItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RelativeLayout) bindings[12]
                 , (RelativeLayout) bindings[11]
@@ -69,11 +71,11 @@ public class SectionItemBinding extends SectionHeaderBinding {
             // applies every group.
             dirtyFlags = 8;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -197,26 +199,34 @@ public class SectionItemBinding extends SectionHeaderBinding {
         }
         if ((dirtyFlags & 10) != 0) {
             ViewUtils.setVisible(this.containerSection, sectionFixed);
-            o0.a_2.a(this.nameText, name);
-            o0.a_2.a(this.descriptionText, name);
+            TextViewBindingAdapter.setText(this.nameText, name);
+            TextViewBindingAdapter.setText(this.descriptionText, name);
             ViewUtils.setVisible(this.dividerView, isNew);
             ViewUtils.setVisible(this.containerUsable, usable);
             ViewUtils.setVisible(this.containerFixed, notUsable);
-            o0.a_2.a(this.tvTitle, name);
-            o0.a_2.a(this.tvSubtitle, name);
+            TextViewBindingAdapter.setText(this.tvTitle, name);
+            TextViewBindingAdapter.setText(this.tvSubtitle, name);
         }
         if ((dirtyFlags & 11) != 0) {
             ViewUtils.setVisible(this.containerOption, showOption);
             ViewUtils.setVisible(this.containerEnded, showEnded);
         }
         if ((dirtyFlags & 14) != 0) {
-            if (ViewDataBinding.i >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.containerEnded.setAlpha(endedAlpha);
             }
         }
     }
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 8;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -225,7 +235,7 @@ public class SectionItemBinding extends SectionHeaderBinding {
         }
     }
     @Override
-    public boolean k(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean flag = true;
 
         // Ids 4, 6 and 7 map to selected, section and sectionIndex. Any other id returns false and
@@ -235,15 +245,15 @@ public class SectionItemBinding extends SectionHeaderBinding {
             synchronized(this) {
                 this.dirtyFlags |= 1;
             }
-            a(4);
-            j();
+            notifyPropertyChanged(4);
+            requestRebind();
         } else if (6 == variableId) {
             this.section = (Section) variable;
             synchronized(this) {
                 this.dirtyFlags |= 2;
             }
-            a(6);
-            j();
+            notifyPropertyChanged(6);
+            requestRebind();
         } else if (7 != variableId) {
             flag = false;
         } else {
@@ -251,8 +261,8 @@ public class SectionItemBinding extends SectionHeaderBinding {
             synchronized(this) {
                 this.dirtyFlags |= 4;
             }
-            a(7);
-            j();
+            notifyPropertyChanged(7);
+            requestRebind();
         }
         return flag;
     }

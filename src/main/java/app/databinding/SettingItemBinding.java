@@ -3,14 +3,16 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import kr.alreto.app.R;
 import kr.alreto.app.item.Setting;
-import n0.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds one Setting row. The accessory type picks which of three trailing views is shown, and
@@ -27,12 +29,12 @@ public class SettingItemBinding extends AbstractSettingsBinding  {
     @NonNull
     public final android.view.View divider;
 
-    public SettingItemBinding(@Nullable c_2 bindingComponent, @NonNull View root) {
+    public SettingItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The bindings array has 7 slots, indices 0 to 6. Slot 0 is cast to the root
         // RelativeLayout below.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
-    private SettingItemBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    private SettingItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.SwitchCompat) bindings[4]
             , (kr.alreto.app.widget.font.DefaultTextView) bindings[1]
@@ -43,10 +45,10 @@ public class SettingItemBinding extends AbstractSettingsBinding  {
         ((RelativeLayout) bindings[0]).setTag(null);
         this.divider = (android.view.View) bindings[5];
         this.divider.setTag(null);
-        this.secondColumn.setTag(null);
-        this.footerView.setTag(null);
-        this.thirdColumn.setTag(null);
-        this.primaryView.setTag(null);
+        ((View) this.secondColumn).setTag(null);
+        ((View) this.footerView).setTag(null);
+        ((View) this.thirdColumn).setTag(null);
+        ((View) this.primaryView).setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Requests the first bind. Until it runs, the views keep their layout defaults.
         invalidateAll();
@@ -153,11 +155,11 @@ public class SettingItemBinding extends AbstractSettingsBinding  {
             // Visible only when the setting is clickable. A null accessory counts as not
             // clickable.
             this.divider.setVisibility(accessoryClickableVISIBLEViewGONE);
-            this.secondColumn.setVisibility(accessoryTypeToggleVISIBLEViewGONE);
-            o0.a_2.a(this.footerView, accessoryName);
-            o0.a_2.a(this.thirdColumn, accessoryText);
-            this.thirdColumn.setVisibility(accessoryTypeTextVISIBLEViewGONE);
-            this.primaryView.setVisibility(accessoryTypeArrowVISIBLEViewGONE);
+            ((View) this.secondColumn).setVisibility(accessoryTypeToggleVISIBLEViewGONE);
+            TextViewBindingAdapter.setText((TextView) this.footerView, accessoryName);
+            TextViewBindingAdapter.setText((TextView) this.thirdColumn, accessoryText);
+            ((View) this.thirdColumn).setVisibility(accessoryTypeTextVISIBLEViewGONE);
+            ((View) this.primaryView).setVisibility(accessoryTypeArrowVISIBLEViewGONE);
         }
     }
     // bit 0: the setting changed, bit 1: full rebind requested

@@ -12,4 +12,9 @@ public abstract class SimpleBindingBase extends ViewDataBinding {
     public SimpleBindingBase(Object component, View root, int localFieldCount) {
         super(component, root, localFieldCount);
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

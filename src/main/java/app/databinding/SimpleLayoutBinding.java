@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 
@@ -14,12 +15,12 @@ public class SimpleLayoutBinding extends ViewBindingBase {
      */
     public long dirtyFlags = -1L;
 
-    public SimpleLayoutBinding(n0.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 1, null));
+    public SimpleLayoutBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
     // The views are mapped once and shared by the super call and the field assignments.
-    private SimpleLayoutBinding(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private SimpleLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, 1);
         RelativeLayout base = (RelativeLayout) bindings[0];
         base.setTag(null);
@@ -27,11 +28,19 @@ public class SimpleLayoutBinding extends ViewBindingBase {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -41,15 +50,15 @@ public class SimpleLayoutBinding extends ViewBindingBase {
     }
 
     @Override
-    public boolean k(int fieldId, Object variable) {
+    public boolean setVariable(int fieldId, Object variable) {
         // Accepts every field id and ignores the value, so setting a variable never raises a flag.
         return true;
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
-            // There is nothing to bind. Clearing the flag is the whole pass, and after it e()
+            // There is nothing to bind. Clearing the flag is the whole pass, and after it hasPendingBindings()
             // returns false.
             dirtyFlags = 0L;
         }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import component.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import kr.alreto.app.R;
 import kr.alreto.app.widget.font.DefaultTextView;
 import kr.alreto.app.widget.slotmachine.WheelView;
@@ -33,12 +33,12 @@ public class SlotMachineBinding extends ContentItemBaseBinding {
     }
 
 
-    public SlotMachineBinding(final BindingComponent component, final View view) {
+    public SlotMachineBinding(final DataBindingComponent component, final View view) {
         // The root is slot 0 and sIdsToViews maps slots 1–7, so the count is 8.
-        this(component, view, ViewDataBinding.h(component, view, 8, sIdsToViews));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 8, null, sIdsToViews));
     }
 
-    private SlotMachineBinding(final BindingComponent component, final View view, final Object[] bindings) {
+    private SlotMachineBinding(final DataBindingComponent component, final View view, final Object[] bindings) {
         // Views go in the order close (7), enter (5), slot machine container (1), enter text (6),
         // then wheels 2, 3, 4.
         super(component, view, 0,
@@ -57,7 +57,15 @@ public class SlotMachineBinding extends ContentItemBaseBinding {
             // Only bit value 1 exists here, and executeBindings just clears it.
             mDirtyFlags = 1L;
         }
-        j();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
     }
 
     @Override

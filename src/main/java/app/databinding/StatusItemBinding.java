@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 import kr.alreto.app.widget.font.DefaultTextView;
@@ -18,11 +19,11 @@ public class StatusItemBinding extends AbstractLayoutBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray(); static { viewIdMap.put(R.id.v_if_first_item, 1); viewIdMap.put(R.id.container_icon, 2); viewIdMap.put(R.id.container_left, 3); viewIdMap.put(R.id.tv_status, 4); viewIdMap.put(R.id.tv_date, 5); viewIdMap.put(R.id.container_right, 6); viewIdMap.put(R.id.tv_status_right, 7); viewIdMap.put(R.id.tv_date_right, 8);
     }
     public long dirtyFlags = -1L;
-    public StatusItemBinding(n0.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 9, viewIdMap));
+    public StatusItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdMap));
     }
 
-    private StatusItemBinding(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private StatusItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Base arguments follow array indices, not the id map order: 2, 3, 6, 5, 8, 4, 7, then 1.
         super(bindingComponent, root, 0, (RelativeLayout) bindings[2], (LinearLayout) bindings[3], (LinearLayout) bindings[6], (DefaultTextView) bindings[5], (DefaultTextView) bindings[8], (DefaultTextView) bindings[4], (DefaultTextView) bindings[7], (View) bindings[1]);
         ((RelativeLayout) bindings[0]).setTag(null);
@@ -30,6 +31,14 @@ public class StatusItemBinding extends AbstractLayoutBinding {
         synchronized (this) {
             // Only bit 0x1 is used here, for the first bind. Nothing in this class sets it again.
             this.dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
         }
         requestRebind();
     }

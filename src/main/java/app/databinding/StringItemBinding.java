@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-import component.BindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import kr.alreto.app.R;
 import kr.alreto.app.widget.font.DefaultTextView;
 
@@ -18,11 +18,11 @@ public class StringItemBinding extends BindingBase {
 
     public long mDirtyFlags = -1L;
 
-    public StringItemBinding(final BindingComponent component, final View view) {
-        this(component, view, ViewDataBinding.h(component, view, 2, null));
+    public StringItemBinding(final DataBindingComponent component, final View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 2, null, null));
     }
 
-    private StringItemBinding(final BindingComponent component, final View view, final Object[] bindings) {
+    private StringItemBinding(final DataBindingComponent component, final View view, final Object[] bindings) {
         // The text view is handed to the base and read back below as this.root.
         super(component, view, 0,
                 (DefaultTextView) bindings[1],
@@ -37,7 +37,15 @@ public class StringItemBinding extends BindingBase {
             // setVariable.
             mDirtyFlags = 2L;
         }
-        j();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -55,12 +63,12 @@ public class StringItemBinding extends BindingBase {
         boolean variableSet = true;
         // Only id 6 is accepted. A null string is stored as is.
         if (6 == variableId) {
-            this.text = (String) variable;
+            this.dataView = (String) variable;
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
-            a(6);
-            j();
+            notifyPropertyChanged(6);
+            requestRebind();
         } else {
             variableSet = false;
         }
@@ -75,12 +83,12 @@ public class StringItemBinding extends BindingBase {
             localDirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        String textObj = (String) this.text;
+        String textObj = (String) this.dataView;
 
         // There is no null check: textObj, possibly null, is written whenever either bit is set.
         if ((localDirtyFlags & 3L) != 0L) {
 
-            TextBindingAdapter.setText((DefaultTextView) this.root, textObj);
+            TextViewBindingAdapter.setText((DefaultTextView) this.root, textObj);
         }
     }
 }

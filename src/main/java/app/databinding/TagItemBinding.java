@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import component.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import kr.alreto.app.R;
 import kr.alreto.app.widget.font.DefaultTextView;
 
@@ -24,11 +24,11 @@ public class TagItemBinding extends ReplyHeadlineBaseBinding {
         sIdsToViews.put(R.id.tv_tag, 1);
     }
 
-    public TagItemBinding(final BindingComponent component, final View view) {
-        this(component, view, ViewDataBinding.h(component, view, 2, sIdsToViews));
+    public TagItemBinding(final DataBindingComponent component, final View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 2, null, sIdsToViews));
     }
 
-    private TagItemBinding(final BindingComponent component, final View view, final Object[] bindings) {
+    private TagItemBinding(final DataBindingComponent component, final View view, final Object[] bindings) {
         super(component, view, 0,
                 (DefaultTextView) bindings[1],
                 1);
@@ -40,7 +40,15 @@ public class TagItemBinding extends ReplyHeadlineBaseBinding {
             // Only bit value 1 exists here, and executeBindings just clears it.
             mDirtyFlags = 1L;
         }
-        j();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 import kr.alreto.app.widget.font.DefaultTextView;
@@ -16,12 +18,12 @@ public class TextBinding extends ItemBindingBase {
     public long mDirtyFlags = -1L;
     public final DefaultTextView mboundView1;
 
-    public TextBinding(n0.c_2 bindingComponent, View root) {
+    public TextBinding(DataBindingComponent bindingComponent, View root) {
         // No id map is used. 2 slots cover index 0, the root layout, and index 1, the text view.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 2, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private TextBinding(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private TextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, 9);
 
         ((RelativeLayout) bindings[0]).setTag(null);
@@ -34,11 +36,19 @@ public class TextBinding extends ItemBindingBase {
             // set.
             mDirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -48,7 +58,7 @@ public class TextBinding extends ItemBindingBase {
     }
 
     @Override
-    public boolean k(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         if (6 == variableId) {
             // A value that is not a String throws ClassCastException. Null is accepted and passed
@@ -57,8 +67,8 @@ public class TextBinding extends ItemBindingBase {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
-            a(6);
-            j();
+            notifyPropertyChanged(6);
+            requestRebind();
             variableSet = true;
         } else {
             variableSet = false;
@@ -67,7 +77,7 @@ public class TextBinding extends ItemBindingBase {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -77,7 +87,7 @@ public class TextBinding extends ItemBindingBase {
 
         // 3 = setter bit 0x1 | first-binding bit 0x2.
         if ((dirtyFlags & 3L) != 0L) {
-            o0.a_2.a(this.mboundView1, data);
+            TextViewBindingAdapter.setText(this.mboundView1, data);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.component.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import kr.alreto.app.R;
 import kr.alreto.app.widget.font.DefaultTextView;
 
@@ -25,35 +25,46 @@ public class TitleDescriptionBinding extends BaseTextBinding {
         TitleDescriptionBinding.sViewsWithIds.put(R.id.tv_description, 4);
     }
 
-    public TitleDescriptionBinding(final BindingComponent dataBindingComponent, final View root) {
-        final Object[] views = ViewDataBinding.h(dataBindingComponent, root, 5, TitleDescriptionBinding.sViewsWithIds);
+    public TitleDescriptionBinding(final DataBindingComponent dataBindingComponent, final View root) {
+        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 5, null, TitleDescriptionBinding.sViewsWithIds));
+    }
+
+    private TitleDescriptionBinding(final DataBindingComponent dataBindingComponent, final View root, final Object[] views) {
         super(dataBindingComponent, root, 0, (DefaultTextView)views[4], (DefaultTextView)views[3], (View)views[1], (View)views[2]);
         this.mDirtyFlags = -1L;
         ((LinearLayout)views[0]).setTag((Object)null);
         root.setTag(R.id.dataBinding, (Object)this);
         synchronized (this) {
-            // Bit 1 marks the initial pass. b() has nothing to bind and only clears it.
+            // Bit 1 marks the initial pass. executeBindings() has nothing to bind and only clears it.
             this.mDirtyFlags = 1L;
         }
-        this.j();
+        this.requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return 0x0L != this.mDirtyFlags;
         }
     }
 
     @Override
-    public boolean k(final int variableId, final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         // Every variable id is accepted and ignored, and true is always returned.
         return true;
     }

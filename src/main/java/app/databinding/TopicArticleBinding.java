@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import app.binding.html.AppUtils;
 import app.util.ViewUtils;
@@ -35,12 +36,12 @@ public class TopicArticleBinding extends BlockItemBaseBinding {
     public long mDirtyFlags = -1L;
     public final DefaultTextView mboundView6;
 
-    public TopicArticleBinding(n0.c_2 bindingComponent, View root) {
+    public TopicArticleBinding(DataBindingComponent bindingComponent, View root) {
         // 13 slots cover indices 0 to 12. Indices 8 to 12 are the ones listed in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 13, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
-    private TopicArticleBinding(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private TopicArticleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[2], (LinearLayout) bindings[11], (RelativeLayout) bindings[8],
                 (RelativeLayout) bindings[1], (RelativeLayout) bindings[9], (RelativeLayout) bindings[3],
                 (DefaultTextView) bindings[4], (DefaultTextView) bindings[7], (DirectionTextView) bindings[10],
@@ -50,23 +51,31 @@ public class TopicArticleBinding extends BlockItemBaseBinding {
         ((RelativeLayout) bindings[0]).setTag(null);
         this.mboundView6 = (DefaultTextView) bindings[6];
         this.mboundView6.setTag(null);
-        this.containerLayout.setTag(null);
-        ((RelativeLayout) this.bottomLayout).setTag(null);
+        this.imageLayout.setTag(null);
+        ((RelativeLayout) this.youtubeLayout).setTag(null);
         this.titleView.setTag(null);
-        this.subtitleView.setTag(null);
-        ((View) this.headerView).setTag(null);
+        this.descriptionView.setTag(null);
+        ((View) this.articleTitleView).setTag(null);
         root.setTag(R.id.dataBinding, this);
 
         synchronized (this) {
-            // Only bit 0x4 is set here. The 7, 6 and 5 masks in b() all include it, so the first
+            // Only bit 0x4 is set here. The 7, 6 and 5 masks in executeBindings() all include it, so the first
             // pass treats both variables as changed.
             mDirtyFlags = 4L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -76,24 +85,24 @@ public class TopicArticleBinding extends BlockItemBaseBinding {
     }
 
     @Override
-    public boolean k(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Each setter ORs in its own bit, so setting both variables before the next pass rebinds
         // everything in one pass. A value of the wrong type throws ClassCastException at the cast.
         if (3 == variableId) {
-            this.inputView = (Block) variable;
+            this.block = (Block) variable;
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
-            a(3);
-            j();
+            notifyPropertyChanged(3);
+            requestRebind();
         } else if (1 == variableId) {
-            this.secondInputView = (Article) variable;
+            this.article = (Article) variable;
             synchronized (this) {
                 mDirtyFlags |= 2L;
             }
-            a(1);
-            j();
+            notifyPropertyChanged(1);
+            requestRebind();
         } else {
             variableSet = false;
         }
@@ -103,16 +112,16 @@ public class TopicArticleBinding extends BlockItemBaseBinding {
     // Bits: 0x1 block, 0x2 article, 0x4 first binding; 0x20/0x40 block title present/empty,
     // 0x8/0x10 title and thumbnail both present / one of them empty.
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
-        // Snapshot and clear under the lock. Bits set by k() after this point stay in mDirtyFlags
+        // Snapshot and clear under the lock. Bits set by setVariable() after this point stay in mDirtyFlags
         // for the next pass instead of being lost.
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        Block inputView = (Block) this.inputView;
-        Article secondInputView = (Article) this.secondInputView;
+        Block inputView = (Block) this.block;
+        Article secondInputView = (Article) this.article;
         // 7 = block 0x1 | article 0x2 | first 0x4.
         long blockDirty = dirtyFlags & 7L;
         String inputViewTitle;
@@ -202,20 +211,20 @@ public class TopicArticleBinding extends BlockItemBaseBinding {
         // flag, and the views are still written.
         if ((dirtyFlags & 6L) != 0L) {
             ImageView thumbnail = (ImageView) this.thumbnailView;
-            ThumbnailBindingAdapter.loadImage(thumbnail, R.drawable.img_empty_square, thumbnail, secondInputViewThumbnail, null);
-            ViewUtils.setTextOrHide(this.mboundView6, secondInputViewRecomTitle);
+            ImageBindings.loadImage(thumbnail, R.drawable.img_empty_square, thumbnail, secondInputViewThumbnail, null);
+            ViewUtils.setVisibleIfNotEmpty(this.mboundView6, secondInputViewRecomTitle);
             AppUtils.setTextAnimated(this.mboundView6, secondInputViewRecomTitle);
-            ViewUtils.setTextOrHide(this.containerLayout, secondInputViewThumbnail);
-            ViewUtils.setVisible((RelativeLayout) this.bottomLayout, secondInputViewYoutube);
-            AppUtils.setTextAnimated(this.subtitleView, secondInputViewTitle);
+            ViewUtils.setVisibleIfNotEmpty(this.imageLayout, secondInputViewThumbnail);
+            ViewUtils.setVisible((RelativeLayout) this.youtubeLayout, secondInputViewYoutube);
+            AppUtils.setTextAnimated(this.descriptionView, secondInputViewTitle);
         }
         // 5 = block 0x1 | first 0x4. The full title is passed before the trimmed one.
         if ((dirtyFlags & 5L) != 0L) {
-            ViewUtils.setTextOrHide(this.titleView, inputViewTitle);
+            ViewUtils.setVisibleIfNotEmpty(this.titleView, inputViewTitle);
             AppUtils.setTextAnimated(this.titleView, inputViewTitleTrim);
         }
         if (headerDirty != 0L) {
-            ViewUtils.setVisible((View) this.headerView, headerVisible);
+            ViewUtils.setVisible((View) this.articleTitleView, headerVisible);
         }
     }
 }

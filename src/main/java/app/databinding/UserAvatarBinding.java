@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 import kr.alreto.app.item.User;
@@ -18,11 +20,11 @@ public class UserAvatarBinding extends UserBindingBase {
     public long dirtyFlags = -1L;
     public final ImageView mboundView1;
     public final DefaultTextView mboundView2;
-    public UserAvatarBinding(n0.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 3, null));
+    public UserAvatarBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private UserAvatarBinding(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private UserAvatarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, 1);
         // Index 1 is the image and index 2 the nickname text, so the array must reach index 2.
         this.mboundView1 = (ImageView) bindings[1];
@@ -33,6 +35,14 @@ public class UserAvatarBinding extends UserBindingBase {
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -79,8 +89,8 @@ public class UserAvatarBinding extends UserBindingBase {
         }
         if ((m_dirtyFlags & 0x3L) != 0) {
 
-            ImageBindingAdapter.loadImage(this.mboundView1, androidRAndroidUserUserAvatar24MboundView1AndroidDrawableBottombarAvatar24, this.mboundView1, userThumbnailImagePath, f.a_2.b(this.mboundView1.getContext(), androidRAndroidUserUserAvatar24MboundView1AndroidDrawableBottombarAvatar24));
-            o0.a_2.a(this.mboundView2, userNickname);
+            ImageBindingAdapter.loadImage(this.mboundView1, androidRAndroidUserUserAvatar24MboundView1AndroidDrawableBottombarAvatar24, this.mboundView1, userThumbnailImagePath, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView1.getContext(), androidRAndroidUserUserAvatar24MboundView1AndroidDrawableBottombarAvatar24));
+            TextViewBindingAdapter.setText(this.mboundView2, userNickname);
         }
     }
 

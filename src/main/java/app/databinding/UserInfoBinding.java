@@ -5,8 +5,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 import kr.alreto.app.item.User;
@@ -30,13 +33,13 @@ public class UserInfoBinding extends AbstractLayoutBinding {
      */
     public long dirtyFlags = -1L;
 
-    public UserInfoBinding(n0.c_2 bindingComponent, View root) {
+    public UserInfoBinding(DataBindingComponent bindingComponent, View root) {
         // The count 8 covers slots 0 to 7, read in the private constructor.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 8, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIds));
     }
 
     // The views are mapped once and shared by the super call and the field assignments.
-    private UserInfoBinding(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private UserInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
               (RelativeLayout) bindings[5],
               (LinearLayout) bindings[7],
@@ -45,21 +48,29 @@ public class UserInfoBinding extends AbstractLayoutBinding {
               (DefaultTextView) bindings[4],
               (DefaultTextView) bindings[3],
               (DefaultTextView) bindings[2]);
-        this.actionView.setTag(null);
+        ((View) this.actionView).setTag(null);
         RelativeLayout base = (RelativeLayout) bindings[0];
         base.setTag(null);
-        this.primaryView.setTag(null);
-        this.secondaryView.setTag(null);
-        this.tertiaryView.setTag(null);
+        ((View) this.primaryView).setTag(null);
+        ((View) this.secondaryView).setTag(null);
+        ((View) this.tertiaryView).setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -69,22 +80,22 @@ public class UserInfoBinding extends AbstractLayoutBinding {
     }
 
     @Override
-    public boolean k(int fieldId, Object variable) {
+    public boolean setVariable(int fieldId, Object variable) {
         if (6 == fieldId) {
-            // headerView holds the User. b() reads it from this field.
+            // headerView holds the User. executeBindings() reads it from this field.
             this.headerView = (User) variable;
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
-            a(6);
-            j();
+            notifyPropertyChanged(6);
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -94,7 +105,7 @@ public class UserInfoBinding extends AbstractLayoutBinding {
         String pointText = null;
         String couponCountText = null;
         String pointTodayText = null;
-        User user = this.headerView;
+        User user = (User) this.headerView;
         if ((dirtyFlags & 0x3L) != 0) {
             // A null user leaves all four values null.
             if (user != null) {
@@ -107,13 +118,13 @@ public class UserInfoBinding extends AbstractLayoutBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // The avatar resource is used as the placeholder and is also resolved from the view
             // context for the last argument.
-            ImageBindingAdapter.loadImage(actionView, R.drawable.bottombar_avatar_24, actionView, thumbnail,
-                                          f.a_2.b(actionView.getContext(), R.drawable.bottombar_avatar_24));
+            ImageBindingAdapter.loadImage((ImageView) actionView, R.drawable.bottombar_avatar_24, (ImageView) actionView, thumbnail,
+                                          androidx.appcompat.content.res.AppCompatResources.getDrawable(((View) actionView).getContext(), R.drawable.bottombar_avatar_24));
             // Coupon count, today's points and usable points go to the primary, secondary and
             // tertiary views, in that order.
-            o0.a_2.a(primaryView, couponCountText);
-            o0.a_2.a(secondaryView, pointTodayText);
-            o0.a_2.a(tertiaryView, pointText);
+            TextViewBindingAdapter.setText((TextView) primaryView, couponCountText);
+            TextViewBindingAdapter.setText((TextView) secondaryView, pointTodayText);
+            TextViewBindingAdapter.setText((TextView) tertiaryView, pointText);
         }
     }
 }

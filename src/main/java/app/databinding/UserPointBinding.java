@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 import kr.alreto.app.item.User;
@@ -19,12 +21,12 @@ public class UserPointBinding extends UserBindingBase {
      */
     public long dirtyFlags = -1L;
 
-    public UserPointBinding(n0.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 3, null));
+    public UserPointBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
     // The views are mapped once and shared by the super call and the field assignments.
-    private UserPointBinding(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private UserPointBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, 0);
         LinearLayout base = (LinearLayout) bindings[0];
         base.setTag(null);
@@ -36,11 +38,19 @@ public class UserPointBinding extends UserBindingBase {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -50,7 +60,7 @@ public class UserPointBinding extends UserBindingBase {
     }
 
     @Override
-    public boolean k(int fieldId, Object variable) {
+    public boolean setVariable(int fieldId, Object variable) {
         // Only field id 6 is accepted. The value must be a User, or the cast throws
         // ClassCastException.
         if (6 == fieldId) {
@@ -58,15 +68,15 @@ public class UserPointBinding extends UserBindingBase {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
-            a(6);
-            j();
+            notifyPropertyChanged(6);
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -84,8 +94,8 @@ public class UserPointBinding extends UserBindingBase {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            o0.a_2.a(titleView, title);
-            o0.a_2.a(descriptionView, description);
+            TextViewBindingAdapter.setText(titleView, title);
+            TextViewBindingAdapter.setText(descriptionView, description);
         }
     }
 }

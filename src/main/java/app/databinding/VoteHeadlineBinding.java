@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 import kr.alreto.app.widget.font.DefaultTextView;
@@ -16,11 +17,11 @@ public class VoteHeadlineBinding extends BindingBase {
 
     public long dirtyFlags = -1;
 
-    public VoteHeadlineBinding(n0.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 3, viewIdTags));
+    public VoteHeadlineBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdTags));
     }
 
-    private VoteHeadlineBinding(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private VoteHeadlineBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // tv_hidden_vote (slot 2) is passed first and tv_vote_headline (slot 1) second.
         super(bindingComponent, root, 0, (DefaultTextView) bindings[2], (DefaultTextView) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
@@ -29,6 +30,14 @@ public class VoteHeadlineBinding extends BindingBase {
 
         synchronized (this) {
             // Only the first-bind marker; executeBindings clears it without binding.
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
             dirtyFlags = 0x1L;
         }
         requestRebind();

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import kr.alreto.app.R;
 import kr.alreto.app.item.Vote;
@@ -27,11 +29,11 @@ public class VoteItemBinding extends ItemBaseBinding {
         sViewsWithIds.put(R.id.tv_vote_content, 4);
     }
 
-    public VoteItemBinding(n0.c_2 bindings, View view) {
-        this(bindings, view, ViewDataBinding.h(bindings, view, 5, sViewsWithIds));
+    public VoteItemBinding(DataBindingComponent bindings, View view) {
+        this(bindings, view, ViewDataBinding.mapBindings(bindings, view, 5, null, sViewsWithIds));
     }
 
-    private VoteItemBinding(n0.c_2 bindings, View view, Object[] objs) {
+    private VoteItemBinding(DataBindingComponent bindings, View view, Object[] objs) {
         super(bindings, view, 0,
             (RelativeLayout) objs[3],
             (DefaultTextView) objs[4], 3);
@@ -46,7 +48,7 @@ public class VoteItemBinding extends ItemBaseBinding {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
@@ -60,7 +62,7 @@ public class VoteItemBinding extends ItemBaseBinding {
                 dirtyFlags |= 0x1L;
             }
             notifyPropertyChanged(6);
-            j();
+            requestRebind();
         } else {
             variableSet = false;
         }
@@ -91,10 +93,18 @@ public class VoteItemBinding extends ItemBaseBinding {
             ImageView avatarView = this.avatarView;
             // The placeholder is resolved from the avatar's context on every bind and passed along
             // with the same drawable id.
-            Drawable avatarPlaceholder = f.a_2.b(avatarView.getContext(), R.drawable.bottombar_avatar_24);
+            Drawable avatarPlaceholder = androidx.appcompat.content.res.AppCompatResources.getDrawable(avatarView.getContext(), R.drawable.bottombar_avatar_24);
             ImageBindingAdapter.loadImage(this.avatarView, R.drawable.bottombar_avatar_24, avatarView, profileImageUrl, avatarPlaceholder);
-            o0.a_2.a(this.voteDatetimeText, voteDatetime);
+            TextViewBindingAdapter.setText(this.voteDatetimeText, voteDatetime);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
     }
 
     @Override

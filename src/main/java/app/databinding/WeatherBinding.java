@@ -61,4 +61,9 @@ public abstract class WeatherBinding extends ViewDataBinding {
     public final DefaultTextView descriptionText;
     public final View topDivider;
     public final View bottomDivider;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.html.CacheFileNames;
 import app.util.AppUtilKt;
-import app.view.ViewUtils;
+import app.util.ViewUtils;
 import kr.alreto.app.R;
 import kr.alreto.app.item.Weather;
 import kr.alreto.app.widget.WeatherImageView;
 import kr.alreto.app.widget.font.DefaultTextView;
-import n0.c_2;
-import o0.a_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a Weather (variable 6, bit 0x1) to the weather card. Bit 0x2 marks the first pass.
@@ -49,9 +49,12 @@ public class WeatherBinding2 extends WeatherBinding {
     public final View viewDivider;
     public long mDirtyFlags = -1L;
 
-    public WeatherBinding2(c_2 bindingComponent, View root) {
+    public WeatherBinding2(DataBindingComponent bindingComponent, View root) {
         // 24 slots, covering indices 0 to 23.
-        final Object[] bindings = ViewDataBinding.h(bindingComponent, root, 24, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
+    }
+
+    private WeatherBinding2(DataBindingComponent bindingComponent, View root, final Object[] bindings) {
         super(bindingComponent, root, 0, ((RelativeLayout) bindings[14]),
                 ((LinearLayout) bindings[19]),
                 ((LinearLayout) bindings[15]),
@@ -94,6 +97,14 @@ public class WeatherBinding2 extends WeatherBinding {
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Only the first-pass bit is set. After that, a pass needs setVariable to add 0x1.
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
             mDirtyFlags = 0x2L;
         }
         requestRebind();
@@ -171,7 +182,7 @@ public class WeatherBinding2 extends WeatherBinding {
                 weatherSc = weather.getSc();
             }
             // read weather.pm10gText, weather.pm25gText
-            weatherPair = CacheFileNames.formatPair(weatherPm10gText, pm10Alt10Text);
+            weatherPair = CacheFileNames.combine(weatherPm10gText, pm10Alt10Text);
         }
         // Every view is refreshed together. There is no per-field bit.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -180,24 +191,24 @@ public class WeatherBinding2 extends WeatherBinding {
             AppUtilKt.applyWeatherNight(this.weatherIcon, weatherNyn);
             // The values go by what each view shows, not by its name. textPm25 gets the PM2.5 text
             // and textTemperature gets the PM10 text.
-            ViewUtils.setDescription(this.textPm25, pm10Alt10Text);
-            // Four views share the combined PM10/PM2.5 pair as their description.
-            ViewUtils.setDescription(this.viewPm10Bar, weatherPair);
-            ViewUtils.setDescription(this.viewPm25Bar, weatherPair);
-            ViewUtils.setDescription(this.scrollHourly, weatherPair);
-            ViewUtils.setDescription(this.textTemperature, weatherPm10gText);
-            ViewUtils.setDescription(this.viewDivider, weatherPair);
-            // currentTempText gets scs both as its description and through a_2.a.
-            ViewUtils.setDescription(this.currentTempText, weatherScs);
-            a_2.a(this.currentTempText, weatherScs);
+            ViewUtils.setVisibleIfNotEmpty(this.textPm25, pm10Alt10Text);
+            // Four views are shown only while the combined PM10/PM2.5 text is non-empty.
+            ViewUtils.setVisibleIfNotEmpty(this.viewPm10Bar, weatherPair);
+            ViewUtils.setVisibleIfNotEmpty(this.viewPm25Bar, weatherPair);
+            ViewUtils.setVisibleIfNotEmpty(this.scrollHourly, weatherPair);
+            ViewUtils.setVisibleIfNotEmpty(this.textTemperature, weatherPm10gText);
+            ViewUtils.setVisibleIfNotEmpty(this.viewDivider, weatherPair);
+            // currentTempText is shown only with a non-empty scs, which a_2.a also sets as its text.
+            ViewUtils.setVisibleIfNotEmpty(this.currentTempText, weatherScs);
+            TextViewBindingAdapter.setText(this.currentTempText, weatherScs);
                         // minTempText gets the PM10 grade and text. maxTempText gets the PM2.5
                         // grade and text.
                         AppUtilKt.applyDustGrade(this.minTempText, weatherPm10g);
-            ViewUtils.setDescription(this.minTempText, weatherPm10gText);
+            ViewUtils.setVisibleIfNotEmpty(this.minTempText, weatherPm10gText);
             AppUtilKt.applyDustGrade(this.maxTempText, weatherPm25g);
-            ViewUtils.setDescription(this.maxTempText, pm10Alt10Text);
-            a_2.a(this.feelsLikeText, weatherTcText);
-            a_2.a(this.descriptionText, weatherTmnmxText);
+            ViewUtils.setVisibleIfNotEmpty(this.maxTempText, pm10Alt10Text);
+            TextViewBindingAdapter.setText(this.feelsLikeText, weatherTcText);
+            TextViewBindingAdapter.setText(this.descriptionText, weatherTmnmxText);
         }
     }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import app.util.AppUtilKt;
 import kr.alreto.app.R;
@@ -42,11 +44,11 @@ public class WeatherBinding3 extends LayoutBaseBinding  {
      * The 10 is one more than the highest index, 9 (v_separator). Indices 7 to 9 come from
      * sViewsWithIds.
      */
-    public WeatherBinding3(final n0.c_2 bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 10, WeatherBinding3.sViewsWithIds));
+    public WeatherBinding3(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, WeatherBinding3.sViewsWithIds));
     }
 
-    private WeatherBinding3(final n0.c_2 bindingComponent, final View root, final Object[] bindings) {
+    private WeatherBinding3(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // bindings[2] is kept by the base as firstView. It is cleared and written below like the
         // other texts.
         super(bindingComponent, root, 0, ((DefaultTextView) bindings[2]), ((DefaultTextView) bindings[8]), ((View) bindings[7]), ((View) bindings[9]));
@@ -75,11 +77,11 @@ public class WeatherBinding3 extends LayoutBaseBinding  {
             this.mDirtyFlags = 0x2L;
         }
 
-        j();
+        requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         final long dirtyFlags;
         // Read and clear under one lock, so a Weather set during this pass leaves 0x1 pending.
         synchronized(this) {
@@ -114,21 +116,29 @@ public class WeatherBinding3 extends LayoutBaseBinding  {
         }
 
         if((dirtyFlags & 0x3L) != 0x0L) {
-            o0.a_2.a(this.dtWeek, dtDayText);
+            TextViewBindingAdapter.setText(this.dtWeek, dtDayText);
 	        // Each grade goes to both the icon and the value text so the two match. The value text
 	        // is written after its grade.
 	        AppUtilKt.applyDustGrade(this.pm10Icon, pm10g);
 	        AppUtilKt.applyDustGrade(this.pm10Value, pm10g);
-	        o0.a_2.a(this.pm10Value, pm10gText);
+	        TextViewBindingAdapter.setText(this.pm10Value, pm10gText);
 	        AppUtilKt.applyDustGrade(this.pm25Icon, pm25g);
 	        AppUtilKt.applyDustGrade(this.pm25Value, pm25g);
-	        o0.a_2.a(this.pm25Value, pm25gText);
-	        o0.a_2.a(((DefaultTextView) this.firstView), dtWeekText);
+	        TextViewBindingAdapter.setText(this.pm25Value, pm25gText);
+	        TextViewBindingAdapter.setText(((DefaultTextView) this.firstView), dtWeekText);
         }
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0) { return true; }
         }
@@ -141,7 +151,7 @@ public class WeatherBinding3 extends LayoutBaseBinding  {
      * ClassCastException.
      */
     @Override
-    public boolean k(final int dataId, final Object data) {
+    public boolean setVariable(final int dataId, final Object data) {
         boolean isSuccessResult = true;
 
         if(6 == dataId) {
@@ -151,8 +161,8 @@ public class WeatherBinding3 extends LayoutBaseBinding  {
                 mDirtyFlags |= 0x1L;
             }
 
-            a(6);
-            j();
+            notifyPropertyChanged(6);
+            requestRebind();
         } else {
             isSuccessResult = false;
         }

@@ -5,11 +5,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.html.CacheFileNames;
 import app.util.AppUtilKt;
-import app.view.ViewUtils;
+import app.util.ViewUtils;
 import kr.alreto.app.R;
 import kr.alreto.app.item.Weather;
 import kr.alreto.app.widget.FinedustImageView;
@@ -38,17 +39,17 @@ public class WeatherDetailBinding extends BaseLayoutBinding {
     public final View headerDivider;
     public final LinearLayout statusBarContainer;
 
-    public WeatherDetailBinding(n0.c_2 bindingComponent, View root) {
+    public WeatherDetailBinding(DataBindingComponent bindingComponent, View root) {
         // 20 is the slot count of the bindings array; the two views without binding tags reach
         // slots 18 and 19 through viewIdTags.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 20, viewIdTags));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, null, viewIdTags));
     }
 
-    private WeatherDetailBinding(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private WeatherDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 19 and 18 are the header and status-bar views from viewIdTags; every other slot
         // comes from a binding tag.
         super(bindingComponent, root, 0, (WeatherImageView) bindings[4], (DefaultTextView) bindings[7], (DefaultTextView) bindings[2], (DefaultTextView) bindings[1], (DefaultTextView) bindings[5], (DefaultTextView) bindings[6], (View) bindings[19], (View) bindings[18]);
-        ((WeatherImageView) skyImage).setTag(null);
+        ((WeatherImageView) firstView).setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         finedustImage = (FinedustImageView) bindings[10];
         finedustImage.setTag(null);
@@ -72,11 +73,11 @@ public class WeatherDetailBinding extends BaseLayoutBinding {
         headerDivider.setTag(null);
         statusBarContainer = (LinearLayout) bindings[9];
         statusBarContainer.setTag(null);
-        ((DefaultTextView) skyText).setTag(null);
-        ((DefaultTextView) dailyText).setTag(null);
-        ((DefaultTextView) dailySummaryText).setTag(null);
-        ((DefaultTextView) tempText).setTag(null);
-        ((DefaultTextView) tempRangeText).setTag(null);
+        ((DefaultTextView) secondView).setTag(null);
+        ((DefaultTextView) thirdView).setTag(null);
+        ((DefaultTextView) fourthView).setTag(null);
+        ((DefaultTextView) fifthView).setTag(null);
+        ((DefaultTextView) sixthView).setTag(null);
 
         // Lets this binding be found again from its root view.
         root.setTag(R.id.dataBinding, this);
@@ -84,6 +85,14 @@ public class WeatherDetailBinding extends BaseLayoutBinding {
         synchronized (this) {
             // Setting 0x2 forces one pass even if no weather is ever set, so every view starts
             // from null-derived values.
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
             dirtyFlags = 0x2L;
         }
         requestRebind();
@@ -103,7 +112,7 @@ public class WeatherDetailBinding extends BaseLayoutBinding {
         switch (variableId) {
             case 6:
                 Weather weatherRE = (Weather) variable;
-                weather = weatherRE;
+                boundItem = weatherRE;
                 synchronized (this) {
                     dirtyFlags |= 0x1L;
                 }
@@ -124,7 +133,7 @@ public class WeatherDetailBinding extends BaseLayoutBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Weather weather = (Weather) this.weather;
+        Weather weather = (Weather) this.boundItem;
         String weatherSc = null;
         String weatherScs = null;
         String weatherNyn = null;
@@ -167,33 +176,33 @@ public class WeatherDetailBinding extends BaseLayoutBinding {
             dustCombined = CacheFileNames.combine(CacheFileNames.combine(pm10Combined, weatherPm25Text), weatherPm25gText);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            AppUtilKt.applyWeatherGrade((WeatherImageView) skyImage, weatherSc);
-            // Grade and night flag go to the same skyImage, and the night flag is applied second.
-            AppUtilKt.applyWeatherNight((WeatherImageView) skyImage, weatherNyn);
+            AppUtilKt.applyWeatherGrade((WeatherImageView) firstView, weatherSc);
+            // Grade and night flag go to the same firstView, and the night flag is applied second.
+            AppUtilKt.applyWeatherNight((WeatherImageView) firstView, weatherNyn);
             AppUtilKt.applyDustGrade(finedustImage, weatherPm10g);
             AppUtilKt.applyDustGrade(pm10GradeText, weatherPm10g);
-            TextBindingAdapter.setText(pm10GradeText, weatherPm10gText);
+            TextViewBindingAdapter.setText(pm10GradeText, weatherPm10gText);
             AppUtilKt.applyDustGrade(pm10ValueText, weatherPm10g);
-            TextBindingAdapter.setText(pm10ValueText, weatherPm10Text);
+            TextViewBindingAdapter.setText(pm10ValueText, weatherPm10Text);
             ViewUtils.setVisibleIfNotEmpty(pm25Divider, dustCombined);
             ViewUtils.setVisibleIfNotEmpty(pm25Container, pm25Combined);
             AppUtilKt.applyDustGrade(pm25Image, weatherPm25g);
             AppUtilKt.applyDustGrade(pm25GradeText, weatherPm25g);
-            TextBindingAdapter.setText(pm25GradeText, weatherPm25gText);
+            TextViewBindingAdapter.setText(pm25GradeText, weatherPm25gText);
             AppUtilKt.applyDustGrade(pm25ValueText, weatherPm25g);
-            TextBindingAdapter.setText(pm25ValueText, weatherPm25Text);
-            TextBindingAdapter.setText(dateText, weatherDtText);
+            TextViewBindingAdapter.setText(pm25ValueText, weatherPm25Text);
+            TextViewBindingAdapter.setText(dateText, weatherDtText);
             ViewUtils.setVisibleIfNotEmpty(headerDivider, dustCombined);
             // The status-bar container follows only the PM10 pair.
             ViewUtils.setVisibleIfNotEmpty(statusBarContainer, pm10Combined);
-            // The visibility and the text of skyText both come from scs.
-            ViewUtils.setVisibleIfNotEmpty((DefaultTextView) skyText, weatherScs);
-            TextBindingAdapter.setText((DefaultTextView) skyText, weatherScs);
-            // dnm fills both dailyText and dailySummaryText.
-            TextBindingAdapter.setText((DefaultTextView) dailyText, weatherDnm);
-            TextBindingAdapter.setText((DefaultTextView) dailySummaryText, weatherDnm);
-            TextBindingAdapter.setText((DefaultTextView) tempText, weatherTcText);
-            TextBindingAdapter.setText((DefaultTextView) tempRangeText, weatherTmnmxText);
+            // The visibility and the text of secondView both come from scs.
+            ViewUtils.setVisibleIfNotEmpty((DefaultTextView) secondView, weatherScs);
+            TextViewBindingAdapter.setText((DefaultTextView) secondView, weatherScs);
+            // dnm fills both thirdView and fourthView.
+            TextViewBindingAdapter.setText((DefaultTextView) thirdView, weatherDnm);
+            TextViewBindingAdapter.setText((DefaultTextView) fourthView, weatherDnm);
+            TextViewBindingAdapter.setText((DefaultTextView) fifthView, weatherTcText);
+            TextViewBindingAdapter.setText((DefaultTextView) sixthView, weatherTmnmxText);
         }
     }
 

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import app.util.AppUtilKt;
 import kr.alreto.app.R;
@@ -28,11 +30,11 @@ public class WeatherItemBinding extends ItemBaseBinding {
         sViewsWithIds.put(R.id.tv_hour, 4);
     }
 
-    public WeatherItemBinding(n0.c_2 bindings, View view) {
-        this(bindings, view, ViewDataBinding.h(bindings, view, 5, sViewsWithIds));
+    public WeatherItemBinding(DataBindingComponent bindings, View view) {
+        this(bindings, view, ViewDataBinding.mapBindings(bindings, view, 5, null, sViewsWithIds));
     }
 
-    private WeatherItemBinding(n0.c_2 bindings, View view, Object[] objs) {
+    private WeatherItemBinding(DataBindingComponent bindings, View view, Object[] objs) {
         // The weather image at index 1 becomes contentView, which executeBindings casts back to
         // WeatherImageView.
         super(bindings, view, 0,
@@ -50,7 +52,7 @@ public class WeatherItemBinding extends ItemBaseBinding {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
@@ -64,7 +66,7 @@ public class WeatherItemBinding extends ItemBaseBinding {
                 dirtyFlags |= 0x1L;
             }
             notifyPropertyChanged(6);
-            j();
+            requestRebind();
         } else {
             variableSet = false;
         }
@@ -107,11 +109,19 @@ public class WeatherItemBinding extends ItemBaseBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             AppUtilKt.applyWeatherGrade(((WeatherImageView) this.contentView), sc);
             AppUtilKt.applyWeatherNight(((WeatherImageView) this.contentView), nyn);
-            o0.a_2.a(this.pcText, pc);
+            TextViewBindingAdapter.setText(this.pcText, pc);
             this.tempView.setHigh(Integer.parseInt(tc));
             this.tempView.setMax(tempMax);
             this.tempView.setMin(tempMin);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
     }
 
     @Override

@@ -5,8 +5,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.AppUtilKt;
 import kr.alreto.app.R;
 import kr.alreto.app.item.Weather;
@@ -21,17 +22,18 @@ import kr.alreto.app.widget.font.DefaultTextView;
 public class WeatherWeekBinding extends LayoutBaseBinding {
 
     public long dirtyFlags = -1;
+    public Weather item;
     public final DefaultTextView dayText;
     public final DefaultTextView minTempText;
     public final DefaultTextView weekText;
     public final WeatherTempView tempView;
 
-    public WeatherWeekBinding(n0.c_2 bindingComponent, View root) {
+    public WeatherWeekBinding(DataBindingComponent bindingComponent, View root) {
         // 9 slots; only tv_week_for_first_child, slot 8, lacks a binding tag.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 9, viewIdTags));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdTags));
     }
 
-    private WeatherWeekBinding(n0.c_2 bindingComponent, View root, Object[] bindings) {
+    private WeatherWeekBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // firstView and secondView are the icons for smn and smx; thirdView is slot 8.
         super(bindingComponent, root, 0, (WeatherImageView) bindings[3], (WeatherImageView) bindings[5], (DefaultTextView) bindings[2], (DefaultTextView) bindings[8]);
         ((WeatherImageView) firstView).setTag(null);
@@ -49,6 +51,14 @@ public class WeatherWeekBinding extends LayoutBaseBinding {
 
         root.setTag(R.id.dataBinding, this);
 
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
@@ -120,10 +130,10 @@ public class WeatherWeekBinding extends LayoutBaseBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             AppUtilKt.applyWeatherGrade((WeatherImageView) firstView, weatherSmn);
             AppUtilKt.applyWeatherGrade((WeatherImageView) secondView, weatherSmx);
-            TextBindingAdapter.setText(dayText, weatherDtDayText);
+            TextViewBindingAdapter.setText(dayText, weatherDtDayText);
             // minTempText shows pmn and weekText shows pmx.
-            TextBindingAdapter.setText(minTempText, weatherPmn);
-            TextBindingAdapter.setText(weekText, weatherPmx);
+            TextViewBindingAdapter.setText(minTempText, weatherPmn);
+            TextViewBindingAdapter.setText(weekText, weatherPmx);
             // tmx and tmn must be integer text: null, as with no item, or any non-numeric text
             // makes parseInt throw NumberFormatException.
             tempView.setHigh(Integer.parseInt(weatherTmx));
@@ -133,7 +143,7 @@ public class WeatherWeekBinding extends LayoutBaseBinding {
             tempView.setMax(weatherTempMax);
             tempView.setMin(weatherTempMin);
             // thirdView gets the week label, while dayText got the day label.
-            TextBindingAdapter.setText((DefaultTextView) thirdView, weatherDtWeekText);
+            TextViewBindingAdapter.setText((DefaultTextView) thirdView, weatherDtWeekText);
         }
     }
 

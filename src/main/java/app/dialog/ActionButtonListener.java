@@ -2,11 +2,11 @@ package app.dialog;
 
 import android.view.View;
 
-import app.core.i_2;
+import kotlin.Unit;
 
-import h2.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import p7.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class ActionButtonListener implements View.OnClickListener {
    public final int type;
@@ -22,8 +22,8 @@ public final class ActionButtonListener implements View.OnClickListener {
       InvitationSuccessDialog successDialog = this.dialog;
       switch(this.type) {
       case 0:
-         e_2.j(successDialog, "this$0");
-         a_2<i_2> positive = successDialog.onPositiveClick;
+         Intrinsics.checkNotNullParameter(successDialog, "this$0");
+         Function0<Unit> positive = successDialog.onPositiveClick;
          if (positive != null) {
             positive.invoke();
          }
@@ -31,8 +31,8 @@ public final class ActionButtonListener implements View.OnClickListener {
          successDialog.dismiss();
          return;
       case 1:
-         e_2.j(successDialog, "this$0");
-         a_2<i_2> negativeAll = successDialog.onNegativeAllClick;
+         Intrinsics.checkNotNullParameter(successDialog, "this$0");
+         Function0<Unit> negativeAll = successDialog.onNegativeAllClick;
          if (negativeAll != null) {
             negativeAll.invoke();
          }
@@ -40,11 +40,11 @@ public final class ActionButtonListener implements View.OnClickListener {
          successDialog.dismiss();
          return;
       case 2:
-         e_2.j(successDialog, "this$0");
+         Intrinsics.checkNotNullParameter(successDialog, "this$0");
          successDialog.dismiss();
          return;
       default:
-         e_2.j(successDialog, "this$0");
+         Intrinsics.checkNotNullParameter(successDialog, "this$0");
          if (successDialog.cancelable) {
             successDialog.dismiss();
          }

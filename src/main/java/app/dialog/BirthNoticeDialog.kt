@@ -160,7 +160,7 @@ open class BirthNoticeDialog private constructor(
                 // With no stored user, the nickname text becomes null. The BirthReward cast below
                 // holds only because mode 0 is built from a BirthReward.
                 val user: User? =
-                    AppUtils.getSingleton(getContext()).getUser()
+                    AppUtils.getSingleton(getContext()).user
                 view.text = user?.nickname
                 (findViewById<View>(R.id.tv_reward) as DefaultTextView).text =
                     (payload as BirthCheckResponse.BirthReward).popupButtonLabel
@@ -226,10 +226,10 @@ open class BirthNoticeDialog private constructor(
                 // manager, no image is requested for iv_image.
                 val requestManager = (parentContext as BaseActivity).requestManager
                 if (requestManager != null) {
-                    val imageRequest = requestManager.k(
+                    val imageRequest = requestManager.load(
                         (payload as MetaResponse.NoticeMain.Notice).imageUrl
                     )
-                    imageRequest.y(findViewById<ImageView>(R.id.iv_image))
+                    imageRequest.into(findViewById<ImageView>(R.id.iv_image))
                 }
                 val outsideListener: View.OnClickListener? =
                     NoticeConfirmListener(this, 2)

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import h2.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClosableDialogListener implements View.OnClickListener {
    public final int type;
@@ -18,11 +18,11 @@ public final class ClosableDialogListener implements View.OnClickListener {
       RecentWinnerDialog winnerDialog = this.dialog;
       switch(this.type) {
       case 0:
-         e_2.j(winnerDialog, "this$0");
+         Intrinsics.checkNotNullParameter(winnerDialog, "this$0");
          winnerDialog.dismiss();
          return;
       default:
-         e_2.j(winnerDialog, "this$0");
+         Intrinsics.checkNotNullParameter(winnerDialog, "this$0");
          if (winnerDialog.cancelable) {
             winnerDialog.dismiss();
          }

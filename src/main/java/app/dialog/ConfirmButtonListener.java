@@ -2,11 +2,11 @@ package app.dialog;
 
 import android.view.View;
 
-import app.core.i_2;
+import kotlin.Unit;
 
-import h2.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import p7.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class ConfirmButtonListener implements View.OnClickListener {
    public final int type;
@@ -22,8 +22,8 @@ public final class ConfirmButtonListener implements View.OnClickListener {
       TableDialog tableDialog = this.dialog;
       switch(this.type) {
       case 0:
-         e_2.j(tableDialog, "this$0");
-         a_2<i_2> positive = tableDialog.onPositiveClick;
+         Intrinsics.checkNotNullParameter(tableDialog, "this$0");
+         Function0<Unit> positive = tableDialog.onPositiveClick;
          if (positive != null) {
             positive.invoke();
          }
@@ -31,8 +31,8 @@ public final class ConfirmButtonListener implements View.OnClickListener {
          tableDialog.dismiss();
          return;
       case 1:
-         e_2.j(tableDialog, "this$0");
-         a_2<i_2> negative = tableDialog.onNegativeClick;
+         Intrinsics.checkNotNullParameter(tableDialog, "this$0");
+         Function0<Unit> negative = tableDialog.onNegativeClick;
          if (negative != null) {
             negative.invoke();
          }
@@ -40,7 +40,7 @@ public final class ConfirmButtonListener implements View.OnClickListener {
          tableDialog.dismiss();
          return;
       default:
-         e_2.j(tableDialog, "this$0");
+         Intrinsics.checkNotNullParameter(tableDialog, "this$0");
          if (tableDialog.cancelable) {
             tableDialog.dismiss();
          }

@@ -3,13 +3,13 @@ package app.dialog;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.core.i_2;
+import kotlin.Unit;
 
-import h2.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kr.alreto.app.R;
 
-import p7.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class DialogButtonListener implements View.OnClickListener {
    public final int type;
@@ -25,8 +25,8 @@ public final class DialogButtonListener implements View.OnClickListener {
       BirthNoticeDialog noticeDialog = this.dialog;
       switch(this.type) {
       case 0: {
-         e_2.j(noticeDialog, "this$0");
-         a_2<i_2> positive;
+         Intrinsics.checkNotNullParameter(noticeDialog, "this$0");
+         Function0<Unit> positive;
          switch(noticeDialog.mode) {
          case 0:
             positive = noticeDialog.positiveCallback;
@@ -43,9 +43,9 @@ public final class DialogButtonListener implements View.OnClickListener {
          return;
       }
       case 1: {
-         e_2.j(noticeDialog, "this$0");
+         Intrinsics.checkNotNullParameter(noticeDialog, "this$0");
          ((LinearLayout)noticeDialog.findViewById(R.id.container_negative_today)).isSelected();
-         a_2<i_2> cancel;
+         Function0<Unit> cancel;
          switch(noticeDialog.mode) {
          case 0:
             cancel = noticeDialog.cancelCallback;
@@ -63,7 +63,7 @@ public final class DialogButtonListener implements View.OnClickListener {
          return;
       }
       default:
-         e_2.j(noticeDialog, "this$0");
+         Intrinsics.checkNotNullParameter(noticeDialog, "this$0");
          if (noticeDialog.cancelable) {
             noticeDialog.dismiss();
          }

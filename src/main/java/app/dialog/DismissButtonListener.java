@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import h2.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissButtonListener implements View.OnClickListener {
    public final int type;
@@ -18,11 +18,11 @@ public final class DismissButtonListener implements View.OnClickListener {
       CheckDialog checkDialog = this.dialog;
       switch(this.type) {
       case 0:
-         e_2.j(checkDialog, "this$0");
+         Intrinsics.checkNotNullParameter(checkDialog, "this$0");
          checkDialog.dismiss();
          return;
       default:
-         e_2.j(checkDialog, "this$0");
+         Intrinsics.checkNotNullParameter(checkDialog, "this$0");
          if (checkDialog.cancelable) {
             checkDialog.dismiss();
          }

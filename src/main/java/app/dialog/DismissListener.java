@@ -2,26 +2,30 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import g1.f_2;
-import g1.g_2;
-import g1.h_2;
+import kotlin.Unit;
 
-import app.core.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import h2.e_2;
-
-import p7.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class DismissListener implements DialogInterface.OnDismissListener {
    public final int type;
    public final Object dialog;
+
+   /**
+    * Parameter types that only keep apart the constructors taking the same dialog; callers pass
+    * null.
+    */
+   public static final class FirstMarker {}
+   public static final class SecondMarker {}
+   public static final class ThirdMarker {}
 
    public DismissListener(BirthNoticeDialog dialog) {
       this.type = 0;
       this.dialog = dialog;
    }
 
-   public DismissListener(BirthNoticeDialog dialog, f_2 marker) {
+   public DismissListener(BirthNoticeDialog dialog, FirstMarker marker) {
       this.type = 7;
       this.dialog = dialog;
    }
@@ -31,17 +35,17 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
       this.dialog = dialog;
    }
 
-   public DismissListener(MultiModeDialog dialog, f_2 marker) {
+   public DismissListener(MultiModeDialog dialog, FirstMarker marker) {
       this.type = 4;
       this.dialog = dialog;
    }
 
-   public DismissListener(MultiModeDialog dialog, g_2 marker) {
+   public DismissListener(MultiModeDialog dialog, SecondMarker marker) {
       this.type = 9;
       this.dialog = dialog;
    }
 
-   public DismissListener(MultiModeDialog dialog, h_2 marker) {
+   public DismissListener(MultiModeDialog dialog, ThirdMarker marker) {
       this.type = 10;
       this.dialog = dialog;
    }
@@ -77,8 +81,8 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
       switch(this.type) {
       case 0: {
          BirthNoticeDialog noticeDialog = (BirthNoticeDialog)target;
-         e_2.j(noticeDialog, "this$0");
-         a_2<i_2> negative;
+         Intrinsics.checkNotNullParameter(noticeDialog, "this$0");
+         Function0<Unit> negative;
          switch(noticeDialog.mode) {
          case 0:
             negative = noticeDialog.negativeCallback;
@@ -97,8 +101,8 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
       case 1: {
          MultiModeDialog multiModeDialog = (MultiModeDialog)target;
          int defaultMode = MultiModeDialog.DEFAULT_MODE;
-         e_2.j(multiModeDialog, "this$0");
-         a_2 cancel = multiModeDialog.getCancelCallback();
+         Intrinsics.checkNotNullParameter(multiModeDialog, "this$0");
+         Function0 cancel = multiModeDialog.getCancelCallback();
          if (cancel != null) {
             cancel.invoke();
          }
@@ -108,14 +112,14 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
       case 2: {
          CheckDialog checkDialog = (CheckDialog)target;
          int none = CheckDialog.NONE;
-         e_2.j(checkDialog, "this$0");
+         Intrinsics.checkNotNullParameter(checkDialog, "this$0");
          return;
       }
       case 3: {
          TableDialog tableDialog = (TableDialog)target;
          int none = TableDialog.NONE;
-         e_2.j(tableDialog, "this$0");
-         a_2<i_2> outside = tableDialog.onOutsideClick;
+         Intrinsics.checkNotNullParameter(tableDialog, "this$0");
+         Function0<Unit> outside = tableDialog.onOutsideClick;
          if (outside != null) {
             outside.invoke();
          }
@@ -125,8 +129,8 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
       case 4: {
          MultiModeDialog multiModeDialog = (MultiModeDialog)target;
          int defaultMode = MultiModeDialog.DEFAULT_MODE;
-         e_2.j(multiModeDialog, "this$0");
-         a_2 cancel = multiModeDialog.getCancelCallback();
+         Intrinsics.checkNotNullParameter(multiModeDialog, "this$0");
+         Function0 cancel = multiModeDialog.getCancelCallback();
          if (cancel != null) {
             cancel.invoke();
          }
@@ -136,14 +140,14 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
       case 5: {
          InvitationPrizeDialog prizeDialog = (InvitationPrizeDialog)target;
          int none = InvitationPrizeDialog.NONE;
-         e_2.j(prizeDialog, "this$0");
+         Intrinsics.checkNotNullParameter(prizeDialog, "this$0");
          return;
       }
       case 6: {
          InvitationSuccessDialog successDialog = (InvitationSuccessDialog)target;
          int none = InvitationSuccessDialog.NONE;
-         e_2.j(successDialog, "this$0");
-         a_2<i_2> negative = successDialog.onNegativeClick;
+         Intrinsics.checkNotNullParameter(successDialog, "this$0");
+         Function0<Unit> negative = successDialog.onNegativeClick;
          if (negative != null) {
             negative.invoke();
          }
@@ -152,8 +156,8 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
       }
       case 7: {
          BirthNoticeDialog noticeDialog = (BirthNoticeDialog)target;
-         e_2.j(noticeDialog, "this$0");
-         a_2<i_2> negative;
+         Intrinsics.checkNotNullParameter(noticeDialog, "this$0");
+         Function0<Unit> negative;
          switch(noticeDialog.mode) {
          case 0:
             negative = noticeDialog.negativeCallback;
@@ -172,14 +176,14 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
       case 8: {
          RecentWinnerDialog winnerDialog = (RecentWinnerDialog)target;
          int defaultFlags = RecentWinnerDialog.DEFAULT_FLAGS;
-         e_2.j(winnerDialog, "this$0");
+         Intrinsics.checkNotNullParameter(winnerDialog, "this$0");
          return;
       }
       case 9: {
          MultiModeDialog multiModeDialog = (MultiModeDialog)target;
          int defaultMode = MultiModeDialog.DEFAULT_MODE;
-         e_2.j(multiModeDialog, "this$0");
-         a_2 cancel = multiModeDialog.getCancelCallback();
+         Intrinsics.checkNotNullParameter(multiModeDialog, "this$0");
+         Function0 cancel = multiModeDialog.getCancelCallback();
          if (cancel != null) {
             cancel.invoke();
          }
@@ -189,8 +193,8 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
       default: {
          MultiModeDialog multiModeDialog = (MultiModeDialog)target;
          int defaultMode = MultiModeDialog.DEFAULT_MODE;
-         e_2.j(multiModeDialog, "this$0");
-         a_2 cancel = multiModeDialog.getCancelCallback();
+         Intrinsics.checkNotNullParameter(multiModeDialog, "this$0");
+         Function0 cancel = multiModeDialog.getCancelCallback();
          if (cancel != null) {
             cancel.invoke();
          }

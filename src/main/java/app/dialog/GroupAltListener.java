@@ -2,11 +2,11 @@ package app.dialog;
 
 import android.view.View;
 
-import app.core.i_2;
+import kotlin.Unit;
 
-import h2.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import p7.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class GroupAltListener implements View.OnClickListener {
    public final int type;
@@ -23,8 +23,8 @@ public final class GroupAltListener implements View.OnClickListener {
       switch(this.type) {
       case 0: {
          int defaultMode = MultiModeDialog.DEFAULT_MODE;
-         e_2.j(multiModeDialog, "this$0");
-         a_2<i_2> negative = multiModeDialog.negativeCallback;
+         Intrinsics.checkNotNullParameter(multiModeDialog, "this$0");
+         Function0<Unit> negative = multiModeDialog.negativeCallback;
          if (negative != null) {
             negative.invoke();
          }
@@ -34,8 +34,8 @@ public final class GroupAltListener implements View.OnClickListener {
       }
       case 1: {
          int defaultMode = MultiModeDialog.DEFAULT_MODE;
-         e_2.j(multiModeDialog, "this$0");
-         a_2<i_2> positive = multiModeDialog.positiveCallback;
+         Intrinsics.checkNotNullParameter(multiModeDialog, "this$0");
+         Function0<Unit> positive = multiModeDialog.positiveCallback;
          if (positive != null) {
             positive.invoke();
          }
@@ -45,7 +45,7 @@ public final class GroupAltListener implements View.OnClickListener {
       }
       default: {
          int defaultMode = MultiModeDialog.DEFAULT_MODE;
-         e_2.j(multiModeDialog, "this$0");
+         Intrinsics.checkNotNullParameter(multiModeDialog, "this$0");
          if (multiModeDialog.cancelable) {
             multiModeDialog.dismiss();
          }

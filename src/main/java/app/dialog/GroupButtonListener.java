@@ -3,11 +3,11 @@ package app.dialog;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import h2.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kr.alreto.app.R;
 
-import p7.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class GroupButtonListener implements View.OnClickListener {
    public final int type;
@@ -23,8 +23,8 @@ public final class GroupButtonListener implements View.OnClickListener {
       MultiModeDialog multiModeDialog = this.dialog;
       switch(this.type) {
       case 0:
-         e_2.j(multiModeDialog, "this$0");
-         a_2 positive = multiModeDialog.getPositiveCallback();
+         Intrinsics.checkNotNullParameter(multiModeDialog, "this$0");
+         Function0 positive = multiModeDialog.getPositiveCallback();
          if (positive != null) {
             positive.invoke();
          }
@@ -32,9 +32,9 @@ public final class GroupButtonListener implements View.OnClickListener {
          multiModeDialog.dismiss();
          return;
       case 1:
-         e_2.j(multiModeDialog, "this$0");
+         Intrinsics.checkNotNullParameter(multiModeDialog, "this$0");
          ((LinearLayout)multiModeDialog.findViewById(R.id.container_negative_today)).isSelected();
-         a_2 negative = multiModeDialog.getNegativeCallback();
+         Function0 negative = multiModeDialog.getNegativeCallback();
          if (negative != null) {
             negative.invoke();
          }
@@ -42,7 +42,7 @@ public final class GroupButtonListener implements View.OnClickListener {
          multiModeDialog.dismiss();
          return;
       default:
-         e_2.j(multiModeDialog, "this$0");
+         Intrinsics.checkNotNullParameter(multiModeDialog, "this$0");
          if (multiModeDialog.cancelable) {
             multiModeDialog.dismiss();
          }

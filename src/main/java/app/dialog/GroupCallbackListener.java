@@ -2,9 +2,9 @@ package app.dialog;
 
 import android.view.View;
 
-import h2.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import p7.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class GroupCallbackListener implements View.OnClickListener {
    public final int type;
@@ -21,8 +21,8 @@ public final class GroupCallbackListener implements View.OnClickListener {
       switch(this.type) {
       case 0: {
          int defaultMode = MultiModeDialog.DEFAULT_MODE;
-         e_2.j(multiModeDialog, "this$0");
-         a_2 positive = multiModeDialog.getPositiveCallback();
+         Intrinsics.checkNotNullParameter(multiModeDialog, "this$0");
+         Function0 positive = multiModeDialog.getPositiveCallback();
          if (positive != null) {
             positive.invoke();
          }
@@ -32,8 +32,8 @@ public final class GroupCallbackListener implements View.OnClickListener {
       }
       case 1: {
          int defaultMode = MultiModeDialog.DEFAULT_MODE;
-         e_2.j(multiModeDialog, "this$0");
-         a_2 negative = multiModeDialog.getNegativeCallback();
+         Intrinsics.checkNotNullParameter(multiModeDialog, "this$0");
+         Function0 negative = multiModeDialog.getNegativeCallback();
          if (negative != null) {
             negative.invoke();
          }
@@ -43,7 +43,7 @@ public final class GroupCallbackListener implements View.OnClickListener {
       }
       default: {
          int defaultMode = MultiModeDialog.DEFAULT_MODE;
-         e_2.j(multiModeDialog, "this$0");
+         Intrinsics.checkNotNullParameter(multiModeDialog, "this$0");
          if (multiModeDialog.cancelable) {
             multiModeDialog.dismiss();
          }

@@ -78,7 +78,7 @@ class InvitationSuccessDialog(
         tv_message.visibility = if( tv_message.text.isNullOrEmpty() ) View.GONE else View.VISIBLE
 
         // thumbnailImagePath
-        ImageLoader.loadWithPlaceholderDefaults(iv_image, notice.thumbnailImagePath, R.drawable.bottombar_avatar_24, R.drawable.bottombar_avatar_24)
+        ImageLoader.loadWithPlaceholders(iv_image, notice.thumbnailImagePath, R.drawable.bottombar_avatar_24, R.drawable.bottombar_avatar_24)
 
         v_dialog_outside.setOnClickListener {
             // Outside taps close the dialog only when cancelable, and setCanceledOnTouchOutside

@@ -193,7 +193,7 @@ open class MultiModeDialog(
                 setOnDismissListener(dismissListener)
                 val view = findViewById<View>(R.id.tv_reward_message) as DefaultTextView
                 // The reward text comes from the stored "invitation_reward" preference.
-                view.text = getPrefString(AppPrefs.getInstance(getContext()).preferences, "invitation_reward")
+                view.text = getPrefString(AppPrefs.getInstance(getContext()).context, "invitation_reward")
             }
 
             2 -> {

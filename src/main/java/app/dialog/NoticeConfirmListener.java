@@ -11,15 +11,15 @@ import java.util.ArrayList;
 import kr.alreto.app.R;
 import kr.alreto.app.response.MetaResponse;
 
-import app.core.i_2;
+import kotlin.Unit;
 
-import h2.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.AppUtilKt;
 
-import p7.a_2;
+import kotlin.jvm.functions.Function0;
 
-import x7.AppPrefs;
+import app.prefs.AppPrefs;
 
 public final class NoticeConfirmListener implements View.OnClickListener {
    public final int type;
@@ -37,8 +37,8 @@ public final class NoticeConfirmListener implements View.OnClickListener {
       switch(this.type) {
       case 0: {
          defaultMode = BirthNoticeDialog.DEFAULT_MODE;
-         e_2.j(noticeDialog, "this$0");
-         a_2<i_2> positive;
+         Intrinsics.checkNotNullParameter(noticeDialog, "this$0");
+         Function0<Unit> positive;
          switch(noticeDialog.mode) {
          case 0:
             positive = noticeDialog.positiveCallback;
@@ -57,21 +57,21 @@ public final class NoticeConfirmListener implements View.OnClickListener {
       }
       case 1: {
          defaultMode = BirthNoticeDialog.DEFAULT_MODE;
-         e_2.j(noticeDialog, "this$0");
+         Intrinsics.checkNotNullParameter(noticeDialog, "this$0");
          // "Don't show today" is checked: remember this notice so it is skipped later
          if (((LinearLayout)noticeDialog.findViewById(R.id.container_negative_today)).isSelected()) {
             Context context = noticeDialog.getContext();
-            e_2.i(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             ArrayList<String> skippedIds = AppPrefs.getInstance(context).getSkippedNoticeIds();
             String noticeId = ((MetaResponse.NoticeMain.Notice)noticeDialog.payload).getNoticeId();
-            e_2.h(noticeId);
+            Intrinsics.checkNotNull(noticeId);
             skippedIds.add(noticeId);
             Context prefsContext = noticeDialog.getContext();
-            e_2.i(prefsContext, "context");
-            AppUtilKt.putPref(AppPrefs.getInstance(prefsContext).prefs, "main_notice_id_for_skip", new Gson().g(skippedIds));
+            Intrinsics.checkNotNullExpressionValue(prefsContext, "context");
+            AppUtilKt.putPref(AppPrefs.getInstance(prefsContext).context, "main_notice_id_for_skip", new Gson().toJson(skippedIds));
          }
 
-         a_2<i_2> cancel;
+         Function0<Unit> cancel;
          switch(noticeDialog.mode) {
          case 0:
             cancel = noticeDialog.cancelCallback;
@@ -90,7 +90,7 @@ public final class NoticeConfirmListener implements View.OnClickListener {
       }
       default:
          defaultMode = BirthNoticeDialog.DEFAULT_MODE;
-         e_2.j(noticeDialog, "this$0");
+         Intrinsics.checkNotNullParameter(noticeDialog, "this$0");
          if (noticeDialog.cancelable) {
             noticeDialog.dismiss();
          }

@@ -17,11 +17,11 @@ import kotlinx.android.synthetic.main.dialog_newspic_prize_recent_user_item.view
 import kr.alreto.app.R
 import kr.alreto.app.item.PrizeRecentUser
 import kr.alreto.app.widget.recyclerview.ScrollNormalizeLinearLayoutManager
-import util.dpToPx
-import util.dpToPxInt
-import util.getScreenHeight
-import util.getScreenWidth
-import util.isActivityAlive
+import app.util.dpToPx
+import app.util.dpToPxInt
+import app.util.getScreenHeight
+import app.util.getScreenWidth
+import app.util.isActivityAlive
 
 /**
  * Dialog listing recent prize winners. isCancelable controls both back-button and outside-touch
@@ -38,7 +38,7 @@ open class RecentWinnerDialog(val activityContext : Context?, val users: ArrayLi
 
         // Returns before setContentView when the activity is gone, leaving the dialog without
         // content; show() makes the same check.
-        if (!activityContext.isActivityAlive()) return
+        if (activityContext?.isActivityAlive() != true) return
 
         window!!.attributes.gravity = Gravity.FILL
         requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -89,7 +89,7 @@ open class RecentWinnerDialog(val activityContext : Context?, val users: ArrayLi
 
     override fun show() {
         // Showing a dialog for a finished activity fails, so the call is skipped instead.
-        if (!activityContext.isActivityAlive()) return
+        if (activityContext?.isActivityAlive() != true) return
 
         super.show()
     }

@@ -3,11 +3,11 @@ package app.dialog;
 import android.content.Intent;
 import android.view.View;
 
-import app.core.i_2;
+import kotlin.Unit;
 
-import h2.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import p7.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class ShareButtonListener implements View.OnClickListener {
    public final int type;
@@ -23,8 +23,8 @@ public final class ShareButtonListener implements View.OnClickListener {
       InvitationPrizeDialog prizeDialog = this.dialog;
       switch(this.type) {
       case 0:
-         e_2.j(prizeDialog, "this$0");
-         a_2<i_2> positive = prizeDialog.onPositiveClick;
+         Intrinsics.checkNotNullParameter(prizeDialog, "this$0");
+         Function0<Unit> positive = prizeDialog.onPositiveClick;
          if (positive != null) {
             positive.invoke();
          }
@@ -34,8 +34,8 @@ public final class ShareButtonListener implements View.OnClickListener {
          prizeDialog.dismiss();
          return;
       case 1:
-         e_2.j(prizeDialog, "this$0");
-         a_2<i_2> negative = prizeDialog.onNegativeClick;
+         Intrinsics.checkNotNullParameter(prizeDialog, "this$0");
+         Function0<Unit> negative = prizeDialog.onNegativeClick;
          if (negative != null) {
             negative.invoke();
          }
@@ -43,7 +43,7 @@ public final class ShareButtonListener implements View.OnClickListener {
          prizeDialog.dismiss();
          return;
       default:
-         e_2.j(prizeDialog, "this$0");
+         Intrinsics.checkNotNullParameter(prizeDialog, "this$0");
          if (prizeDialog.cancelable) {
             prizeDialog.dismiss();
          }

@@ -2,7 +2,7 @@ package app.exchange
 
 import adapter.holder.DiffListAdapter
 import adapter.holder.ItemHolder
-import app.callbacks.NothingValueHelper
+import app.callbacks.ViewTypeErrors
 import app.holder.ExchangeButtonHolder
 import kr.alreto.app.R
 
@@ -17,7 +17,7 @@ class ExchangeAdapter : DiffListAdapter<Any>() {
             2000 -> ExchangeEnterHolder(this)
             3000 -> ItemHolder<Any>(this, R.layout.holder_exchange_notice)
 
-            else -> throw NothingValueHelper.create(null)
+            else -> throw ViewTypeErrors.nothingValueException(null)
         }
     }
 }

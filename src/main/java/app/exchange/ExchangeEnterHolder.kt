@@ -13,6 +13,7 @@ import kr.alreto.app.activity.ExchangeActivity
 import kr.alreto.app.response.ExchangeBankResponse
 import kr.alreto.app.widget.font.DefaultEditText
 import kr.alreto.app.widget.font.DefaultTextView
+import app.callbacks.ExchangeClickListener
 
 open class ExchangeEnterHolder(adapter: DiffListAdapter<*>) : ItemHolder<ExchangeBankResponse>(adapter, R.layout.holder_exchange_enter) {
 
@@ -44,7 +45,7 @@ open class ExchangeEnterHolder(adapter: DiffListAdapter<*>) : ItemHolder<Exchang
         itemView.findViewById<RelativeLayout>(R.id.container_clear_account).setOnClickListener(ExchangeClickListener(this, 2))
     }
 
-    override fun bindItem(item: ExchangeBankResponse, position: Int, payloads: List<Any>) {
+    override fun bindItem(item: ExchangeBankResponse, position: Int, payloads: MutableList<Any>) {
         super.bindItem(item, position, payloads)
 
         // The watcher is removed before setText for two reasons. Filling the fields should not

@@ -3,7 +3,7 @@ package app.feed
 import adapter.holder.DiffListAdapter
 import adapter.holder.ItemHolder
 import app.block.KeywordDetailHolder
-import app.callbacks.NothingValueHelper
+import app.callbacks.ViewTypeErrors
 import kr.alreto.app.item.Article
 
 class ArticleListAdapter constructor(
@@ -71,7 +71,7 @@ class ArticleListAdapter constructor(
 
             else -> {
                 // Any other view type throws.
-                throw NothingValueHelper.create(null)
+                throw ViewTypeErrors.nothingValueException(null)
             }
         }
     }

@@ -4,7 +4,7 @@ import adapter.holder.DiffListAdapter
 import adapter.holder.ItemHolder
 import app.block.KeywordDetailHolder
 import app.block.MixedHolder
-import app.callbacks.NothingValueHelper
+import app.callbacks.ViewTypeErrors
 import app.holder.TypedHolder
 import kr.alreto.app.R
 import kr.alreto.app.item.Article
@@ -76,9 +76,9 @@ class FeedAdapter(val loadMoreAction: (() -> Unit)? = null) : DiffListAdapter() 
             6001 -> TypedHolder(this, 2)
             6000 -> KeywordDetailHolder(this, type = 5)
 
-            1010 -> ItemHolder(this, R.layout.holder_separator_24)
-            1011 -> ItemHolder(this, R.layout.holder_separator_48)
-            else -> throw NothingValueHelper.create(null)
+            1010 -> ItemHolder<Any>(this, R.layout.holder_separator_24)
+            1011 -> ItemHolder<Any>(this, R.layout.holder_separator_48)
+            else -> throw ViewTypeErrors.nothingValueException(null)
         }
     }
 }

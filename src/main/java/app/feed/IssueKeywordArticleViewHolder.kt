@@ -4,9 +4,8 @@ import android.view.ViewGroup
 import adapter.holder.BindingHolder
 import adapter.holder.DiffListAdapter
 import app.analytics.AnalyticsTracker
-import app.block.BlockUtils
 import app.block.ViewportUtils
-import app.util.setVisible
+import app.util.ViewUtils.setVisible
 import kr.alreto.app.R
 import kr.alreto.app.activity.KeywordDetailActivity
 import kr.alreto.app.item.Article
@@ -28,7 +27,7 @@ open class IssueKeywordArticleViewHolder(adapter: DiffListAdapter, view: Int = R
         itemView.layoutParams.run {
             this as ViewGroup.MarginLayoutParams
             leftMargin = -ViewportUtils.leftMargin(adapter)
-            rightMargin = -BlockUtils.rightMargin(adapter)
+            rightMargin = -ViewportUtils.rightMargin(adapter)
         }
 
         val above = adapter.itemTypeAt(position - 1)

@@ -6,12 +6,11 @@ import android.widget.RelativeLayout
 import adapter.holder.DiffListAdapter
 import adapter.holder.ItemHolder
 import androidx.databinding.ViewDataBinding
-import app.binding.BindingUtils
-import app.block.BlockUtils
+import androidx.databinding.DataBindingUtil
 import app.block.ViewportUtils
 import app.callbacks.BlockClickListener
 import app.util.getScreenWidth
-import app.util.setVisible
+import app.util.ViewUtils.setVisible
 import kr.alreto.app.R
 import kr.alreto.app.item.KeywordDetail
 
@@ -26,9 +25,9 @@ open class IssueKeywordBigViewHolder(adapter: DiffListAdapter): ItemHolder<Keywo
     /**
      * Can be null. The image is still sized, but the setVariable and execute calls are skipped.
      */
-    var binding: ViewDataBinding? = BindingUtils.findBinding(itemView)
+    var binding: ViewDataBinding? = DataBindingUtil.findBinding(itemView)
 
-    override fun bindItem(item: KeywordDetail, position: Int, payloads: List<Any>) {
+    override fun bindItem(item: KeywordDetail, position: Int, payloads: MutableList<Any>) {
         super.bindItem(item, position, payloads)
 
         itemView.layoutParams.run {
@@ -36,7 +35,7 @@ open class IssueKeywordBigViewHolder(adapter: DiffListAdapter): ItemHolder<Keywo
             // Negative margins cancel the viewport and block side insets, so the card extends past
             // them.
             leftMargin = -ViewportUtils.leftMargin(adapter)
-            rightMargin = -BlockUtils.rightMargin(adapter)
+            rightMargin = -ViewportUtils.rightMargin(adapter)
         }
 
         // The type of the row above picks the top spacer: 1010..1011 shows the separator margin
@@ -65,9 +64,9 @@ open class IssueKeywordBigViewHolder(adapter: DiffListAdapter): ItemHolder<Keywo
 
         itemView.setOnClickListener(BlockClickListener(this, article, item))
 
-        // parentView must be non-null. With a 1080 px screen, 48 px padding and ratio 0.5625, the
+        // recyclerView must be non-null. With a 1080 px screen, 48 px padding and ratio 0.5625, the
         // image is 1032 × 580.
-        val imageWidth = getScreenWidth(itemContext) - adapter.parentView()!!.paddingLeft
+        val imageWidth = getScreenWidth(itemContext) - adapter.recyclerView!!.paddingLeft
         val ratio = article.thumbnailRatio().let {
             // A zero ratio is treated as 1.0, giving a square image instead of zero height.
             if (it == 0.0f) 1.0f else it

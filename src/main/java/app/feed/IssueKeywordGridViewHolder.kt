@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import adapter.holder.DiffListAdapter
-import app.util.setVisible
+import app.util.ViewUtils.setVisible
 import kr.alreto.app.R
 import kr.alreto.app.item.Article
 

@@ -7,10 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import adapter.holder.BindingHolder
 import adapter.holder.DiffListAdapter
 import adapter.holder.ItemHolder
-import app.block.ViewportInsets
 import app.block.ViewportUtils
 import app.callbacks.MainClickListener
-import app.ui.ViewUtils
+import app.util.ViewUtils
 import app.util.getScreenWidth
 import app.util.getStatusBarHeight
 import kr.alreto.app.R
@@ -26,15 +25,15 @@ import kr.alreto.app.widget.recyclerview.ScrollNormalizeGridLayoutManager
  */
 class IssueKeywordHeader(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.layout.holder_search_issue_keyword) {
 
-    override fun bindItem(item: Any, position: Int, payloads: List<Any>) {
+    override fun bindItem(item: Any, position: Int, payloads: MutableList<Any>) {
         super.bindItem(item, position, payloads)
 
         // left 오프셋 계산
         (itemView.layoutParams as ViewGroup.MarginLayoutParams).apply {
             // Negative margins cancel the horizontal offsets so the keyword grid runs edge to
             // edge.
-            leftMargin = -ViewportUtils.leftOffset(ContentRoot)
-            rightMargin = -ViewportInsets.rightOffset(ContentRoot)
+            leftMargin = -ViewportUtils.leftMargin(adapter)
+            rightMargin = -ViewportUtils.rightMargin(adapter)
         }
         itemView.findViewById<DefaultTextView>(R.id.tv_title).setText((itemContext as KeywordDetailActivity).issueKeyword?.groupMainKeyword)
         // Only position 0 shows the header and the first-child padding. Every later position shows
@@ -44,10 +43,10 @@ class IssueKeywordHeader(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.
         ViewUtils.setVisible(itemView.findViewById<View>(R.id.v_last_child_padding), position != 0)
         // Rows after the first get top padding equal to the left offset, while the first row sits
         // flush.
-        itemView.setPadding(0, if (position == 0) 0 else ViewportUtils.leftOffset(ContentRoot), 0, 0)
+        itemView.setPadding(0, if (position == 0) 0 else ViewportUtils.leftMargin(adapter), 0, 0)
         // The status bar spacer has height only on the first row, and only when a status bar
         // exists.
-        itemView.findViewById<View>(R.id.v_status_bar).layoutParams.height = if (position == 0 && ViewUtils.hasStatusBar(itemContext)) {
+        itemView.findViewById<View>(R.id.v_status_bar).layoutParams.height = if (position == 0 && ViewUtils.isTranslucentStatusBar(itemContext)) {
             getStatusBarHeight(itemContext)
         } else {
             0
@@ -79,11 +78,11 @@ class IssueKeywordHeader(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.
             (itemView.layoutParams).let {
                 // Each item is half of the screen width minus the content group's left padding.
                 // For example, 1080 wide with 40 padding gives 520.
-                it.width = (getScreenWidth(itemContext) - ContentRoot.contentGroup()!!.paddingLeft) / 2
+                it.width = (getScreenWidth(itemContext) - ViewportUtils.leftMargin(adapter)) / 2
             }
         }
 
-        override fun bindItem(item: Any, position: Int, payloads: List<Any>) {
+        override fun bindItem(item: Any, position: Int, payloads: MutableList<Any>) {
             item as IssueKeyword
             super.bindItem(item, position, payloads)
             if (header.itemContext is KeywordDetailActivity) {

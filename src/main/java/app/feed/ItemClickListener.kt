@@ -364,25 +364,25 @@ class ItemClickListener : View.OnClickListener {
                 var last = false
                 // When the section is the last row and the unused header sits right above it, the
                 // header is removed as well, since the unused list would otherwise be left empty.
-                if (viewHolder.i() == viewHolder.adapter.itemCount - 1) {
+                if (viewHolder.adapterPosition == viewHolder.adapter.itemCount - 1) {
                     var beforeLast: Boolean
                     beforeLast = viewHolder.adapter.items != null && (viewHolder.adapter
-                        .items!![viewHolder.i() - 1].first) == 1001
+                        .items!![viewHolder.adapterPosition - 1].first) == 1001
                     if (beforeLast) {
                         viewHolder.adapter.removeItem(section)
                         viewHolder.adapter.items!!.remove(
-                            viewHolder.adapter.items!![viewHolder.i() - 1]
+                            viewHolder.adapter.items!![viewHolder.adapterPosition - 1]
                         )
                         // Two rows starting at the header's position: the header and the section.
-                        viewHolder.adapter.notifyItemRangeRemoved(viewHolder.i() - 1, 2)
+                        viewHolder.adapter.notifyItemRangeRemoved(viewHolder.adapterPosition - 1, 2)
                         last = true
                     } else {
                         viewHolder.adapter.removeItem(section)
-                        viewHolder.adapter.notifyItemRemoved(viewHolder.i())
+                        viewHolder.adapter.notifyItemRemoved(viewHolder.adapterPosition)
                     }
                 } else {
                     viewHolder.adapter.removeItem(section)
-                    viewHolder.adapter.notifyItemRemoved(viewHolder.i())
+                    viewHolder.adapter.notifyItemRemoved(viewHolder.adapterPosition)
                 }
                 section.useYn = "Y"
                 // With the header gone there is no anchor row left, so the section is appended at

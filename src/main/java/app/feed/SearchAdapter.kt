@@ -5,7 +5,7 @@ import adapter.holder.ItemHolder
 import app.block.ArticleGridHolder2
 import app.block.KeywordDetailHolder
 import app.block.MixedHolder
-import app.callbacks.NothingValueHelper
+import app.callbacks.ViewTypeErrors
 import kr.alreto.app.R
 
 class SearchAdapter : DiffListAdapter() {
@@ -44,12 +44,12 @@ class SearchAdapter : DiffListAdapter() {
         return when (viewType) {
             1000 -> SearchHeaderViewHolder(this)
             1001 -> KeywordDetailHolder(this, 0, 2, 2)
-            2000 -> ItemHolder(this, R.layout.holder_search_article_empty)
+            2000 -> ItemHolder<Any>(this, R.layout.holder_search_article_empty)
             3000 -> MixedHolder(this, 4)
             // Passes the impression and click event names to the holder.
             4000 -> SearchArticleViewHolder(this, metaText1 = "SEARCH_MENU_CONTENT_IMPRESSION", metaText2 = "SEARCH_MENU_CONTENT_CLICK")
             4020 -> ArticleGridHolder2(this)
-            else -> throw NothingValueHelper.create(null)
+            else -> throw ViewTypeErrors.nothingValueException(null)
         }
     }
 }

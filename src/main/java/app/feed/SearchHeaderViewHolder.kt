@@ -40,7 +40,7 @@ open class SearchHeaderViewHolder(adapter: DiffListAdapter): ItemHolder<String>(
         )
     }
 
-    override fun bindItem(item: String, position: Int, payloads: List<Any>) {
+    override fun bindItem(item: String, position: Int, payloads: MutableList<Any>) {
         super.bindItem(item, position, payloads)
 
         itemView.findViewById<RelativeLayout>(R.id.container_search).setOnClickListener(

@@ -6,7 +6,7 @@ import adapter.holder.ItemHolder
 import app.block.CategoryBlockHolder
 import app.block.IssueKeywordHolder
 import app.block.KeywordDetailHolder
-import app.callbacks.NothingValueHelper
+import app.callbacks.ViewTypeErrors
 import profile.holder.ProfileInfoHolder
 
 class SearchMainAdapter : DiffListAdapter() {
@@ -60,7 +60,7 @@ class SearchMainAdapter : DiffListAdapter() {
             }
             else -> {
                 // Any other view type throws.
-                throw NothingValueHelper.create(null)
+                throw ViewTypeErrors.nothingValueException(null)
             }
         }
     }

@@ -12,6 +12,7 @@ import kr.alreto.app.R
 import kr.alreto.app.activity.SearchMoreActivity
 import kr.alreto.app.widget.font.DefaultEditText
 import kr.alreto.app.widget.font.DefaultTextView
+import app.callbacks.SearchMoreClickListener
 
 class SearchMoreHeader(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.layout.holder_search_more_header) {
 
@@ -31,7 +32,7 @@ class SearchMoreHeader(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.la
         (itemView.findViewById(R.id.container_clear) as RelativeLayout).setOnClickListener(SearchMoreClickListener(this, 1))
     }
 
-    override fun bindItem(item: Any, position: Int, payloads: List<Any>) {
+    override fun bindItem(item: Any, position: Int, payloads: MutableList<Any>) {
         item as String
         super.bindItem(item, position, payloads)
         // An empty query hides the search header and skips setting the text and listeners. A

@@ -28,7 +28,7 @@ class SearchViewHeader(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.la
         (itemView.findViewById(R.id.container_clear) as RelativeLayout).setOnClickListener(SearchViewClickListener(this, 1))
     }
 
-    override fun bindItem(item: Any, position: Int, payloads: List<Any>) {
+    override fun bindItem(item: Any, position: Int, payloads: MutableList<Any>) {
         item as String
         // Sets the query text and moves the cursor to its end.
         super.bindItem(item, position, payloads)

@@ -4,7 +4,7 @@ import adapter.holder.DiffListAdapter
 import adapter.holder.ItemHolder
 import app.block.KeywordDetailHolder
 import app.block.MixedHolder
-import app.callbacks.NothingValueHelper
+import app.callbacks.ViewTypeErrors
 import kr.alreto.app.R
 
 class HolderFactory : DiffListAdapter() {
@@ -19,6 +19,6 @@ class HolderFactory : DiffListAdapter() {
             3000 -> ItemHolder<Any>(this, R.layout.holder_policy_last_separator)
             2000, 2001 -> MixedHolder(this, 2)
             2002 -> TypedHolder(this, 0)
-            else -> throw NothingValueHelper.exception(null)
+            else -> throw ViewTypeErrors.nothingValueException(null)
         }
 }

@@ -6,8 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import block.leftInset
-import block.rightInset
+import app.block.ViewportUtils
 import app.callbacks.TaggedClickListener
 import com.facebook.ads.AdOptionsView
 import com.facebook.ads.MediaView
@@ -19,7 +18,7 @@ import kr.alreto.app.activity.SignUpActivity
 import kr.alreto.app.item.Policy
 import kr.alreto.app.widget.font.DefaultTextView
 import signup.GenderClickListener
-import util.setVisible
+import app.util.setVisible
 
 /**
  * The kind picks the layout; 0 and any kind outside 1..6 inflate the policy "check all" layout.
@@ -42,8 +41,8 @@ class TypedHolder(adapter: DiffListAdapter,
                 // Negative margins equal to the adapter insets let this header reach past the
                 // adapter's left and right insets.
                 val params = itemView.layoutParams as ViewGroup.MarginLayoutParams
-                params.leftMargin = -adapter.leftInset
-                params.rightMargin = -adapter.rightInset
+                params.leftMargin = -ViewportUtils.leftMargin(adapter)
+                params.rightMargin = -ViewportUtils.rightMargin(adapter)
             }
             // the policy "check all" holder and any unknown kind
             kind !in 1..5 -> {
@@ -52,7 +51,7 @@ class TypedHolder(adapter: DiffListAdapter,
         }
     }
 
-    override fun bind(item: Any, position: Int, payloads: MutableList<Any>) {
+    override fun bind(item: Any, position: Int, payloads: List<Any>) {
         when (kind) {
             0 -> {
                 super.bind(item, position, payloads)
@@ -153,8 +152,8 @@ class TypedHolder(adapter: DiffListAdapter,
             3 -> {
                 super.bind(item, position, payloads)
                 with (itemView.layoutParams as ViewGroup.MarginLayoutParams) {
-                    leftMargin = -adapter.leftInset
-                    rightMargin = -adapter.rightInset
+                    leftMargin = -ViewportUtils.leftMargin(adapter)
+                    rightMargin = -ViewportUtils.rightMargin(adapter)
                 }
                 val previousType = adapter.getItemType(position - 1)
                 // which margin view is shown depends on the type of the previous item
@@ -166,8 +165,8 @@ class TypedHolder(adapter: DiffListAdapter,
             else -> {
                 super.bind(item, position, payloads)
                 with (itemView.layoutParams as ViewGroup.MarginLayoutParams) {
-                    leftMargin = -adapter.leftInset
-                    rightMargin = -adapter.rightInset
+                    leftMargin = -ViewportUtils.leftMargin(adapter)
+                    rightMargin = -ViewportUtils.rightMargin(adapter)
                 }
 
                 itemView.findViewById<DefaultTextView>(R.id.tv_title).text = item

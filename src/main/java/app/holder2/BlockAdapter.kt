@@ -4,14 +4,14 @@ import android.widget.ImageView
 import app.block.BlockBannerHolder
 import app.block.CategoryBlockHolder
 import app.block.TagBlockHolder
-import app.callbacks.NothingValueHelper
+import app.callbacks.ViewTypeErrors
 import app.image.ImageLoader
 import app.launch.RefreshScheduler
 import adapter.holder.DiffListAdapter
 import adapter.holder.ItemHolder
 import kr.alreto.app.R
 import kr.alreto.app.pager.fragment.BaseFragment
-import p.a_2
+import androidx.collection.ArrayMap
 
 class BlockAdapter(val fragment: BaseFragment, private val loadMoreAction: (() -> Unit)?) : DiffListAdapter() {
 
@@ -31,7 +31,7 @@ class BlockAdapter(val fragment: BaseFragment, private val loadMoreAction: (() -
      * Holds adapter positions, not item ids; VideoArticleHolder adds each position once.
      */
     val impressedIds = arrayListOf<Int>()
-    val cachedItems = a_2<String, ArrayList<Int>>()
+    val cachedItems = ArrayMap<String, ArrayList<Int>>()
 
     /**
      * Zero means never clicked. Otherwise a click is allowed only when 500 ms have passed since
@@ -76,7 +76,7 @@ class BlockAdapter(val fragment: BaseFragment, private val loadMoreAction: (() -
                     }
                 }
             }
-            else -> throw NothingValueHelper.unexpectedValue(null)
+            else -> throw ViewTypeErrors.nothingValueException(null)
         }
     }
 

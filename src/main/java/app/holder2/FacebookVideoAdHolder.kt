@@ -25,7 +25,7 @@ class FacebookVideoAdHolder(adapter: DiffListAdapter) : ItemHolder<NativeAd>(ada
         itemView.findViewById<MediaView>(R.id.ad_media).setOnHierarchyChangeListener(AdImageListener())
     }
 
-    override fun bindItem(item: NativeAd, position: Int, payloads: List<Any>) {
+    override fun bindItem(item: NativeAd, position: Int, payloads: MutableList<Any>) {
         super.bindItem(item, position, payloads)
 
         itemView.findViewById<RelativeLayout>(R.id.container_ad).visibility = View.VISIBLE

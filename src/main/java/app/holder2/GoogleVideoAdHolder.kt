@@ -23,7 +23,7 @@ class GoogleVideoAdHolder(adapter: DiffListAdapter) : ItemHolder<NativeAd>(adapt
         itemView.findViewById<MediaView>(R.id.ad_media).setOnHierarchyChangeListener(AdImageListener())
     }
 
-    override fun bindItem(item: NativeAd, position: Int, payloads: List<Any>) {
+    override fun bindItem(item: NativeAd, position: Int, payloads: MutableList<Any>) {
         super.bindItem(item, position, payloads)
 
         itemView.findViewById<RelativeLayout>(R.id.container_ad).visibility = View.VISIBLE

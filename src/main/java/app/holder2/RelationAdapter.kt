@@ -2,8 +2,8 @@ package app.holder2
 
 import adapter.holder.DiffListAdapter
 import adapter.holder.ItemHolder
-import app.callbacks.NothingValueHelper
-import app.rank.PointRankHolder
+import app.callbacks.ViewTypeErrors
+import app.point.PointRankHolder
 
 class RelationAdapter() : DiffListAdapter() {
 
@@ -24,7 +24,7 @@ class RelationAdapter() : DiffListAdapter() {
         return when (viewType) {
             1000 -> PointRankHolder(this, 2)
             2000 -> VideoRelationHolder(this)
-            else -> throw NothingValueHelper.unexpectedValue(null)
+            else -> throw ViewTypeErrors.nothingValueException(null)
         }
     }
 

@@ -12,10 +12,13 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.nio.charset.Charset
 import java.security.MessageDigest
 
+object ImageLoader {
+
 /**
  * Loads an image while initially showing the placeholder image and transforming the loaded
  * bitmap with the error image, if one is given
  */
+@JvmStatic
 fun loadWithPlaceholders(
     imageView: ImageView,
     url: String?,
@@ -35,6 +38,7 @@ fun loadWithPlaceholders(
     loadImageInto(imageView, url, placeholderDrawable, errorDrawable, onTransformed)
 }
 
+@JvmStatic
 fun loadWithDrawables(
     imageView: ImageView,
     url: String?,
@@ -42,6 +46,7 @@ fun loadWithDrawables(
     errorDrawable: Drawable?
 ) = loadImageInto(imageView, url, placeholder, errorDrawable, null)
 
+@JvmStatic
 fun loadImageInto(
     view: ImageView,
     url: String?,
@@ -99,6 +104,7 @@ fun loadImageInto(
 /**
  * Loads the drawable resource [signature] into [view].
  */
+@JvmStatic
 fun loadVersionedImage(view: ImageView, signature: Int, placeholderRes: Int = 0, errorRes: Int = 0) {
     // The resource id in signature is loaded by Glide's load(Int), unlike the URL loads above.
     if (!view.context.isActivityAlive) return
@@ -123,4 +129,5 @@ fun loadVersionedImage(view: ImageView, signature: Int, placeholderRes: Int = 0,
                 transform(DrawableTransformation(errorDrawable))
             }
         }.into(view)
+}
 }

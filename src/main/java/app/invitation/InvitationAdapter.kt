@@ -3,7 +3,7 @@ package app.invitation
 import adapter.holder.BindingHolder
 import adapter.holder.DiffListAdapter
 import adapter.holder.ItemHolder
-import app.callbacks.NothingValueHelper
+import app.callbacks.ViewTypeErrors
 import kr.alreto.app.R
 import kr.alreto.app.response.InvitationResponse
 
@@ -19,7 +19,7 @@ class InvitationAdapter : DiffListAdapter() {
                 2000 -> holder = BindingHolder<InvitationResponse>(this, R.layout.holder_invitation_notice)
                 2001 -> holder = ItemHolder<InvitationResponse>(this, R.layout.holder_invitation_notice_header)
                 2002 -> holder = ItemHolder<InvitationResponse>(this, R.layout.holder_last_separator)
-                else -> throw NothingValueHelper.create(null)
+                else -> throw ViewTypeErrors.nothingValueException(null)
             }
         } else {
             holder = InvitationHeaderHolder(this)

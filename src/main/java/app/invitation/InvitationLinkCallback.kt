@@ -20,7 +20,7 @@ internal class InvitationLinkCallback(
         val result = linkResult ?: return
         try {
             val context = header.itemContext
-            context.startActivity(result.j())
+            context.startActivity(result.intent)
         } catch (e: Exception) {
         }
     }

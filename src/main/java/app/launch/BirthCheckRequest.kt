@@ -9,6 +9,7 @@ import app.dialog.MultiModeDialog
 import app.popup.DialogQueue
 import kr.alreto.app.response.BirthCheckResponse
 import retrofit2.Call
+import app.util.showToast
 
 class BirthCheckRequest(private val owner: MainBirthController, context: Context) : ApiRequest<BirthCheckResponse>(context, false) {
 
@@ -19,7 +20,7 @@ class BirthCheckRequest(private val owner: MainBirthController, context: Context
     override fun success(response: BirthCheckResponse, page: Int): Boolean {
         // When notBirthReward is false, only a toast is shown and no dialog is queued.
         if (!response.notBirthReward) {
-            AppUtils.showToastWithDefaults(context, "포인트를 이미 지급받았습니다")
+            context.showToast("포인트를 이미 지급받았습니다")
         } else {
             // With reward details the birthday dialog is queued. Without them a MultiModeDialog
             // takes its place.

@@ -11,14 +11,14 @@ class ImageLoaderHolder {
         private val imageLoaderLazy: Lazy<m2.c_2> = lazy {
             m2.c_2().apply { e = ImageLoaderConfig }
         }
-        fun getRequestManager(context: android.content.Context): x1.f_2
+        fun getRequestManager(context: android.content.Context): com.bumptech.glide.RequestManager
         {
             // A BaseActivity supplies its own request manager; any other context goes through
-            // x1.b_2.d.
+            // Glide.with.
             return if (context is BaseActivity) {
                 context.getRequestManager()
             } else {
-                x1.b_2.d(context)
+                com.bumptech.glide.Glide.with(context)
             }
         }
         fun getImageLoader():m2.c_2{

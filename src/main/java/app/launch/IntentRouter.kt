@@ -45,7 +45,7 @@ class IntentRouter(val context: Context) {
      */
     fun requireLoginThen(type: String?) {
         val action = LoginRequiredAction(type, this)
-        val userNum = AppUtils.getSingleton(context).getUserNum()
+        val userNum = AppUtils.getSingleton(context).userId
         if (userNum != null) {
             action()
             return
@@ -90,7 +90,7 @@ class IntentRouter(val context: Context) {
             Unit
         }
 
-        val userNum = AppUtils.getSingleton(context).getUserNum()
+        val userNum = AppUtils.getSingleton(context).userId
         if (userNum != null) {
             start()
             return
@@ -134,7 +134,7 @@ class IntentRouter(val context: Context) {
             putPref(prefs.context, "visit_path", "push_noti")
             // The visit path and time are recorded for every push that gets past the duplicate
             // check, test pushes included.
-            prefs.setLastVisitTime(System.currentTimeMillis())
+            prefs.setVisitPathMs(System.currentTimeMillis())
 
             val article = parseExtra(extras, "article", Article::class.java)
             val prize = parseExtra(extras, "prize", Prize::class.java)
@@ -145,7 +145,7 @@ class IntentRouter(val context: Context) {
             // A reward counts only for a logged-in user. A missing or non-numeric rewardPoint
             // gives 0, e.g. "50" gives 50 and "abc" gives 0.
             val alarmRewardPointAmount =
-                    if (AppUtils.getSingleton(context).getUserNum() != null)
+                    if (AppUtils.getSingleton(context).userId != null)
                         runCatching { extras.getString("rewardPoint")?.toInt() ?: 0 }.getOrDefault(0)
                     else 0
 
@@ -222,7 +222,7 @@ class IntentRouter(val context: Context) {
                     "prizeHistory" -> context.startActivity(Intent(context, PrizeHistoryActivity::class.java))
                     "attendance", "mission" -> {
                         val q = DeepLinkAction(action, this)
-                        val userNum = AppUtils.getSingleton(context).getUserNum()
+                        val userNum = AppUtils.getSingleton(context).userId
                         if (userNum != null) {
                             q()
                         } else {
@@ -252,7 +252,7 @@ class IntentRouter(val context: Context) {
                                 WeatherDetailActivity.start(context, id, timeStamp = null)
                             }
 
-                            val userNum = AppUtils.getSingleton(context).getUserNum()
+                            val userNum = AppUtils.getSingleton(context).userId
                             if (userNum != null) {
                                 r()
                             } else {
@@ -330,7 +330,7 @@ class IntentRouter(val context: Context) {
                                         WeatherDetailActivity.start(context, weather?.id, timeStamp = null)
                                     }
 
-                                    val userNum = AppUtils.getSingleton(context).getUserNum()
+                                    val userNum = AppUtils.getSingleton(context).userId
                                     if (userNum != null) {
                                         r()
                                     } else {
@@ -368,7 +368,7 @@ class IntentRouter(val context: Context) {
                                 context.startActivity(Intent(context, PrizeEnterActivity::class.java).putExtra("prize_id", prizeItemObj.prizeId))
                             }
 
-                            val userNum = AppUtils.getSingleton(context).getUserNum()
+                            val userNum = AppUtils.getSingleton(context).userId
                             if (userNum != null) {
                                 start()
                             } else {

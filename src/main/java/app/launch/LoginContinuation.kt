@@ -5,7 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import com.kakao.sdk.auth.`AuthCodeClient$resultReceiver$1`
+import com.kakao.sdk.auth.AuthCodeResultReceiver
+import com.kakao.sdk.auth.AuthCodeClient
 import com.kakao.sdk.auth.TalkAuthCodeActivity
 import com.kakao.sdk.auth.model.OAuthToken
 import com.kakao.sdk.auth.model.Prompt
@@ -16,7 +17,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 /**
- * Resumes with token.j(). Errors from the SDK, or thrown while starting the login, are rethrown to
+ * Resumes with token.accessToken. Errors from the SDK, or thrown while starting the login, are rethrown to
  * the caller.
  */
 suspend fun login(loginType:LoginType, context: Context): String {
@@ -25,16 +26,16 @@ suspend fun login(loginType:LoginType, context: Context): String {
             if (error != null) {
                 continuation.resumeWithException(error)
             } else if (token != null) {
-                continuation.resume(token.j())
+                continuation.resume(token.accessToken)
             }
         }
         try {
             when (loginType) {
                 LoginType.AUTO -> {
-                    val userManager = e7.b_2.a()
+                    val userManager = auth.UserManager.instance
                     // AUTO uses the KakaoTalk flow only when this check passes; loginWithKakaoTalk
                     // repeats the same check.
-                    if (x6.f_2.d().e(context)) {
+                    if (AuthCodeClient.instance.isKakaoTalkLoginAvailable(context)) {
                         loginWithKakaoTalk(context, callback)
                     } else {
                         loginWithAccount(context, callback)
@@ -50,56 +51,47 @@ suspend fun login(loginType:LoginType, context: Context): String {
 }
 
 private fun loginWithAccount(context: Context, callback: (OAuthToken?, Throwable?) -> Unit) {
-    val userManager = e7.b_2.a()
+    val userManager = auth.UserManager.instance
     val prompts = listOf(Prompt.LOGIN)
     // A new verifier is made for each attempt and handed both to the request and to the callback
     // wrapper.
-    val codeVerifier = x6.f_2.c()
-    return x6.f_2.a(
-        x6.f_2.d(),
+    val codeVerifier = AuthCodeClient.codeVerifier()
+    return AuthCodeClient.instance.authorizeWithKakaoAccount(
         context,
         prompts,
-        null,
-        null,
-        null,
-        null,
-        null,
-        false,
-        null,
         codeVerifier,
-        e7.d_2(callback, codeVerifier),
-        408
+        auth.AuthCodeHandler(callback, codeVerifier)
     )
 }
 
 private fun loginWithKakaoTalk(context: Context, callback: (OAuthToken?, Throwable?) -> Unit) {
-    val userManager = e7.b_2.a()
+    val userManager = auth.UserManager.instance
     val prompts = listOf(Prompt.LOGIN)
-    val codeVerifier = x6.f_2.c()
-    val authCodeClient = x6.f_2.d()
-    val callback = e7.f_2(callback, codeVerifier)
-    if (!authCodeClient.e(context)) {
+    val codeVerifier = AuthCodeClient.codeVerifier()
+    val authCodeClient = AuthCodeClient.instance
+    val callback = auth.RefreshCodeHandler(callback, codeVerifier)
+    if (!authCodeClient.isKakaoTalkLoginAvailable(context)) {
         // Failure is reported through the callback instead of being thrown, so login() resumes
         // with this ClientError.
         callback.invoke(null, ClientError(ClientErrorCause.NotSupported, "KakaoTalk not installed"))
     } else {
         try {
-            val clientId = authCodeClient.b.b()
-            val redirectUri = authCodeClient.b.c()
-            val kaHeader = authCodeClient.c.a()
+            val clientId = authCodeClient.applicationInfo.appKey
+            val redirectUri = authCodeClient.applicationInfo.redirectUri
+            val kaHeader = authCodeClient.applicationInfo.kaHeader
             val extras = Bundle()
-            val approvalType = authCodeClient.d_4.a()
+            val approvalType = authCodeClient.approvalType.value
             // approval_type is sent only when one is configured.
             if (approvalType != null) {
                 extras.putString("approval_type", approvalType)
             }
             // The PKCE challenge is built from the verifier bytes with method S256. The verifier
-            // itself goes only to e7.f_2.
-            extras.putString("code_challenge", x6.f_2.b(codeVerifier.toByteArray(Charsets.UTF_8)))
+            // itself goes only to RefreshCodeHandler.
+            extras.putString("code_challenge", AuthCodeClient.codeChallenge(codeVerifier.toByteArray(Charsets.UTF_8)))
             extras.putString("code_challenge_method", "S256")
-            extras.putString("prompt", prompts.joinToString(",", transform = x6.g_2.e))
+            extras.putString("prompt", prompts.joinToString(",", transform = { it.value }))
             // Results are delivered on the main thread through a main-looper Handler.
-            val resultReceiver = `AuthCodeClient$resultReceiver$1`(callback, Handler(Looper.getMainLooper()))
+            val resultReceiver = AuthCodeResultReceiver(callback, Handler(Looper.getMainLooper()))
             // The KakaoTalk login request is started through TalkAuthCodeActivity
             val intent = Intent(context, TalkAuthCodeActivity::class.java)
             val loginIntent = Intent("com.kakao.talk.intent.action.CAPRI_LOGGED_IN_ACTIVITY")
@@ -119,7 +111,7 @@ private fun loginWithKakaoTalk(context: Context, callback: (OAuthToken?, Throwab
         } catch (e: Throwable) {
             // Launch failures are logged and then passed to the callback, so the suspended login()
             // still resumes.
-            b7.g_2.a(b7.g_2.d(), e, 5)
+            com.kakao.sdk.common.util.SdkLog.logError(e)
             callback.invoke(null, e)
         }
     }

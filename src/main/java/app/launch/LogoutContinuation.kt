@@ -5,7 +5,7 @@ import kotlin.coroutines.resume
 
 suspend fun logout(){
     return suspendCancellableCoroutine {continuation->
-        val userManager = e7.b_2.a()
+        val userManager = auth.UserManager.instance
 
         val logoutCallback = object : (Throwable?) -> Unit {
             // The error is ignored, so logout() returns normally whether or not the request
@@ -15,6 +15,6 @@ suspend fun logout(){
                 continuation.resume(Unit)
             }
         }
-        return@suspendCancellableCoroutine userManager.a_5.a().s(e7.g_2(userManager,logoutCallback))
+        return@suspendCancellableCoroutine userManager.userApi.logout().enqueue(auth.LogoutCallback(userManager,logoutCallback))
     }
 }

@@ -3,11 +3,11 @@ package app.launch
 import android.content.Context
 import android.net.Uri
 import app.binding.html.CacheFileNames
-import app.util.getPrefIntOrDefault
+import app.util.getPrefInt
 import app.util.getPrefString
 import app.util.putPref
-import app.settings.SplashListTypeToken
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import java.io.File
 import java.util.Date
 import kr.alreto.app.item.Splash
@@ -26,7 +26,7 @@ object SplashCache {
      */
     fun getCachedFile(context: Context, url: String): File? {
         val uri = Uri.parse(url)
-        val name = uri?.lastPathSegment?.let { CacheFileNames.cacheFileName("splash_preload_", it) } ?: return null
+        val name = uri?.lastPathSegment?.let { CacheFileNames.combine("splash_preload_", it) } ?: return null
         return File(context.cacheDir, name)
     }
 
@@ -40,7 +40,7 @@ object SplashCache {
         // A missing, unparsable or empty stored list all become null.
         val splashList: ArrayList<Splash>? = try {
             getPrefString(prefs.context, "splash_list", null)?.let {
-                Gson().fromJson<ArrayList<Splash>>(it, SplashListTypeToken().type)
+                Gson().fromJson<ArrayList<Splash>>(it, object : TypeToken<ArrayList<Splash>>() {}.type)
             }?.takeIf {
                 it.size > 0
             }
@@ -73,7 +73,7 @@ object SplashCache {
                 // With anySplash the first candidate is always used and the stored index is left
                 // unchanged.
                 if (!anySplash && splashes.size > 1) {
-                    val nowIndex = getPrefIntOrDefault(AppPrefs.getInstance(context).context, "splash_list_index", 0)
+                    val nowIndex = getPrefInt(AppPrefs.getInstance(context).context, "splash_list_index", 0)
                     val randomIndex = Random.nextInt(0, splashes.size)
                     // Avoids repeating the stored index. Example: with 3 candidates, stored 2 and
                     // random 2 give (2 + 1) % 3 = 0.

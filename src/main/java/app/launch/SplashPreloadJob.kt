@@ -38,7 +38,7 @@ class SplashPreloadJob(
                     // A URL with no last path segment has no cache name, so it is skipped and no
                     // file is kept for it.
                     val lastSegment = uri?.lastPathSegment ?: return@forEach
-                    val file = File(context.cacheDir, CacheFileNames.cacheFileName("splash_preload_", lastSegment))
+                    val file = File(context.cacheDir, CacheFileNames.combine("splash_preload_", lastSegment))
 
                     // An image that is already cached is not downloaded again.
                     if (!file.exists()) {

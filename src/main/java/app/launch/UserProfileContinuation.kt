@@ -7,23 +7,23 @@ import kotlin.coroutines.resumeWithException
 
 suspend fun getUserProfile(): KakaoUserProfile {
     return suspendCancellableCoroutine { continuation ->
-        val userManager = e7.b_2.a()
+        val userManager = auth.UserManager.instance
         val userInfoCallback: (User?, Throwable?) -> Unit = { user, error ->
             if (error != null) {
                 // Any SDK error is rethrown from this suspend call.
                 continuation.resumeWithException(error)
             } else if (user != null) {
                 // Missing nickname or image fields become empty strings, never null; the id is
-                // user.j() turned into text.
+                // user.id turned into text.
                 val profile = KakaoUserProfile(
-                    id = user.j().toString(),
-                    nickname = user.k()?.j()?.j() ?: "",
-                    profileImage = user.k()?.j()?.k() ?: "",
+                    id = user.id.toString(),
+                    nickname = user.kakaoAccount?.profile?.nickname ?: "",
+                    profileImage = user.kakaoAccount?.profile?.profileImageUrl ?: "",
                 )
                 profile.toString()
                 continuation.resume(profile)
             }
         }
-        userManager.a_5.b(true, null).s(e7.h_2(userInfoCallback))
+        userManager.userApi.me(true, null).enqueue(auth.UserInfoCallback(userInfoCallback))
     }
 }

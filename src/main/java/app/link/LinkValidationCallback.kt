@@ -2,6 +2,7 @@ package app.link
 
 import android.content.Context
 import app.api.ApiCallback
+import com.kakao.sdk.link.model.LinkResult
 import com.kakao.sdk.link.model.ValidationResult
 
 /**
@@ -9,9 +10,9 @@ import com.kakao.sdk.link.model.ValidationResult
  */
 internal class LinkValidationCallback(
     private val linkClient: LinkClient,
-    private val callback: (Any?, Throwable?) -> Unit,
+    private val callback: (LinkResult?, Throwable?) -> Unit,
     private val context: Context,
-    private val templateArgs: Map<String, String>
+    private val templateArgs: Map<String, String>?
 ) : ApiCallback<ValidationResult>() {
 
     /**

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.PagerAdapter
 import app.callbacks.BaseActivity
-import app.core.AppPrefs
+import app.prefs.AppPrefs
 import kr.alreto.app.item.Section
 import kr.alreto.app.pager.fragment.BaseFragment
 import kr.alreto.app.pager.fragment.MainSectionFragment
@@ -24,8 +24,8 @@ class SectionPagerAdapter(activity: BaseActivity, fragment: BaseFragment, val ty
      * ones removed. The article path throws if sectionList is null.
      */
     val data: Any? = when(type) {
-        1 -> AppPrefs.of(activity).sectionList?.youtube
-        else -> AppPrefs.of(activity).sectionList!!.article?.run { filterNot { !it.usable } as ArrayList<Section> }
+        1 -> AppPrefs.getInstance(activity).sectionList?.youtube
+        else -> AppPrefs.getInstance(activity).sectionList!!.article?.run { filterNot { !it.usable } as ArrayList<Section> }
     }
 
     // Sparse array to keep track of registered fragments in memory

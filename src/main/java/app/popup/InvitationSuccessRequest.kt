@@ -9,7 +9,7 @@ import kr.alreto.app.response.BaseResponse
  * Sends the notice id to the server without an overlay.
  */
 class InvitationSuccessRequest(private val noticeId: String, context: Context) : ApiRequest<BaseResponse>(context = context, isOverlay = false) {
-    override fun request(api: ApiService, i: Int) = api.updateInvitationNotice(noticeId)
+    override fun ApiService.request(i: Int) = this.updateInvitationNotice(noticeId)
 
     /**
      * The response body is not used.

@@ -10,8 +10,12 @@ import app.launch.SplashCache
 import api.ApiRequest
 import api.ApiService
 import com.google.gson.Gson
-import app.binding.html.i_2
-import app.util.n_2
+import app.binding.html.AppUtils
+import app.util.clearPrefs
+import app.util.getPrefBoolean
+import app.util.getPrefString
+import app.util.putPref
+import app.util.removePref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,7 +24,7 @@ import kr.alreto.app.activity.MainActivity
 import kr.alreto.app.response.AlarmListResponse
 import kr.alreto.app.response.MetaResponse
 import kr.alreto.app.widget.viewpager.InterpolatorViewPager
-import x7.m1_2
+import app.prefs.AppPrefs
 
 /**
  * Fetches meta data at startup, stores it in settings and queues popups. It releases its await
@@ -90,8 +94,8 @@ class MetaResponseAwaitWorker(val context: Context, val intent: Intent) : AwaitW
                     return false
                 }
                 if (t.initData) {
-                    if (i_2.g(context).e() != null) {
-                        n_2.c(context)
+                    if (AppUtils.getSingleton(context).user != null) {
+                        clearPrefs(context)
                         CoroutineScope(Dispatchers.Main).launch {
                             metaDataInitCoroutine()
                         }
@@ -99,46 +103,46 @@ class MetaResponseAwaitWorker(val context: Context, val intent: Intent) : AwaitW
                 }
                 // A missing key is stored as an empty string rather than leaving the old value in
                 // place.
-                n_2.C(m1_2.c(context).prefs, "youtubeApiKey", t.youtube ?: "")
+                putPref(AppPrefs.getInstance(context).context, "youtubeApiKey", t.youtube ?: "")
                 // One-time reset. Once the flag is set, later launches never clear the section
                 // list again.
-                if (!n_2.m(m1_2.c(context).prefs, "was_section_list_cleared", false)) {
-                    m1_2.c(context).setSectionList(null)
-                    n_2.C(m1_2.c(context).prefs, "was_section_list_cleared", true)
+                if (!getPrefBoolean(AppPrefs.getInstance(context).context, "was_section_list_cleared", false)) {
+                    AppPrefs.getInstance(context).sectionList = null
+                    putPref(AppPrefs.getInstance(context).context, "was_section_list_cleared", true)
                 }
                 t.section?.also {
-                    n_2.C(m1_2.c(context).prefs, "served_section_list", Gson().toJson(it))
+                    putPref(AppPrefs.getInstance(context).context, "served_section_list", Gson().toJson(it))
                     // Served sections are merged only into a saved list that already exists.
                     // Otherwise only the served copy is stored.
-                    if (n_2.s(m1_2.c(context).prefs, "section_list") != "") {
-                        val sectionList = m1_2.c(context).sectionList
+                    if (getPrefString(AppPrefs.getInstance(context).context, "section_list") != "") {
+                        val sectionList = AppPrefs.getInstance(context).sectionList
                         if (sectionList != null) {
                             sectionList.update(it)
-                            m1_2.c(context).setSectionList(sectionList)
+                            AppPrefs.getInstance(context).sectionList = sectionList
                         }
                     }
                 }
                 val mysteryBoxToggle = t.mysteryBoxToggle
-                n_2.C(m1_2.c(context).prefs, "mysteryBoxToggle", mysteryBoxToggle)
+                putPref(AppPrefs.getInstance(context).context, "mysteryBoxToggle", mysteryBoxToggle)
                 // Zero means no override, so the stored margin is removed rather than saved as 0.
                 if (t.articleViewBottomMargin != 0) {
                     val articleViewBottomMargin = t.articleViewBottomMargin
-                    n_2.C(m1_2.c(context).prefs, "article_view_bottom_margin", articleViewBottomMargin)
+                    putPref(AppPrefs.getInstance(context).context, "article_view_bottom_margin", articleViewBottomMargin)
                 }
                 else {
-                    n_2.D(m1_2.c(context).prefs, "article_view_bottom_margin")
+                    removePref(AppPrefs.getInstance(context).context, "article_view_bottom_margin")
                 }
-                m1_2.c(context).setAlarmCount(t.alarmCount)
+                AppPrefs.getInstance(context).setAlarmCount(t.alarmCount)
                 val loginReward = t.loginReward
-                n_2.C(m1_2.c(context).prefs, "login_reward", loginReward)
+                putPref(AppPrefs.getInstance(context).context, "login_reward", loginReward)
                 val invitationEncouragePopupMessage = t.invitationEncouragePopupMessage
-                n_2.C(m1_2.c(context).prefs, "invitation_reward", invitationEncouragePopupMessage)
+                putPref(AppPrefs.getInstance(context).context, "invitation_reward", invitationEncouragePopupMessage)
                 // Replaced on every successful response.
                 SplashCache.splashes = t.splashList
                 // The optional update prompt is queued only while recentAppVersion differs from
                 // the cached version.
                 if (t.system?.selectUpdate == true && !t.system?.recentAppVersion.isNullOrEmpty()) {
-                    val didCacheRecentAppVersion = n_2.s(m1_2.c(context).prefs, "cached_update_popup_recent_app_version")
+                    val didCacheRecentAppVersion = getPrefString(AppPrefs.getInstance(context).context, "cached_update_popup_recent_app_version")
                     if (didCacheRecentAppVersion != t.system?.recentAppVersion) {
                         TableDialog(
                                 context = context,
@@ -162,7 +166,7 @@ class MetaResponseAwaitWorker(val context: Context, val intent: Intent) : AwaitW
                 }
                 val noticeCount = t.noticeMain?.list?.size ?: 0
                 if (noticeCount > 0) {
-                    val cachedNoticeIds = m1_2.c(context).noticeIds
+                    val cachedNoticeIds = AppPrefs.getInstance(context).skippedNoticeIds
                     // Only notices whose ids are not in the cached noticeIds are queued.
                     t.noticeMain?.list?.forEach { notice ->
                         if (!cachedNoticeIds.contains(notice.noticeId)) {
@@ -181,14 +185,14 @@ class MetaResponseAwaitWorker(val context: Context, val intent: Intent) : AwaitW
                         }
                     }
                 }
-                if (i_2.g(context).e() != null) {
+                if (AppUtils.getSingleton(context).user != null) {
                     val invitationSuccessNoticeCount = t.invitationSuccessNotice?.list?.size ?: 0
                     if (invitationSuccessNoticeCount > 0) {
                         // The count check above guarantees the list has at least one element. The
                         // first element's time is the one compared and cached.
                         val acceptedDateTime = t.invitationSuccessNotice!!.list!!.get(0).unixAcceptedDatetime
-                        if (acceptedDateTime != n_2.s(m1_2.c(context).prefs, "cached_invitation_success_notice_id")) {
-                            val cachedId = n_2.s(m1_2.c(context).prefs, "cached_invitation_success_notice_id")
+                        if (acceptedDateTime != getPrefString(AppPrefs.getInstance(context).context, "cached_invitation_success_notice_id")) {
+                            val cachedId = getPrefString(AppPrefs.getInstance(context).context, "cached_invitation_success_notice_id")
                             var filterInvitations: CacheInvitationNoticeAction? = CacheInvitationNoticeAction(this@MetaResponseAwaitWorker, acceptedDateTime)
                             // Only notices newer than the cached one are shown
                             var trueInvitations: List<MetaResponse.InvitationSuccessNotice.Notice> = ArrayList()

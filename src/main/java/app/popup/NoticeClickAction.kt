@@ -36,7 +36,7 @@ class NoticeClickAction(private val view: BirthNoticeDialog, private val notice:
                 val landing = NoticeLandingAction(notice, view)
                 // Without login info, a login prompt opens first. Confirming it makes the landing
                 // the login callback.
-                if (AppUtils.getSingleton(view.context).getLoginInfo() == null) {
+                if (AppUtils.getSingleton(view.context).user == null) {
                     val dialog = TableDialog(host.context,
                             "로그인이 필요한 서비스입니다",
                             "카카오톡으로 간편 로그인하고 이용해주세요",

@@ -5,7 +5,7 @@ import api.ApiRequest
 import api.ApiService
 import app.binding.html.AppUtils
 import app.callbacks.PushTokenListener
-import app.util.getPrefBooleanOrDefault
+import app.util.getPrefBoolean
 import com.adjust.sdk.Adjust
 import com.google.firebase.iid.FirebaseInstanceId
 import kr.alreto.app.response.BaseResponse
@@ -15,9 +15,9 @@ class PushTokenTask(private val appContext: Context) : StartupTask() {
         val s = AppUtils.getSingleton(appContext).getPushToken()
         // With no token yet, Firebase is asked for one, and PushTokenListener receives this task.
         if (s.isNullOrEmpty()) {
-            FirebaseInstanceId.getInstance().instanceId.c(PushTokenListener(this))
+            FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener(PushTokenListener(this))
         }
-        else if (!AppUtils.getSingleton(appContext).context.getPrefBooleanOrDefault("push_token_updated")) {
+        else if (!AppUtils.getSingleton(appContext).context.getPrefBoolean("push_token_updated")) {
             // A token exists but has not been marked as sent to the server.
             registerPushToken()
         }
@@ -26,7 +26,7 @@ class PushTokenTask(private val appContext: Context) : StartupTask() {
     fun registerPushToken() {
         Adjust.setPushToken(AppUtils.getSingleton(appContext).getPushToken(), appContext)
         object : ApiRequest<BaseResponse>(appContext, false) {
-            override fun request(api: ApiService, i: Int) = api.createPushToken()
+            override fun ApiService.request(i: Int) = this.createPushToken()
 
             override fun success(response: BaseResponse, callCount: Int): Boolean {
                 // The flag is set only on success, so a failed call is tried again on the next

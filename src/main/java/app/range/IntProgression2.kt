@@ -1,9 +1,7 @@
 package app.range
 
-import app.util.l_2
-
 // Yields first, first + step, ... up to and including end.
-class IntProgression2(first: Int, val end: Int, val step: Int) : l_2() {
+class IntProgression2(first: Int, val end: Int, val step: Int) : IntIterator() {
     var hasMore: Boolean
     var next: Int
 
@@ -22,7 +20,7 @@ class IntProgression2(first: Int, val end: Int, val step: Int) : l_2() {
         return hasMore
     }
 
-    override fun a(): Int {
+    override fun nextInt(): Int {
         val value = next
         // Reaching end exactly finishes; e.g. 1, 7, step 3 yields 1, 4, 7.
         if (value == end) {

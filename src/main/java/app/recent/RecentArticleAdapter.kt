@@ -5,7 +5,7 @@ import adapter.holder.DiffListAdapter
 import adapter.holder.ItemHolder
 import app.block.ArticleHolder2
 import app.block.MixedHolder
-import app.callbacks.NothingValueHelper
+import app.callbacks.ViewTypeErrors
 import kr.alreto.app.R
 
 class RecentArticleAdapter : DiffListAdapter() {
@@ -29,11 +29,11 @@ class RecentArticleAdapter : DiffListAdapter() {
         return when (viewType) {
             1000 -> MixedHolder(this, 3)
             2000 -> ArticleHolder2(this)
-            2001 -> BindingHolder(this, R.layout.holder_recent_article_section)
-            2002 -> ItemHolder(this, R.layout.holder_recent_article_separator)
-            2010 -> ItemHolder(this, R.layout.holder_recent_article_empty)
-            3000 -> ItemHolder(this, R.layout.holder_last_separator)
-            else -> throw NothingValueHelper.create(null)
+            2001 -> BindingHolder<Any>(this, R.layout.holder_recent_article_section)
+            2002 -> ItemHolder<Any>(this, R.layout.holder_recent_article_separator)
+            2010 -> ItemHolder<Any>(this, R.layout.holder_recent_article_empty)
+            3000 -> ItemHolder<Any>(this, R.layout.holder_last_separator)
+            else -> throw ViewTypeErrors.nothingValueException(null)
         }
     }
 }

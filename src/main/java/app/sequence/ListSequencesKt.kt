@@ -1,7 +1,5 @@
 package app.sequence
 
-import app.binding.html.b_2
-
 /**
  * Drains the whole sequence eagerly, so it never returns on an infinite one.
  */
@@ -10,5 +8,5 @@ fun <T> Sequence<T>.toList(): List<T> {
     for (item in this) {
         list.add(item)
     }
-    return b_2.n(list)
+    return list.toList()
 }

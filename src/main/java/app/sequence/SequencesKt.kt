@@ -8,5 +8,5 @@ fun <T> Iterator<T>.asSequence(): Sequence<T> {
         override fun iterator(): Iterator<T> = this@asSequence
     }
     // wrap so that the sequence can be iterated only once
-    return if (sequence !is ConstrainedOnceSequence<*>) ConstrainedOnceSequence(sequence) else sequence
+    return sequence.constrainOnce()
 }

@@ -1,7 +1,5 @@
 package app.sequence
 
-import app.binding.html.b_2
-
 class TransformingSequence<T, R>(
     private val source: Sequence<T>,
     private val transformer: (Int, T) -> R,
@@ -15,7 +13,7 @@ class TransformingSequence<T, R>(
             val current = index++
             // index overflow
             if (current < 0) {
-                b_2.o()
+                throw ArithmeticException("Index overflow has happened.")
             }
             return transformer(current, iterator.next())
         }

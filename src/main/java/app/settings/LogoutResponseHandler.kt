@@ -1,8 +1,7 @@
 package app.settings
 
 import app.dialog.TableDialog
-import app.toast.showToastResource
-import app.toast.showToastWithDefaults
+import app.util.showToast
 import kotlin.jvm.functions.Function2
 import kr.alreto.app.R
 import kr.alreto.app.activity.MainActivity
@@ -22,9 +21,9 @@ class LogoutResponseHandler(
                     (viewHolder.itemContext as MainActivity).userViewModel.logout(viewHolder.itemContext)
                     (viewHolder.adapter as SettingsAdapter).fragment.refreshIfUpdated()
                 }
-                else -> showToastWithDefaults(host.context, rsp.message)
+                else -> host.context.showToast(rsp.message)
             }
-            else -> showToastResource(host.context, R.string.default_network_error)
+            else -> host.context.showToast(R.string.default_network_error)
         }
     }
 }

@@ -6,12 +6,12 @@ import adapter.holder.DiffListAdapter
 import androidx.appcompat.widget.SwitchCompat
 import app.callbacks.BlockClickListener
 import app.prefs.AppPrefs
-import q7.LongPressState
+import kotlin.jvm.internal.Ref.IntRef
 import kr.alreto.app.R
 import kr.alreto.app.item.Setting
 import calrito.LongPressListener
 
-open class SettingViewHolder(adapter: DiffListAdapter) : BindingHolder(adapter, R.layout.holder_setting) {
+open class SettingViewHolder(adapter: DiffListAdapter) : BindingHolder<Any?>(adapter, R.layout.holder_setting) {
 
     override fun bind(item: Any?, position: Int, payloads: List<Any>) {
         // Throws if the item is not a Setting.
@@ -25,7 +25,7 @@ open class SettingViewHolder(adapter: DiffListAdapter) : BindingHolder(adapter, 
         }
 
         // One state per bind, shared by the long-click and click listeners.
-        val longPressState = LongPressState()
+        val longPressState = IntRef()
         itemView.setOnLongClickListener(LongPressListener(longPressState, this))
 
         if (setting.target === Setting.Target.RELATE_ARTICLE_INNER_WEBVIEW) {
@@ -33,7 +33,7 @@ open class SettingViewHolder(adapter: DiffListAdapter) : BindingHolder(adapter, 
             // fire SettingSwitchListener.
             itemView.findViewById<SwitchCompat>(R.id.switch_enable).setOnCheckedChangeListener(null)
             itemView.findViewById<SwitchCompat>(R.id.switch_enable).isChecked =
-                AppPrefs.getInstance(itemContext).isEnabled
+                AppPrefs.getInstance(itemContext).isRelativeWidget()
             itemView.findViewById<SwitchCompat>(R.id.switch_enable).setOnCheckedChangeListener(SettingSwitchListener(this))
         }
 

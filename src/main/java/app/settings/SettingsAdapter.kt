@@ -4,7 +4,7 @@ import adapter.holder.DiffListAdapter
 import adapter.holder.ItemHolder
 import app.block.KeywordDetailHolder
 import app.block.MixedHolder
-import app.rank.PointRankHolder
+import app.point.PointRankHolder
 import kr.alreto.app.pager.fragment.SettingsFragment
 
 class SettingsAdapter(val fragment: SettingsFragment) : DiffListAdapter() {

@@ -38,7 +38,7 @@ import kotlinx.coroutines.LazyStandaloneCoroutine
 import kotlinx.coroutines.StandaloneCoroutine
 import kotlinx.coroutines.UndispatchedCoroutine
 import kotlinx.coroutines.ensureActive
-import kotlinx.coroutines.handleCoroutineExceptionImpl
+import kotlinx.coroutines.internal.handleUncaughtCoroutineException
 import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlinx.coroutines.internal.resumeCancellableWith
 import kotlinx.coroutines.intrinsics.startUndispatchedOrReturn
@@ -188,10 +188,6 @@ fun CoroutineScope.startCoroutineWith(context: CoroutineContext = EmptyCoroutine
     // The lazy coroutine holds the block until it is started or joined. The others are active at
     // once.
     val coroutine = if (start == CoroutineStart.LAZY) LazyStandaloneCoroutine(newContext, block) else StandaloneCoroutine(newContext, active = true)
-
-    // The coroutine must be attached to the parent job before the block runs, so parent
-    // cancellation reaches it.
-    coroutine.initParentJob()
 
     when (start) {
         CoroutineStart.DEFAULT -> {
@@ -343,7 +339,6 @@ public suspend fun <T> withContext(context: CoroutineContext, block: suspend Cor
     }
     // SLOW PATH -- use new dispatcher
     val coroutine = DispatchedCoroutine(newContext, uCont)
-    coroutine.initParentJob()
     block.startCoroutineSafely(coroutine, coroutine)
     // This returns COROUTINE_SUSPENDED unless the block has already completed on the new
     // dispatcher.
@@ -366,10 +361,10 @@ internal fun handleCoroutineException(context: CoroutineContext, exception: Thro
     } catch (t: Throwable) {
         // 핸들러에서 발생한 예외로 감싸고 원래 예외는 suppressed로 추가.
         val thrown = if (exception === t) exception else RuntimeException("Exception while trying to handle coroutine exception", t).apply { addSuppressed(exception) }
-        handleCoroutineExceptionImpl(context, thrown)
+        handleUncaughtCoroutineException(context, thrown)
         return
     }
-    handleCoroutineExceptionImpl(context, exception)
+    handleUncaughtCoroutineException(context, exception)
 }
 
 /**

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.util.dpToPx
 import app.util.getStatusBarHeight
-import app.view.NestedScrollableView
+import kr.alreto.app.widget.indicator.NestedScrollableView
 import kr.alreto.app.R
 
 open class EdgeAwareViewPager(

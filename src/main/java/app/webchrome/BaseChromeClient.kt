@@ -26,10 +26,10 @@ import com.google.android.gms.location.LocationSettingsRequest
 import kr.alreto.app.R
 import kr.alreto.app.widget.webview.NewspicWebView
 import org.json.JSONObject
-import s4.h_2
-import y4.g_2
-import y4.i_2
-import y4.o_2
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsResponse
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskExecutors
 import java.util.ArrayList
 
 /**
@@ -135,17 +135,17 @@ open class BaseChromeClient(val webView: NewspicWebView?) : WebChromeClient() {
 
         PermissionHelper.requestPermissions(webView.context, "이용을 위해 아래의 권한에 동의 해주세요", "· 위치", permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), requestCode = 2000, callback = {
             if (webView?.context != null && isActivityAlive(webView.context) && it) {
-                val locationRequest = LocationRequest.j().apply {
-                    m(10000)
-                    l(5000)
-                    n(LocationRequest.PRIORITY_HIGH_ACCURACY)
+                val locationRequest = LocationRequest.create().apply {
+                    setInterval(10000)
+                    setFastestInterval(5000)
+                    setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
                 }
 
                 val requests: ArrayList<LocationRequest> = arrayListOf(locationRequest)
 
                 // Ask the user to enable location settings if they are off
-                val task: g_2<s4.g_2> = h_2(webView.context).e(LocationSettingsRequest(requests, false, false, null))
-                (task as o_2<s4.g_2>).d(i_2.a, CallbackDispatcher(this@BaseChromeClient))
+                val task: Task<LocationSettingsResponse> = LocationServices.getSettingsClient(webView.context).checkLocationSettings(LocationSettingsRequest.Builder().addAllLocationRequests(requests).build())
+                task.addOnFailureListener(TaskExecutors.MAIN_THREAD, CallbackDispatcher(this@BaseChromeClient))
 
                 // retain=false, so the grant is not remembered for this origin.
                 callback?.invoke(origin, it, false)

@@ -140,7 +140,7 @@ class NewspicWebViewClient(val webView: NewspicWebView?) : WebViewClient() {
         val dialog = TableDialog(
             context,
             "SSL Certificate error",
-            CacheFileNames.concat(reason, "Do you want to continue anyway?"),
+            CacheFileNames.combine(reason, "Do you want to continue anyway?"),
             positiveText = "\ud655\uc778",
             negativeText = "\ucde8\uc18c"
         )
@@ -203,7 +203,7 @@ class NewspicWebViewClient(val webView: NewspicWebView?) : WebViewClient() {
                 val path = uri.path ?: ""
 
                 val context = view.context
-                val hasUser = context != null && !AppUtils.getSingleton(context).getUserId().isNullOrEmpty()
+                val hasUser = context != null && !AppUtils.getSingleton(context).userId.isNullOrEmpty()
 
                 // Without a signed-in user only appVersion is required; with one, both parameters
                 // are.
@@ -223,7 +223,7 @@ class NewspicWebViewClient(val webView: NewspicWebView?) : WebViewClient() {
                 try {
                     val context = view.context
                     val params = ArrayMap<String, String?>()
-                    params["userId"] = AppUtils.getSingleton(context).getUserId()
+                    params["userId"] = AppUtils.getSingleton(context).userId
                     params["appVersion"] = "2.0.5"
                     val uri = Uri.parse(url)
                     val builder = uri.buildUpon()

@@ -3,7 +3,7 @@ package profile.holder
 import adapter.holder.DiffListAdapter
 import adapter.holder.ItemHolder
 import app.block.KeywordDetailHolder
-import app.callbacks.NothingValueHelper
+import app.callbacks.ViewTypeErrors
 import app.holder.TypedHolder
 
 class ProfileHolderFactory : DiffListAdapter() {
@@ -17,6 +17,6 @@ class ProfileHolderFactory : DiffListAdapter() {
         3000 -> ProfileNicknameHolder(this)
         4000 -> ProfileInfoHolder(this, ProfileInfoHolder.BIRTHDAY_TYPE)
         5000 -> TypedHolder(this, 1)
-        else -> throw NothingValueHelper.unhandled(null)
+        else -> throw ViewTypeErrors.nothingValueException(null)
     }
 }

@@ -63,7 +63,7 @@ class ProfileImageHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.
                     // user must be non-null. A null or empty thumbnail path skips loading, and the
                     // view keeps what it had.
                     if ((itemContext as ProfileActivity).user!!.thumbnailImagePath?.isEmpty() == false) {
-                        ImageLoader.loadWithPlaceholderDefaults(itemView.findViewById(R.id.iv_profile_image), (itemContext as ProfileActivity).user!!.thumbnailImagePath, R.drawable.bottombar_avatar_24, R.drawable.bottombar_avatar_24);
+                        ImageLoader.loadWithPlaceholders(itemView.findViewById(R.id.iv_profile_image), (itemContext as ProfileActivity).user!!.thumbnailImagePath, R.drawable.bottombar_avatar_24, R.drawable.bottombar_avatar_24);
                     }
                 }
             } else {

@@ -7,7 +7,7 @@ import kr.alreto.app.R
 import kr.alreto.app.activity.ProfileActivity
 import kr.alreto.app.item.Tag
 import kr.alreto.app.widget.font.DefaultTextView
-import prefs.AppPrefs
+import app.prefs.AppPrefs
 
 /**
  * viewType picks the layout: 1 is the tag item, 2 is holder_temination_description, and anything

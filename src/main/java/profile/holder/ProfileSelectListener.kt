@@ -19,7 +19,7 @@ class ProfileSelectListener(val holder: ProfileImageHolder, val adapter: DiffLis
                 (holder.itemContext as ProfileActivity).useCustomImage = false
                 (holder.itemContext as ProfileActivity).selectedBitmap = null
                 // Both fields are cleared before this call.
-                adapter.d(holder.i())
+                adapter.notifyItemChanged(holder.adapterPosition)
             }
         }
     }

@@ -6,7 +6,7 @@ import app.callbacks.TaggedClickListener
 import kr.alreto.app.R
 import kr.alreto.app.activity.SignUpActivity
 import kr.alreto.app.widget.font.DefaultTextView
-import util.AppPrefs
+import app.prefs.AppPrefs
 
 open class BirthdayHolder(adapter: DiffListAdapter)
     :ItemHolder<Any>(adapter, R.layout.holder_sign_up_birthday) {

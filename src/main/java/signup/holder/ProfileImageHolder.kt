@@ -7,7 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.widget.ImageView
-import anim.FadeInListener
+import animation.FadeInListener
 import app.feed.ItemClickListener
 import app.image.ImageLoader
 import app.launch.BitmapUtils

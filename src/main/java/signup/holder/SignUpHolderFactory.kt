@@ -3,7 +3,7 @@ package signup.holder
 import adapter.holder.DiffListAdapter
 import adapter.holder.ItemHolder
 import app.block.KeywordDetailHolder
-import app.callbacks.NothingValueHelper
+import app.callbacks.ViewTypeErrors
 import app.holder.TypedHolder
 
 /**
@@ -22,7 +22,7 @@ class SignUpHolderFactory:DiffListAdapter() {
             4000 -> BirthdayHolder(this)
             6000 -> InviteCodeHolder(this)
             5000 -> KeywordDetailHolder(this, 4)
-            else -> throw NothingValueHelper.create(null)
+            else -> throw ViewTypeErrors.nothingValueException(null)
         }
     }
 }

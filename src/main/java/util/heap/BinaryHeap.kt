@@ -1,14 +1,12 @@
 package util.heap
 
-import app.core.PrizeItemPresenter
-
 // Array-backed min-heap whose nodes keep track of their own position in it.
 class BinaryHeap<T> where T : HeapNode, T : Comparable<in T> {
     @JvmField var nodes: Array<T?>? = null
     @JvmField @Volatile var _size = 0
 
     fun add(node: T) {
-        val item: PrizeItemPresenter.HeapItem = node as PrizeItemPresenter.HeapItem
+        val item: HeapNode = node
         item.setHeap(this)
 
         var arr = nodes
@@ -23,7 +21,7 @@ class BinaryHeap<T> where T : HeapNode, T : Comparable<in T> {
         arr[i] = node
         // The stored index must match the slot before sifting, since swap updates indices from
         // here on.
-        item.index = i
+        item.setIndex(i)
         siftUp(i)
     }
 

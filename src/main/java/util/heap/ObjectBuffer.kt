@@ -1,6 +1,6 @@
 package util.heap
 
-import app.coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext
 
 /**
  * The size argument fixes the slot capacity. Slots start null and count starts at 0.

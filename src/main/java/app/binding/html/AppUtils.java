@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
-import androidx.appcompat.widget.z_2;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
 import app.context.ContextHolder;
@@ -28,17 +28,13 @@ import java.util.List;
 import kr.alreto.app.R;
 import kr.alreto.app.widget.font.DefaultTextView;
 
-import x7.a1_2;
-import x7.e0_2;
-import x7.g1_2;
-import x7.v_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-import util.heap.k_2;
-import util.heap.o_2;
 
 public class AppUtils {
-    public static final void setTextOnly(z_2 textView, String text) {
-		h2.e_2.j(textView, "textView");
+    public static final void setTextOnly(AppCompatTextView textView, String text) {
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "textView");
         setTextAndPost(textView, text, false);
     }
 
@@ -59,44 +55,44 @@ public class AppUtils {
         return object;
     }
 
-    public static final u0.e_2 getLifecycleScope(u0.i_2 owner){
-		h2.e_2.k(owner, "$this$lifecycleScope");
+    public static final androidx.lifecycle.LifecycleCoroutineScope getLifecycleScope(androidx.lifecycle.LifecycleOwner owner){
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "$this$lifecycleScope");
 			// Any owner that is not a ComponentActivity throws ClassCastException here.
-			androidx.lifecycle.c_2 lifecycle=((ComponentActivity)owner).f_4;
-			h2.e_2.g(lifecycle, "lifecycle");
+			androidx.lifecycle.Lifecycle lifecycle=((ComponentActivity)owner).getLifecycle();
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
 			LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl;
-			a1_2 mainDispatcher;
+			MainCoroutineDispatcher mainDispatcher;
 			do{
-					LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl2=(LifecycleCoroutineScopeImpl)lifecycle.a_5.get();
+					LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl2=(LifecycleCoroutineScopeImpl)lifecycle.getInternalScopeRef().get();
 					if(lifecycleCoroutineScopeImpl2!=null){
   						return lifecycleCoroutineScopeImpl2;
 					}
-					g1_2 jobSupport=new g1_2(null);
-					v_2 coroutineDispatcher=e0_2.a;
-					final a1_2 mainCoroutineDispatcher=k_2.a;
-					j7.f_2 coroutineContext=j7.f_2.a_2.a_3.d(jobSupport, mainCoroutineDispatcher.e0());
+					kotlinx.coroutines.CompletableJob jobSupport=kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
+					CoroutineDispatcher coroutineDispatcher=kotlinx.coroutines.Dispatchers.getDefault();
+					final MainCoroutineDispatcher mainCoroutineDispatcher=kotlinx.coroutines.Dispatchers.getMain();
+					kotlin.coroutines.CoroutineContext coroutineContext=jobSupport.plus(mainCoroutineDispatcher.getImmediate());
 					lifecycleCoroutineScopeImpl=new LifecycleCoroutineScopeImpl(lifecycle, coroutineContext);
 					mainDispatcher=mainCoroutineDispatcher;
-			}while(!lifecycle.a_5.compareAndSet(null, lifecycleCoroutineScopeImpl));
+			}while(!lifecycle.getInternalScopeRef().compareAndSet(null, lifecycleCoroutineScopeImpl));
 			// Only the scope that won the race gets its coroutine started.
-			AppUtilKt.startCoroutineWith(lifecycleCoroutineScopeImpl, mainDispatcher.e0(), 0, new u0.f_2(lifecycleCoroutineScopeImpl, null), 2, null);
+			lifecycleCoroutineScopeImpl.register();
 
 			return lifecycleCoroutineScopeImpl;
 	}
 
 	public static final ContextHolder getSingleton(Context context){
-			h2.e_2.j(context, "<this>");
-		h2.e_2.j(context, "context");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<this>");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
 		// The first call creates the holder; every call replaces its context with the latest one
 		// passed.
 		ContextHolder holder=ContextHolder.instance;
 		if(holder==null){
     		holder=new ContextHolder(context);
 		}
-		h2.e_2.j(context, "<set-?>");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<set-?>");
 		holder.context=context;
 		ContextHolder.instance=holder;
-		h2.e_2.h(holder);
+		kotlin.jvm.internal.Intrinsics.checkNotNull(holder);
 		return holder;
 	}
 
@@ -151,7 +147,7 @@ public class AppUtils {
        	animatorSet.playTogether(list);
 	}
 
-	public static final void showConfettiBurst(Context context, u9.b_2 konParticleView) {
+	public static final void showConfettiBurst(Context context, nl.dionsegijn.konfetti.KonfettiView konParticleView) {
 			// max is half the smaller screen side. Both bursts spawn in x from max - dp to max +
 			// dp and y from -3dp to -dp, above the top edge. At 100 px per 50dp that is x
 			// max-100..max+100 and y -300..-100.
@@ -160,60 +156,48 @@ public class AppUtils {
     		// Each burst has its own try, so a failure in the first still lets the second run.
     		// Errors are swallowed.
     		try{
-      			u9.c_2 builder=new u9.c_2(konParticleView);
+      			nl.dionsegijn.konfetti.ParticleSystem builder=new nl.dionsegijn.konfetti.ParticleSystem(konParticleView);
       			int[] iArr={Color.parseColor("#e24478"), Color.parseColor("#fac848"), Color.parseColor("#ba30c8"), Color.parseColor("#74d0d2"), Color.parseColor("#3494f0")};
-      			builder.c = iArr;
-      			builder.c(0.0d, 359.0d);
+      			builder.addColors(iArr);
+      			builder.setDirection(0.0d, 359.0d);
       			Float valueOf = Float.valueOf(5.0f);
       			Float valueOf2 = Float.valueOf(25.0f);
-      			builder.d(valueOf.floatValue(), valueOf2.floatValue());
-      			x9.a_2 config=builder.f;
-      			config.a = true;
-      			config.b = 5000L;
-      			x9.b_2[] shapes=new x9.b_2[1];
-      			int shapeMarker=x9.b_2.a;
-     			shapes[0]=x9.b_2.b_3.b;
-      			builder.a(shapes);
-      			builder.b(new x9.c_2(8, 2.0f), new x9.c_2(8, 2.0f), new x9.c_2(8, 3.0f));
+      			builder.setSpeed(valueOf.floatValue(), valueOf2.floatValue());
+      			builder.setFadeOutEnabled(true);
+      			builder.setTimeToLive(5000L);
+      			nl.dionsegijn.konfetti.models.Shape[] shapes=new nl.dionsegijn.konfetti.models.Shape[1];
+     			shapes[0]=nl.dionsegijn.konfetti.models.Shape.Square.INSTANCE;
+      			builder.addShapes(shapes);
+      			builder.addSizes(new nl.dionsegijn.konfetti.models.Size(8, 2.0f), new nl.dionsegijn.konfetti.models.Size(8, 2.0f), new nl.dionsegijn.konfetti.models.Size(8, 3.0f));
       			float centerX=max;
       			Float maxX=centerX+dp;
       			float minY=-dp;
       			Float maxY=minY;
-      			y9.a_2 location=builder.a;
-      			location.a = centerX-dp;
-      			location.b = maxX;
-      			location.c = 3*minY;
-      			location.d = maxY;
+      			builder.setPosition(centerX-dp, maxX, 3*minY, maxY);
 
-				builder.e(2000, 700L);
+				builder.streamFor(2000, 700L);
     		}catch(Throwable th){}
 
     		try{
-      			u9.c_2 builder2=new u9.c_2(konParticleView);
+      			nl.dionsegijn.konfetti.ParticleSystem builder2=new nl.dionsegijn.konfetti.ParticleSystem(konParticleView);
       			int[] iArr2={Color.parseColor("#e24478"), Color.parseColor("#fac848"), Color.parseColor("#ba30c8"), Color.parseColor("#74d0d2"), Color.parseColor("#3494f0")};
-      			builder2.c = iArr2;
-      			builder2.c(0.0d, 359.0d);
+      			builder2.addColors(iArr2);
+      			builder2.setDirection(0.0d, 359.0d);
       			Float valueOf3 = Float.valueOf(1.0f);
       			Float valueOf4 = Float.valueOf(15.0f);
-      			builder2.d(valueOf3.floatValue(), valueOf4.floatValue());
-      			x9.a_2 config2=builder2.f;
-      			config2.a = true;
-      			config2.b = 5000L;
-      			x9.b_2[] shapes2=new x9.b_2[1];
-      			int shapeMarker2=x9.b_2.a;
-      			shapes2[0]=x9.b_2.b_3.b;
-      			builder2.a(shapes2);
-      			builder2.b(new x9.c_2(6, 3.0f));
+      			builder2.setSpeed(valueOf3.floatValue(), valueOf4.floatValue());
+      			builder2.setFadeOutEnabled(true);
+      			builder2.setTimeToLive(5000L);
+      			nl.dionsegijn.konfetti.models.Shape[] shapes2=new nl.dionsegijn.konfetti.models.Shape[1];
+      			shapes2[0]=nl.dionsegijn.konfetti.models.Shape.Square.INSTANCE;
+      			builder2.addShapes(shapes2);
+      			builder2.addSizes(new nl.dionsegijn.konfetti.models.Size(6, 3.0f));
       			float centerX2=max;
       			Float maxX2=centerX2+dp;
       			float minY2=-dp;
       			Float maxY2=minY2;
-      			y9.a_2 location2=builder2.a;
-      			location2.a = centerX2-dp;
-      			location2.b = maxX2;
-      			location2.c = 3*minY2;
-     			location2.d = maxY2;
-      			builder2.e(500, 700L);
+      			builder2.setPosition(centerX2-dp, maxX2, 3*minY2, maxY2);
+      			builder2.streamFor(500, 700L);
     		}catch(Throwable th2){}
   	}
 
@@ -226,8 +210,8 @@ public class AppUtils {
     		if (str2 == null) {
       			return defaultValue;
     		}
-      		h2.e_2.j(str2, "$this$toLongOrNull");
-      		h2.e_2.j(str2, "$this$toLongOrNull");
+      		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "$this$toLongOrNull");
+      		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "$this$toLongOrNull");
       		AppUtilKt.checkRadix(10);
       		int length = str2.length();
       		Long parsed;
@@ -309,7 +293,7 @@ public class AppUtils {
 
 
   	public static final String getSystemProperty(String str) {
-		int ignored=o_2.a;
+		int ignored=kotlinx.coroutines.internal.SystemPropsKt.getAVAILABLE_PROCESSORS();
    		try{
       			return System.getProperty(str);
 		}catch(SecurityException unused){
@@ -341,8 +325,8 @@ public class AppUtils {
     		return getLongProperty(str, defaultValue, minValue, maxValue);
 	}
 
-	public static final void setHtmlText(z_2 textView, String str) {
-   		h2.e_2.j(textView, "textView");
+	public static final void setHtmlText(AppCompatTextView textView, String str) {
+   		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "textView");
     		// The flags overload exists from API 24. Flags 0 is the legacy mode, matching the old
     		// call.
     		if(Build.VERSION.SDK_INT >= 24){
@@ -353,7 +337,7 @@ public class AppUtils {
 	}
 
 	public static final void showToast(Context context, String str, int duration){
-   		h2.e_2.j(context, "<this>");
+   		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<this>");
       			// Null or empty text shows nothing.
       			if(str==null||str.length()==0){
         			return;
@@ -368,8 +352,8 @@ public class AppUtils {
           			}
         			makeText.setView(inflate);
         			makeText.setGravity(55, 0, 0);
-        			v_2 coroutineDispatcher=e0_2.a;
-        			AppUtilKt.startCoroutineWith(g_2.a(k_2.a), null, 0, new ToastUtilShowContinuation(makeText, null), 3, null);
+        			CoroutineDispatcher coroutineDispatcher=kotlinx.coroutines.Dispatchers.getDefault();
+        			kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ToastUtilShowContinuation(makeText, null));
         			Toast toast=ToastUtil.toast;
         			// The toast tracked in ToastUtil.toast is cancelled and replaced, so only the
         			// newest one is kept. Every failure here is swallowed.
@@ -388,7 +372,7 @@ public class AppUtils {
     		if ((mask & 2) != 0) {
         		duration = 0;
     		}
-    		h2.e_2.j(context, "<this>");
+    		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<this>");
     		String string = context.getString(resId);
     		showToast(context, string, duration);
 	}
@@ -400,12 +384,12 @@ public class AppUtils {
     	showToast(context, str, duration);
 	}
 
-	public static final void setTextAnimated(z_2 textView, String str){
-   		h2.e_2.j(textView, "textView");
+	public static final void setTextAnimated(AppCompatTextView textView, String str){
+   		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "textView");
     		setTextAndPost(textView, str, true);
 	}
 
-	public static final void setTextAndPost(z_2 textView, String str, boolean animate){
+	public static final void setTextAndPost(AppCompatTextView textView, String str, boolean animate){
     		textView.setText(str);
     		// Text is always set, even when null or empty. The wrap task is queued on the view's
     		// thread only for non-empty text.

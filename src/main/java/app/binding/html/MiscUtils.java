@@ -6,47 +6,50 @@ import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-import androidx.appcompat.widget.h1_2;
+import androidx.appcompat.widget.WithHint;
 
-import i0.m_2;
-import i0.o_2;
+import app.core.Result;
 
-import java.util.WeakHashMap;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
 
 public class MiscUtils {
     /**
-     * 1 picks w5.d_2; 0 and every other value fall back to w5.h_2.
+     * 1 picks CutCornerTreatment; 0 and every other value fall back to RoundedCornerTreatment.
      */
-    public static h2.e_2 createStrategy(final int n) {
+    public static CornerTreatment createStrategy(final int n) {
         if (n != 0) {
-            return n != 1 ? (h2.e_2) new w5.h_2() : (h2.e_2) new w5.d_2();
+            return n != 1 ? (CornerTreatment) new RoundedCornerTreatment() : (CornerTreatment) new CutCornerTreatment();
         }
-        return new w5.h_2();
+        return new RoundedCornerTreatment();
     }
 
-    public static w5.e_2 createDefaultStrategy() {
-        return new w5.e_2(0);
+    public static EdgeTreatment createDefaultStrategy() {
+        return new EdgeTreatment();
     }
 
     public static final Object failure(final Throwable t) {
-        h2.e_2.j(t, "exception");
-        return new g7.e_2.a_2(t);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "exception");
+        return new Result.Failure(t);
     }
 
     /**
-     * Any value that is not a g7.e_2.a_2 passes silently. A wrapped throwable is rethrown
+     * Any value that is not a Result.Failure passes silently. A wrapped throwable is rethrown
      * unchanged, even if it is checked, and this never returns normally.
      */
     public static final void rethrowIfFailed(final Object o) {
-        if (!(o instanceof g7.e_2.a_2)) {
+        if (!(o instanceof Result.Failure)) {
             return;
         }
-        throw MiscUtils.<RuntimeException>sneakyThrow(((g7.e_2.a_2) o).e_4);
+        throw MiscUtils.<RuntimeException>sneakyThrow(((Result.Failure) o).exception);
     }
 
     /**
      * Fills the hint only when the connection exists and the editor has no hint yet. It takes the
-     * hint from the nearest h1_2 ancestor and stops at the first parent that is not a View.
+     * hint from the nearest WithHint ancestor and stops at the first parent that is not a View.
      */
     public static InputConnection attachEditorHint(final InputConnection inputConnection, final EditorInfo editorInfo, final View view) {
         if (inputConnection == null || editorInfo.hintText != null) {
@@ -54,8 +57,8 @@ public class MiscUtils {
         }
         ViewParent viewParent = view.getParent();
         while (viewParent instanceof View) {
-            if (viewParent instanceof h1_2) {
-                editorInfo.hintText = ((h1_2)viewParent).a();
+            if (viewParent instanceof WithHint) {
+                editorInfo.hintText = ((WithHint)viewParent).getHint();
                 return inputConnection;
             }
             viewParent = ((View)viewParent).getParent();
@@ -80,20 +83,19 @@ public class MiscUtils {
 
     public static void setShadowOffset(final View view, final float n) {
         final Drawable background = view.getBackground();
-        if (background instanceof w5.f_2) {
-            final w5.f_2 roundedDrawable = (w5.f_2)background;
-            // Calls w() only when the value actually changes.
-            if (roundedDrawable.e.o != n) {
-                roundedDrawable.e.o = n;
-                roundedDrawable.w();
+        if (background instanceof MaterialShapeDrawable) {
+            final MaterialShapeDrawable roundedDrawable = (MaterialShapeDrawable)background;
+            // Sets the elevation only when the value actually changes.
+            if (roundedDrawable.getElevation() != n) {
+                roundedDrawable.setElevation(n);
             }
         }
     }
 
-    public static void updateElevation(final View view, final w5.f_2 roundedDrawable) {
-        final o5.a_2 shadow = roundedDrawable.e.b;
+    public static void updateElevation(final View view, final MaterialShapeDrawable roundedDrawable) {
+        final boolean shadow = roundedDrawable.isElevationOverlayEnabled();
         boolean b = false;
-        if (shadow != null && shadow.a) {
+        if (shadow) {
             b = true;
         }
         if (!b) {
@@ -102,12 +104,10 @@ public class MiscUtils {
         float n = 0.0f;
         // Sums the elevation of every View ancestor; parents at 2 and 4 give 6.
         for (ViewParent viewParent = view.getParent(); viewParent instanceof View; viewParent = viewParent.getParent()) {
-            final WeakHashMap<View, o_2> viewProperties = m_2.a;
             n += ((View)viewParent).getElevation();
         }
-        if (roundedDrawable.e.n != n) {
-            roundedDrawable.e.n = n;
-            roundedDrawable.w();
+        if (roundedDrawable.getParentAbsoluteElevation() != n) {
+            roundedDrawable.setParentAbsoluteElevation(n);
         }
     }
 
@@ -117,7 +117,7 @@ public class MiscUtils {
     public static String statusCodeToString(final int n) {
         switch (n) {
             default:
-                return c_2.a(32, "unknown status code: ", n);
+                return "unknown status code: " + n;
             case 22:
                 return "RECONNECTION_TIMED_OUT";
             case 21:

@@ -3,7 +3,7 @@ package app.coupon.list
 import adapter.holder.BindingHolder
 import adapter.holder.DiffListAdapter
 import adapter.holder.ItemHolder
-import app.callbacks.NothingValueHelper
+import app.callbacks.ViewTypeErrors
 import kr.alreto.app.R
 
 /**
@@ -13,11 +13,11 @@ import kr.alreto.app.R
 class CouponListAdapter : DiffListAdapter() {
     override fun createHolder(viewType: Int): ItemHolder<*> {
         return when (viewType) {
-            VIEW_TYPE_HEADER -> BindingHolder(this, R.layout.holder_coupon_list_header)
-            VIEW_TYPE_COUPON -> BindingHolder(this, R.layout.holder_coupon_list)
-            VIEW_TYPE_COUPON_EMPTY -> ItemHolder(this, R.layout.holder_coupon_list_empty)
-            VIEW_TYPE_SEPARATOR -> ItemHolder(this, R.layout.holder_point_list_separator)
-            else -> throw NothingValueHelper.create(null)
+            VIEW_TYPE_HEADER -> BindingHolder<Any>(this, R.layout.holder_coupon_list_header)
+            VIEW_TYPE_COUPON -> BindingHolder<Any>(this, R.layout.holder_coupon_list)
+            VIEW_TYPE_COUPON_EMPTY -> ItemHolder<Any>(this, R.layout.holder_coupon_list_empty)
+            VIEW_TYPE_SEPARATOR -> ItemHolder<Any>(this, R.layout.holder_point_list_separator)
+            else -> throw ViewTypeErrors.nothingValueException(null)
         }
     }
 

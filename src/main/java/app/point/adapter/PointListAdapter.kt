@@ -3,7 +3,7 @@ package app.point.adapter
 import adapter.holder.BindingHolder
 import adapter.holder.DiffListAdapter
 import adapter.holder.ItemHolder
-import app.callbacks.NothingValueHelper
+import app.callbacks.ViewTypeErrors
 import kr.alreto.app.R
 
 class PointListAdapter : DiffListAdapter() {
@@ -15,11 +15,11 @@ class PointListAdapter : DiffListAdapter() {
     override fun createHolder(viewType: Int) = when (viewType) {
         1000 -> ItemHolder<Any>(this, R.layout.holder_point_list_header)
         3000 -> ItemHolder<Any>(this, R.layout.holder_point_list_header_2)
-        2000 -> BindingHolder<Any, PointListMyBinding>(this, R.layout.holder_point_list_my)
-        2001 -> BindingHolder<Any, PointListExpiredBinding>(this, R.layout.holder_point_list_expired)
-        4000 -> BindingHolder<Any, PointListBinding>(this, R.layout.holder_point_list)
+        2000 -> BindingHolder<Any>(this, R.layout.holder_point_list_my)
+        2001 -> BindingHolder<Any>(this, R.layout.holder_point_list_expired)
+        4000 -> BindingHolder<Any>(this, R.layout.holder_point_list)
         5000 -> ItemHolder<Any>(this, R.layout.holder_point_list_separator)
         4001 -> ItemHolder<Any>(this, R.layout.holder_point_list_divider)
-        else -> throw NothingValueHelper.createException(null)
+        else -> throw ViewTypeErrors.nothingValueException(null)
     }
 }

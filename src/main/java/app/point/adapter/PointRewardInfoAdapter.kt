@@ -6,7 +6,7 @@ import adapter.holder.ItemHolder
 import android.os.Build
 import android.text.Html
 import android.view.View
-import app.callbacks.NothingValueHelper
+import app.callbacks.ViewTypeErrors
 import app.callbacks.TaggedClickListener
 import app.util.setVisible
 import kr.alreto.app.R
@@ -16,10 +16,10 @@ import kr.alreto.app.widget.font.DefaultTextView
 class PointRewardInfoAdapter : DiffListAdapter() {
     override fun createHolder(viewType: Int) = when (viewType) {
         5000 -> ItemHolder<Any>(this, R.layout.holder_point_list_separator)
-        4000 -> BindingHolder<Any, PointListBinding>(this, R.layout.holder_point_list)
+        4000 -> BindingHolder<Any>(this, R.layout.holder_point_list)
         // Clicks on the "more" row go to TaggedClickListener with this holder.
         2010 -> object : ItemHolder<Any>(this, R.layout.holder_point_reward_info_more) {
-            override fun bindItem(item: Any, position: Int, payloads: List<Any>) {
+            override fun bindItem(item: Any, position: Int, payloads: MutableList<Any>) {
                 super.bindItem(item, position, payloads)
 
                 itemView.setOnClickListener(TaggedClickListener(this))
@@ -28,7 +28,7 @@ class PointRewardInfoAdapter : DiffListAdapter() {
         4001 -> ItemHolder<Any>(this, R.layout.holder_point_list_divider)
         1000 -> ItemHolder<Any>(this, R.layout.holder_point_reward_info_header)
         3000 -> object : ItemHolder<Any>(this, R.layout.holder_point_reward_info_header_2) {
-            override fun bindItem(item: Any, position: Int, payloads: List<Any>) {
+            override fun bindItem(item: Any, position: Int, payloads: MutableList<Any>) {
                 super.bindItem(item, position, payloads)
 
                 // The empty message shows only when this header is the last item, so nothing
@@ -39,7 +39,7 @@ class PointRewardInfoAdapter : DiffListAdapter() {
         2000 -> object : ItemHolder<Any>(this, R.layout.holder_point_reward_info) {
             // Covers the single-argument Html.fromHtml used below API 24 (N).
             @Suppress("DEPRECATION")
-            override fun bindItem(item: Any, position: Int, payloads: List<Any>) {
+            override fun bindItem(item: Any, position: Int, payloads: MutableList<Any>) {
                 // Rows of type 2000 must carry PointRewardInfoResponse.PointRewardInfo; any other
                 // type fails the cast.
                 val data = item as PointRewardInfoResponse.PointRewardInfo
@@ -75,6 +75,6 @@ class PointRewardInfoAdapter : DiffListAdapter() {
                 }
             }
         }
-        else -> throw NothingValueHelper.createException(null)
+        else -> throw ViewTypeErrors.nothingValueException(null)
     }
 }

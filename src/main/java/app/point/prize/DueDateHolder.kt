@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import app.block.ViewAnimationUpdater
 import app.callbacks.ActionClickListener
 import app.util.getScreenWidth
-import app.viewpager.InfiniteAdapterWrapper
+import app.viewpager.InfinitePagerAdapter
 import kr.alreto.app.R
 import kr.alreto.app.response.PrizeResponse
 import kr.alreto.app.widget.viewpager.InterpolatorViewPager
@@ -29,7 +29,7 @@ open class DueDateHolder(diffListAdapter: DiffListAdapter) : ItemHolder<Any>(dif
         itemView.findViewById<InterpolatorViewPager>(R.id.pager_prize).requestLayout()
     }
 
-    override fun bindItem(item: Any, position: Int, payloads: List<Any>) {
+    override fun bindItem(item: Any, position: Int, payloads: MutableList<Any>) {
         // Only PrizeResponse items may reach this holder; any other type fails the cast.
         val data = item as PrizeResponse
 
@@ -42,10 +42,10 @@ open class DueDateHolder(diffListAdapter: DiffListAdapter) : ItemHolder<Any>(dif
         val prizeAdapter = PrizePagerAdapter(data, this)
         // The wrapper makes the pager loop, so currentItem can run past the list size.
         // animateProgress takes it modulo the size.
-        itemView.findViewById<InterpolatorViewPager>(R.id.pager_prize).adapter = InfiniteAdapterWrapper(prizeAdapter)
-        itemView.findViewById<InterpolatorViewPager>(R.id.pager_prize).e()
-        itemView.findViewById<InterpolatorViewPager>(R.id.pager_prize).b(HandpickRefresher(this, data))
-        itemView.findViewById<InterpolatorViewPager>(R.id.pager_prize).adapter?.h()
+        itemView.findViewById<InterpolatorViewPager>(R.id.pager_prize).adapter = InfinitePagerAdapter(prizeAdapter)
+        itemView.findViewById<InterpolatorViewPager>(R.id.pager_prize).clearOnPageChangeListeners()
+        itemView.findViewById<InterpolatorViewPager>(R.id.pager_prize).addOnPageChangeListener(HandpickRefresher(this, data))
+        itemView.findViewById<InterpolatorViewPager>(R.id.pager_prize).adapter?.notifyDataSetChanged()
 
         // Each action runs once right away and is then kept on the fragment
         (adapter as PointFragmentAdapter).fragment.mallCallback = RefreshThrottleAction(this).also { it() }

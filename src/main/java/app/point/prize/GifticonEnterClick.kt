@@ -3,6 +3,7 @@ package app.point.prize
 import android.view.View
 import app.dialog.CheckDialog
 import kr.alreto.app.item.Gifticon
+import app.point.prize.HeadlineGifticonAdapter.HalfGifticonHolder
 
 class GifticonEnterClick(val gifticon: Gifticon, val holder: HalfGifticonHolder, val view: View) : () -> Unit {
 

@@ -1,6 +1,6 @@
 package app.point.prize
 
-import app.callbacks.NothingValueHelper
+import app.callbacks.ViewTypeErrors
 import kr.alreto.app.R
 import adapter.holder.DiffListAdapter
 import adapter.holder.ItemHolder
@@ -13,7 +13,7 @@ class PrizeAdapter : DiffListAdapter() {
             1000 -> PrizeDetailHolder(this)
             2000 -> PrizeEnterHolder(this)
             3000 -> ItemHolder<Any>(this, R.layout.holder_prize_enter_notice)
-            else -> throw NothingValueHelper.create(null)
+            else -> throw ViewTypeErrors.nothingValueException(null)
         }
     }
 

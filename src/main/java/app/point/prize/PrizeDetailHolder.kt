@@ -12,9 +12,9 @@ import kr.alreto.app.item.Prize
 import kr.alreto.app.widget.font.DefaultTextView
 import adapter.holder.BindingHolder
 import adapter.holder.DiffListAdapter
-import util.getScreenWidth
-import util.getStatusBarHeight
-import views.ViewUtils
+import app.util.getScreenWidth
+import app.util.getStatusBarHeight
+import app.util.ViewUtils
 
 class PrizeDetailHolder(adapter: DiffListAdapter) : BindingHolder<Any>(adapter, R.layout.holder_prize_detail) {
 

@@ -5,10 +5,10 @@ import android.widget.RelativeLayout
 import adapter.holder.AdapterBuilder
 import adapter.holder.BindingHolder
 import adapter.holder.DiffListAdapter
-import app.decoration.RecyclerViewDecorator
+import app.recycler.RecyclerViewDecorator
 import app.util.getScreenWidth
 import app.util.getStatusBarHeight
-import app.viewpager.ViewUtils
+import app.util.ViewUtils
 import kr.alreto.app.R
 import kr.alreto.app.item.PrizeHistory
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
@@ -21,7 +21,7 @@ class PrizeHistoryHolder(adapter: DiffListAdapter) : BindingHolder<Any>(adapter,
         super.bindItem(data, position, payloads)
         // Content height is 1.2 times the screen width. For example, 1080 px gives 1296 px.
         itemView.findViewById<RelativeLayout>(R.id.container_content).layoutParams.height = ((getScreenWidth(itemContext) * 1.2f).toInt())
-        if(ViewUtils.hasTransparentStatusBar(itemContext)){
+        if(ViewUtils.isTranslucentStatusBar(itemContext)){
             // Only the first row gets top padding equal to the status bar height. Other rows are
             // reset to 0 because holders are reused.
             itemView.findViewById<RelativeLayout>(R.id.container_description).setPadding(0,if(position == 0) getStatusBarHeight(itemContext) else 0, 0, 0)
@@ -34,7 +34,7 @@ class PrizeHistoryHolder(adapter: DiffListAdapter) : BindingHolder<Any>(adapter,
             itemView.findViewById<AdvancedRecyclerView>(R.id.recycler_view).layoutManager = ScrollNormalizeLinearLayoutManager(itemContext, 0, false)
             // A fresh adapter with a single binding-backed layout is built on each bind.
             itemView.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter = AdapterBuilder().apply { addHolder(layout = R.layout.holder_prize_history_user, binding = true) }.adapter
-            RecyclerViewDecorator.configure(itemView.findViewById<AdvancedRecyclerView>(R.id.recycler_view))
+            RecyclerViewDecorator.focusRecyclerView(itemView.findViewById<AdvancedRecyclerView>(R.id.recycler_view))
             (itemView.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter as DiffListAdapter?)?.update(block = PrizeHistoryUpdate(data))
         }else{
             // Without users, the nested list is hidden rather than left showing old rows.

@@ -11,7 +11,7 @@ import kr.alreto.app.R
 import kr.alreto.app.item.Prize
 import kr.alreto.app.response.PrizeResponse
 import kr.alreto.app.widget.viewpager.InterpolatorViewPager
-import app.binding.html.BindingUtils
+import androidx.databinding.DataBindingUtil
 import app.attendance.ItemClickListener
 
 class PrizePagerAdapter(private val response: PrizeResponse, private val owner:DueDateHolder) : PagerAdapter(){
@@ -24,7 +24,7 @@ class PrizePagerAdapter(private val response: PrizeResponse, private val owner:D
                     item.setOnClickListener(ItemClickListener(owner,prize,index))
                     // Each page takes the pager's own layout height.
                     item.layoutParams.height = owner.itemView.findViewById<InterpolatorViewPager>(R.id.pager_prize).layoutParams.height
-                    val binding = BindingUtils.findBinding<ViewDataBinding>(item)
+                    val binding = DataBindingUtil.findBinding<ViewDataBinding>(item)
                     // Layouts without a binding skip variable assignment and still get the
                     // description below.
                     if (binding != null) {

@@ -7,8 +7,8 @@ import kr.alreto.app.R
 import kr.alreto.app.response.PrizeRecentUserResponse
 import adapter.holder.DiffListAdapter
 import adapter.holder.ItemHolder
-import util.getStatusBarHeight
-import views.ViewUtils
+import app.util.getStatusBarHeight
+import app.util.ViewUtils
 
 class PrizeRecentUserHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.layout.holder_point_prize_recent_user_list) {
 

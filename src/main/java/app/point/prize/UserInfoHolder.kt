@@ -8,8 +8,8 @@ import kr.alreto.app.item.User
 import kr.alreto.app.widget.font.DefaultTextView
 import adapter.holder.BindingHolder
 import adapter.holder.DiffListAdapter
-import util.getStatusBarHeight
-import views.ViewUtils
+import app.util.getStatusBarHeight
+import app.util.ViewUtils
 
 class UserInfoHolder(adapter: DiffListAdapter) : BindingHolder<Any>(adapter, R.layout.holder_point_prize_user_info_headline) {
 

@@ -2,7 +2,6 @@ package app.weather.detail
 
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
-import block.BlockMargins
 import app.block.ViewportUtils
 import app.feed.ItemClickListener
 import kotlinx.android.synthetic.main.holder_weather_detail_article_grid.view.*
@@ -10,9 +9,9 @@ import kr.alreto.app.R
 import kr.alreto.app.item.Article
 import adapter.holder.BindingHolder
 import adapter.holder.DiffListAdapter
-import util.setVisible
+import app.util.setVisible
 
-open class ArticleHolder(adapter: DiffListAdapter<*>, @LayoutRes layoutId: Int = R.layout.holder_weather_detail_article_grid) : BindingHolder(adapter, layoutId) {
+open class ArticleHolder(adapter: DiffListAdapter<*>, @LayoutRes layoutId: Int = R.layout.holder_weather_detail_article_grid) : BindingHolder<Any>(adapter, layoutId) {
 
     companion object {
         const val defaultType = 0
@@ -39,8 +38,8 @@ open class ArticleHolder(adapter: DiffListAdapter<*>, @LayoutRes layoutId: Int =
         super.bind(data, position, payloads)
 
         (itemView.layoutParams as ViewGroup.MarginLayoutParams).apply {
-            leftMargin = -ViewportUtils.getLeftInset(adapter)
-            rightMargin = -BlockMargins.getRightInset(adapter)
+            leftMargin = -ViewportUtils.leftMargin(adapter)
+            rightMargin = -ViewportUtils.rightMargin(adapter)
         }
 
         // left and right column of the article grid

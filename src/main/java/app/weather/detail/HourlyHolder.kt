@@ -14,8 +14,8 @@ import kr.alreto.app.widget.recyclerview.ScrollNormalizeLinearLayoutManager
 import adapter.holder.AdapterBuilder
 import adapter.holder.DiffListAdapter
 import adapter.holder.ItemHolder
-import text.combine
-import util.setVisible
+import app.binding.html.CacheFileNames
+import app.util.setVisible
 
 open class HourlyHolder(adapter: DiffListAdapter<*>) : ItemHolder<Any>(adapter, R.layout.holder_weather_detail_hourly) {
 
@@ -58,8 +58,8 @@ open class HourlyHolder(adapter: DiffListAdapter<*>) : ItemHolder<Any>(adapter, 
 
         // The divider and container appear when the combined sunrise/sunset text is non-empty.
         // Each icon and label below depends only on its own text.
-        itemView.v_snrsns_divider.setVisible(itemActivity.weather!!.snrText.combine(itemActivity.weather!!.snsText).isNullOrEmpty().not())
-        itemView.container_snrsns.setVisible(itemActivity.weather!!.snrText.combine(itemActivity.weather!!.snsText).isNullOrEmpty().not())
+        itemView.v_snrsns_divider.setVisible(CacheFileNames.combine(itemActivity.weather!!.snrText, itemActivity.weather!!.snsText).isNullOrEmpty().not())
+        itemView.container_snrsns.setVisible(CacheFileNames.combine(itemActivity.weather!!.snrText, itemActivity.weather!!.snsText).isNullOrEmpty().not())
 
         itemView.v_sunrise.setVisible(itemActivity.weather!!.snrText.isNullOrEmpty().not())
         itemView.tv_sunrise.setVisible(itemActivity.weather!!.snrText.isNullOrEmpty().not())
@@ -86,7 +86,7 @@ open class HourlyHolder(adapter: DiffListAdapter<*>) : ItemHolder<Any>(adapter, 
 
         // animates the hourly items in the first time the list becomes visible
         val recyclerView = itemView.recycler_view
-        val translation = RecyclerViewHelper.focusTranslation(recyclerView, "itemView.recycler_view",
+        val translation = RecyclerViewHelper.getDpToPx(recyclerView, "itemView.recycler_view",
                 "fun focusRecyclerView(recyclerView: AdvancedRecyclerView, perDuration: Long = 500L, startDelay: Long = 100L, gapDuration: Long = 50L, translation: Float = recyclerView.context.parsePixel(20f), userVisible: Boolean = true) {\n        if (recyclerView.visibility != View.VISIBLE) {\n            recyclerView.post {\n                recyclerView.visibility = View.VISIBLE\n\n                if (!userVisible) return@post\n\n                val animators = ArrayList<Animator>()\n\n                val isHorizontal = recyclerView.isHorizontally()\n                for (i in 0 until recyclerView.childCount) {\n                    val v = recyclerView.getChildAt(i)\n\n                    v.alpha = 0f\n                    v.translationX = if (isHorizontal) translation else 0f\n                    v.translationY = if (isHorizontal) 0f else translation\n\n                    animators.add(ObjectAnimator.ofFloat(v, View.ALPHA, v.alpha, 1f).apply {\n                        this.interpolator = DecelerateInterpolator()\n                        this.startDelay = startDelay + (i * gapDuration)\n                        this.duration = perDuration\n                    })\n\n                    animators.add(ObjectAnimator.ofFloat(v, View.TRANSLATION_X, v.translationX, 0f).apply {\n                        this.interpolator = DecelerateInterpolator()\n                        this.startDelay = startDelay + (i * gapDuration)\n                        this.duration = perDuration\n                    })\n\n                    animators.add(ObjectAnimator.ofFloat(v, View.TRANSLATION_Y, v.translationY, 0f).apply {\n                        this.interpolator = DecelerateInterpolator()\n                        this.startDelay = startDelay + (i * gapDuration)\n                        this.duration = perDuration\n\n                        addListener(object : AnimatorListenerAdapter() {\n                            override fun onAnimationEnd(animation: Animator?) {\n                                super.onAnimationEnd(animation)\n                                v.alpha = 1f\n                                v.translationX = 0f\n                                v.translationY = 0f\n                            }\n                        })\n                    })\n                }\n\n                if (animators.size > 0) {\n                    AnimatorSet().apply {\n                        playTogether(animators)\n                        start()\n                    }\n                }\n            }\n        }\n    }",
                 20f, recyclerView, "recyclerView")
         // Posted only while the list is still invisible, so the entrance animation runs once per

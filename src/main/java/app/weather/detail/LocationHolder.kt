@@ -1,15 +1,15 @@
 package app.weather.detail
 
 import android.view.ViewGroup
-import display.getStatusBarHeight
+import app.util.getStatusBarHeight
 import kotlinx.android.synthetic.main.holder_weather_detail_location.view.*
 import kr.alreto.app.R
 import kr.alreto.app.item.Weather
 import adapter.holder.BindingHolder
 import adapter.holder.DiffListAdapter
-import util.needsStatusBarSpace
+import app.util.ViewUtils.isTranslucentStatusBar
 
-open class LocationHolder(adapter: DiffListAdapter<*>) : BindingHolder(adapter, R.layout.holder_weather_detail_location) {
+open class LocationHolder(adapter: DiffListAdapter<*>) : BindingHolder<Any>(adapter, R.layout.holder_weather_detail_location) {
 
     init {
         (itemView.layoutParams as ViewGroup.MarginLayoutParams).apply {
@@ -26,7 +26,7 @@ open class LocationHolder(adapter: DiffListAdapter<*>) : BindingHolder(adapter, 
 
         // The spacer is resized to the status bar height only when space is needed. Otherwise it
         // keeps its layout height.
-        if (needsStatusBarSpace(itemContext)) {
+        if (isTranslucentStatusBar(itemContext)) {
             itemView.v_status_bar.layoutParams.height = itemContext.getStatusBarHeight()
         }
     }

@@ -1,7 +1,7 @@
 package app.weather.detail
 
 import app.analytics.AnalyticsTracker
-import app.callbacks.NothingValueHelper
+import app.callbacks.ViewTypeErrors
 import app.holder.TypedHolder
 import kr.alreto.app.R
 import kr.alreto.app.item.Article
@@ -88,7 +88,7 @@ class WeatherDetailAdapter : SelectionAdapter() {
         2002 -> WeatherNationwideHolder(this)
         3000 -> TypedHolder(this, 6)
         3001, 3002 -> ArticleHolder(this)
-        else -> throw NothingValueHelper.create(null)
+        else -> throw ViewTypeErrors.nothingValueException(null)
     }
 
 }

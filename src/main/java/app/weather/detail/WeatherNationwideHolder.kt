@@ -5,9 +5,9 @@ import adapter.holder.ItemHolder
 import android.view.ViewGroup
 import api.ApiServiceProvider
 import api.ResponseHandler
-import app.callbacks.NothingValueHelper
+import app.callbacks.ViewTypeErrors
 import app.callbacks.WeatherDetailResponseHandler2
-import extensions.visible
+import app.util.setVisible
 import kotlinx.android.synthetic.main.holder_weather_detail_nationwide.view.*
 import kr.alreto.app.R
 import kr.alreto.app.activity.WeatherDetailActivity
@@ -44,11 +44,11 @@ class WeatherNationwideHolder(adapter: DiffListAdapter)
 
         // Both maps are hidden and emptied on every bind. With nationwide null, the next
         // updateMapPage call animates the first page.
-        itemView.weather_map.visible(false)
+        itemView.weather_map.setVisible(false)
         itemView.weather_map.nationwide = null
         itemView.weather_map.animateItems(true)
 
-        itemView.finedust_map.visible(false)
+        itemView.finedust_map.setVisible(false)
         itemView.finedust_map.nationwide = null
         itemView.finedust_map.animateItems(true)
 
@@ -66,7 +66,7 @@ class WeatherNationwideHolder(adapter: DiffListAdapter)
             val nts = when (category) {
                 "WEATHER" -> (itemContext as WeatherDetailActivity).weatherNation!!.list!!
                 "DUST" -> (itemContext as WeatherDetailActivity).finedustNation!!.list!!
-                else -> throw NothingValueHelper.create(null)
+                else -> throw ViewTypeErrors.nothingValueException(null)
             }
             val pagerAdapter = NationwidePagerAdapter(nts, this)
             itemView.pager_map.adapter = pagerAdapter
@@ -130,7 +130,7 @@ class WeatherNationwideHolder(adapter: DiffListAdapter)
                 "WEATHER" -> {
                     val nationwide = (itemContext as WeatherDetailActivity).weatherNation!!.list!!.get(i)
 
-                    itemView.weather_map.visible(true)
+                    itemView.weather_map.setVisible(true)
                     itemView.weather_map.amPm = (adapter as WeatherDetailAdapter).pageIndex
 
                     // Animation runs only when the map had no data, which happens after a bind.
@@ -142,7 +142,7 @@ class WeatherNationwideHolder(adapter: DiffListAdapter)
                 "DUST" -> {
                     val nationwide = (itemContext as WeatherDetailActivity).finedustNation!!.list!!.get(i)
                     val config = (itemContext as WeatherDetailActivity).finedustNation!!.list!!
-                    itemView.finedust_map.visible(true)
+                    itemView.finedust_map.setVisible(true)
 
                     val animate = (itemView.finedust_map.nationwide == null)
                     itemView.finedust_map.nationwide = nationwide

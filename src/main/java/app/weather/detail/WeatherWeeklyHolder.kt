@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import animation.RecyclerFocusRunnable
 import app.block.ViewportUtils
-import app.callbacks.NothingValueHelper
+import app.callbacks.ViewTypeErrors
 import app.util.dpToPx
 import app.util.getScreenWidth
-import extensions.visible
+import app.util.setVisible
 import kotlinx.android.synthetic.main.holder_weather_detail_weekly.view.*
 import kotlinx.android.synthetic.main.holder_weather_detail_weekly_item_finedust.view.tv_week
 import kotlinx.android.synthetic.main.holder_weather_detail_weekly_item_finedust.view.tv_week_for_first_child
@@ -51,9 +51,9 @@ class WeatherWeeklyHolder(adapter: DiffListAdapter)
         itemView.tv_weather.isSelected = (selectedTab == 0)
         itemView.tv_finedust.isSelected = (selectedTab == 1)
 
-        itemView.dummy_item.visible(selectedTab == 0)
-        itemView.dummy_item_finedust.visible(selectedTab == 1)
-        itemView.container_finedust_table.visible(selectedTab == 1)
+        itemView.dummy_item.setVisible(selectedTab == 0)
+        itemView.dummy_item_finedust.setVisible(selectedTab == 1)
+        itemView.container_finedust_table.setVisible(selectedTab == 1)
 
         itemView.tv_weather.setOnClickListener(WeeklyTabClickListener(this, 0))
         itemView.tv_finedust.setOnClickListener(WeeklyTabClickListener(this, 1))
@@ -115,7 +115,7 @@ class WeatherWeeklyHolder(adapter: DiffListAdapter)
             return when ((parentAdapter as WeatherDetailAdapter).selectedTab) {
                 0 -> WeeklyDayHolder(parentAdapter, this)
                 1 -> FinedustDayHolder(parentAdapter, this)
-                else -> throw NothingValueHelper.create(null)
+                else -> throw ViewTypeErrors.nothingValueException(null)
             }
         }
 
@@ -124,8 +124,8 @@ class WeatherWeeklyHolder(adapter: DiffListAdapter)
             : BindingHolder<Weather>(owner, R.layout.holder_weather_detail_weekly_item) {
 
             init {
-                adapter.parentView()!!.paddingLeft
-                this.adapter.parentView()!!.run {
+                adapter.recyclerView!!.paddingLeft
+                this.adapter.recyclerView!!.run {
                     setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
                 }
             }
@@ -133,8 +133,8 @@ class WeatherWeeklyHolder(adapter: DiffListAdapter)
             override fun bindItem(item: Weather, position: Int, payloads: MutableList<Any>) {
                 super.bindItem(item, position, payloads)
 
-                itemView.tv_week_for_first_child.visible(position == 0)
-                itemView.tv_week.visible(position != 0)
+                itemView.tv_week_for_first_child.setVisible(position == 0)
+                itemView.tv_week.setVisible(position != 0)
             }
         }
 
@@ -146,7 +146,7 @@ class WeatherWeeklyHolder(adapter: DiffListAdapter)
                 // For a width of 1080, padding is 180, the left padding is 720 and the right
                 // padding is 180.
                 val padding = sw / 6
-                this.adapter.parentView()!!.run {
+                this.adapter.recyclerView!!.run {
                     setPadding(sw - (padding * 2), paddingTop, padding, paddingBottom)
                 }
             }
@@ -157,14 +157,14 @@ class WeatherWeeklyHolder(adapter: DiffListAdapter)
                 val sw = getScreenWidth(itemContext)
                 // Each day gets an equal share of the width left after the padding. For a screen
                 // width of 1080 with padding 720 and 180 and 7 items, (1080 - 900) / 7 = 25.
-                val width = (sw - adapter.parentView()!!.paddingLeft
-                        - adapter.parentView()!!.paddingRight) / adapter.itemCount
+                val width = (sw - adapter.recyclerView!!.paddingLeft
+                        - adapter.recyclerView!!.paddingRight) / adapter.itemCount
                 itemView.minimumWidth = width
 
                 // The last day has no separator after it.
-                itemView.v_separator.visible(position != adapter.itemCount - 1)
-                itemView.tv_week_for_first_child.visible(position == 0)
-                itemView.tv_week.visible(position != 0)
+                itemView.v_separator.setVisible(position != adapter.itemCount - 1)
+                itemView.tv_week_for_first_child.setVisible(position == 0)
+                itemView.tv_week.setVisible(position != 0)
             }
         }
     }

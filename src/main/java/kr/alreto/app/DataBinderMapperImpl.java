@@ -1,5 +1,6 @@
 package kr.alreto.app;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,8 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-
-import n0.d_2;
 
 import app.databinding.AlarmBinding;
 import app.databinding.AlarmContainerBinding;
@@ -40,7 +39,7 @@ import app.databinding.AttendanceBinding;
 import app.databinding.AttendanceBinding2;
 import app.databinding.BankAccountFormBinding;
 import app.databinding.BannerBinding;
-import app.databinding.BirthRewardBinding;
+import app.databinding.BirthRewardPopupBinding;
 import app.databinding.BlockArticleBinding;
 import app.databinding.BlockBinding;
 import app.databinding.BlockItemBinding;
@@ -331,295 +330,295 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           // Reached for a view that has a tag, but not the tag of this layout. The received tag is
           // passed along with the message.
-          throw new IllegalArgumentException(d_2.a("The tag for activity_gifticon_enter is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_gifticon_enter is invalid. Received: " + tag);
         }
         case 2: {
           if ("layout/activity_point_mall_enter_0".equals(tag)) {
             return new GifticonDetailBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for activity_point_mall_enter is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_point_mall_enter is invalid. Received: " + tag);
         }
         case 3: {
           if ("layout/activity_point_mall_purchase_0".equals(tag)) {
             return new GifticonBinding2(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for activity_point_mall_purchase is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_point_mall_purchase is invalid. Received: " + tag);
         }
         case 4: {
           if ("layout/activity_youtube_view_0".equals(tag)) {
             return new ArticleListBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for activity_youtube_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_youtube_view is invalid. Received: " + tag);
         }
         case 5: {
           if ("layout/holder_alarm_list_0".equals(tag)) {
             return new AlarmBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_alarm_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_alarm_list is invalid. Received: " + tag);
         }
         case 6: {
           if ("layout/holder_alarm_setting_0".equals(tag)) {
             return new AlarmSettingItemBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_alarm_setting is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_alarm_setting is invalid. Received: " + tag);
         }
         case 7: {
           if ("layout/holder_alarm_setting_headline_0".equals(tag)) {
             return new ReplyHeadlineBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_alarm_setting_headline is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_alarm_setting_headline is invalid. Received: " + tag);
         }
         case 8: {
           if ("layout/holder_article_view_inner_relate_articel_0".equals(tag)) {
             return new ArticleImageBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_article_view_inner_relate_articel is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_article_view_inner_relate_articel is invalid. Received: " + tag);
         }
         case 9: {
           if ("layout/holder_attendance_0".equals(tag)) {
             return new AttendanceBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_attendance is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_attendance is invalid. Received: " + tag);
         }
         case 10: {
           if ("layout/holder_attendance_alarm_0".equals(tag)) {
             return new AlarmContainerBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_attendance_alarm is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_attendance_alarm is invalid. Received: " + tag);
         }
         case 11: {
           if ("layout/holder_attendance_header_0".equals(tag)) {
             return new AttendanceBinding2(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_attendance_header is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_attendance_header is invalid. Received: " + tag);
         }
         case 12: {
           if ("layout/holder_attendance_notice_0".equals(tag)) {
             return new HolderAttendanceNoticeBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_attendance_notice is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_attendance_notice is invalid. Received: " + tag);
         }
         case 13: {
           if ("layout/holder_block_banner_item_0".equals(tag)) {
             return new BannerBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_block_banner_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_block_banner_item is invalid. Received: " + tag);
         }
         case 14: {
           if ("layout/holder_block_category_item_0".equals(tag)) {
             return new CategoryItemBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_block_category_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_block_category_item is invalid. Received: " + tag);
         }
         case 15: {
           if ("layout/holder_block_emoji_article_0".equals(tag)) {
             return new ArticleItemBinding2(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_block_emoji_article is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_block_emoji_article is invalid. Received: " + tag);
         }
         case 16: {
           if ("layout/holder_block_handpick_article_0".equals(tag)) {
             return new BlockArticleBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_block_handpick_article is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_block_handpick_article is invalid. Received: " + tag);
         }
         case 17: {
           if ("layout/holder_block_handpick_article_list_0".equals(tag)) {
             return new ArticleBinding2(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_block_handpick_article_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_block_handpick_article_list is invalid. Received: " + tag);
         }
         case 18: {
           if ("layout/holder_block_handpick_article_more_0".equals(tag)) {
             return new HandpickMoreBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_block_handpick_article_more is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_block_handpick_article_more is invalid. Received: " + tag);
         }
         case 19: {
           if ("layout/holder_block_handpick_slide_0".equals(tag)) {
             return new PagerBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_block_handpick_slide is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_block_handpick_slide is invalid. Received: " + tag);
         }
         case 20: {
           if ("layout/holder_block_handpick_slide_article_0".equals(tag)) {
             return new ArticleCardBinding2(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_block_handpick_slide_article is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_block_handpick_slide_article is invalid. Received: " + tag);
         }
         case 21: {
           if ("layout/holder_block_issue_keyword_item_0".equals(tag)) {
             return new IssueKeywordItemBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_block_issue_keyword_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_block_issue_keyword_item is invalid. Received: " + tag);
         }
         case 22: {
           if ("layout/holder_block_issue_keyword_item_slim_0".equals(tag)) {
             return new IssueKeywordSimpleBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_block_issue_keyword_item_slim is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_block_issue_keyword_item_slim is invalid. Received: " + tag);
         }
         case 23: {
           if ("layout/holder_block_main_article_0".equals(tag)) {
             return new BlockItemBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_block_main_article is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_block_main_article is invalid. Received: " + tag);
         }
         case 24: {
           if ("layout/holder_block_main_article_grid_0".equals(tag)) {
             return new ArticleNewsBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_block_main_article_grid is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_block_main_article_grid is invalid. Received: " + tag);
         }
         case 25: {
           if ("layout/holder_block_main_article_row_0".equals(tag)) {
             return new ArticleItemBinding4(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_block_main_article_row is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_block_main_article_row is invalid. Received: " + tag);
         }
         case 26: {
           if ("layout/holder_block_point_encouragement_0".equals(tag)) {
             return new InvitationMissionPollBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_block_point_encouragement is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_block_point_encouragement is invalid. Received: " + tag);
         }
         case 27: {
           if ("layout/holder_block_prize_0".equals(tag)) {
             return new PrizeItemBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_block_prize is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_block_prize is invalid. Received: " + tag);
         }
         case 28: {
           if ("layout/holder_block_recommend_article_0".equals(tag)) {
             return new TopicArticleBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_block_recommend_article is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_block_recommend_article is invalid. Received: " + tag);
         }
         case 29: {
           if ("layout/holder_block_recommend_article_list_0".equals(tag)) {
             return new ArticleItemBinding5(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_block_recommend_article_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_block_recommend_article_list is invalid. Received: " + tag);
         }
         case 30: {
           if ("layout/holder_block_relate_text_article_0".equals(tag)) {
             return new HolderBlockRelateTextArticleBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_block_relate_text_article is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_block_relate_text_article is invalid. Received: " + tag);
         }
         case 31: {
           if ("layout/holder_block_relate_thumb_article_0".equals(tag)) {
             return new ArticleBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_block_relate_thumb_article is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_block_relate_thumb_article is invalid. Received: " + tag);
         }
         case 32: {
           if ("layout/holder_block_section_0".equals(tag)) {
             return new BlockBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_block_section is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_block_section is invalid. Received: " + tag);
         }
         case 33: {
           if ("layout/holder_block_tag_item_0".equals(tag)) {
             return new TagItemBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_block_tag_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_block_tag_item is invalid. Received: " + tag);
         }
         case 34: {
           if ("layout/holder_block_text_category_item_0".equals(tag)) {
             return new CategoryNameBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_block_text_category_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_block_text_category_item is invalid. Received: " + tag);
         }
         case 35: {
           if ("layout/holder_block_trend_article_0".equals(tag)) {
             return new ArticleCommentBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_block_trend_article is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_block_trend_article is invalid. Received: " + tag);
         }
         case 36: {
           if ("layout/holder_block_video_item_0".equals(tag)) {
             return new NewsImageBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_block_video_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_block_video_item is invalid. Received: " + tag);
         }
         case 37: {
           if ("layout/holder_block_weather_0".equals(tag)) {
             return new WeatherBinding2(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_block_weather is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_block_weather is invalid. Received: " + tag);
         }
         case 38: {
           if ("layout/holder_bottom_sheet_alarm_list_content_0".equals(tag)) {
             return new AlarmItemBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_bottom_sheet_alarm_list_content is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_bottom_sheet_alarm_list_content is invalid. Received: " + tag);
         }
         case 39: {
           if ("layout/holder_charging_station_0".equals(tag)) {
             return new ChargingStationBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_charging_station is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_charging_station is invalid. Received: " + tag);
         }
         case 40: {
           if ("layout/holder_charging_station_header_0".equals(tag)) {
             return new HeaderLayoutBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_charging_station_header is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_charging_station_header is invalid. Received: " + tag);
         }
         case 41: {
           if ("layout/holder_charging_station_notice_0".equals(tag)) {
             return new SingleLayoutBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_charging_station_notice is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_charging_station_notice is invalid. Received: " + tag);
         }
         case 42: {
           if ("layout/holder_coupon_list_0".equals(tag)) {
             return new CouponItemBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_coupon_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_coupon_list is invalid. Received: " + tag);
         }
         case 43: {
           if ("layout/holder_coupon_list_header_0".equals(tag)) {
             return new CouponListItemBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_coupon_list_header is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_coupon_list_header is invalid. Received: " + tag);
         }
         case 44: {
           if ("layout/holder_exchange_enter_0".equals(tag)) {
             return new BankAccountFormBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_exchange_enter is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_exchange_enter is invalid. Received: " + tag);
         }
         case 45: {
           if ("layout/holder_exchange_header_0".equals(tag)) {
             return new ExchangeRateDescriptionBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_exchange_header is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_exchange_header is invalid. Received: " + tag);
         }
         case 46: {
           if ("layout/holder_exchange_rate_0".equals(tag)) {
             return new ExchangeRateViewBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_exchange_rate is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_exchange_rate is invalid. Received: " + tag);
         }
         case 47: {
           if ("layout/holder_faq_category_child_0".equals(tag)) {
             return new FaqCategoryBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_faq_category_child is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_faq_category_child is invalid. Received: " + tag);
         }
         case 48: {
           if ("layout/holder_faq_list_0".equals(tag)) {
             return new FaqItemBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_faq_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_faq_list is invalid. Received: " + tag);
         }
         case 49: {
           if ("layout/holder_gifticon_0".equals(tag)) {
             return new GifticonItemBinding4(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_gifticon is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_gifticon is invalid. Received: " + tag);
         }
         // This is the last id in block 0, since (50 - 1) / 50 = 0. If a layout sorted earlier is
         // added, this one becomes 51, and its case must then move to the block 1 switch.
@@ -627,7 +626,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/holder_gifticon_description_0".equals(tag)) {
             return new GifticonDescriptionBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_gifticon_description is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_gifticon_description is invalid. Received: " + tag);
         }
         }
         // Every case from 1 to 50 either returns or throws, and block 0 holds only those ids. This
@@ -642,295 +641,295 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/holder_gifticon_description_child_0".equals(tag)) {
             return new DescriptionBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_gifticon_description_child is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_gifticon_description_child is invalid. Received: " + tag);
         }
         case 52: {
           if ("layout/holder_gifticon_detail_header_0".equals(tag)) {
             return new GifticonBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_gifticon_detail_header is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_gifticon_detail_header is invalid. Received: " + tag);
         }
         case 53: {
           if ("layout/holder_invitation_header_0".equals(tag)) {
             return new InvitationBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_invitation_header is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_invitation_header is invalid. Received: " + tag);
         }
         case 54: {
           if ("layout/holder_invitation_notice_0".equals(tag)) {
             return new StringItemBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_invitation_notice is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_invitation_notice is invalid. Received: " + tag);
         }
         case 55: {
           if ("layout/holder_invitation_notice_header_0".equals(tag)) {
             return new EmptyItemBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_invitation_notice_header is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_invitation_notice_header is invalid. Received: " + tag);
         }
         case 56: {
           if ("layout/holder_mission_0".equals(tag)) {
             return new MissionItemBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_mission is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_mission is invalid. Received: " + tag);
         }
         case 57: {
           if ("layout/holder_mission_header_0".equals(tag)) {
             return new PollStatusBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_mission_header is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_mission_header is invalid. Received: " + tag);
         }
         case 58: {
           if ("layout/holder_point_list_0".equals(tag)) {
             return new PointHistoryBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_point_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_point_list is invalid. Received: " + tag);
         }
         case 59: {
           if ("layout/holder_point_list_divider_0".equals(tag)) {
             return new EmptyItemBinding2(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_point_list_divider is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_point_list_divider is invalid. Received: " + tag);
         }
         case 60: {
           if ("layout/holder_point_list_expired_0".equals(tag)) {
             return new ExpiredPointItemBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_point_list_expired is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_point_list_expired is invalid. Received: " + tag);
         }
         case 61: {
           if ("layout/holder_point_list_my_0".equals(tag)) {
             return new UserPointBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_point_list_my is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_point_list_my is invalid. Received: " + tag);
         }
         case 62: {
           if ("layout/holder_point_prize_gifticon_0".equals(tag)) {
             return new GifticonItemBinding2(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_point_prize_gifticon is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_point_prize_gifticon is invalid. Received: " + tag);
         }
         case 63: {
           if ("layout/holder_point_prize_gifticon_half_0".equals(tag)) {
             return new GifticonItemBinding3(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_point_prize_gifticon_half is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_point_prize_gifticon_half is invalid. Received: " + tag);
         }
         case 64: {
           if ("layout/holder_point_prize_gifticon_purchase_0".equals(tag)) {
             return new GifticonCompactItemBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_point_prize_gifticon_purchase is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_point_prize_gifticon_purchase is invalid. Received: " + tag);
         }
         case 65: {
           if ("layout/holder_point_prize_gifticon_purchase_category_0".equals(tag)) {
             return new PointMallCategoryBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_point_prize_gifticon_purchase_category is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_point_prize_gifticon_purchase_category is invalid. Received: " + tag);
         }
         case 66: {
           if ("layout/holder_point_prize_list_0".equals(tag)) {
             return new PrizePagerBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_point_prize_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_point_prize_list is invalid. Received: " + tag);
         }
         case 67: {
           if ("layout/holder_point_prize_list_item_0".equals(tag)) {
             return new PrizeSummaryBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_point_prize_list_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_point_prize_list_item is invalid. Received: " + tag);
         }
         case 68: {
           if ("layout/holder_point_prize_recent_user_list_0".equals(tag)) {
             return new StatusItemBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_point_prize_recent_user_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_point_prize_recent_user_list is invalid. Received: " + tag);
         }
         case 69: {
           if ("layout/holder_point_prize_user_info_headline_0".equals(tag)) {
             return new CouponBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_point_prize_user_info_headline is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_point_prize_user_info_headline is invalid. Received: " + tag);
         }
         case 70: {
           if ("layout/holder_point_rank_0".equals(tag)) {
             return new PointRankItemBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_point_rank is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_point_rank is invalid. Received: " + tag);
         }
         case 71: {
           if ("layout/holder_point_rank_my_0".equals(tag)) {
             return new HolderPointRankMyBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_point_rank_my is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_point_rank_my is invalid. Received: " + tag);
         }
         case 72: {
           if ("layout/holder_point_reward_info_0".equals(tag)) {
             return new TitleDescriptionBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_point_reward_info is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_point_reward_info is invalid. Received: " + tag);
         }
         case 73: {
           if ("layout/holder_poll_0".equals(tag)) {
             return new PollItemBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_poll is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_poll is invalid. Received: " + tag);
         }
         case 74: {
           if ("layout/holder_poll_detail_0".equals(tag)) {
             return new PollItemBinding2(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_poll_detail is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_poll_detail is invalid. Received: " + tag);
         }
         case 75: {
           if ("layout/holder_poll_detail_article_text_0".equals(tag)) {
             return new ArticleTitleBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_poll_detail_article_text is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_poll_detail_article_text is invalid. Received: " + tag);
         }
         case 76: {
           if ("layout/holder_poll_detail_article_thumb_0".equals(tag)) {
             return new ArticleCardBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_poll_detail_article_thumb is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_poll_detail_article_thumb is invalid. Received: " + tag);
         }
         case 77: {
           if ("layout/holder_poll_detail_option_0".equals(tag)) {
             return new PollOptionItemBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_poll_detail_option is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_poll_detail_option is invalid. Received: " + tag);
         }
         case 78: {
           if ("layout/holder_poll_detail_poll_type_0".equals(tag)) {
             return new PollBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_poll_detail_poll_type is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_poll_detail_poll_type is invalid. Received: " + tag);
         }
         case 79: {
           if ("layout/holder_poll_detail_share_0".equals(tag)) {
             return new PollOptionBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_poll_detail_share is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_poll_detail_share is invalid. Received: " + tag);
         }
         case 80: {
           if ("layout/holder_poll_detail_statistics_0".equals(tag)) {
             return new PollResultBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_poll_detail_statistics is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_poll_detail_statistics is invalid. Received: " + tag);
         }
         case 81: {
           if ("layout/holder_poll_headline_0".equals(tag)) {
             return new SimpleLayoutBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_poll_headline is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_poll_headline is invalid. Received: " + tag);
         }
         case 82: {
           if ("layout/holder_poll_reply_0".equals(tag)) {
             return new ReplyItemBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_poll_reply is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_poll_reply is invalid. Received: " + tag);
         }
         case 83: {
           if ("layout/holder_poll_reply_2_depth_0".equals(tag)) {
             return new ReplyBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_poll_reply_2_depth is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_poll_reply_2_depth is invalid. Received: " + tag);
         }
         case 84: {
           if ("layout/holder_poll_reply_headline_0".equals(tag)) {
             return new ReplyTabsBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_poll_reply_headline is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_poll_reply_headline is invalid. Received: " + tag);
         }
         case 85: {
           if ("layout/holder_poll_reply_list_headline_0".equals(tag)) {
             return new ReplyFilterBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_poll_reply_list_headline is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_poll_reply_list_headline is invalid. Received: " + tag);
         }
         case 86: {
           if ("layout/holder_poll_reply_list_headline_my_0".equals(tag)) {
             return new ReplyHeadlineBinding2(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_poll_reply_list_headline_my is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_poll_reply_list_headline_my is invalid. Received: " + tag);
         }
         case 87: {
           if ("layout/holder_poll_vote_0".equals(tag)) {
             return new VoteItemBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_poll_vote is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_poll_vote is invalid. Received: " + tag);
         }
         case 88: {
           if ("layout/holder_poll_vote_headline_0".equals(tag)) {
             return new VoteHeadlineBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_poll_vote_headline is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_poll_vote_headline is invalid. Received: " + tag);
         }
         case 89: {
           if ("layout/holder_prize_detail_0".equals(tag)) {
             return new PrizeDetailBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_prize_detail is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_prize_detail is invalid. Received: " + tag);
         }
         case 90: {
           if ("layout/holder_prize_enter_notice_0".equals(tag)) {
             return new EmptyContainerBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_prize_enter_notice is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_prize_enter_notice is invalid. Received: " + tag);
         }
         case 91: {
           if ("layout/holder_prize_history_0".equals(tag)) {
             return new PrizeHistoryBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_prize_history is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_prize_history is invalid. Received: " + tag);
         }
         case 92: {
           if ("layout/holder_prize_history_user_0".equals(tag)) {
             return new UserAvatarBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_prize_history_user is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_prize_history_user is invalid. Received: " + tag);
         }
         case 93: {
           if ("layout/holder_recent_article_0".equals(tag)) {
             return new ArticleNewsBinding2(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_recent_article is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_recent_article is invalid. Received: " + tag);
         }
         case 94: {
           if ("layout/holder_recent_article_section_0".equals(tag)) {
             return new TextBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_recent_article_section is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_recent_article_section is invalid. Received: " + tag);
         }
         case 95: {
           if ("layout/holder_search_article_0".equals(tag)) {
             return new HolderSearchArticleBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_search_article is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_search_article is invalid. Received: " + tag);
         }
         case 96: {
           if ("layout/holder_search_issue_keyword_article_0".equals(tag)) {
             return new ArticleItemBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_search_issue_keyword_article is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_search_issue_keyword_article is invalid. Received: " + tag);
         }
         case 97: {
           if ("layout/holder_search_issue_keyword_article_big_0".equals(tag)) {
             return new KeywordArticleBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_search_issue_keyword_article_big is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_search_issue_keyword_article_big is invalid. Received: " + tag);
         }
         case 98: {
           if ("layout/holder_search_issue_keyword_article_grid_0".equals(tag)) {
             return new ArticleNewsItemBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_search_issue_keyword_article_grid is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_search_issue_keyword_article_grid is invalid. Received: " + tag);
         }
         case 99: {
           if ("layout/holder_search_issue_keyword_item_0".equals(tag)) {
             return new IssueKeywordBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_search_issue_keyword_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_search_issue_keyword_item is invalid. Received: " + tag);
         }
         // This is the last id in block 1, since (100 - 1) / 50 = 1. Shifting it to 101 sends it to
         // createBindingFromTag, and its case has to move there.
@@ -938,7 +937,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/holder_section_0".equals(tag)) {
             return new SectionItemBinding(component, view);
           }
-          throw new IllegalArgumentException(d_2.a("The tag for holder_section is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_section is invalid. Received: " + tag);
         }
         }
         // As in block 0, every case returns or throws. This null is reached only if layoutIds gets
@@ -982,6 +981,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return tmpVal == null ? 0 : tmpVal;
   }
 
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
   /**
    * Handles the third block of localized ids, which is 101 to 123 today. The id passed in must be
    * the localized id from layoutIds, not an R.layout id. An R.layout id misses every case and
@@ -996,133 +1001,133 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/holder_section_management_header_0".equals(tag)) {
           return new SectionHeaderBinding2(component, view);
         }
-        throw new IllegalArgumentException(d_2.a("The tag for holder_section_management_header is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for holder_section_management_header is invalid. Received: " + tag);
       }
       case 102: {
         if ("layout/holder_section_management_sub_header_0".equals(tag)) {
           return new HeaderBinding(component, view);
         }
-        throw new IllegalArgumentException(d_2.a("The tag for holder_section_management_sub_header is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for holder_section_management_sub_header is invalid. Received: " + tag);
       }
       case 103: {
         if ("layout/holder_setting_0".equals(tag)) {
           return new SettingItemBinding(component, view);
         }
-        throw new IllegalArgumentException(d_2.a("The tag for holder_setting is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for holder_setting is invalid. Received: " + tag);
       }
       case 104: {
         if ("layout/holder_setting_login_headline_0".equals(tag)) {
           return new PointInfoBinding(component, view);
         }
-        throw new IllegalArgumentException(d_2.a("The tag for holder_setting_login_headline is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for holder_setting_login_headline is invalid. Received: " + tag);
       }
       case 105: {
         if ("layout/holder_setting_user_info_headline_0".equals(tag)) {
           return new UserInfoBinding(component, view);
         }
-        throw new IllegalArgumentException(d_2.a("The tag for holder_setting_user_info_headline is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for holder_setting_user_info_headline is invalid. Received: " + tag);
       }
       case 106: {
         if ("layout/holder_video_article_0".equals(tag)) {
           return new ArticleRowBinding(component, view);
         }
-        throw new IllegalArgumentException(d_2.a("The tag for holder_video_article is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for holder_video_article is invalid. Received: " + tag);
       }
       case 107: {
         if ("layout/holder_video_article_relation_0".equals(tag)) {
           return new ArticleSquareBinding(component, view);
         }
-        throw new IllegalArgumentException(d_2.a("The tag for holder_video_article_relation is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for holder_video_article_relation is invalid. Received: " + tag);
       }
       case 108: {
         if ("layout/holder_video_view_thumbnail_0".equals(tag)) {
           return new ArticleRectangleBinding(component, view);
         }
-        throw new IllegalArgumentException(d_2.a("The tag for holder_video_view_thumbnail is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for holder_video_view_thumbnail is invalid. Received: " + tag);
       }
       case 109: {
         if ("layout/holder_weather_detail_article_grid_0".equals(tag)) {
           return new ArticleItemBinding3(component, view);
         }
-        throw new IllegalArgumentException(d_2.a("The tag for holder_weather_detail_article_grid is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for holder_weather_detail_article_grid is invalid. Received: " + tag);
       }
       case 110: {
         if ("layout/holder_weather_detail_hourly_item_0".equals(tag)) {
           return new WeatherItemBinding(component, view);
         }
-        throw new IllegalArgumentException(d_2.a("The tag for holder_weather_detail_hourly_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for holder_weather_detail_hourly_item is invalid. Received: " + tag);
       }
       case 111: {
         if ("layout/holder_weather_detail_location_0".equals(tag)) {
           return new WeatherDetailBinding(component, view);
         }
-        throw new IllegalArgumentException(d_2.a("The tag for holder_weather_detail_location is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for holder_weather_detail_location is invalid. Received: " + tag);
       }
       case 112: {
         if ("layout/holder_weather_detail_weekly_item_0".equals(tag)) {
           return new WeatherWeekBinding(component, view);
         }
-        throw new IllegalArgumentException(d_2.a("The tag for holder_weather_detail_weekly_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for holder_weather_detail_weekly_item is invalid. Received: " + tag);
       }
       case 113: {
         if ("layout/holder_weather_detail_weekly_item_finedust_0".equals(tag)) {
           return new WeatherBinding3(component, view);
         }
-        throw new IllegalArgumentException(d_2.a("The tag for holder_weather_detail_weekly_item_finedust is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for holder_weather_detail_weekly_item_finedust is invalid. Received: " + tag);
       }
       case 114: {
         if ("layout/holder_wheel_view_item_0".equals(tag)) {
           return new ImageItemBinding(component, view);
         }
-        throw new IllegalArgumentException(d_2.a("The tag for holder_wheel_view_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for holder_wheel_view_item is invalid. Received: " + tag);
       }
       case 115: {
         if ("layout/inflate_birth_point_konfetti_0".equals(tag)) {
-          return new BirthRewardBinding(component, view);
+          return new BirthRewardPopupBinding(component, view);
         }
-        throw new IllegalArgumentException(d_2.a("The tag for inflate_birth_point_konfetti is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for inflate_birth_point_konfetti is invalid. Received: " + tag);
       }
       case 116: {
         if ("layout/inflate_mystery_gifticon_konfetti_0".equals(tag)) {
           return new GifticonEnterBinding2(component, view);
         }
-        throw new IllegalArgumentException(d_2.a("The tag for inflate_mystery_gifticon_konfetti is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for inflate_mystery_gifticon_konfetti is invalid. Received: " + tag);
       }
       case 117: {
         if ("layout/inflate_mystery_point_konfetti_0".equals(tag)) {
           return new MysteryOpenBinding(component, view);
         }
-        throw new IllegalArgumentException(d_2.a("The tag for inflate_mystery_point_konfetti is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for inflate_mystery_point_konfetti is invalid. Received: " + tag);
       }
       case 118: {
         if ("layout/inflate_mystery_wave_0".equals(tag)) {
           return new InflateMysteryWaveBinding(component, view);
         }
-        throw new IllegalArgumentException(d_2.a("The tag for inflate_mystery_wave is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for inflate_mystery_wave is invalid. Received: " + tag);
       }
       case 119: {
         if ("layout/inflate_reward_card_select_0".equals(tag)) {
           return new CardPairBinding(component, view);
         }
-        throw new IllegalArgumentException(d_2.a("The tag for inflate_reward_card_select is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for inflate_reward_card_select is invalid. Received: " + tag);
       }
       case 120: {
         if ("layout/inflate_reward_konfetti_0".equals(tag)) {
           return new GifticonItemBinding(component, view);
         }
-        throw new IllegalArgumentException(d_2.a("The tag for inflate_reward_konfetti is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for inflate_reward_konfetti is invalid. Received: " + tag);
       }
       case 121: {
         if ("layout/inflate_reward_machine_0".equals(tag)) {
           return new SlotMachineBinding(component, view);
         }
-        throw new IllegalArgumentException(d_2.a("The tag for inflate_reward_machine is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for inflate_reward_machine is invalid. Received: " + tag);
       }
       case 122: {
         if ("layout/inflate_reward_wave_0".equals(tag)) {
           return new GifticonProductBinding(component, view);
         }
-        throw new IllegalArgumentException(d_2.a("The tag for inflate_reward_wave is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for inflate_reward_wave is invalid. Received: " + tag);
       }
       // This is the highest localized id. It matches the capacity of 123 given to both layoutIds
       // and tagToLayoutId. Raising the count means raising both capacities as well.
@@ -1130,7 +1135,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/inflate_sign_up_point_konfetti_0".equals(tag)) {
           return new CommentBinding(component, view);
         }
-        throw new IllegalArgumentException(d_2.a("The tag for inflate_sign_up_point_konfetti is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for inflate_sign_up_point_konfetti is invalid. Received: " + tag);
       }
     }
     // Reached for any localized id outside 101 to 123. That includes 124 to 150, which
@@ -1150,169 +1155,148 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     public static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(123);
     static {
-      // layout id / tag pairs, four per call
-      com.google.android.gms.internal.ads.b_2.a(R.layout.activity_gifticon_enter, tagToLayoutId,
-          "layout/activity_gifticon_enter_0", R.layout.activity_point_mall_enter,
-          "layout/activity_point_mall_enter_0", R.layout.activity_point_mall_purchase,
-          "layout/activity_point_mall_purchase_0", R.layout.activity_youtube_view,
-          "layout/activity_youtube_view_0");
-      // In each call the map comes second, after the first layout id. After that, each tag follows
-      // the layout id it belongs to. Keep that alternation when editing a group, or a tag ends up
-      // beside the wrong id.
-      com.google.android.gms.internal.ads.b_2.a(R.layout.holder_alarm_list, tagToLayoutId,
-          "layout/holder_alarm_list_0", R.layout.holder_alarm_setting,
-          "layout/holder_alarm_setting_0", R.layout.holder_alarm_setting_headline,
-          "layout/holder_alarm_setting_headline_0", R.layout.holder_article_view_inner_relate_articel,
-          "layout/holder_article_view_inner_relate_articel_0");
-      com.google.android.gms.internal.ads.b_2.a(R.layout.holder_attendance, tagToLayoutId,
-          "layout/holder_attendance_0", R.layout.holder_attendance_alarm,
-          "layout/holder_attendance_alarm_0", R.layout.holder_attendance_header,
-          "layout/holder_attendance_header_0", R.layout.holder_attendance_notice,
-          "layout/holder_attendance_notice_0");
-      com.google.android.gms.internal.ads.b_2.a(R.layout.holder_block_banner_item, tagToLayoutId,
-          "layout/holder_block_banner_item_0", R.layout.holder_block_category_item,
-          "layout/holder_block_category_item_0", R.layout.holder_block_emoji_article,
-          "layout/holder_block_emoji_article_0", R.layout.holder_block_handpick_article,
-          "layout/holder_block_handpick_article_0");
-      com.google.android.gms.internal.ads.b_2.a(R.layout.holder_block_handpick_article_list, tagToLayoutId,
-          "layout/holder_block_handpick_article_list_0", R.layout.holder_block_handpick_article_more,
-          "layout/holder_block_handpick_article_more_0", R.layout.holder_block_handpick_slide,
-          "layout/holder_block_handpick_slide_0", R.layout.holder_block_handpick_slide_article,
-          "layout/holder_block_handpick_slide_article_0");
-      com.google.android.gms.internal.ads.b_2.a(R.layout.holder_block_issue_keyword_item, tagToLayoutId,
-          "layout/holder_block_issue_keyword_item_0", R.layout.holder_block_issue_keyword_item_slim,
-          "layout/holder_block_issue_keyword_item_slim_0", R.layout.holder_block_main_article,
-          "layout/holder_block_main_article_0", R.layout.holder_block_main_article_grid,
-          "layout/holder_block_main_article_grid_0");
-      com.google.android.gms.internal.ads.b_2.a(R.layout.holder_block_main_article_row, tagToLayoutId,
-          "layout/holder_block_main_article_row_0", R.layout.holder_block_point_encouragement,
-          "layout/holder_block_point_encouragement_0", R.layout.holder_block_prize,
-          "layout/holder_block_prize_0", R.layout.holder_block_recommend_article,
-          "layout/holder_block_recommend_article_0");
-      com.google.android.gms.internal.ads.b_2.a(R.layout.holder_block_recommend_article_list, tagToLayoutId,
-          "layout/holder_block_recommend_article_list_0", R.layout.holder_block_relate_text_article,
-          "layout/holder_block_relate_text_article_0", R.layout.holder_block_relate_thumb_article,
-          "layout/holder_block_relate_thumb_article_0", R.layout.holder_block_section,
-          "layout/holder_block_section_0");
-      com.google.android.gms.internal.ads.b_2.a(R.layout.holder_block_tag_item, tagToLayoutId,
-          "layout/holder_block_tag_item_0", R.layout.holder_block_text_category_item,
-          "layout/holder_block_text_category_item_0", R.layout.holder_block_trend_article,
-          "layout/holder_block_trend_article_0", R.layout.holder_block_video_item,
-          "layout/holder_block_video_item_0");
-      com.google.android.gms.internal.ads.b_2.a(R.layout.holder_block_weather, tagToLayoutId,
-          "layout/holder_block_weather_0", R.layout.holder_bottom_sheet_alarm_list_content,
-          "layout/holder_bottom_sheet_alarm_list_content_0", R.layout.holder_charging_station,
-          "layout/holder_charging_station_0", R.layout.holder_charging_station_header,
-          "layout/holder_charging_station_header_0");
-      com.google.android.gms.internal.ads.b_2.a(R.layout.holder_charging_station_notice, tagToLayoutId,
-          "layout/holder_charging_station_notice_0", R.layout.holder_coupon_list,
-          "layout/holder_coupon_list_0", R.layout.holder_coupon_list_header,
-          "layout/holder_coupon_list_header_0", R.layout.holder_exchange_enter,
-          "layout/holder_exchange_enter_0");
-      com.google.android.gms.internal.ads.b_2.a(R.layout.holder_exchange_header, tagToLayoutId,
-          "layout/holder_exchange_header_0", R.layout.holder_exchange_rate,
-          "layout/holder_exchange_rate_0", R.layout.holder_faq_category_child,
-          "layout/holder_faq_category_child_0", R.layout.holder_faq_list,
-          "layout/holder_faq_list_0");
-      // This call lists the layouts with localized ids 49 to 52, across the boundary at 50. The
-      // groups of four here do not follow the switch blocks and need not.
-      com.google.android.gms.internal.ads.b_2.a(R.layout.holder_gifticon, tagToLayoutId,
-          "layout/holder_gifticon_0", R.layout.holder_gifticon_description,
-          "layout/holder_gifticon_description_0", R.layout.holder_gifticon_description_child,
-          "layout/holder_gifticon_description_child_0", R.layout.holder_gifticon_detail_header,
-          "layout/holder_gifticon_detail_header_0");
-      com.google.android.gms.internal.ads.b_2.a(R.layout.holder_invitation_header, tagToLayoutId,
-          "layout/holder_invitation_header_0", R.layout.holder_invitation_notice,
-          "layout/holder_invitation_notice_0", R.layout.holder_invitation_notice_header,
-          "layout/holder_invitation_notice_header_0", R.layout.holder_mission,
-          "layout/holder_mission_0");
-      com.google.android.gms.internal.ads.b_2.a(R.layout.holder_mission_header, tagToLayoutId,
-          "layout/holder_mission_header_0", R.layout.holder_point_list,
-          "layout/holder_point_list_0", R.layout.holder_point_list_divider,
-          "layout/holder_point_list_divider_0", R.layout.holder_point_list_expired,
-          "layout/holder_point_list_expired_0");
-      com.google.android.gms.internal.ads.b_2.a(R.layout.holder_point_list_my, tagToLayoutId,
-          "layout/holder_point_list_my_0", R.layout.holder_point_prize_gifticon,
-          "layout/holder_point_prize_gifticon_0", R.layout.holder_point_prize_gifticon_half,
-          "layout/holder_point_prize_gifticon_half_0", R.layout.holder_point_prize_gifticon_purchase,
-          "layout/holder_point_prize_gifticon_purchase_0");
-      com.google.android.gms.internal.ads.b_2.a(R.layout.holder_point_prize_gifticon_purchase_category, tagToLayoutId,
-          "layout/holder_point_prize_gifticon_purchase_category_0", R.layout.holder_point_prize_list,
-          "layout/holder_point_prize_list_0", R.layout.holder_point_prize_list_item,
-          "layout/holder_point_prize_list_item_0", R.layout.holder_point_prize_recent_user_list,
-          "layout/holder_point_prize_recent_user_list_0");
-      com.google.android.gms.internal.ads.b_2.a(R.layout.holder_point_prize_user_info_headline, tagToLayoutId,
-          "layout/holder_point_prize_user_info_headline_0", R.layout.holder_point_rank,
-          "layout/holder_point_rank_0", R.layout.holder_point_rank_my,
-          "layout/holder_point_rank_my_0", R.layout.holder_point_reward_info,
-          "layout/holder_point_reward_info_0");
-      com.google.android.gms.internal.ads.b_2.a(R.layout.holder_poll, tagToLayoutId,
-          "layout/holder_poll_0", R.layout.holder_poll_detail,
-          "layout/holder_poll_detail_0", R.layout.holder_poll_detail_article_text,
-          "layout/holder_poll_detail_article_text_0", R.layout.holder_poll_detail_article_thumb,
-          "layout/holder_poll_detail_article_thumb_0");
-      com.google.android.gms.internal.ads.b_2.a(R.layout.holder_poll_detail_option, tagToLayoutId,
-          "layout/holder_poll_detail_option_0", R.layout.holder_poll_detail_poll_type,
-          "layout/holder_poll_detail_poll_type_0", R.layout.holder_poll_detail_share,
-          "layout/holder_poll_detail_share_0", R.layout.holder_poll_detail_statistics,
-          "layout/holder_poll_detail_statistics_0");
-      com.google.android.gms.internal.ads.b_2.a(R.layout.holder_poll_headline, tagToLayoutId,
-          "layout/holder_poll_headline_0", R.layout.holder_poll_reply,
-          "layout/holder_poll_reply_0", R.layout.holder_poll_reply_2_depth,
-          "layout/holder_poll_reply_2_depth_0", R.layout.holder_poll_reply_headline,
-          "layout/holder_poll_reply_headline_0");
-      com.google.android.gms.internal.ads.b_2.a(R.layout.holder_poll_reply_list_headline, tagToLayoutId,
-          "layout/holder_poll_reply_list_headline_0", R.layout.holder_poll_reply_list_headline_my,
-          "layout/holder_poll_reply_list_headline_my_0", R.layout.holder_poll_vote,
-          "layout/holder_poll_vote_0", R.layout.holder_poll_vote_headline,
-          "layout/holder_poll_vote_headline_0");
-      com.google.android.gms.internal.ads.b_2.a(R.layout.holder_prize_detail, tagToLayoutId,
-          "layout/holder_prize_detail_0", R.layout.holder_prize_enter_notice,
-          "layout/holder_prize_enter_notice_0", R.layout.holder_prize_history,
-          "layout/holder_prize_history_0", R.layout.holder_prize_history_user,
-          "layout/holder_prize_history_user_0");
-      com.google.android.gms.internal.ads.b_2.a(R.layout.holder_recent_article, tagToLayoutId,
-          "layout/holder_recent_article_0", R.layout.holder_recent_article_section,
-          "layout/holder_recent_article_section_0", R.layout.holder_search_article,
-          "layout/holder_search_article_0", R.layout.holder_search_issue_keyword_article,
-          "layout/holder_search_issue_keyword_article_0");
-      com.google.android.gms.internal.ads.b_2.a(R.layout.holder_search_issue_keyword_article_big, tagToLayoutId,
-          "layout/holder_search_issue_keyword_article_big_0", R.layout.holder_search_issue_keyword_article_grid,
-          "layout/holder_search_issue_keyword_article_grid_0", R.layout.holder_search_issue_keyword_item,
-          "layout/holder_search_issue_keyword_item_0", R.layout.holder_section,
-          "layout/holder_section_0");
-      com.google.android.gms.internal.ads.b_2.a(R.layout.holder_section_management_header, tagToLayoutId,
-          "layout/holder_section_management_header_0", R.layout.holder_section_management_sub_header,
-          "layout/holder_section_management_sub_header_0", R.layout.holder_setting,
-          "layout/holder_setting_0", R.layout.holder_setting_login_headline,
-          "layout/holder_setting_login_headline_0");
-      com.google.android.gms.internal.ads.b_2.a(R.layout.holder_setting_user_info_headline, tagToLayoutId,
-          "layout/holder_setting_user_info_headline_0", R.layout.holder_video_article,
-          "layout/holder_video_article_0", R.layout.holder_video_article_relation,
-          "layout/holder_video_article_relation_0", R.layout.holder_video_view_thumbnail,
-          "layout/holder_video_view_thumbnail_0");
-      com.google.android.gms.internal.ads.b_2.a(R.layout.holder_weather_detail_article_grid, tagToLayoutId,
-          "layout/holder_weather_detail_article_grid_0", R.layout.holder_weather_detail_hourly_item,
-          "layout/holder_weather_detail_hourly_item_0", R.layout.holder_weather_detail_location,
-          "layout/holder_weather_detail_location_0", R.layout.holder_weather_detail_weekly_item,
-          "layout/holder_weather_detail_weekly_item_0");
-      com.google.android.gms.internal.ads.b_2.a(R.layout.holder_weather_detail_weekly_item_finedust, tagToLayoutId,
-          "layout/holder_weather_detail_weekly_item_finedust_0", R.layout.holder_wheel_view_item,
-          "layout/holder_wheel_view_item_0", R.layout.inflate_birth_point_konfetti,
-          "layout/inflate_birth_point_konfetti_0", R.layout.inflate_mystery_gifticon_konfetti,
-          "layout/inflate_mystery_gifticon_konfetti_0");
-      com.google.android.gms.internal.ads.b_2.a(R.layout.inflate_mystery_point_konfetti, tagToLayoutId,
-          "layout/inflate_mystery_point_konfetti_0", R.layout.inflate_mystery_wave,
-          "layout/inflate_mystery_wave_0", R.layout.inflate_reward_card_select,
-          "layout/inflate_reward_card_select_0", R.layout.inflate_reward_konfetti,
-          "layout/inflate_reward_konfetti_0");
-      // The thirty grouped calls above list 120 layouts, four each (30 × 4 = 120). These three,
-      // localized ids 121 to 123, are put one at a time to reach the full 123.
+      // tag / layout id pairs, in the order of the localized ids
+      tagToLayoutId.put("layout/activity_gifticon_enter_0", R.layout.activity_gifticon_enter);
+      tagToLayoutId.put("layout/activity_point_mall_enter_0", R.layout.activity_point_mall_enter);
+      tagToLayoutId.put("layout/activity_point_mall_purchase_0", R.layout.activity_point_mall_purchase);
+      tagToLayoutId.put("layout/activity_youtube_view_0", R.layout.activity_youtube_view);
+      tagToLayoutId.put("layout/holder_alarm_list_0", R.layout.holder_alarm_list);
+      tagToLayoutId.put("layout/holder_alarm_setting_0", R.layout.holder_alarm_setting);
+      tagToLayoutId.put("layout/holder_alarm_setting_headline_0", R.layout.holder_alarm_setting_headline);
+      tagToLayoutId.put("layout/holder_article_view_inner_relate_articel_0", R.layout.holder_article_view_inner_relate_articel);
+      tagToLayoutId.put("layout/holder_attendance_0", R.layout.holder_attendance);
+      tagToLayoutId.put("layout/holder_attendance_alarm_0", R.layout.holder_attendance_alarm);
+      tagToLayoutId.put("layout/holder_attendance_header_0", R.layout.holder_attendance_header);
+      tagToLayoutId.put("layout/holder_attendance_notice_0", R.layout.holder_attendance_notice);
+      tagToLayoutId.put("layout/holder_block_banner_item_0", R.layout.holder_block_banner_item);
+      tagToLayoutId.put("layout/holder_block_category_item_0", R.layout.holder_block_category_item);
+      tagToLayoutId.put("layout/holder_block_emoji_article_0", R.layout.holder_block_emoji_article);
+      tagToLayoutId.put("layout/holder_block_handpick_article_0", R.layout.holder_block_handpick_article);
+      tagToLayoutId.put("layout/holder_block_handpick_article_list_0", R.layout.holder_block_handpick_article_list);
+      tagToLayoutId.put("layout/holder_block_handpick_article_more_0", R.layout.holder_block_handpick_article_more);
+      tagToLayoutId.put("layout/holder_block_handpick_slide_0", R.layout.holder_block_handpick_slide);
+      tagToLayoutId.put("layout/holder_block_handpick_slide_article_0", R.layout.holder_block_handpick_slide_article);
+      tagToLayoutId.put("layout/holder_block_issue_keyword_item_0", R.layout.holder_block_issue_keyword_item);
+      tagToLayoutId.put("layout/holder_block_issue_keyword_item_slim_0", R.layout.holder_block_issue_keyword_item_slim);
+      tagToLayoutId.put("layout/holder_block_main_article_0", R.layout.holder_block_main_article);
+      tagToLayoutId.put("layout/holder_block_main_article_grid_0", R.layout.holder_block_main_article_grid);
+      tagToLayoutId.put("layout/holder_block_main_article_row_0", R.layout.holder_block_main_article_row);
+      tagToLayoutId.put("layout/holder_block_point_encouragement_0", R.layout.holder_block_point_encouragement);
+      tagToLayoutId.put("layout/holder_block_prize_0", R.layout.holder_block_prize);
+      tagToLayoutId.put("layout/holder_block_recommend_article_0", R.layout.holder_block_recommend_article);
+      tagToLayoutId.put("layout/holder_block_recommend_article_list_0", R.layout.holder_block_recommend_article_list);
+      tagToLayoutId.put("layout/holder_block_relate_text_article_0", R.layout.holder_block_relate_text_article);
+      tagToLayoutId.put("layout/holder_block_relate_thumb_article_0", R.layout.holder_block_relate_thumb_article);
+      tagToLayoutId.put("layout/holder_block_section_0", R.layout.holder_block_section);
+      tagToLayoutId.put("layout/holder_block_tag_item_0", R.layout.holder_block_tag_item);
+      tagToLayoutId.put("layout/holder_block_text_category_item_0", R.layout.holder_block_text_category_item);
+      tagToLayoutId.put("layout/holder_block_trend_article_0", R.layout.holder_block_trend_article);
+      tagToLayoutId.put("layout/holder_block_video_item_0", R.layout.holder_block_video_item);
+      tagToLayoutId.put("layout/holder_block_weather_0", R.layout.holder_block_weather);
+      tagToLayoutId.put("layout/holder_bottom_sheet_alarm_list_content_0", R.layout.holder_bottom_sheet_alarm_list_content);
+      tagToLayoutId.put("layout/holder_charging_station_0", R.layout.holder_charging_station);
+      tagToLayoutId.put("layout/holder_charging_station_header_0", R.layout.holder_charging_station_header);
+      tagToLayoutId.put("layout/holder_charging_station_notice_0", R.layout.holder_charging_station_notice);
+      tagToLayoutId.put("layout/holder_coupon_list_0", R.layout.holder_coupon_list);
+      tagToLayoutId.put("layout/holder_coupon_list_header_0", R.layout.holder_coupon_list_header);
+      tagToLayoutId.put("layout/holder_exchange_enter_0", R.layout.holder_exchange_enter);
+      tagToLayoutId.put("layout/holder_exchange_header_0", R.layout.holder_exchange_header);
+      tagToLayoutId.put("layout/holder_exchange_rate_0", R.layout.holder_exchange_rate);
+      tagToLayoutId.put("layout/holder_faq_category_child_0", R.layout.holder_faq_category_child);
+      tagToLayoutId.put("layout/holder_faq_list_0", R.layout.holder_faq_list);
+      tagToLayoutId.put("layout/holder_gifticon_0", R.layout.holder_gifticon);
+      tagToLayoutId.put("layout/holder_gifticon_description_0", R.layout.holder_gifticon_description);
+      tagToLayoutId.put("layout/holder_gifticon_description_child_0", R.layout.holder_gifticon_description_child);
+      tagToLayoutId.put("layout/holder_gifticon_detail_header_0", R.layout.holder_gifticon_detail_header);
+      tagToLayoutId.put("layout/holder_invitation_header_0", R.layout.holder_invitation_header);
+      tagToLayoutId.put("layout/holder_invitation_notice_0", R.layout.holder_invitation_notice);
+      tagToLayoutId.put("layout/holder_invitation_notice_header_0", R.layout.holder_invitation_notice_header);
+      tagToLayoutId.put("layout/holder_mission_0", R.layout.holder_mission);
+      tagToLayoutId.put("layout/holder_mission_header_0", R.layout.holder_mission_header);
+      tagToLayoutId.put("layout/holder_point_list_0", R.layout.holder_point_list);
+      tagToLayoutId.put("layout/holder_point_list_divider_0", R.layout.holder_point_list_divider);
+      tagToLayoutId.put("layout/holder_point_list_expired_0", R.layout.holder_point_list_expired);
+      tagToLayoutId.put("layout/holder_point_list_my_0", R.layout.holder_point_list_my);
+      tagToLayoutId.put("layout/holder_point_prize_gifticon_0", R.layout.holder_point_prize_gifticon);
+      tagToLayoutId.put("layout/holder_point_prize_gifticon_half_0", R.layout.holder_point_prize_gifticon_half);
+      tagToLayoutId.put("layout/holder_point_prize_gifticon_purchase_0", R.layout.holder_point_prize_gifticon_purchase);
+      tagToLayoutId.put("layout/holder_point_prize_gifticon_purchase_category_0", R.layout.holder_point_prize_gifticon_purchase_category);
+      tagToLayoutId.put("layout/holder_point_prize_list_0", R.layout.holder_point_prize_list);
+      tagToLayoutId.put("layout/holder_point_prize_list_item_0", R.layout.holder_point_prize_list_item);
+      tagToLayoutId.put("layout/holder_point_prize_recent_user_list_0", R.layout.holder_point_prize_recent_user_list);
+      tagToLayoutId.put("layout/holder_point_prize_user_info_headline_0", R.layout.holder_point_prize_user_info_headline);
+      tagToLayoutId.put("layout/holder_point_rank_0", R.layout.holder_point_rank);
+      tagToLayoutId.put("layout/holder_point_rank_my_0", R.layout.holder_point_rank_my);
+      tagToLayoutId.put("layout/holder_point_reward_info_0", R.layout.holder_point_reward_info);
+      tagToLayoutId.put("layout/holder_poll_0", R.layout.holder_poll);
+      tagToLayoutId.put("layout/holder_poll_detail_0", R.layout.holder_poll_detail);
+      tagToLayoutId.put("layout/holder_poll_detail_article_text_0", R.layout.holder_poll_detail_article_text);
+      tagToLayoutId.put("layout/holder_poll_detail_article_thumb_0", R.layout.holder_poll_detail_article_thumb);
+      tagToLayoutId.put("layout/holder_poll_detail_option_0", R.layout.holder_poll_detail_option);
+      tagToLayoutId.put("layout/holder_poll_detail_poll_type_0", R.layout.holder_poll_detail_poll_type);
+      tagToLayoutId.put("layout/holder_poll_detail_share_0", R.layout.holder_poll_detail_share);
+      tagToLayoutId.put("layout/holder_poll_detail_statistics_0", R.layout.holder_poll_detail_statistics);
+      tagToLayoutId.put("layout/holder_poll_headline_0", R.layout.holder_poll_headline);
+      tagToLayoutId.put("layout/holder_poll_reply_0", R.layout.holder_poll_reply);
+      tagToLayoutId.put("layout/holder_poll_reply_2_depth_0", R.layout.holder_poll_reply_2_depth);
+      tagToLayoutId.put("layout/holder_poll_reply_headline_0", R.layout.holder_poll_reply_headline);
+      tagToLayoutId.put("layout/holder_poll_reply_list_headline_0", R.layout.holder_poll_reply_list_headline);
+      tagToLayoutId.put("layout/holder_poll_reply_list_headline_my_0", R.layout.holder_poll_reply_list_headline_my);
+      tagToLayoutId.put("layout/holder_poll_vote_0", R.layout.holder_poll_vote);
+      tagToLayoutId.put("layout/holder_poll_vote_headline_0", R.layout.holder_poll_vote_headline);
+      tagToLayoutId.put("layout/holder_prize_detail_0", R.layout.holder_prize_detail);
+      tagToLayoutId.put("layout/holder_prize_enter_notice_0", R.layout.holder_prize_enter_notice);
+      tagToLayoutId.put("layout/holder_prize_history_0", R.layout.holder_prize_history);
+      tagToLayoutId.put("layout/holder_prize_history_user_0", R.layout.holder_prize_history_user);
+      tagToLayoutId.put("layout/holder_recent_article_0", R.layout.holder_recent_article);
+      tagToLayoutId.put("layout/holder_recent_article_section_0", R.layout.holder_recent_article_section);
+      tagToLayoutId.put("layout/holder_search_article_0", R.layout.holder_search_article);
+      tagToLayoutId.put("layout/holder_search_issue_keyword_article_0", R.layout.holder_search_issue_keyword_article);
+      tagToLayoutId.put("layout/holder_search_issue_keyword_article_big_0", R.layout.holder_search_issue_keyword_article_big);
+      tagToLayoutId.put("layout/holder_search_issue_keyword_article_grid_0", R.layout.holder_search_issue_keyword_article_grid);
+      tagToLayoutId.put("layout/holder_search_issue_keyword_item_0", R.layout.holder_search_issue_keyword_item);
+      tagToLayoutId.put("layout/holder_section_0", R.layout.holder_section);
+      tagToLayoutId.put("layout/holder_section_management_header_0", R.layout.holder_section_management_header);
+      tagToLayoutId.put("layout/holder_section_management_sub_header_0", R.layout.holder_section_management_sub_header);
+      tagToLayoutId.put("layout/holder_setting_0", R.layout.holder_setting);
+      tagToLayoutId.put("layout/holder_setting_login_headline_0", R.layout.holder_setting_login_headline);
+      tagToLayoutId.put("layout/holder_setting_user_info_headline_0", R.layout.holder_setting_user_info_headline);
+      tagToLayoutId.put("layout/holder_video_article_0", R.layout.holder_video_article);
+      tagToLayoutId.put("layout/holder_video_article_relation_0", R.layout.holder_video_article_relation);
+      tagToLayoutId.put("layout/holder_video_view_thumbnail_0", R.layout.holder_video_view_thumbnail);
+      tagToLayoutId.put("layout/holder_weather_detail_article_grid_0", R.layout.holder_weather_detail_article_grid);
+      tagToLayoutId.put("layout/holder_weather_detail_hourly_item_0", R.layout.holder_weather_detail_hourly_item);
+      tagToLayoutId.put("layout/holder_weather_detail_location_0", R.layout.holder_weather_detail_location);
+      tagToLayoutId.put("layout/holder_weather_detail_weekly_item_0", R.layout.holder_weather_detail_weekly_item);
+      tagToLayoutId.put("layout/holder_weather_detail_weekly_item_finedust_0", R.layout.holder_weather_detail_weekly_item_finedust);
+      tagToLayoutId.put("layout/holder_wheel_view_item_0", R.layout.holder_wheel_view_item);
+      tagToLayoutId.put("layout/inflate_birth_point_konfetti_0", R.layout.inflate_birth_point_konfetti);
+      tagToLayoutId.put("layout/inflate_mystery_gifticon_konfetti_0", R.layout.inflate_mystery_gifticon_konfetti);
+      tagToLayoutId.put("layout/inflate_mystery_point_konfetti_0", R.layout.inflate_mystery_point_konfetti);
+      tagToLayoutId.put("layout/inflate_mystery_wave_0", R.layout.inflate_mystery_wave);
+      tagToLayoutId.put("layout/inflate_reward_card_select_0", R.layout.inflate_reward_card_select);
+      tagToLayoutId.put("layout/inflate_reward_konfetti_0", R.layout.inflate_reward_konfetti);
+      // Localized ids 121 to 123 complete the full 123.
       tagToLayoutId.put("layout/inflate_reward_machine_0", R.layout.inflate_reward_machine);
       // Must match the tag string checked in case 122 of createBindingFromTag.
       tagToLayoutId.put("layout/inflate_reward_wave_0", R.layout.inflate_reward_wave);
       // Must match the tag string checked in case 123 of createBindingFromTag.
       tagToLayoutId.put("layout/inflate_sign_up_point_konfetti_0", R.layout.inflate_sign_up_point_konfetti);
+    }
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(8);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.article, "article");
+      sKeys.put(BR.handpickBlock, "handpickBlock");
+      sKeys.put(BR.block, "block");
+      sKeys.put(BR.editMode, "editMode");
+      sKeys.put(BR.isTablet, "isTablet");
+      sKeys.put(BR.item, "item");
+      sKeys.put(BR.sectionIndex, "sectionIndex");
     }
   }
 }

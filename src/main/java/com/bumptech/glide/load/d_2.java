@@ -4,20 +4,21 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import k2.s_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Asks each header parser in list order and keeps the first answer that is not the "unknown"
  * result. A null stream or an empty list gives -1 or UNKNOWN.
  */
 public final class d_2 {
-    public static int a(List<ImageHeaderParser> list, InputStream inputStream, e2.b_2 arrayPool) throws IOException {
+    public static int a(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool arrayPool) throws IOException {
         if (inputStream == null) {
             return -1;
         }
         // mark and reset are needed below, so a stream without mark support is wrapped first.
         if (!inputStream.markSupported()) {
-            inputStream = new s_2(inputStream, arrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
         // 5242880 bytes is 5 * 1024 * 1024. Reading past this limit before a reset can make the
         // reset fail.
@@ -42,12 +43,12 @@ public final class d_2 {
         return result;
     }
 
-    public static ImageHeaderParser.ImageType b(List<ImageHeaderParser> list, InputStream inputStream, e2.b_2 arrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType b(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool arrayPool) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!inputStream.markSupported()) {
-            inputStream = new s_2(inputStream, arrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
         inputStream.mark(5242880);
         ImageHeaderParser.ImageType imageType = ImageHeaderParser.ImageType.UNKNOWN;

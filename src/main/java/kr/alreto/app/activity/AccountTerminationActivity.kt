@@ -3,16 +3,16 @@ package kr.alreto.app.activity
 import android.os.Bundle
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
-import decor.RecyclerViewDecorator
+import app.recycler.RecyclerViewDecorator
 import kr.alreto.app.R
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import kr.alreto.app.widget.recyclerview.ScrollNormalizeLinearLayoutManager
 import app.callbacks.AccountTerminationClickListener
 import screens.AccountTerminationItems
-import screens.BaseActivity
+import app.callbacks.BaseActivity
 import termination.AccountTerminationAdapter
-import util.getStatusBarHeight
-import views.ViewUtils
+import app.util.getStatusBarHeight
+import app.util.ViewUtils
 
 class AccountTerminationActivity : BaseActivity() {
 
@@ -29,12 +29,12 @@ class AccountTerminationActivity : BaseActivity() {
         // Edge-to-edge layout: the header moves below the status bar. The list's top padding
         // becomes the status bar height plus its top inset, so a 24 px bar and a 56 px inset give
         // 80 px.
-        if (ViewUtils.isEdgeToEdge(this)) {
+        if (ViewUtils.isTranslucentStatusBar(this)) {
             val header = findViewById<RelativeLayout>(R.id.container_header)
             ViewUtils.setTopMargin(header, getStatusBarHeight(this))
 
             val recyclerView = findViewById<AdvancedRecyclerView>(R.id.recycler_view)
-            val topInset = ViewUtils.getTopInset(findViewById<AdvancedRecyclerView>(R.id.recycler_view))
+            val topInset = ViewUtils.getTopPadding(findViewById<AdvancedRecyclerView>(R.id.recycler_view))
             ViewUtils.setTopPadding(recyclerView, getStatusBarHeight(this) + topInset)
         }
 
@@ -46,10 +46,10 @@ class AccountTerminationActivity : BaseActivity() {
             RecyclerViewDecorator.prepare(this)
             setLayoutManager(ScrollNormalizeLinearLayoutManager(this@AccountTerminationActivity, RecyclerView.VERTICAL, false))
             setAdapter(AccountTerminationAdapter())
-            RecyclerViewDecorator.reveal(this)
+            RecyclerViewDecorator.focusRecyclerView(this)
             // Items are pushed only after the adapter is attached. If adapter were null, the safe
             // call would skip the update.
-            adapter?.update(AccountTerminationItems.instance)
+            adapter?.update(block = AccountTerminationItems.instance)
         }
 
         findViewById<RelativeLayout>(R.id.container_confirm).setOnClickListener(AccountTerminationClickListener(this, 1))

@@ -21,12 +21,12 @@ import app.callbacks.ActionClickListener
 import app.callbacks.AlarmListAdapter
 import app.callbacks.AlarmListKeywordHandler
 import app.callbacks.AlarmListTabSelectAction
-import screens.BaseActivity
+import app.callbacks.BaseActivity
 import app.callbacks.HeadlineOffsetListener
 import app.callbacks.TaggedClickListener
 import app.callbacks.UnitClickListener
-import util.getStatusBarHeight
-import views.ViewUtils
+import app.util.getStatusBarHeight
+import app.util.ViewUtils
 
 open class AlarmListActivity : BaseActivity() {
 
@@ -53,12 +53,12 @@ open class AlarmListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_alarm_list)
 
-        if (ViewUtils.isEdgeToEdge(this)) {
+        if (ViewUtils.isTranslucentStatusBar(this)) {
             val header = findViewById<RelativeLayout>(R.id.container_header)
             ViewUtils.setTopMargin(header, getStatusBarHeight(this))
 
             val headline = findViewById<LinearLayout>(R.id.container_headline)
-            val topInset = ViewUtils.getTopInset(findViewById<LinearLayout>(R.id.container_headline))
+            val topInset = ViewUtils.getTopPadding(findViewById<LinearLayout>(R.id.container_headline))
             ViewUtils.setTopPadding(headline, getStatusBarHeight(this) + topInset)
 
             val toolbar = findViewById<Toolbar>(R.id.toolbar)

@@ -16,13 +16,13 @@ class AlarmListUpdater(val alarmCount: Int, val response: AlarmListResponse) : (
         outer.clear()
 
         if (alarmCount > 0) {
-            outer.insertItems(items = response.list, type = 2000)
-            outer.insertItem(type = 3000)
+            outer.insertItems(items = response.list, viewType = 2000)
+            outer.insertItem(viewType = 3000)
         } else {
             /**
              * 알림이 없는 경우
              */
-            outer.insertItem(type = 2010)
+            outer.insertItem(viewType = 2010)
         }
     }
 

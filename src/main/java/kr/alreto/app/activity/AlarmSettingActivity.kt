@@ -11,10 +11,10 @@ import kr.alreto.app.R
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import kr.alreto.app.widget.recyclerview.ScrollNormalizeLinearLayoutManager
 import screens.AlarmSettingAdapter
-import screens.BaseActivity
+import app.callbacks.BaseActivity
 import app.callbacks.TaggedClickListener
-import util.getStatusBarHeight
-import views.ViewUtils
+import app.util.getStatusBarHeight
+import app.util.ViewUtils
 
 class AlarmSettingActivity : BaseActivity() {
 
@@ -31,7 +31,7 @@ class AlarmSettingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_alarm_setting)
 
-        if (ViewUtils.isEdgeToEdge(this)) {
+        if (ViewUtils.isTranslucentStatusBar(this)) {
             val statusBarHeight = getStatusBarHeight(this)
 
             ViewUtils.setTopMargin(findViewById<RelativeLayout>(R.id.container_header), statusBarHeight)

@@ -4,7 +4,7 @@ import android.view.View
 import animation.RecyclerFocusRunnable
 import api.ApiRequest
 import api.ApiService
-import callbacks.PixelUtils
+import app.callbacks.RecyclerViewHelper
 import kr.alreto.app.R
 import kr.alreto.app.response.AlarmSettingResponse
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
@@ -16,7 +16,7 @@ import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 class AlarmSettingLoadCallback(private val activity: AlarmSettingActivity) :
     ApiRequest<AlarmSettingResponse>(activity) {
 
-    override fun ApiService.request(page: Int): ma.a_2<AlarmSettingResponse> =
+    override fun ApiService.request(page: Int): retrofit2.Call<AlarmSettingResponse> =
         getAlarmSettings(0, 20)
 
     override fun success(response: AlarmSettingResponse, page: Int): Boolean {
@@ -27,7 +27,7 @@ class AlarmSettingLoadCallback(private val activity: AlarmSettingActivity) :
         if (page == 0) {
             val recyclerView = activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view)
             // Slide-in offset for the focus animation of the list items
-            val translation = PixelUtils.parseTranslation(
+            val translation = RecyclerViewHelper.getDpToPx(
                 recyclerView,
                 "recycler_view",
                 "fun focusRecyclerView(recyclerView: AdvancedRecyclerView, perDuration: Long = 500L, startDelay: Long = 100L, gapDuration: Long = 50L, translation: Float = recyclerView.context.parsePixel(20f), userVisible: Boolean = true) {\n        if (recyclerView.visibility != View.VISIBLE) {\n            recyclerView.post {\n                recyclerView.visibility = View.VISIBLE\n\n                if (!userVisible) return@post\n\n                val animators = ArrayList<Animator>()\n\n                val isHorizontal = recyclerView.isHorizontally()\n                for (i in 0 until recyclerView.childCount) {\n                    val v = recyclerView.getChildAt(i)\n\n                    v.alpha = 0f\n                    v.translationX = if (isHorizontal) translation else 0f\n                    v.translationY = if (isHorizontal) 0f else translation\n\n                    animators.add(ObjectAnimator.ofFloat(v, View.ALPHA, v.alpha, 1f).apply {\n                        this.interpolator = DecelerateInterpolator()\n                        this.startDelay = startDelay + (i * gapDuration)\n                        this.duration = perDuration\n                    })\n\n                    animators.add(ObjectAnimator.ofFloat(v, View.TRANSLATION_X, v.translationX, 0f).apply {\n                        this.interpolator = DecelerateInterpolator()\n                        this.startDelay = startDelay + (i * gapDuration)\n                        this.duration = perDuration\n                    })\n\n                    animators.add(ObjectAnimator.ofFloat(v, View.TRANSLATION_Y, v.translationY, 0f).apply {\n                        this.interpolator = DecelerateInterpolator()\n                        this.startDelay = startDelay + (i * gapDuration)\n                        this.duration = perDuration\n\n                        addListener(object : AnimatorListenerAdapter() {\n                            override fun onAnimationEnd(animation: Animator?) {\n                                super.onAnimationEnd(animation)\n                                v.alpha = 1f\n                                v.translationX = 0f\n                                v.translationY = 0f\n                            }\n                        })\n                    })\n                }\n\n                if (animators.size > 0) {\n                    AnimatorSet().apply {\n                        playTogether(animators)\n                        start()\n                    }\n                }\n            }\n        }\n    }",
@@ -42,10 +42,10 @@ class AlarmSettingLoadCallback(private val activity: AlarmSettingActivity) :
 
             // Page 0 always triggers a full rebuild, even when the list is empty.
             activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter
-                ?.update(action = AlarmSettingSyncLambda(activity, listSize, response))
+                ?.update(block = AlarmSettingSyncLambda(activity, listSize, response))
         } else if (listSize > 0) {
             activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter
-                ?.update(action = AlarmSettingAppendLambda(response))
+                ?.update(block = AlarmSettingAppendLambda(response))
         }
 
         // Always returns false, whatever the size of the list.

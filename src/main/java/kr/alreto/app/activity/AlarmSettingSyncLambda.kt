@@ -4,7 +4,7 @@ import adapter.holder.DiffListAdapter
 import android.animation.ValueAnimator
 import android.view.animation.DecelerateInterpolator
 import app.callbacks.ScrollAnimationUpdater
-import extensions.isActivityAlive
+import app.util.isActivityAlive
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

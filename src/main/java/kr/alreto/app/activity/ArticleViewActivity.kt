@@ -27,9 +27,9 @@ import api.ApiServiceProvider
 import api.ResponseHandler
 import app.launch.PermissionHelper
 import app.launch.RefreshScheduler
-import app.util.getDustValue
+import app.util.dpToPx
 import app.util.getNavigationBarHeight
-import app.util.getPrefBooleanOrDefault
+import app.util.getPrefBoolean
 import app.util.getRealScreenHeight
 import app.util.getScreenWidth
 import app.util.getStatusBarHeight
@@ -37,7 +37,6 @@ import app.util.hideKeyboard
 import app.util.isActivityAlive
 import app.util.putPref
 import app.dialog.TableDialog
-import app.util.toast.ToastHelper
 import java.util.Date
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
@@ -54,9 +53,9 @@ import kr.alreto.app.item.Article
 import kr.alreto.app.item.ArticleIn
 import kr.alreto.app.item.ArticleOut
 import kr.alreto.app.item.User
-import x7.PreferencesHolder
-import x7.isTranslucent
-import x7.isVisible
+import app.prefs.AppPrefs
+import app.util.ViewUtils.isTranslucentStatusBar
+import app.util.isVisible
 import app.analytics.AnalyticsTracker
 import app.analytics.DeviceIdAdjustEvent
 
@@ -120,10 +119,10 @@ class ArticleViewActivity : BaseActivity() {
         // Values may be null, for example userId for a guest. The check below skips null and empty
         // values.
         val params = ArrayMap<String, String?>()
-        params["userId"] = AppUtils.getSingleton(this).userId()
+        params["userId"] = AppUtils.getSingleton(this).userId
         params["appVersion"] = "2.0.5"
         if (withAppParams) {
-            params["relativeWidgetYn"] = PreferencesHolder.getInstance(this).isRelativeWidget().toString()
+            params["relativeWidgetYn"] = AppPrefs.getInstance(this).isRelativeWidget().toString()
             if (BuildConfig.BUILD_TYPE == "debug") {
                 params["newspicDev"] = "true"
             }
@@ -137,7 +136,7 @@ class ArticleViewActivity : BaseActivity() {
                 builder.appendQueryParameter(key, params[key])
             }
         }
-        webView.loadUrl(PreferencesHolder.toUrl(builder.toString()))
+        webView.loadUrl(builder.toString())
     }
 
     /**
@@ -198,18 +197,18 @@ class ArticleViewActivity : BaseActivity() {
         }
         // Each one-shot event fires only for non-members. The flag is written before tracking, so
         // the event is sent at most once.
-        if (!PreferencesHolder.getInstance(this).prefs.getPrefBooleanOrDefault("sent_of_10th_page_view") && !PreferencesHolder.getInstance(this).isMember() && PreferencesHolder.getInstance(this).viewCount() >= 10) {
-            putPref(PreferencesHolder.getInstance(this).prefs, "sent_of_10th_page_view", true)
+        if (!AppPrefs.getInstance(this).context.getPrefBoolean("sent_of_10th_page_view") && !AppPrefs.getInstance(this).isLoggedIn() && AppPrefs.getInstance(this).pageViewCount >= 10) {
+            putPref(AppPrefs.getInstance(this).context, "sent_of_10th_page_view", true)
             Adjust.trackEvent(DeviceIdAdjustEvent(this, "ADJUST_EVENT_TOKEN_10TH_PAGE_VIEW"))
         }
-        if (!PreferencesHolder.getInstance(this).prefs.getPrefBooleanOrDefault("sent_of_20th_page_view") && !PreferencesHolder.getInstance(this).isMember() && PreferencesHolder.getInstance(this).pageCount() >= 20) {
-            putPref(PreferencesHolder.getInstance(this).prefs, "sent_of_20th_page_view", true)
+        if (!AppPrefs.getInstance(this).context.getPrefBoolean("sent_of_20th_page_view") && !AppPrefs.getInstance(this).isLoggedIn() && AppPrefs.getInstance(this).sessionPageViewCount >= 20) {
+            putPref(AppPrefs.getInstance(this).context, "sent_of_20th_page_view", true)
             Adjust.trackEvent(DeviceIdAdjustEvent(this, "ADJUST_EVENT_TOKEN_20TH_PAGE_VIEW"))
         }
         // A missing "article" extra gives null here. loadPage(true) then fails on article!! and
         // the screen finishes.
         article = Gson().fromJson(intent.getStringExtra("article"), Article::class.java)
-        PreferencesHolder.getInstance(this).setArticleId(article?.articleId ?: "")
+        AppPrefs.getInstance(this).setLastArticleId(article?.articleId ?: "")
         loadPage(true)
     }
 
@@ -317,7 +316,7 @@ class ArticleViewActivity : BaseActivity() {
      * loading, and no exception, limit or block applies.
      */
     fun updateTimerState() {
-        val user: User? = AppUtils.getSingleton(this).user()
+        val user: User? = AppUtils.getSingleton(this).user
         if (user == null) {
             // For example, progress 12 gives value 18. CoinDropHider stops the coins once progress
             // reaches 30.
@@ -327,7 +326,7 @@ class ArticleViewActivity : BaseActivity() {
             }
             coin_drop_view.setAnimToGo(value > 0.0f)
             coin_drop_view.startAnimations()
-        } else if (articleIn == null && AppUtils.getSingleton(this).user() != null && !hasException && !contentLimitShown && !PreferencesHolder.getInstance(this).isMemberBlocked()) {
+        } else if (articleIn == null && AppUtils.getSingleton(this).user != null && !hasException && !contentLimitShown && !AppPrefs.getInstance(this).isMemberBlocked()) {
             // Set until the response arrives, so the scroll handler does not send a second
             // request.
             loadingInProgress = true
@@ -388,8 +387,8 @@ class ArticleViewActivity : BaseActivity() {
                     if (error == null && res != null) {
                         // stopCallback runs only when points were saved with no exception result.
                         if (res.result && res.saveResult) {
-                            AppUtils.getSingleton(this).point()
-                            ToastHelper.showToastWithDefaults(this, "콘텐츠 보기 보상으로 ${res.savePoint}포인트가 적립됐어요", 1)
+                            AppUtils.getSingleton(this).refresh()
+                            AppUtils.showToast(this, "콘텐츠 보기 보상으로 ${res.savePoint}포인트가 적립됐어요", 1)
                             if (res.exceptionResult) {
                                 hasException = true
                                 tv_tooltip_exception.text = res.exceptionMessage1
@@ -429,7 +428,7 @@ class ArticleViewActivity : BaseActivity() {
     }
 
     fun setupViews() {
-        if (isTranslucent(this)) {
+        if (isTranslucentStatusBar(this)) {
             val statusBarHeight = getStatusBarHeight()
             // With a translucent status bar, the header grows and the content moves down by the
             // bar height.
@@ -443,10 +442,10 @@ class ArticleViewActivity : BaseActivity() {
         // leaves areaWidth 1600, and dust 50 gives safeBottom 1550.
         val areaHeight: Float = (getRealScreenHeight() - getNavigationBarHeight() - container_header.layoutParams.height).toFloat()
         val timerSize = container_timer.paddingBottom + (container_timer.paddingTop + progress_timer.layoutParams.width)
-        val dust = getDustValue(this, PreferencesHolder.getInstance(this).timerMargin())
+        val dust = dpToPx(this, AppPrefs.getInstance(this).bottomPadding)
         val areaWidth = areaHeight - timerSize
         val safeBottom = areaWidth - dust
-        var pos = PreferencesHolder.getInstance(this).position()
+        var pos = AppPrefs.getInstance(this).getTimerPosition()
 
         // (-1, -1) means no saved position. The timer then starts at the left edge at areaWidth.
         if (pos[0] == -1.0f && pos[1] == -1.0f) {
@@ -496,7 +495,7 @@ class ArticleViewActivity : BaseActivity() {
                         // While a tooltip is shown, the timer returns to its saved spot. A touch
                         // without dragging counts as a click in both branches.
                         if (container_tooltip.visibility == View.VISIBLE) {
-                            var savedPos = PreferencesHolder.getInstance(this@ArticleViewActivity).position()
+                            var savedPos = AppPrefs.getInstance(this@ArticleViewActivity).getTimerPosition()
                             if (savedPos[0] == -1.0f && savedPos[1] == -1.0f) {
                                 savedPos = floatArrayOf(0.0f, areaHeight - timerSize)
                             }
@@ -510,7 +509,7 @@ class ArticleViewActivity : BaseActivity() {
                         }
                         // The snapped position is saved on every release and used on the next
                         // setupViews.
-                        PreferencesHolder.getInstance(this@ArticleViewActivity).savePosition(floatArrayOf(targetX, targetY))
+                        AppPrefs.getInstance(this@ArticleViewActivity).setTimerPosition(floatArrayOf(targetX, targetY))
                         container_timer.animate().translationX(targetX).translationY(targetY).setDuration(250L).setInterpolator(OvershootInterpolator()).start()
                     }
                 }
@@ -526,7 +525,7 @@ class ArticleViewActivity : BaseActivity() {
         webViewInstance.pageChanged = ArticleProgressToggle(changed, lastUrl, this)
         webViewInstance.progressChanged = ArticleProgressUpdater(this)
 
-        if (PreferencesHolder.getInstance(this).isRelativeWidget()) {
+        if (AppPrefs.getInstance(this).isRelativeWidget()) {
             // Stored here and run once by toggleRelateArticle(true).
             pendingAction = {
                 val apiService = ApiServiceProvider.getApiService(this@ArticleViewActivity)
@@ -582,12 +581,12 @@ class ArticleViewActivity : BaseActivity() {
         }
 
         container_timer.setOnClickListener(ArticleViewClickListener(this, 0))
-        val user: User? = AppUtils.getSingleton(this).user()
+        val user: User? = AppUtils.getSingleton(this).user
         var tooltipShown: Boolean = false
 
-        if (user == null && !PreferencesHolder.getInstance(this).prefs.getPrefBooleanOrDefault("article_login_tooltip_shown")) {
+        if (user == null && !AppPrefs.getInstance(this).context.getPrefBoolean("article_login_tooltip_shown")) {
             AnalyticsTracker.logEvent(this, "LOGIN_DIALOG_OPEN")
-            putPref(PreferencesHolder.getInstance(this).prefs, "article_login_tooltip_shown", true)
+            putPref(AppPrefs.getInstance(this).context, "article_login_tooltip_shown", true)
             container_tooltip_login.visibility = View.VISIBLE
             tv_tooltip_login?.text = Html.fromHtml("포인트를 적립을 위해 <b><u>여기를 눌러 로그인</u></b>하세요")
 
@@ -595,8 +594,8 @@ class ArticleViewActivity : BaseActivity() {
 
             container_timer?.setOnClickListener(ArticleViewClickListener(this, 2))
             tooltipShown = true
-        } else if (user != null && !PreferencesHolder.getInstance(this).prefs.getPrefBooleanOrDefault("article_progress_tooltip_shown")) {
-            putPref(PreferencesHolder.getInstance(this).prefs, "article_progress_tooltip_shown", true)
+        } else if (user != null && !AppPrefs.getInstance(this).context.getPrefBoolean("article_progress_tooltip_shown")) {
+            putPref(AppPrefs.getInstance(this).context, "article_progress_tooltip_shown", true)
             container_tooltip_progress.visibility = View.VISIBLE
 
             val accumulateTime = articleIn?.accumulateTime ?: 0
@@ -610,11 +609,11 @@ class ArticleViewActivity : BaseActivity() {
             container_timer.setOnClickListener(ArticleViewClickListener(this, 4))
 
             tooltipShown = true
-        } else if (user != null && hasException && !PreferencesHolder.getInstance(this).isMemberBlocked()) {
-            val preferencesInstance = PreferencesHolder.getInstance(this)
-            val currentDateString = PreferencesHolder.formatDate(Date(), "yyyyMMdd")!!
+        } else if (user != null && hasException && !AppPrefs.getInstance(this).isMemberBlocked()) {
+            val preferencesInstance = AppPrefs.getInstance(this)
+            val currentDateString = AppPrefs.formatDate(Date(), "yyyyMMdd")!!
             // Stores today's date as yyyyMMdd under this key.
-            putPref(preferencesInstance.prefs, "shown_article_reward_exception", currentDateString)
+            putPref(preferencesInstance.context, "shown_article_reward_exception", currentDateString)
 
             val archieveType = article?.type
             AnalyticsTracker.logEvent(this, "DAILY_POINT_LIMIT_DIALOG_OPEN", articleType = archieveType)
@@ -682,8 +681,8 @@ class ArticleViewActivity : BaseActivity() {
                 try {
                     loadUrlWithParams(article!!.link!!, true)
                 } catch (_: Throwable) {
-                    val url = PreferencesHolder.toUrl(article!!.link!!)
-                    val relativeWidget = PreferencesHolder.getInstance(this).isRelativeWidget()
+                    val url = article!!.link!!
+                    val relativeWidget = AppPrefs.getInstance(this).isRelativeWidget()
 
                     webView.loadUrl(if (relativeWidget) "$url&relativeWidgetYn=$relativeWidget" else url)
                 }

@@ -6,21 +6,21 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsTracker
-import ui.BaseActivity
+import app.callbacks.BaseActivity
 import app.callbacks.CalriToClickListener
 import app.callbacks.SectionSpanSizeLookup
-import extensions.dpToPx
-import extensions.getStatusBarHeight
+import app.util.dpToPx
+import app.util.getStatusBarHeight
 import com.google.gson.Gson
-import decorator.RecyclerViewDecorator
+import app.recycler.RecyclerViewDecorator
 import kr.alreto.app.R
 import kr.alreto.app.item.Section
 import kr.alreto.app.widget.font.DefaultTextView
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import kr.alreto.app.widget.recyclerview.ScrollNormalizeGridLayoutManager
 import calrito.CalriToAdapter
-import common.AppPrefs
-import common.ViewUtils
+import app.prefs.AppPrefs
+import app.util.ViewUtils
 
 class CalriToActivity : BaseActivity()
 {
@@ -46,7 +46,7 @@ class CalriToActivity : BaseActivity()
             val recyclerView = findViewById<AdvancedRecyclerView>(R.id.recycler_view)
             // Back in edit mode only leaves edit mode; the list is rebuilt after the slide-out
             // finishes.
-            RecyclerViewDecorator.slideOut(recyclerView, completion = {
+            RecyclerViewDecorator.decorate(recyclerView, onRemove = {
                 refreshSections(true)
             })
         }
@@ -62,7 +62,7 @@ class CalriToActivity : BaseActivity()
         AnalyticsTracker.track(this, "MAIN_SECTION_INDEX_OPEN")
         // Snapshot of the order on entry, used to detect changes. This throws if sectionList is
         // null.
-        originalSectionJson = Gson().toJson(AppPrefs.get(this).sectionList!!.article)
+        originalSectionJson = Gson().toJson(AppPrefs.getInstance(this).sectionList!!.article)
 
         // On tablets, the header and list are pushed down by the status bar height.
         if(ViewUtils.isTablet(this))
@@ -106,7 +106,7 @@ class CalriToActivity : BaseActivity()
             it.clear()
             it.insertItem(viewType = 1000)
 
-            val state = AppPrefs.get(this@CalriToActivity).sectionList!!
+            val state = AppPrefs.getInstance(this@CalriToActivity).sectionList!!
             val sections = state.article ?: arrayListOf()
 
             // Fixed sections first, then the usable ones not added yet
@@ -137,7 +137,7 @@ class CalriToActivity : BaseActivity()
         // kept once, and hidden sections are included.
         findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.items?.map { it.second }?.forEach { if(it is Section && !list.contains(it)) list.add(it) }
 
-        var state = AppPrefs.get(this).sectionList
+        var state = AppPrefs.getInstance(this).sectionList
         state?.article = list
         editedSectionJson = Gson().toJson(list)
 
@@ -145,7 +145,7 @@ class CalriToActivity : BaseActivity()
         // entry.
         if(originalSectionJson != editedSectionJson)
         {
-            AppPrefs.get(this).sectionList = state
+            AppPrefs.getInstance(this).sectionList = state
             setResult(Activity.RESULT_OK)
         }
     }

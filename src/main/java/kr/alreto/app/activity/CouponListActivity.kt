@@ -10,12 +10,12 @@ import app.coupon.list.CouponListAdapter
 import kr.alreto.app.R
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import kr.alreto.app.widget.recyclerview.ScrollNormalizeLinearLayoutManager
-import screens.BaseActivity
+import app.callbacks.BaseActivity
 import app.callbacks.CallbackDispatcher
 import app.callbacks.CouponListCallback
 import app.callbacks.CouponListClickListener
-import util.getStatusBarHeight
-import views.ViewUtils
+import app.util.getStatusBarHeight
+import app.util.ViewUtils
 
 class CouponListActivity : BaseActivity() {
 
@@ -27,7 +27,7 @@ class CouponListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_coupon_list)
 
-        if (ViewUtils.isEdgeToEdge(this)) {
+        if (ViewUtils.isTranslucentStatusBar(this)) {
             // The params are changed in place. This runs in onCreate, before the first layout
             // pass, so the new margin is used.
             val layoutParams = findViewById<RelativeLayout>(R.id.container_header).layoutParams as ViewGroup.MarginLayoutParams

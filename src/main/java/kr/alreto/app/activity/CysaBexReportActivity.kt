@@ -7,7 +7,7 @@ import app.callbacks.BaseActivity
 import app.callbacks.CysaBexReportItems
 import app.callbacks.CysaBexReportLoader
 import app.callbacks.ReplyReportClickListener
-import app.common.ViewUtils
+import app.util.ViewUtils
 import app.recycler.RecyclerViewDecorator
 import app.util.getStatusBarHeight
 import kr.alreto.app.R

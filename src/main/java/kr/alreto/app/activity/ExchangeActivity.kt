@@ -6,9 +6,9 @@ import android.widget.RelativeLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import anim.focusRecyclerView
+import app.recycler.RecyclerViewDecorator.focusRecyclerView
 import app.bottomsheet.MenuSheet
-import callbacks.BaseActivity
+import app.callbacks.BaseActivity
 import app.callbacks.CallbackDispatcher
 import app.callbacks.ExchangeBankTask
 import app.callbacks.ExchangeClickListener
@@ -16,9 +16,9 @@ import app.callbacks.ExchangeLoadedAction
 import app.callbacks.ExchangeRateTask
 import com.google.gson.Gson
 import app.exchange.ExchangeAdapter
-import extensions.getPrefString
-import extensions.getStatusBarHeight
-import extensions.isNetworkConnected
+import app.util.getPrefString
+import app.util.getStatusBarHeight
+import app.util.isNetworkConnected
 import app.binding.html.AppUtils
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
@@ -30,13 +30,14 @@ import kr.alreto.app.response.ExchangeBankResponse
 import kr.alreto.app.response.ExchangeRateResponse
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import kr.alreto.app.widget.recyclerview.ScrollNormalizeLinearLayoutManager
-import utils.appPreferences
-import utils.getTopPadding
-import utils.isTranslucentStatusBar
-import utils.setTopMargin
-import utils.setTopPadding
+import app.prefs.AppPrefs
+import app.util.ViewUtils.getTopPadding
+import app.util.ViewUtils.isTranslucentStatusBar
+import app.util.ViewUtils.setTopMargin
+import app.util.ViewUtils.setTopPadding
 import app.popup.AwaitWorker
 import app.popup.AwaitWorkerRegistry
+import app.util.showToast
 
 class ExchangeActivity : BaseActivity() {
     private val userViewModel: UserViewModel by lazy {
@@ -84,7 +85,7 @@ class ExchangeActivity : BaseActivity() {
         findViewById<RelativeLayout>(R.id.container_back).setOnClickListener(ExchangeClickListener(this, 0))
         findViewById<SwipeRefreshLayout>(R.id.refresh_layout).setOnRefreshListener(CallbackDispatcher(this))
 
-        val appPrefs = appPreferences(this)
+        val appPrefs = AppPrefs.getInstance(this)
         // A throw while reading or parsing "cached_exchange", or a null result, both fall back to
         // an empty ExchangeCache, so the fields below always read from a non-null object.
         val cache = try {
@@ -110,7 +111,7 @@ class ExchangeActivity : BaseActivity() {
         // When offline, only a toast is shown: no load starts, the refresh spinner is not turned
         // on, and the list stays hidden.
         if (!isNetworkConnected(this)) {
-            AppUtils.showToast(this, R.string.default_network_error)
+            this.showToast(R.string.default_network_error)
         } else {
             findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing = true
 

@@ -6,18 +6,18 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.launch.ViewAnimationToggler
-import callbacks.BaseActivity
+import app.callbacks.BaseActivity
 import app.callbacks.FaqAdapter
 import app.callbacks.FaqCategoryLoader
 import app.callbacks.FaqClickListener
 import app.callbacks.FaqEmptyStateUpdater
-import extensions.getStatusBarHeight
+import app.util.getStatusBarHeight
 import java.util.ArrayList
 import kr.alreto.app.R
 import kr.alreto.app.item.FaqCategory
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import kr.alreto.app.widget.recyclerview.ScrollNormalizeLinearLayoutManager
-import utils.isTranslucentStatusBar
+import app.util.ViewUtils.isTranslucentStatusBar
 
 class FaqActivity : BaseActivity() {
     var categories: ArrayList<FaqCategory>? = null

@@ -7,16 +7,16 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.AnalyticsTracker
 import app.launch.ViewAnimationToggler
-import callbacks.BaseActivity
+import app.callbacks.BaseActivity
 import app.callbacks.FaqListLoader2
 import app.callbacks.FaqSearchAdapter
 import app.callbacks.FaqSearchClickListener
 import app.callbacks.FaqTopButtonUpdater
-import extensions.getStatusBarHeight
+import app.util.getStatusBarHeight
 import kr.alreto.app.R
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import kr.alreto.app.widget.recyclerview.ScrollNormalizeLinearLayoutManager
-import utils.isTranslucentStatusBar
+import app.util.ViewUtils.isTranslucentStatusBar
 
 class FaqSearchActivity : BaseActivity() {
     var keyword: String? = null

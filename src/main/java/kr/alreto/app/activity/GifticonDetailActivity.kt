@@ -6,16 +6,16 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import callbacks.BaseActivity
+import app.callbacks.BaseActivity
 import app.callbacks.CallbackDispatcher
 import app.callbacks.GifticonDetailAdapter
 import app.callbacks.GifticonUserDetailLoader
 import app.callbacks.TaggedClickListener
-import extensions.getStatusBarHeight
+import app.util.getStatusBarHeight
 import kr.alreto.app.R
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import kr.alreto.app.widget.recyclerview.ScrollNormalizeLinearLayoutManager
-import utils.isTranslucentStatusBar
+import app.util.ViewUtils.isTranslucentStatusBar
 
 class GifticonDetailActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

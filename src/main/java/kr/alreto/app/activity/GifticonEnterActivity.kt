@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.ViewDataBinding
-import binding.BindingUtils
-import callbacks.BaseActivity
+import androidx.databinding.DataBindingUtil
+import app.callbacks.BaseActivity
 import app.callbacks.ConfirmClickListener
 import app.callbacks.GifticonDetailCallback2
 import app.callbacks.GifticonEnterAction
@@ -18,8 +18,8 @@ import app.callbacks.GifticonEnterRefreshAction
 import app.callbacks.GifticonEnterRetryAction
 import app.callbacks.GifticonEnterRetryAction2
 import app.callbacks.TaggedClickListener
-import util.getStatusBarHeight
-import view.ViewUtils
+import app.util.getStatusBarHeight
+import app.util.ViewUtils
 import kr.alreto.app.R
 import kr.alreto.app.item.Gifticon
 import kr.alreto.app.widget.RewardKonfettiView
@@ -42,12 +42,12 @@ class GifticonEnterActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = BindingUtils.setContentView(this, R.layout.activity_gifticon_enter)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_gifticon_enter)
 
         // Header and reward machine move down by the status bar height. The scroll content's
         // existing top padding is grown by the same amount, so with a 24 px bar and 8 px padding
         // it becomes 32 px.
-        if (ViewUtils.hasTranslucentStatusBar(this)) {
+        if (ViewUtils.isTranslucentStatusBar(this)) {
             var params = findViewById<View>(R.id.container_header).layoutParams as ViewGroup.MarginLayoutParams
             params.topMargin = getStatusBarHeight(this)
 

@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import callbacks.BaseActivity
+import app.callbacks.BaseActivity
 import app.callbacks.CallbackDispatcher
 import app.callbacks.GifticonAdapter
 import app.callbacks.GifticonListLoader
 import app.callbacks.TaggedClickListener
-import util.getStatusBarHeight
-import view.ViewUtils
+import app.util.getStatusBarHeight
+import app.util.ViewUtils
 import kr.alreto.app.R
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import kr.alreto.app.widget.recyclerview.ScrollNormalizeLinearLayoutManager
@@ -28,7 +28,7 @@ class GifticonListActivity : BaseActivity() {
 
         // With a translucent status bar, the header moves below the bar. The list's top padding
         // grows by the bar height so the first row is not covered.
-        if (ViewUtils.hasTranslucentStatusBar(this)) {
+        if (ViewUtils.isTranslucentStatusBar(this)) {
             val params = findViewById<View>(R.id.container_header).layoutParams as ViewGroup.MarginLayoutParams
             params.topMargin = getStatusBarHeight(this)
 

@@ -7,14 +7,14 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.block.BlockAdapter
-import callbacks.BaseActivity
+import app.callbacks.BaseActivity
 import app.callbacks.CallbackDispatcher
 import app.callbacks.HandpickMoreClickListener
 import app.callbacks.HandpickScrollAction
 import app.callbacks.RefreshHandpickAction
 import app.launch.ViewAnimationToggler
-import util.getStatusBarHeight
-import view.ViewUtils
+import app.util.getStatusBarHeight
+import app.util.ViewUtils
 import kr.alreto.app.R
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import kr.alreto.app.widget.recyclerview.ScrollNormalizeLinearLayoutManager
@@ -31,7 +31,7 @@ class HandpickMoreActivity : BaseActivity() {
 
         // The header moves below a translucent status bar. The list's top padding grows by the
         // same height.
-        if (ViewUtils.hasTranslucentStatusBar(this)) {
+        if (ViewUtils.isTranslucentStatusBar(this)) {
             val params = findViewById<View>(R.id.container_header).layoutParams as ViewGroup.MarginLayoutParams
             params.topMargin = getStatusBarHeight(this)
 

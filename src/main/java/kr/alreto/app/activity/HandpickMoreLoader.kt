@@ -5,12 +5,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import animation.RecyclerFocusRunnable
 import api.ApiRequest
 import api.ApiService
-import callbacks.getItemCount
+import app.callbacks.AdapterHelper
 import kr.alreto.app.R
 import kr.alreto.app.response.BlockResponse
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import retrofit2.Call
-import util.parsePixel
+import app.util.dpToPx
 
 class HandpickMoreLoader(private val activity: HandpickMoreActivity) : ApiRequest<BlockResponse>(activity) {
 
@@ -26,7 +26,7 @@ class HandpickMoreLoader(private val activity: HandpickMoreActivity) : ApiReques
 		}
 
 		// Count before inserting, used for the range notification below.
-		val before: Int = getItemCount(activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view))
+		val before: Int = AdapterHelper.getAdapterItemCount(activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view))
 		response.list?.forEach { block ->
 			if ((block.blockList?.size ?: 0) > 0) {
 				var picked = 0
@@ -60,7 +60,7 @@ class HandpickMoreLoader(private val activity: HandpickMoreActivity) : ApiReques
 			}
 		}
 
-		val after: Int = getItemCount(activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view))
+		val after: Int = AdapterHelper.getAdapterItemCount(activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view))
 		val added = after - before
 
 		if (page == 0) {
@@ -70,7 +70,7 @@ class HandpickMoreLoader(private val activity: HandpickMoreActivity) : ApiReques
 
 			// fade the list in the first time it becomes visible
 			val recyclerView = activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view)
-			val translation = recyclerView.context.parsePixel(20f)
+			val translation = recyclerView.context.dpToPx(20f)
 			// Fades in only while not yet visible, so reloads don't replay it.
 			if (recyclerView.visibility != View.VISIBLE) {
 				recyclerView.post(RecyclerFocusRunnable(recyclerView, true, translation, 100L, 50L, 500L))

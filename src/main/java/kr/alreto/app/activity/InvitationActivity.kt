@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import callbacks.BaseActivity
+import app.callbacks.BaseActivity
 import app.callbacks.CallbackDispatcher
 import app.callbacks.InvitationLoadTask
 import app.callbacks.TaggedClickListener
 import app.invitation.InvitationAdapter
-import util.getStatusBarHeight
-import view.ViewUtils
+import app.util.getStatusBarHeight
+import app.util.ViewUtils
 import kr.alreto.app.R
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import kr.alreto.app.widget.recyclerview.ScrollNormalizeLinearLayoutManager
@@ -27,7 +27,7 @@ class InvitationActivity : BaseActivity() {
 
         // The header moves below a translucent status bar. The list's top padding grows by the bar
         // height so rows start below it.
-        if (ViewUtils.hasTranslucentStatusBar(this)) {
+        if (ViewUtils.isTranslucentStatusBar(this)) {
             val params = findViewById<View>(R.id.container_header).layoutParams as ViewGroup.MarginLayoutParams
             params.topMargin = getStatusBarHeight(this)
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import callbacks.BaseActivity
+import app.callbacks.BaseActivity
 import app.callbacks.CallbackDispatcher
 import app.callbacks.KeywordDetailClickListener
 import app.callbacks.KeywordSpanSizeLookup
@@ -14,8 +14,8 @@ import app.callbacks.NoOpAction
 import app.callbacks.ScrollStateAction
 import app.feed.FeedAdapter
 import app.launch.ViewAnimationToggler
-import util.getStatusBarHeight
-import view.ViewUtils
+import app.util.getStatusBarHeight
+import app.util.ViewUtils
 import kr.alreto.app.R
 import kr.alreto.app.item.IssueKeyword
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
@@ -47,7 +47,7 @@ class KeywordDetailActivity : BaseActivity() {
         issueKeywordList = intent.getParcelableArrayListExtra("issue_keyword_list")
 
         // Only the header is moved here. The grid's padding is not grown by the status bar height.
-        if (ViewUtils.hasTranslucentStatusBar(this)) {
+        if (ViewUtils.isTranslucentStatusBar(this)) {
             val params = findViewById<View>(R.id.container_header).layoutParams as ViewGroup.MarginLayoutParams
             params.topMargin = getStatusBarHeight(this)
         }

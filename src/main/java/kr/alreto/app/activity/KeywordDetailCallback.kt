@@ -4,13 +4,13 @@ import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import api.ApiRequest
 import api.ApiService
-import common.showToastWithDefaults
+import app.util.showToast
 import kotlin.jvm.internal.Ref
 import kr.alreto.app.R
 import kr.alreto.app.response.KeywordDetailResponse
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import retrofit2.Call
-import widget.RecyclerFocusRunnable
+import animation.RecyclerFocusRunnable
 
 class KeywordDetailCallback(val activity: KeywordDetailActivity) : ApiRequest<KeywordDetailResponse>(activity) {
     /**
@@ -33,7 +33,7 @@ class KeywordDetailCallback(val activity: KeywordDetailActivity) : ApiRequest<Ke
             // Page 0 clears the adapter and seeds it with 1002 and 1020 rows before the items are
             // appended.
             if (page == 0) {
-                activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).h0(0)
+                activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).scrollToPosition(0)
                 activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.clear()
                 activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.insertItem(viewType = 1002)
                 activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.insertItem(viewType = 1020)
@@ -64,7 +64,7 @@ class KeywordDetailCallback(val activity: KeywordDetailActivity) : ApiRequest<Ke
         super.error(response, page)
         // Only a first-page failure shows the toast and closes the screen.
         if (page == 0) {
-            activity.showToastWithDefaults("\uac80\uc0c9 \uacb0\uacfc\uac00 \uc5c6\uc2b5\ub2c8\ub2e4")
+            activity.showToast("\uac80\uc0c9 \uacb0\uacfc\uac00 \uc5c6\uc2b5\ub2c8\ub2e4")
             activity.finish()
         }
     }

@@ -8,14 +8,14 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import animation.RecyclerFocusRunnable
 import callbacks.AdapterUpdateCallback
-import callbacks.BaseActivity
+import app.callbacks.BaseActivity
 import app.callbacks.TaggedClickListener
-import core.ViewUtils
+import app.util.ViewUtils
 import kr.alreto.app.R
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import kr.alreto.app.widget.recyclerview.ScrollNormalizeLinearLayoutManager
-import util.dpToPx
-import util.getStatusBarHeight
+import app.util.dpToPx
+import app.util.getStatusBarHeight
 
 class LicencesActivity : BaseActivity() {
 
@@ -74,7 +74,7 @@ class LicencesActivity : BaseActivity() {
         // post() runs the runnable after onCreate returns, so the adapter is filled here before
         // the reveal starts.
         findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter
-                ?.update(callback = AdapterUpdateCallback.INSTANCE)
+                ?.update(block = AdapterUpdateCallback.INSTANCE)
     }
 
 }

@@ -4,12 +4,12 @@ import app.analytics.AnalyticsTracker
 import android.os.Bundle
 import android.text.Html
 import android.widget.RelativeLayout
-import callbacks.BaseActivity
+import app.callbacks.BaseActivity
 import callbacks.LocationPolicyClickListener
-import core.AppPrefs
+import app.prefs.AppPrefs
 import kr.alreto.app.R
 import kr.alreto.app.widget.font.DefaultTextView
-import util.putPref
+import app.util.putPref
 
 class LocationPolicyActivity : BaseActivity() {
 
@@ -19,7 +19,7 @@ class LocationPolicyActivity : BaseActivity() {
 
         // The flag is saved as soon as the screen opens, before any button is tapped. It is set
         // even if the user closes without agreeing.
-        AppPrefs.getInstance(this).preferences.putPref("shown_location_policy", true)
+        AppPrefs.getInstance(this).context.putPref("shown_location_policy", true)
 
         // Tags 0, 1 and 2 tell the shared listener which of close, agree or policy text was
         // tapped.

@@ -5,7 +5,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 import kotlin.jvm.internal.Ref
-import util.isActivityAlive
+import app.util.isActivityAlive
 
 class LocationResultCallback(val fusedLocationProviderClient: FusedLocationProviderClient, val activity: MainActivity, val resultRef: Ref.ObjectRef<Function2<Location?, Boolean, Unit>?>) : LocationCallback() {
     override fun onLocationResult(locationResult: LocationResult?) {

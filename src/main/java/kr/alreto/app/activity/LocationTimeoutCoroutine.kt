@@ -5,7 +5,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import util.isActivityAlive
+import app.util.isActivityAlive
 
 // 5초 안에 위치를 받지 못하면 업데이트를 해제하고 null 위치로 콜백한다.
 class LocationTimeoutCoroutine(

@@ -24,9 +24,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kr.alreto.app.R
-import preference.AppPrefs
-import util.getPrefString
-import util.getScreenWidth
+import app.prefs.AppPrefs
+import app.util.getPrefString
+import app.util.getScreenWidth
 
 class LoginActivity : LoginBaseActivity() {
 
@@ -79,7 +79,7 @@ class LoginActivity : LoginBaseActivity() {
         container_login.setOnClickListener(LoginClickListener(this, 1))
         // The reward text is replaced only by a non-empty stored value; otherwise the layout's own
         // text stays.
-        getPrefString(AppPrefs.getInstance(this).preferences,"login_reward",null).let {
+        getPrefString(AppPrefs.getInstance(this).context,"login_reward",null).let {
             if (!it.isNullOrEmpty())
                 tv_login_reward.text=it
         }
@@ -148,7 +148,7 @@ class LoginActivity : LoginBaseActivity() {
                     UserManagement.getInstance().requestUnlink()
                 }
 
-                AppUtils.getSingleton(this@LoginActivity).saveKakaoUserId(kakaoUserId)
+                AppUtils.getSingleton(this@LoginActivity).kakaoId = kakaoUserId
 
                 startActivityForResult(Intent(this@LoginActivity, SignUpActivity::class.java).apply {
                     putExtra("kakaoUserProfile", kakaoUserProfile)

@@ -40,14 +40,13 @@ import kr.alreto.app.widget.splash.SplashDefaultView
 import kr.alreto.app.widget.splash.SplashHorizontalScrollView
 import kr.alreto.app.widget.viewpager.InterpolatorViewPager
 import app.analytics.AnalyticsTracker
-import api.ApiClient
-import api.ApiObserver
-import common.getUserPreferences
-import common.showToast
+import api.ApiServiceProvider
+import api.ResponseHandler
+import app.binding.html.AppUtils
+import app.util.showToast
 import app.dialog.TableDialog
-import extension.formatDate
-import extension.getAppPreferences
-import extension.isDisplayed
+import app.prefs.AppPrefs
+import app.util.isVisible
 import helper.EmulatorDetector
 import app.launch.IntentRouter
 import app.launch.LoginCallbacks
@@ -67,7 +66,7 @@ import popup.TimedClickGate
 import app.popup.VersionMigrationTask
 import splash.SplashDefaultAnimEndListener
 import splash.SplashHorizontalAnimEndListener
-import ui.BaseActivity
+import app.callbacks.BaseActivity
 import app.callbacks.DelegatingAction
 import ui.HorizontalSplashEndAction
 import app.callbacks.LocationResolveFailureListener
@@ -77,10 +76,10 @@ import app.callbacks.MainStartupAction
 import app.callbacks.MainUserAction
 import app.callbacks.MysteryAnimationListener
 import ui.StartupCompleteAction
-import util.getPrefBoolean
-import util.getPrefString
-import util.isActivityAlive
-import util.putPref
+import app.util.getPrefBoolean
+import app.util.getPrefString
+import app.util.isActivityAlive
+import app.util.putPref
 import java.io.File
 import java.io.FileInputStream
 import java.util.Date
@@ -199,13 +198,13 @@ class MainActivity : BaseActivity() {
         val latitude = if ((location?.latitude ?: 0.0) == 0.0) null else location?.latitude.toString()
         val longitude = if ((location?.longitude ?: 0.0) == 0.0) null else location?.longitude.toString()
         this.weatherLoading = true
-        ApiClient.getService(this).getWeatherInfo(latitude, longitude).subscribe(ApiObserver<WeatherInfoResponse> { response, throwable ->
+        ApiServiceProvider.getApiService(this).getWeatherInfo(latitude, longitude).enqueue(ResponseHandler<WeatherInfoResponse> { response, throwable ->
             if (this.isActivityAlive()) {
                 this.weatherLoading = false
                 if (throwable == null && response != null && response.isSuccessful) {
                     // This hour key, like "yyyyMMddHH", has ten digits, so 13:59 and 14:00 on the
                     // same day give different keys and trigger refreshWeatherIfHourChanged.
-                    this.lastWeatherFetchHour = formatDate(Date(), "yyyyMMddHH")
+                    this.lastWeatherFetchHour = AppPrefs.formatDate(Date(), "yyyyMMddHH")
 
                     // Listeners fire only when the new response is not equal to the stored one, so
                     // an unchanged refresh causes no UI update.
@@ -236,7 +235,7 @@ class MainActivity : BaseActivity() {
     var lastWeatherFetchHour: String? = null
 
     fun refreshWeatherIfHourChanged() {
-        val now = formatDate(Date(), "yyyyMMddHH")
+        val now = AppPrefs.formatDate(Date(), "yyyyMMddHH")
         val last = this.lastWeatherFetchHour
         // Nothing is fetched before the first successful load (last is null or empty) or while the
         // hour is unchanged.
@@ -289,8 +288,8 @@ class MainActivity : BaseActivity() {
                     // A logged-in user who has not agreed to the location policy is sent to
                     // LocationPolicyActivity first. The startup sequence is parked in
                     // afterLocationPolicy and runs when that result comes back.
-                    if (getUserPreferences(this@MainActivity).accessToken != null &&
-                        !getAppPreferences(this@MainActivity).isLocationPolicyAgreed()
+                    if (AppUtils.getSingleton(this@MainActivity).kakaoId != null &&
+                        !AppPrefs.getInstance(this@MainActivity).isLocationPolicyAccepted
                     ) {
                         LoginCallbacks.afterLocationPolicy = ResumeAfterLocationPolicy(this@MainActivity)
                         startActivityForResult(
@@ -526,14 +525,14 @@ class MainActivity : BaseActivity() {
             return
         }
 
-        getAppPreferences(this).let { prefs ->
+        AppPrefs.getInstance(this).let { prefs ->
             prefs.context.putPref("visit_path", "")
-            prefs.updateVisitTime(System.currentTimeMillis())
+            prefs.setVisitPathMs(System.currentTimeMillis())
         }
-        getAppPreferences(this).updateVisitTime(0L)
+        AppPrefs.getInstance(this).setVisitPathMs(0L)
 
         // The install referrer task runs on every launch until the "install_referrer" flag is set.
-        if (!getAppPreferences(this).context.getPrefBoolean("install_referrer")) {
+        if (!AppPrefs.getInstance(this).context.getPrefBoolean("install_referrer")) {
             InstallReferrerTask(this).apply {
                 execute()
             }
@@ -586,7 +585,7 @@ class MainActivity : BaseActivity() {
                 when (action) {
                     "article", "poll", "prizeHistory", "invitation" -> true
                     "prize", "mission", "weather", "attendance" ->
-                        getUserPreferences(router.context).accessToken != null
+                        AppUtils.getSingleton(router.context).kakaoId != null
                     else -> false
                 }
             } else {
@@ -599,7 +598,7 @@ class MainActivity : BaseActivity() {
                 when (router.intent.extras?.getString("type", "")?.toUpperCase()) {
                     "ARTICLE", "POLL", "PRIZE_HISTORY" -> true
                     "ATTENDANCE", "PRIZE", "MISSION", "WEATHER" ->
-                        getUserPreferences(router.context).accessToken != null
+                        AppUtils.getSingleton(router.context).kakaoId != null
                     else -> false
                 }
             } else {
@@ -610,7 +609,7 @@ class MainActivity : BaseActivity() {
             intentHandler.handle(false)
         }
 
-        getAppPreferences(this).context.putPref("muted_youtube_auto_play", false)
+        AppPrefs.getInstance(this).context.putPref("muted_youtube_auto_play", false)
     }
 
     private fun checkEmulatorFiles(): Boolean {
@@ -702,7 +701,7 @@ class MainActivity : BaseActivity() {
             findViewById<MainBottomBar>(R.id.main_bottom_bar).setUser(user)
         })
 
-        val userPreferences = getUserPreferences(this)
+        val userPreferences = AppUtils.getSingleton(this)
         var registerResponse: UserRegisterResponse?
         try {
             val json = userPreferences.context.getPrefString("user_register_response")
@@ -722,7 +721,7 @@ class MainActivity : BaseActivity() {
         // The overlay shows only for a non-empty comment, and the stored response is cleared first
         // so it appears once.
         registerResponse?.comment?.takeIf { c -> c.isNotEmpty() }?.let {
-            getUserPreferences(this).userRegisterResponse = null
+            AppUtils.getSingleton(this).userRegisterResponse = null
             findViewById<RelativeLayout>(R.id.container_sign_up_konfetti).visibility = View.VISIBLE
             findViewById<SignUpPointKonfettiView>(R.id.sign_up_konfetti_point).visibility = View.VISIBLE
             findViewById<SignUpPointKonfettiView>(R.id.sign_up_konfetti_point).setResponse(registerResponse!!)
@@ -840,7 +839,7 @@ class MainActivity : BaseActivity() {
 
             val splashDefault = that.findViewById<SplashDefaultView>(R.id.splash_default)
             val defaultSplashAnimationListener = DelegatingAction(startupPagerSequence)
-            if (splashDefault.isDisplayed()) {
+            if (splashDefault.isVisible()) {
                 val context = splashDefault.context
                 if (context.isActivityAlive()) {
                     ObjectAnimator.ofFloat(
@@ -858,7 +857,7 @@ class MainActivity : BaseActivity() {
 
             val splashHorizontalScroll = that.findViewById<SplashHorizontalScrollView>(R.id.splash_horizontal_scroll)
             val horizontalSplashAnimationListener = HorizontalSplashEndAction(startupPagerSequence)
-            if (splashHorizontalScroll.isDisplayed()) {
+            if (splashHorizontalScroll.isVisible()) {
                 val context = splashHorizontalScroll.context
                 if (context.isActivityAlive()) {
                     ObjectAnimator.ofFloat(
@@ -934,8 +933,8 @@ class MainActivity : BaseActivity() {
         private val activity: MainActivity = activity
         override fun invoke() {
             MainActivity.runStartupSequence(this.activity)
-            getAppPreferences(activity).takeIf { p ->
-                p.isLocationAllowed()
+            AppPrefs.getInstance(activity).takeIf { p ->
+                p.isLocationPolicyAccepted
             }?.let {
                 activity.requestLocation(LocationResultHandler(activity))
             }

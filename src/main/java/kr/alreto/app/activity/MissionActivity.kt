@@ -8,18 +8,18 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import animation.RecyclerFocusRunnable
-import callbacks.BaseActivity
+import app.callbacks.BaseActivity
 import app.callbacks.CallbackDispatcher
 import app.callbacks.MissionLoadTask
 import app.callbacks.TaggedClickListener
-import core.ViewUtils
+import app.util.ViewUtils
 import kr.alreto.app.R
 import kr.alreto.app.response.MissionResponse
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import kr.alreto.app.widget.recyclerview.ScrollNormalizeLinearLayoutManager
 import mission.MissionAdapter
-import util.dpToPx
-import util.getStatusBarHeight
+import app.util.dpToPx
+import app.util.getStatusBarHeight
 
 class MissionActivity : BaseActivity() {
 
@@ -86,7 +86,7 @@ class MissionActivity : BaseActivity() {
                     adapter.clear()
                     // The type 1000 row is always first. beforeSize is taken after it, so only
                     // mission rows count toward the empty check.
-                    adapter.addItem(viewType = 1000)
+                    adapter.insertItem(viewType = 1000)
 
                     val beforeSize = adapter.itemCount
                     response?.list?.forEach { mission ->
@@ -96,12 +96,12 @@ class MissionActivity : BaseActivity() {
                             // exactly one filter.
                             MissionFilter.ENDED -> {
                                 if (mission.reward) {
-                                    adapter.addItem(item = mission, viewType = 2000)
+                                    adapter.insertItem(item = mission, viewType = 2000)
                                 }
                             }
                             MissionFilter.AVAILABLE -> {
                                 if (!mission.reward) {
-                                    adapter.addItem(item = mission, viewType = 2000)
+                                    adapter.insertItem(item = mission, viewType = 2000)
                                 }
                             }
                         }
@@ -109,12 +109,12 @@ class MissionActivity : BaseActivity() {
                     // Nothing was added for this filter: show the matching empty state
                     if (beforeSize == adapter.itemCount) {
                         when (filter) {
-                            MissionFilter.ENDED -> adapter.addItem(viewType = 2002)
-                            MissionFilter.AVAILABLE -> adapter.addItem(viewType = 2001)
+                            MissionFilter.ENDED -> adapter.insertItem(viewType = 2002)
+                            MissionFilter.AVAILABLE -> adapter.insertItem(viewType = 2001)
                         }
                     } else {
                         // The type 3000 row is added only when at least one mission was listed.
-                        adapter.addItem(viewType = 3000)
+                        adapter.insertItem(viewType = 3000)
                     }
 
                     findViewById<AdvancedRecyclerView>(R.id.recycler_view)

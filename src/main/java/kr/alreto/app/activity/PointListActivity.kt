@@ -3,19 +3,19 @@ package kr.alreto.app.activity
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.BaseActivity
-import callbacks.FocusTranslation
+import app.callbacks.BaseActivity
+import app.callbacks.RecyclerViewHelper
 import callbacks.LayoutRefreshListener
 import app.callbacks.PointListClickListener
 import app.point.adapter.PointListAdapter
-import animation.FocusRecyclerViewTask
-import util.getTopPadding
-import util.setTopMargin
-import util.setTopPadding
-import util.shouldAdjustHeader
-import extensions.isActivityAlive
-import extensions.isNetworkConnected
-import extensions.getStatusBarHeight
+import animation.RecyclerFocusRunnable
+import app.util.getTopPadding
+import app.util.setTopMargin
+import app.util.setTopPadding
+import app.util.ViewUtils.isTranslucentStatusBar
+import app.util.isActivityAlive
+import app.util.isNetworkConnected
+import app.util.getStatusBarHeight
 import app.analytics.AnalyticsTracker
 import app.popup.AwaitWorker
 import app.popup.AwaitWorkerRegistry
@@ -27,8 +27,8 @@ import kr.alreto.app.R
 import kr.alreto.app.response.ExpiredPointResponse
 import kr.alreto.app.response.PointListResponse
 import kr.alreto.app.widget.recyclerview.ScrollNormalizeLinearLayoutManager
-import ma.a_2
-import ui.toast
+import retrofit2.Call
+import app.util.showToast
 
 class PointListActivity : BaseActivity()
 {
@@ -44,7 +44,7 @@ class PointListActivity : BaseActivity()
 
         AnalyticsTracker.track(this, "MY_POINT_STATE")
 
-        if (shouldAdjustHeader(this))
+        if (isTranslucentStatusBar(this))
         {
             container_header.setTopMargin(this.getStatusBarHeight())
             recycler_view.setTopPadding(recycler_view.getTopPadding() + this.getStatusBarHeight())
@@ -65,7 +65,7 @@ class PointListActivity : BaseActivity()
     {
         if (!isNetworkConnected())
         {
-            toast(R.string.default_network_error)
+            showToast(R.string.default_network_error)
             return
         }
 
@@ -82,15 +82,15 @@ class PointListActivity : BaseActivity()
 
                 //perform animation
                 val view = recycler_view
-                val translation = FocusTranslation.compute(view, "recycler_view",
+                val translation = RecyclerViewHelper.getDpToPx(view, "recycler_view",
                         "fun focusRecyclerView(recyclerView: AdvancedRecyclerView, perDuration: Long = 500L, startDelay: Long = 100L, gapDuration: Long = 50L, translation: Float = recyclerView.context.parsePixel(20f), userVisible: Boolean = true) {\n        if (recyclerView.visibility != View.VISIBLE) {\n            recyclerView.post {\n                recyclerView.visibility = View.VISIBLE\n\n                if (!userVisible) return@post\n\n                val animators = ArrayList<Animator>()\n\n                val isHorizontal = recyclerView.isHorizontally()\n                for (i in 0 until recyclerView.childCount) {\n                    val v = recyclerView.getChildAt(i)\n\n                    v.alpha = 0f\n                    v.translationX = if (isHorizontal) translation else 0f\n                    v.translationY = if (isHorizontal) 0f else translation\n\n                    animators.add(ObjectAnimator.ofFloat(v, View.ALPHA, v.alpha, 1f).apply {\n                        this.interpolator = DecelerateInterpolator()\n                        this.startDelay = startDelay + (i * gapDuration)\n                        this.duration = perDuration\n                    })\n\n                    animators.add(ObjectAnimator.ofFloat(v, View.TRANSLATION_X, v.translationX, 0f).apply {\n                        this.interpolator = DecelerateInterpolator()\n                        this.startDelay = startDelay + (i * gapDuration)\n                        this.duration = perDuration\n                    })\n\n                    animators.add(ObjectAnimator.ofFloat(v, View.TRANSLATION_Y, v.translationY, 0f).apply {\n                        this.interpolator = DecelerateInterpolator()\n                        this.startDelay = startDelay + (i * gapDuration)\n                        this.duration = perDuration\n\n                        addListener(object : AnimatorListenerAdapter() {\n                            override fun onAnimationEnd(animation: Animator?) {\n                                super.onAnimationEnd(animation)\n                                v.alpha = 1f\n                                v.translationX = 0f\n                                v.translationY = 0f\n                            }\n                        })\n                    })\n                }\n\n                if (animators.size > 0) {\n                    AnimatorSet().apply {\n                        playTogether(animators)\n                        start()\n                    }\n                }\n            }\n        }\n    }",
                         20f, view, "recyclerView")
                 if (view.visibility != View.VISIBLE)
                 {
-                    view.post(FocusRecyclerViewTask(view, true, translation, 100L, 50L, 500L))
+                    view.post(RecyclerFocusRunnable(view, true, translation, 100L, 50L, 500L))
                 }
 
-                recycler_view.adapter?.update(callback = PointListInit(this@PointListActivity, expiredPointsRef, pointListRef))
+                recycler_view.adapter?.update(block = PointListInit(this@PointListActivity, expiredPointsRef, pointListRef))
             }
         }
     }
@@ -106,7 +106,7 @@ class PointListActivity : BaseActivity()
 
         private class ExpiredPointRequest(activity: PointListActivity, private val expiredPointsRef: ObjectRef<ExpiredPointResponse>, private val loader: ExpiredPointLoader): ApiRequest<ExpiredPointResponse>(activity)
         {
-            override fun ApiService.request(code: Int): a_2<ExpiredPointResponse>
+            override fun ApiService.request(code: Int): Call<ExpiredPointResponse>
             {
                 return expiredPoint()
             }
@@ -136,7 +136,7 @@ class PointListActivity : BaseActivity()
 
         private class PointListRequest(activity: PointListActivity, private val pointListRef: ObjectRef<PointListResponse>, private val loader: PointListLoader): ApiRequest<PointListResponse>(activity)
         {
-            override fun ApiService.request(code: Int): a_2<PointListResponse>
+            override fun ApiService.request(code: Int): Call<PointListResponse>
             {
                 return pointList()
             }

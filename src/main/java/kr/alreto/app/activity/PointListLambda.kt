@@ -1,7 +1,7 @@
 package kr.alreto.app.activity
 
 import adapter.holder.DiffListAdapter
-import common.getSingleton
+import app.binding.html.AppUtils
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import kr.alreto.app.response.ExpiredPointResponse
@@ -23,7 +23,7 @@ class PointListLambda(
         recyclerViewAdapter.clear()
         recyclerViewAdapter.insertItem(viewType = 1000)
         // The summary row is always present and is read from the singleton when the list is built.
-        recyclerViewAdapter.insertItem(item = getSingleton(activity).pointSummary(), viewType = 2000)
+        recyclerViewAdapter.insertItem(item = AppUtils.getSingleton(activity).user, viewType = 2000)
         // The 2001 row appears only once expired points have loaded.
         expiredPointsRef.element?.let { expiredPoints ->
             recyclerViewAdapter.insertItem(item = expiredPoints, viewType = 2001)

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import callbacks.BaseActivity
+import app.callbacks.BaseActivity
 import callbacks.CardSelectCloseListener
 import app.callbacks.GifticonDetailLoader
 import callbacks.PointMallEnterLoader
@@ -17,11 +17,11 @@ import app.callbacks.PointMallRefresher
 import app.callbacks.RewardWaveShowAction
 import app.callbacks.TaggedClickListener
 import app.callbacks.ConfirmClickListener
-import util.getTopPadding
-import util.setTopMargin
-import util.setTopPadding
-import util.shouldAdjustHeader
-import extensions.getStatusBarHeight
+import app.util.getTopPadding
+import app.util.setTopMargin
+import app.util.setTopPadding
+import app.util.ViewUtils.isTranslucentStatusBar
+import app.util.getStatusBarHeight
 import kotlinx.android.synthetic.main.activity_point_mall_enter.*
 import kr.alreto.app.item.GifticonEnter
 import kr.alreto.app.R
@@ -57,7 +57,7 @@ class PointMallEnterActivity : BaseActivity()
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_point_mall_enter)
 
-        if (shouldAdjustHeader(this))
+        if (isTranslucentStatusBar(this))
         {
             container_header.setTopMargin(this.getStatusBarHeight())
             scroll_content.setTopPadding(scroll_content.getTopPadding() + this.getStatusBarHeight())

@@ -5,15 +5,15 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.callbacks.ActionClickListener
-import callbacks.BaseActivity
+import app.callbacks.BaseActivity
 import app.callbacks.PurchaseClickAction
 import app.callbacks.TaggedClickListener
 import app.callbacks.GifticonDetailCallback
-import util.getTopPadding
-import util.setTopMargin
-import util.setTopPadding
-import util.shouldAdjustHeader
-import extensions.getStatusBarHeight
+import app.util.getTopPadding
+import app.util.setTopMargin
+import app.util.setTopPadding
+import app.util.ViewUtils.isTranslucentStatusBar
+import app.util.getStatusBarHeight
 import kr.alreto.app.item.GifticonEnter
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.android.synthetic.main.activity_point_mall_purchase.*
@@ -35,7 +35,7 @@ class PointMallPurchaseActivity : BaseActivity()
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_point_mall_purchase)
 
-        if (shouldAdjustHeader(this))
+        if (isTranslucentStatusBar(this))
         {
             container_header.setTopMargin(this.getStatusBarHeight())
             scroll_content.setTopPadding(scroll_content.getTopPadding() + this.getStatusBarHeight())

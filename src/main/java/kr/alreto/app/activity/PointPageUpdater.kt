@@ -17,24 +17,24 @@ class PointPageUpdater(val rewardInfoState: Ref.ObjectRef<PointRewardInfoRespons
     override fun invoke(outer: DiffListAdapter) {
         outer.clear()
 
-        outer.insertItem(type = 1000)
+        outer.insertItem(viewType = 1000)
         // Reward entries whose title and description are both empty are left out.
         rewardInfoState.element?.list?.filter { !it.title.isNullOrEmpty() || !it.description.isNullOrEmpty() }?.forEach {
-            outer.insertItem(item = it, type = 2000)
+            outer.insertItem(item = it, viewType = 2000)
         }
-        outer.insertItem(type = 2010)
-        outer.insertItem(type = 3000)
+        outer.insertItem(viewType = 2010)
+        outer.insertItem(viewType = 3000)
         /**
          * 적립 내역 리스트
          */
         if ((pointListState.element?.list?.size ?: 0) > 0) {
             pointListState.element?.list?.forEachIndexed { index, item ->
                 if (index > 0) {
-                    outer.insertItem(type = 4001)
+                    outer.insertItem(viewType = 4001)
                 }
-                outer.insertItem(item = item, type = 4000)
+                outer.insertItem(item = item, viewType = 4000)
             }
-            outer.insertItem(type = 5000)
+            outer.insertItem(viewType = 5000)
         }
     }
 

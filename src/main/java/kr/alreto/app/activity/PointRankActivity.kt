@@ -6,15 +6,15 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics.AnalyticsTracker
-import callbacks.BaseActivity
+import app.callbacks.BaseActivity
 import app.callbacks.CallbackDispatcher
 import app.callbacks.PointRankCallback
 import app.callbacks.TaggedClickListener
-import callbacks.getDimension
+import app.callbacks.RecyclerUtilKt
 import rank.RankAdapter
-import recycler.RecyclerFocusRunnable
-import util.getStatusBarHeight
-import view.ViewUtils
+import animation.RecyclerFocusRunnable
+import app.util.getStatusBarHeight
+import app.util.ViewUtils
 import kr.alreto.app.R
 import kr.alreto.app.item.PointRankDetail
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
@@ -93,7 +93,7 @@ class PointRankActivity : BaseActivity() {
         this.rankType = type
 
         findViewById<AdvancedRecyclerView>(R.id.recycler_view).run {
-            val translation = getDimension(this,
+            val translation = RecyclerUtilKt.getDimension(this,
                 "fun focusRecyclerView(recyclerView: AdvancedRecyclerView, perDuration: Long = 500L, startDelay: Long = 100L, gapDuration: Long = 50L, translation: Float = recyclerView.context.parsePixel(20f), userVisible: Boolean = true) {\n        if (recyclerView.visibility != View.VISIBLE) {\n            recyclerView.post {\n                recyclerView.visibility = View.VISIBLE\n\n                if (!userVisible) return@post\n\n                val animators = ArrayList<Animator>()\n\n                val isHorizontal = recyclerView.isHorizontally()\n                for (i in 0 until recyclerView.childCount) {\n                    val v = recyclerView.getChildAt(i)\n\n                    v.alpha = 0f\n                    v.translationX = if (isHorizontal) translation else 0f\n                    v.translationY = if (isHorizontal) 0f else translation\n\n                    animators.add(ObjectAnimator.ofFloat(v, View.ALPHA, v.alpha, 1f).apply {\n                        this.interpolator = DecelerateInterpolator()\n                        this.startDelay = startDelay + (i * gapDuration)\n                        this.duration = perDuration\n                    })\n\n                    animators.add(ObjectAnimator.ofFloat(v, View.TRANSLATION_X, v.translationX, 0f).apply {\n                        this.interpolator = DecelerateInterpolator()\n                        this.startDelay = startDelay + (i * gapDuration)\n                        this.duration = perDuration\n                    })\n\n                    animators.add(ObjectAnimator.ofFloat(v, View.TRANSLATION_Y, v.translationY, 0f).apply {\n                        this.interpolator = DecelerateInterpolator()\n                        this.startDelay = startDelay + (i * gapDuration)\n                        this.duration = perDuration\n\n                        addListener(object : AnimatorListenerAdapter() {\n                            override fun onAnimationEnd(animation: Animator?) {\n                                super.onAnimationEnd(animation)\n                                v.alpha = 1f\n                                v.translationX = 0f\n                                v.translationY = 0f\n                            }\n                        })\n                    })\n                }\n\n                if (animators.size > 0) {\n                    AnimatorSet().apply {\n                        playTogether(animators)\n                        start()\n                    }\n                }\n            }\n        }\n    }",
                 20.0f)
 

@@ -6,18 +6,18 @@ import android.view.View
 import android.widget.RelativeLayout
 import api.ApiRequest
 import api.ApiService
-import callbacks.BaseActivity
+import app.callbacks.BaseActivity
 import app.callbacks.PointRewardInfoClickListener
 import app.callbacks.RecyclerViewHelper
-import common.getSingleton
-import common.showToastResource
+import app.binding.html.AppUtils
+import app.util.showToast
 import kotlin.jvm.internal.Ref
-import recycler.RecyclerFocusRunnable
+import animation.RecyclerFocusRunnable
 import app.point.adapter.PointRewardInfoAdapter
-import util.getStatusBarHeight
-import util.isActivityAlive
-import util.isNetworkConnected
-import view.ViewUtils
+import app.util.getStatusBarHeight
+import app.util.isActivityAlive
+import app.util.isNetworkConnected
+import app.util.ViewUtils
 import app.popup.AwaitWorker
 import app.popup.AwaitWorkerRegistry
 import kr.alreto.app.R
@@ -78,7 +78,7 @@ class PointRewardInfoActivity : BaseActivity() {
                 if (isActivityAlive) {
                     val recyclerView = findViewById<AdvancedRecyclerView>(R.id.recycler_view)
 
-                    val translation = RecyclerViewHelper.getTranslation(recyclerView, "recycler_view",
+                    val translation = RecyclerViewHelper.getDpToPx(recyclerView, "recycler_view",
                         "fun focusRecyclerView(recyclerView: AdvancedRecyclerView, perDuration: Long = 500L, startDelay: Long = 100L, gapDuration: Long = 50L, translation: Float = recyclerView.context.parsePixel(20f), userVisible: Boolean = true) {\n        if (recyclerView.visibility != View.VISIBLE) {\n            recyclerView.post {\n                recyclerView.visibility = View.VISIBLE\n\n                if (!userVisible) return@post\n\n                val animators = ArrayList<Animator>()\n\n                val isHorizontal = recyclerView.isHorizontally()\n                for (i in 0 until recyclerView.childCount) {\n                    val v = recyclerView.getChildAt(i)\n\n                    v.alpha = 0f\n                    v.translationX = if (isHorizontal) translation else 0f\n                    v.translationY = if (isHorizontal) 0f else translation\n\n                    animators.add(ObjectAnimator.ofFloat(v, View.ALPHA, v.alpha, 1f).apply {\n                        this.interpolator = DecelerateInterpolator()\n                        this.startDelay = startDelay + (i * gapDuration)\n                        this.duration = perDuration\n                    })\n\n                    animators.add(ObjectAnimator.ofFloat(v, View.TRANSLATION_X, v.translationX, 0f).apply {\n                        this.interpolator = DecelerateInterpolator()\n                        this.startDelay = startDelay + (i * gapDuration)\n                        this.duration = perDuration\n                    })\n\n                    animators.add(ObjectAnimator.ofFloat(v, View.TRANSLATION_Y, v.translationY, 0f).apply {\n                        this.interpolator = DecelerateInterpolator()\n                        this.startDelay = startDelay + (i * gapDuration)\n                        this.duration = perDuration\n\n                        addListener(object : AnimatorListenerAdapter() {\n                            override fun onAnimationEnd(animation: Animator?) {\n                                super.onAnimationEnd(animation)\n                                v.alpha = 1f\n                                v.translationX = 0f\n                                v.translationY = 0f\n                            }\n                        })\n                    })\n                }\n\n                if (animators.size > 0) {\n                    AnimatorSet().apply {\n                        playTogether(animators)\n                        start()\n                    }\n                }\n            }\n        }\n    }",
                         20.0f, recyclerView, "recyclerView")
 
@@ -96,7 +96,7 @@ class PointRewardInfoActivity : BaseActivity() {
                 }
             }
         } else {
-            showToastResource(R.string.default_network_error)
+            showToast(R.string.default_network_error)
         }
     }
 
@@ -125,7 +125,7 @@ class PointRewardInfoActivity : BaseActivity() {
 
         findViewById<RelativeLayout>(R.id.container_login).run {
             // The login row is visible only when no user is logged in.
-            ViewUtils.setVisible(this, getSingleton(this@PointRewardInfoActivity).getLoginUser() == null)
+            ViewUtils.setVisible(this, AppUtils.getSingleton(this@PointRewardInfoActivity).user == null)
         }
 
         findViewById<RelativeLayout>(R.id.container_login).run {
@@ -165,7 +165,7 @@ class PointRewardInfoActivity : BaseActivity() {
         override fun start() {
             // Today's points are requested only for a logged-in user. Otherwise it releases at
             // once so awaitAll is not left waiting, and pointListRef stays null.
-            if (getSingleton(activity).getLoginUser() != null) {
+            if (AppUtils.getSingleton(activity).user != null) {
                 PointListRequest(pointListRef, this, activity).execute()
             } else {
                 release()

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import app.analytics.AnalyticsTracker
-import callbacks.BaseActivity
+import app.callbacks.BaseActivity
 import app.callbacks.PolicyClickListener
 import app.callbacks.TermsAgreementAction
 import app.holder.HolderFactory
-import recycler.RecyclerViewDecorator
-import util.getStatusBarHeight
-import view.ViewUtils
+import app.recycler.RecyclerViewDecorator
+import app.util.getStatusBarHeight
+import app.util.ViewUtils
 import kr.alreto.app.R
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import kr.alreto.app.widget.recyclerview.ScrollNormalizeLinearLayoutManager
@@ -47,7 +47,7 @@ class PolicyActivity : BaseActivity() {
         }
 
         findViewById<AdvancedRecyclerView>(R.id.recycler_view).run {
-            RecyclerViewDecorator.prepareRecyclerView(this)
+            RecyclerViewDecorator.prepare(this)
 
             layoutManager = ScrollNormalizeLinearLayoutManager(this@PolicyActivity, 1, false)
 

@@ -12,7 +12,7 @@ class PollDetailLoader(val activity: PollDetailActivity) : ApiRequest<VoteListRe
      * Requests 20 votes per page for the poll id from the intent. lastSequence is null while
      * pollDetail is not loaded.
      */
-    override fun ApiService.request(page: Int): ma.a_2<VoteListResponse> {
+    override fun ApiService.request(page: Int): retrofit2.Call<VoteListResponse> {
         return getVoteList(
                 activity.intent.getStringExtra("id"),
                 activity.pollDetail?.lastSequence,
@@ -23,8 +23,8 @@ class PollDetailLoader(val activity: PollDetailActivity) : ApiRequest<VoteListRe
     override fun success(response: VoteListResponse, paging: Int): Boolean {
         // The 6000 and 6010 items are appended once, on the first page only.
         if (paging == 0) {
-            activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.insertItem(type = 6000)
-            activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.insertItem(type = 6010)
+            activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.insertItem(viewType = 6000)
+            activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.insertItem(viewType = 6010)
             activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.f(activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter!!.itemCount - 2, 2)
         }
         val nextCount = response.voteList?.size ?: 0

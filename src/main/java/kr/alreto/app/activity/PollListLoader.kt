@@ -4,7 +4,7 @@ import android.view.View
 import api.ApiRequest
 import api.ApiService
 import app.callbacks.RecyclerViewHelper
-import app.util.RecyclerFocusRunnable
+import animation.RecyclerFocusRunnable
 import kr.alreto.app.R
 import kr.alreto.app.response.PollListResponse
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
@@ -14,7 +14,7 @@ import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
  */
 class PollListLoader(val activity: PollListActivity) : ApiRequest<PollListResponse>(activity) {
 
-    override fun ApiService.request(page: Int): ma.a_2<PollListResponse> {
+    override fun ApiService.request(page: Int): retrofit2.Call<PollListResponse> {
         return getPollList(page, 20)
     }
 
@@ -24,17 +24,17 @@ class PollListLoader(val activity: PollListActivity) : ApiRequest<PollListRespon
         // item, or a single type 3 item when the page is empty.
         if (paging == 0) {
             activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.clear()
-            activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.insertItem(type = 1)
+            activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.insertItem(viewType = 1)
             if (nextCount > 0) {
                 activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.insertItems(items = response.list)
-                activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.insertItem(type = 2)
+                activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.insertItem(viewType = 2)
             } else {
-                activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.insertItem(type = 3)
+                activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.insertItem(viewType = 3)
             }
 
             // animate the list in the first time it becomes visible
             val view = activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view)
-            val translation = RecyclerViewHelper.resolveTranslation(view, "recycler_view",
+            val translation = RecyclerViewHelper.getDpToPx(view, "recycler_view",
                     "fun focusRecyclerView(recyclerView: AdvancedRecyclerView, perDuration: Long = 500L, startDelay: Long = 100L, gapDuration: Long = 50L, translation: Float = recyclerView.context.parsePixel(20f), userVisible: Boolean = true) {\n        if (recyclerView.visibility != View.VISIBLE) {\n            recyclerView.post {\n                recyclerView.visibility = View.VISIBLE\n\n                if (!userVisible) return@post\n\n                val animators = ArrayList<Animator>()\n\n                val isHorizontal = recyclerView.isHorizontally()\n                for (i in 0 until recyclerView.childCount) {\n                    val v = recyclerView.getChildAt(i)\n\n                    v.alpha = 0f\n                    v.translationX = if (isHorizontal) translation else 0f\n                    v.translationY = if (isHorizontal) 0f else translation\n\n                    animators.add(ObjectAnimator.ofFloat(v, View.ALPHA, v.alpha, 1f).apply {\n                        this.interpolator = DecelerateInterpolator()\n                        this.startDelay = startDelay + (i * gapDuration)\n                        this.duration = perDuration\n                    })\n\n                    animators.add(ObjectAnimator.ofFloat(v, View.TRANSLATION_X, v.translationX, 0f).apply {\n                        this.interpolator = DecelerateInterpolator()\n                        this.startDelay = startDelay + (i * gapDuration)\n                        this.duration = perDuration\n                    })\n\n                    animators.add(ObjectAnimator.ofFloat(v, View.TRANSLATION_Y, v.translationY, 0f).apply {\n                        this.interpolator = DecelerateInterpolator()\n                        this.startDelay = startDelay + (i * gapDuration)\n                        this.duration = perDuration\n\n                        addListener(object : AnimatorListenerAdapter() {\n                            override fun onAnimationEnd(animation: Animator?) {\n                                super.onAnimationEnd(animation)\n                                v.alpha = 1f\n                                v.translationX = 0f\n                                v.translationY = 0f\n                            }\n                        })\n                    })\n                }\n\n                if (animators.size > 0) {\n                    AnimatorSet().apply {\n                        playTogether(animators)\n                        start()\n                    }\n                }\n            }\n        }\n    }",
                     20.0f, view, "recyclerView")
             // The entrance animation is posted only while the list is still hidden, so it plays

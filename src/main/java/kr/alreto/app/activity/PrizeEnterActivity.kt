@@ -12,8 +12,8 @@ import app.analytics.DeviceIdAdjustEvent
 import app.callbacks.BaseActivity
 import app.callbacks.PrizeEnterClickListener
 import app.callbacks.PrizeRefreshListener
-import app.common.AppPrefs
-import app.common.ViewUtils
+import app.prefs.AppPrefs
+import app.util.ViewUtils
 import app.dialog.InvitationPrizeDialog
 import app.point.prize.PrizeAdapter
 import app.recycler.RecyclerViewDecorator
@@ -111,11 +111,11 @@ class PrizeEnterActivity : BaseActivity() {
         findViewById<SwipeRefreshLayout>(R.id.refresh_layout).setOnRefreshListener(
                 PrizeRefreshListener(this, 0))
 
-        val appPrefs = AppPrefs.get(this)
+        val appPrefs = AppPrefs.getInstance(this)
         // A parse failure or a null result falls back to an empty PrizeEnterCache, so a bad saved
         // value cannot stop startup.
         val cache = try {
-            Gson().fromJson(appPrefs.prefs.getPrefString("cached_prize_enter"), PrizeEnterCache::class.java)
+            Gson().fromJson(appPrefs.context.getPrefString("cached_prize_enter"), PrizeEnterCache::class.java)
         } catch (e: Throwable) {
             null
         } ?: PrizeEnterCache()
@@ -195,7 +195,7 @@ class PrizeEnterActivity : BaseActivity() {
         releaseVideo()
         val youTubeFragment = YouTubePlayerSupportFragment()
         youTubeFragment.initialize(
-                AppPrefs.get(this).getYouTubeKey(),
+                AppPrefs.getInstance(this).youtubeApiKey,
                 object : YouTubePlayer.OnInitializedListener {
                     override fun onInitializationFailure(provider: YouTubePlayer.Provider?, result: YouTubeInitializationResult?) {
                         isVideoLoading = false

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.widget.RelativeLayout
 import kr.alreto.app.R
-import x7.setVisible
+import app.util.setVisible
 
 /**
  * A fade-in is made visible at its start so the rising alpha can be seen. A fade-out hides only at

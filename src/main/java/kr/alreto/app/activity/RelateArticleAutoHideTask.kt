@@ -2,11 +2,11 @@ package kr.alreto.app.activity
 
 import android.widget.RelativeLayout
 import app.callbacks.ArticleViewAnimationTask
-import common.isVisible
+import app.util.isVisible
 import kotlin.math.abs
 import kr.alreto.app.R
 import app.launch.RefreshScheduler
-import util.isActivityAlive
+import app.util.isActivityAlive
 
 class RelateArticleAutoHideTask(private val activity: ArticleViewActivity) : RefreshScheduler.DelayedTask() {
 

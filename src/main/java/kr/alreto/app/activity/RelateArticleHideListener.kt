@@ -3,7 +3,7 @@ package kr.alreto.app.activity
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.widget.RelativeLayout
-import common.setVisible
+import app.util.setVisible
 import kr.alreto.app.R
 import app.launch.RefreshScheduler
 

@@ -2,15 +2,15 @@ package kr.alreto.app.activity
 
 import android.widget.RelativeLayout
 import app.callbacks.ActionClickListener
-import common.AppPrefs
-import common.setVisible
+import app.prefs.AppPrefs
+import app.util.setVisible
 import kr.alreto.app.R
 import kr.alreto.app.response.BlockResponse
 import kr.alreto.app.widget.viewpager.InterpolatorViewPager
 import app.launch.RefreshScheduler
-import util.dpToPx
-import util.isActivityAlive
-import app.viewpager.InfiniteAdapterWrapper
+import app.util.dpToPx
+import app.util.isActivityAlive
+import app.viewpager.InfinitePagerAdapter
 
 class RelateArticleResponseHandler(private val activity: ArticleViewActivity) : (BlockResponse?, Throwable?) -> Unit {
 
@@ -26,7 +26,7 @@ class RelateArticleResponseHandler(private val activity: ArticleViewActivity) : 
 				block.parentArticleId = activity.article?.articleId
 
 				activity.findViewById<InterpolatorViewPager>(R.id.pager_relate_article)
-					.setAdapter(InfiniteAdapterWrapper(RelatedArticlePagerAdapter(block, activity)))
+					.setAdapter(InfinitePagerAdapter(RelatedArticlePagerAdapter(block, activity)))
 
 				// A new list for each response, so impressions count once per load.
 				val logged = ArrayList<Int>()
@@ -48,7 +48,7 @@ class RelateArticleResponseHandler(private val activity: ArticleViewActivity) : 
 					val layClose = activity.findViewById<RelativeLayout>(R.id.container_relate_article_close)
 					layClose.setOnClickListener(ActionClickListener(activity, block))
 
-					val prefs = AppPrefs.get(activity)
+					val prefs = AppPrefs.getInstance(activity)
 					val bottom = prefs.bottomPadding
 					// The stored padding is in dp and converted to pixels here.
 					val dp = dpToPx(activity, bottom).toInt()

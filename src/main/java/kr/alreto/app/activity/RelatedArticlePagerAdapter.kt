@@ -11,28 +11,28 @@ import kr.alreto.app.item.Block
 class RelatedArticlePagerAdapter(
     private val block: Block,
     private val activity: ArticleViewActivity
-) : j1.a_2() {
+) : androidx.viewpager.widget.PagerAdapter() {
 
     var lastItemId: Long = 0L
 
     /**
      * Throws when the block has no article list.
      */
-    override fun c(): Int = block.articleList!!.size
+    override fun getCount(): Int = block.articleList!!.size
 
-    override fun g(view: View, obj: Any): Boolean = (view == obj)
+    override fun isViewFromObject(view: View, obj: Any): Boolean = (view == obj)
 
-    override fun d(item: Any): Int {
+    override fun getItemPosition(item: Any): Int {
         return -2
     }
 
-    override fun f(
+    override fun instantiateItem(
         container: ViewGroup,
         position: Int
     ): Any {
         // Wraps the position around the list. For example, position 7 with 5 articles shows
         // article 2, and an empty list would divide by zero here.
-        val p = position % c()
+        val p = position % getCount()
         val article = block.articleList!![p]
 
         val view = LayoutInflater.from(activity)
@@ -44,16 +44,16 @@ class RelatedArticlePagerAdapter(
             ClickHandler(this, block, article, p, activity)
         )
 
-        val binding: ViewDataBinding? = n0.e_2.a(view)
+        val binding: ViewDataBinding? = androidx.databinding.DataBindingUtil.bind(view)
         binding?.apply {
             setVariable(6, article)
-            this.c()
+            this.executePendingBindings()
         }
 
         container.addView(view, 0)
         return view
     }
 
-    override fun a(container: ViewGroup, position: Int, obj: Any) =
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) =
         container.removeView(obj as View)
 }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics.AnalyticsTracker
-import app.binding.html.showToastResource
+import app.util.showToast
 import app.callbacks.ArticleIterators
 import app.callbacks.BaseActivity
 import app.callbacks.CallbackDispatcher
@@ -16,12 +16,12 @@ import app.callbacks.RecyclerViewHelper
 import app.callbacks.ScrollTopClickListener
 import app.callbacks.SearchSpanSizeLookup
 import app.callbacks.SearchTopVisibilityAction
-import app.callbacks.getArticle
+import app.callbacks.ArticleUtilKt
 import app.feed.SearchAdapter
 import app.launch.ViewAnimationToggler
 import app.util.getStatusBarHeight
-import app.view.ViewUtils
-import app.widget.RecyclerFocusRunnable
+import app.util.ViewUtils
+import animation.RecyclerFocusRunnable
 import api.ApiServiceProvider
 import api.ResponseHandler
 import kr.alreto.app.R
@@ -107,7 +107,7 @@ class SearchActivity : BaseActivity() {
             // On error the adapter is left untouched. On a first load the list therefore stays
             // hidden, and only the toast appears.
             if (error != null) {
-                showToastResource(R.string.default_network_error)
+                showToast(R.string.default_network_error)
             } else if (response != null) {
                 // Clearing before inserting makes a refresh replace the rows rather than append to
                 // them. The keyword header row (1000) always comes first.
@@ -152,7 +152,7 @@ class SearchActivity : BaseActivity() {
                                         // The size check above has already seen a non-null list.
                                         // The category comes from the first article, and the count
                                         // is the full article list size.
-                                        AnalyticsTracker.logEvent(this, "SEARCH_MENU_SEARCH_RESULT_COUNT", categoryId = (block.getArticle(0) as Article).categoryId, keyword = searchKeyword, `type` = block.type, count = block.articleList!!.size.toString())
+                                        AnalyticsTracker.logEvent(this, "SEARCH_MENU_SEARCH_RESULT_COUNT", categoryId = (ArticleUtilKt.getArticle(block, 0) as Article).categoryId, keyword = searchKeyword, `type` = block.type, count = block.articleList!!.size.toString())
                                     }
                                 }
                             }
@@ -173,7 +173,7 @@ class SearchActivity : BaseActivity() {
                                             ?.insertItem(viewType = 1001)
 
                                     if (trackEvent) {
-                                        AnalyticsTracker.logEvent(this, "SEARCH_MENU_SEARCH_RESULT_COUNT", categoryId = (block.getArticle(0) as Article).categoryId, keyword = searchKeyword, `type` = block.type, count = block.articleList!!.size.toString())
+                                        AnalyticsTracker.logEvent(this, "SEARCH_MENU_SEARCH_RESULT_COUNT", categoryId = (ArticleUtilKt.getArticle(block, 0) as Article).categoryId, keyword = searchKeyword, `type` = block.type, count = block.articleList!!.size.toString())
                                     }
                                 }
                             }
@@ -198,7 +198,7 @@ class SearchActivity : BaseActivity() {
 
                 // Reveals the still hidden list with an entry animation
                 val recyclerView = findViewById<AdvancedRecyclerView>(R.id.recycler_view)
-                val translation = RecyclerViewHelper.focusTranslation(recyclerView, "recycler_view",
+                val translation = RecyclerViewHelper.getDpToPx(recyclerView, "recycler_view",
                         "fun focusRecyclerView(recyclerView: AdvancedRecyclerView, perDuration: Long = 500L, startDelay: Long = 100L, gapDuration: Long = 50L, translation: Float = recyclerView.context.parsePixel(20f), userVisible: Boolean = true) {\n        if (recyclerView.visibility != View.VISIBLE) {\n            recyclerView.post {\n                recyclerView.visibility = View.VISIBLE\n\n                if (!userVisible) return@post\n\n                val animators = ArrayList<Animator>()\n\n                val isHorizontal = recyclerView.isHorizontally()\n                for (i in 0 until recyclerView.childCount) {\n                    val v = recyclerView.getChildAt(i)\n\n                    v.alpha = 0f\n                    v.translationX = if (isHorizontal) translation else 0f\n                    v.translationY = if (isHorizontal) 0f else translation\n\n                    animators.add(ObjectAnimator.ofFloat(v, View.ALPHA, v.alpha, 1f).apply {\n                        this.interpolator = DecelerateInterpolator()\n                        this.startDelay = startDelay + (i * gapDuration)\n                        this.duration = perDuration\n                    })\n\n                    animators.add(ObjectAnimator.ofFloat(v, View.TRANSLATION_X, v.translationX, 0f).apply {\n                        this.interpolator = DecelerateInterpolator()\n                        this.startDelay = startDelay + (i * gapDuration)\n                        this.duration = perDuration\n                    })\n\n                    animators.add(ObjectAnimator.ofFloat(v, View.TRANSLATION_Y, v.translationY, 0f).apply {\n                        this.interpolator = DecelerateInterpolator()\n                        this.startDelay = startDelay + (i * gapDuration)\n                        this.duration = perDuration\n\n                        addListener(object : AnimatorListenerAdapter() {\n                            override fun onAnimationEnd(animation: Animator?) {\n                                super.onAnimationEnd(animation)\n                                v.alpha = 1f\n                                v.translationX = 0f\n                                v.translationY = 0f\n                            }\n                        })\n                    })\n                }\n\n                if (animators.size > 0) {\n                    AnimatorSet().apply {\n                        playTogether(animators)\n                        start()\n                    }\n                }\n            }\n        }\n    }",
                         20f, recyclerView, "recyclerView")
                 // Only the first successful load animates in. Later refreshes find the list

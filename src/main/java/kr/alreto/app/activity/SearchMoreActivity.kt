@@ -14,7 +14,7 @@ import app.callbacks.SearchMoreScrollCheck
 import app.feed.ArticleListAdapter
 import app.launch.ViewAnimationToggler
 import app.util.getStatusBarHeight
-import app.view.ViewUtils
+import app.util.ViewUtils
 import kr.alreto.app.R
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import kr.alreto.app.widget.recyclerview.ScrollNormalizeLinearLayoutManager

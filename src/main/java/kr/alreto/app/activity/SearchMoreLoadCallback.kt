@@ -5,12 +5,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import animation.RecyclerFocusRunnable
 import api.ApiRequest
 import api.ApiService
-import callbacks.PixelUtils
 import app.callbacks.RecyclerViewHelper
 import kr.alreto.app.R
 import kr.alreto.app.response.ArticleResponse
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import app.binding.html.AppUtils
+import app.callbacks.AdapterHelper
+import app.util.showToast
 
 /**
  * Loads search results 20 per page. Page 0 replaces the list with a header and the results, and
@@ -18,7 +19,7 @@ import app.binding.html.AppUtils
  */
 class SearchMoreLoadCallback(private val activity: SearchMoreActivity) : ApiRequest<ArticleResponse>(activity) {
 
-    override fun ApiService.request(page: Int): ma.a_2<ArticleResponse> =
+    override fun ApiService.request(page: Int): retrofit2.Call<ArticleResponse> =
         searchMoreArticles(
             activity.search,
             activity.keyword,
@@ -47,7 +48,7 @@ class SearchMoreLoadCallback(private val activity: SearchMoreActivity) : ApiRequ
         if (replaceCount > 0) {
             // This is the row count before appending, and it becomes the start position of the
             // range-insert notification.
-            articleCount = RecyclerViewHelper.getItemCount(
+            articleCount = AdapterHelper.getAdapterItemCount(
                 activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view)
             )
 
@@ -63,7 +64,7 @@ class SearchMoreLoadCallback(private val activity: SearchMoreActivity) : ApiRequ
             if (page == 0) {
                 val recyclerView = activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view)
                 // Slide-in offset for the focus animation of the list items
-                val translation = PixelUtils.parseTranslation(
+                val translation = RecyclerViewHelper.getDpToPx(
                     recyclerView,
                     "recycler_view",
                     "fun focusRecyclerView(recyclerView: AdvancedRecyclerView, perDuration: Long = 500L, startDelay: Long = 100L, gapDuration: Long = 50L, translation: Float = recyclerView.context.parsePixel(20f), userVisible: Boolean = true) {\n        if (recyclerView.visibility != View.VISIBLE) {\n            recyclerView.post {\n                recyclerView.visibility = View.VISIBLE\n\n                if (!userVisible) return@post\n\n                val animators = ArrayList<Animator>()\n\n                val isHorizontal = recyclerView.isHorizontally()\n                for (i in 0 until recyclerView.childCount) {\n                    val v = recyclerView.getChildAt(i)\n\n                    v.alpha = 0f\n                    v.translationX = if (isHorizontal) translation else 0f\n                    v.translationY = if (isHorizontal) 0f else translation\n\n                    animators.add(ObjectAnimator.ofFloat(v, View.ALPHA, v.alpha, 1f).apply {\n                        this.interpolator = DecelerateInterpolator()\n                        this.startDelay = startDelay + (i * gapDuration)\n                        this.duration = perDuration\n                    })\n\n                    animators.add(ObjectAnimator.ofFloat(v, View.TRANSLATION_X, v.translationX, 0f).apply {\n                        this.interpolator = DecelerateInterpolator()\n                        this.startDelay = startDelay + (i * gapDuration)\n                        this.duration = perDuration\n                    })\n\n                    animators.add(ObjectAnimator.ofFloat(v, View.TRANSLATION_Y, v.translationY, 0f).apply {\n                        this.interpolator = DecelerateInterpolator()\n                        this.startDelay = startDelay + (i * gapDuration)\n                        this.duration = perDuration\n\n                        addListener(object : AnimatorListenerAdapter() {\n                            override fun onAnimationEnd(animation: Animator?) {\n                                super.onAnimationEnd(animation)\n                                v.alpha = 1f\n                                v.translationX = 0f\n                                v.translationY = 0f\n                            }\n                        })\n                    })\n                }\n\n                if (animators.size > 0) {\n                    AnimatorSet().apply {\n                        playTogether(animators)\n                        start()\n                    }\n                }\n            }\n        }\n    }",
@@ -85,7 +86,7 @@ class SearchMoreLoadCallback(private val activity: SearchMoreActivity) : ApiRequ
         } else if (page == 0) {
             // An empty first page shows a toast and closes the screen, while an empty later page
             // leaves the list as it is.
-            AppUtils.showToastWithDefaults(activity, "검색 결과가 없습니다", 0, 2)
+            activity.showToast("검색 결과가 없습니다")
             activity.finish()
         }
 

@@ -18,15 +18,15 @@ import animation.RecyclerFocusRunnable
 import api.ApiServiceProvider
 import api.ResponseHandler
 import com.adjust.sdk.Adjust
-import common.AppPrefs
-import common.ViewUtils
+import app.prefs.AppPrefs
+import app.util.ViewUtils
 import app.dialog.TableDialog
-import ext.dpToPx
-import ext.getPrefString
-import ext.getStatusBarHeight
-import http.FileRequestBody
-import http.MediaType
-import http.Multipart
+import app.util.dpToPx
+import app.util.getPrefString
+import app.util.getStatusBarHeight
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import kr.alreto.app.R
 import kr.alreto.app.item.User
 import kr.alreto.app.response.UserRegisterResponse
-import kr.alreto.app.widget.cropper.CropImageView
+import com.canhub.cropper.CropImageView
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import kr.alreto.app.widget.recyclerview.ScrollNormalizeLinearLayoutManager
 import app.bottomsheet.CalendarSheet
@@ -50,7 +50,7 @@ import app.callbacks.PlaceholderBuilder
 import app.callbacks.SignUpClickListener
 import app.callbacks.SignUpKakaoCoroutine
 import app.binding.html.AppUtils
-import util.showToast
+import app.util.showToast
 
 class SignUpActivity : LoginBaseActivity() {
     // ===== 필드 =====
@@ -70,10 +70,10 @@ class SignUpActivity : LoginBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_sign_up)
         // 캐시된 초대 코드 로드
-        invitationCode = AppPrefs.getInstance(this).preferences.getPrefString("cached_invitation_code")
+        invitationCode = AppPrefs.getInstance(this).context.getPrefString("cached_invitation_code")
 
         // 상태바 높이만큼 헤더와 리스트 위치 보정
-        if (ViewUtils.isTabletLayout(this)) {
+        if (ViewUtils.isTablet(this)) {
             // Tablet only. The header moves down by the status bar height, and the list gets the
             // same extra top offset and padding. For example, padding 16 with a 24px bar gives
             // offset 40 and padding 40.
@@ -85,7 +85,7 @@ class SignUpActivity : LoginBaseActivity() {
             val recyclerView = findViewById<AdvancedRecyclerView>(R.id.recycler_view)
             // Both this call and setPadding below read the original paddingTop, so the bar height
             // is added once to each.
-            ViewUtils.setTopOffset(recyclerView, recyclerView.paddingTop + statusBarHeight)
+            ViewUtils.setTopPadding(recyclerView, recyclerView.paddingTop + statusBarHeight)
 
             recyclerView.setPadding(
                 recyclerView.paddingLeft,
@@ -386,9 +386,9 @@ class SignUpActivity : LoginBaseActivity() {
             if ((resp != null && resp.isSuccessful) &&
                 !resp.userId.isNullOrEmpty()
             ) {
-                AppUtils.getSingleton(this@SignUpActivity).setUserId(resp.userId)
+                AppUtils.getSingleton(this@SignUpActivity).userId = resp.userId
                 AppUtils.getSingleton(this@SignUpActivity)
-                    .setUser(resp)
+                    .userRegisterResponse = resp
                 AnalyticsTracker.logEvent(this, "MEMBER_TERM_COMPLETE")
                 Adjust.trackEvent(DeviceIdAdjustEvent(this@SignUpActivity, "ADJUST_EVENT_TOKEN"))
                 setResult(RESULT_OK)
@@ -457,10 +457,10 @@ class SignUpActivity : LoginBaseActivity() {
             // 프로필 이미지 + 카카오 프로필 이미지 사용 가능
             val imageFileName: String = photoFile.name
             val contentType = MediaType.parse("image/*")
-            val part = Multipart.MultipartPart.createFormData(
+            val part = MultipartBody.Part.createFormData(
                 "thumbnailImageFile",
                 imageFileName,
-                FileRequestBody(contentType, photoFile)
+                RequestBody.create(contentType, photoFile)
             )
             ApiServiceProvider.getApiService(this).registerKakaoWithImage(
                 loginType = "kakao",

@@ -1,6 +1,6 @@
 package kr.alreto.app.activity
 
-import support.ViewUtils
+import app.util.ViewUtils
 
 class SignUpInquiryAction(private val activity: SignUpActivity) : () -> Unit {
     override fun invoke() {

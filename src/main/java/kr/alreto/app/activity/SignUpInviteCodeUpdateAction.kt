@@ -2,7 +2,7 @@ package kr.alreto.app.activity
 
 import app.analytics.AnalyticsTracker
 import android.view.View
-import extensions.isActivityAlive
+import app.util.isActivityAlive
 import kr.alreto.app.R
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 

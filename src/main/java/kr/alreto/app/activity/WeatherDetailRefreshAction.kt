@@ -9,8 +9,8 @@ class WeatherDetailRefreshAction(
     private val callback: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        // Refreshes only when getCurrent() returns a value, and otherwise the callback never runs.
-        if (AppUtils.getSingleton(holder.context).getCurrent() != null) {
+        // Refreshes only when a user is signed in, and otherwise the callback never runs.
+        if (AppUtils.getSingleton(holder.context).user != null) {
             activity.refreshWeather(callback)
         }
     }

@@ -14,10 +14,10 @@ import app.callbacks.BaseActivity
 import app.callbacks.TaggedClickListener
 import app.callbacks.WebPageChangedAction
 import app.callbacks.WebProgressAnimator
-import app.display.getStatusBarHeight
+import app.util.getStatusBarHeight
 import app.launch.PermissionHelper
-import app.preference.UserPreferences
-import app.view.ViewUtils
+import app.binding.html.AppUtils
+import app.util.ViewUtils
 import kr.alreto.app.R
 import kr.alreto.app.widget.webview.NewspicWebView
 
@@ -48,7 +48,7 @@ class WebViewActivity : BaseActivity() {
             // the page still opens.
             try {
                 val params = ArrayMap<String, String?>()
-                params["userId"] = UserPreferences.getInstance(this).userId
+                params["userId"] = AppUtils.getSingleton(this).userId
                 params["appVersion"] = "2.0.5"
 
                 // build type check, resolved at compile time
@@ -87,13 +87,13 @@ class WebViewActivity : BaseActivity() {
     }
 
     fun setupViews() {
-        if (ViewUtils.isStatusBarTranslucent(this)) findViewById<RelativeLayout>(R.id.container_header).apply {
+        if (ViewUtils.isTranslucentStatusBar(this)) findViewById<RelativeLayout>(R.id.container_header).apply {
             (layoutParams as ViewGroup.MarginLayoutParams).topMargin = getStatusBarHeight()
         }
 
         findViewById<RelativeLayout>(R.id.container_back).setOnClickListener(TaggedClickListener(this))
 
-        val pageState = q7.k_2()
+        val pageState = kotlin.jvm.internal.Ref.BooleanRef()
         findViewById<NewspicWebView>(R.id.webView).pageChanged = WebPageChangedAction(pageState, this)
         findViewById<NewspicWebView>(R.id.webView).progressChanged = WebProgressAnimator(this)
     }

@@ -21,31 +21,30 @@ import com.adjust.sdk.Adjust
 import com.google.android.youtube.player.YouTubePlayer
 import com.google.android.youtube.player.YouTubePlayerSupportFragment
 import com.google.gson.Gson
-import common.AppPrefs
-import common.ViewUtils
+import app.prefs.AppPrefs
+import app.util.ViewUtils
 import app.binding.html.AppUtils
-import core.TextFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.toast.ArticleRewardToast
-import ui.BaseActivity
+import app.callbacks.BaseActivity
 import app.callbacks.CoinDropCallback
 import app.callbacks.DraggableTimerTouchListener
 import app.callbacks.TaskRunnable
 import app.callbacks.YoutubePlayerListener
 import app.callbacks.YoutubeProgressHandler
 import app.callbacks.YoutubeViewClickListener
-import util.getNavigationBarHeight
-import util.getPrefBooleanOrDefault
-import util.getPrefFloat
-import util.getPrefLong
-import util.getRealScreenHeight
-import util.getScreenWidth
-import util.getStatusBarHeight
-import util.isActivityAlive
-import util.putPref
+import app.util.getNavigationBarHeight
+import app.util.getPrefBoolean
+import app.util.getPrefFloat
+import app.util.getPrefLong
+import app.util.getRealScreenHeight
+import app.util.getScreenWidth
+import app.util.getStatusBarHeight
+import app.util.isActivityAlive
+import app.util.putPref
 import youtube.YouTubePlayerBridge
 import java.util.Date
 import kotlin.math.abs
@@ -151,17 +150,17 @@ class YoutubeViewActivity : BaseActivity() {
         setContentView(R.layout.activity_youtube_view)
         // The 10th-view event is guarded by its pref so it is sent once. Premium users are
         // excluded.
-        if (!getPrefBooleanOrDefault(AppPrefs.get(this).context, "sent_of_10th_page_view", false) && !AppPrefs.get(this).isPremium() && AppPrefs.get(this).pageViewCount >= 10) {
-            putPref(AppPrefs.get(this).context, "sent_of_10th_page_view", true)
+        if (!getPrefBoolean(AppPrefs.getInstance(this).context, "sent_of_10th_page_view", false) && !AppPrefs.getInstance(this).isLoggedIn() && AppPrefs.getInstance(this).pageViewCount >= 10) {
+            putPref(AppPrefs.getInstance(this).context, "sent_of_10th_page_view", true)
             Adjust.trackEvent(DeviceIdAdjustEvent(this, "YOUR_ADJUST_EVENT_TOKEN_10TH_PAGE_VIEW"))
         }
-        if (!AppPrefs.get(this).isPremium() && AppPrefs.get(this).sessionPageViewCount >= 20) {
-            putPref(AppPrefs.get(this).context, "sent_of_20th_page_view", true)
+        if (!AppPrefs.getInstance(this).isLoggedIn() && AppPrefs.getInstance(this).sessionPageViewCount >= 20) {
+            putPref(AppPrefs.getInstance(this).context, "sent_of_20th_page_view", true)
             Adjust.trackEvent(DeviceIdAdjustEvent(this, "YOUR_ADJUST_EVENT_TOKEN_20TH_PAGE_VIEW"))
         }
         article = Gson().fromJson(getIntent().getStringExtra("article"), Article::class.java)
         startTimeMillis = System.currentTimeMillis()
-        if (ViewUtils.needsStatusBarPadding(this)) {
+        if (ViewUtils.isTranslucentStatusBar(this)) {
             val statusBarHeight = getStatusBarHeight(this)
             (findViewById<RelativeLayout>(R.id.container_header).getLayoutParams()).height += statusBarHeight
         }
@@ -182,7 +181,7 @@ class YoutubeViewActivity : BaseActivity() {
         val youtubeBottomBound = (findViewById<RelativeLayout>(R.id.container_youtube).getLayoutParams()).height 
         // Largest translationY that keeps the whole timer above the bottom of the content area.
         val maxBottomPx = containerHeight - timerBottomBound
-        var savedPosition = AppPrefs.get(this).savedTimerPosition
+        var savedPosition = AppPrefs.getInstance(this).getTimerPosition()
         // (-1, -1) means no saved position. The timer then defaults to the left edge at the lowest
         // allowed spot.
         if (savedPosition[0] == -1f && savedPosition[1] == -1f) {
@@ -206,8 +205,8 @@ class YoutubeViewActivity : BaseActivity() {
     public override fun onPause() {
         // The timer progress and the time it was saved are paired, so onResume can decide whether
         // the value is still fresh.
-        putPref(AppPrefs.get(this).context, "cached_youtube_progress", (findViewById<CircularProgressView>(R.id.progress_timer)).getProgress())
-        putPref(AppPrefs.get(this).context, "cached_youtube_progress_ms", System.currentTimeMillis())
+        putPref(AppPrefs.getInstance(this).context, "cached_youtube_progress", (findViewById<CircularProgressView>(R.id.progress_timer)).getProgress())
+        putPref(AppPrefs.getInstance(this).context, "cached_youtube_progress_ms", System.currentTimeMillis())
         if (orientationListener != null) {
             orientationListener!!.disable()
         }
@@ -221,8 +220,8 @@ class YoutubeViewActivity : BaseActivity() {
         }
         // Cached progress is restored only when resume follows pause within 500 ms. A missing
         // timestamp (0) never qualifies.
-        if (abs(getPrefLong(AppPrefs.get(this).context, "cached_youtube_progress_ms", 0) - System.currentTimeMillis()) < 500) {
-            findViewById<CircularProgressView>(R.id.progress_timer).setProgress(getPrefFloat(AppPrefs.get(this).context, "cached_youtube_progress", 0.0f))
+        if (abs(getPrefLong(AppPrefs.getInstance(this).context, "cached_youtube_progress_ms", 0) - System.currentTimeMillis()) < 500) {
+            findViewById<CircularProgressView>(R.id.progress_timer).setProgress(getPrefFloat(AppPrefs.getInstance(this).context, "cached_youtube_progress", 0.0f))
         }
     }
 
@@ -270,10 +269,10 @@ class YoutubeViewActivity : BaseActivity() {
                 { response, throwable ->
                     if (throwable != null || response == null) {
                     } else if (response.result && response.saveResult) {
-                        AppUtils.getSingleton(this).refreshUser()
+                        AppUtils.getSingleton(this).refresh()
                         // The reward toast is suppressed while the player is fullscreen.
                         if (!fullscreen) {
-                            ArticleRewardToast.show(this, TextFormatter.format("콘텐츠 보기 보상으로 ", response.savePoint, "포인트가 적립됐어요"), Toast.LENGTH_LONG)
+                            ArticleRewardToast.show(this, "콘텐츠 보기 보상으로 " + response.savePoint + "포인트가 적립됐어요", Toast.LENGTH_LONG)
                         }
                         if (response.exceptionResult) {
                             exceptionShown = true
@@ -317,7 +316,7 @@ class YoutubeViewActivity : BaseActivity() {
 
     fun loadArticleData(minimal: Boolean) {
         if (!minimal) {
-            AppPrefs.get(this).setLastArticleId(article?.articleId ?: "")
+            AppPrefs.getInstance(this).setLastArticleId(article?.articleId ?: "")
         }
         try {
             // Failures starting playback, including a missing link, are swallowed so related items
@@ -350,16 +349,16 @@ class YoutubeViewActivity : BaseActivity() {
         findViewById<RelativeLayout>(R.id.container_timer).setOnClickListener(YoutubeViewClickListener(this, 1))
         val user = AppUtils.getSingleton(this).user
         var showTooltip = false
-        if (user == null && !getPrefBooleanOrDefault(AppPrefs.get(this).context, "article_login_tooltip_shown", false)) {
+        if (user == null && !getPrefBoolean(AppPrefs.getInstance(this).context, "article_login_tooltip_shown", false)) {
             AnalyticsTracker.track(this, "LOGIN_DIALOG_OPEN")
-            putPref(AppPrefs.get(this).context, "article_login_tooltip_shown", true)
+            putPref(AppPrefs.getInstance(this).context, "article_login_tooltip_shown", true)
             (findViewById<RelativeLayout>(R.id.container_tooltip_login)).setVisibility(View.VISIBLE)
             (findViewById<DefaultTextView>(R.id.tv_tooltip_login)).setText(Html.fromHtml("포인트를 적립을 위해 <b><u>여기를 눌러 로그인</u></b>하세요"))
             (findViewById<RelativeLayout>(R.id.container_tooltip_contents)).setOnClickListener(YoutubeViewClickListener(this, 2))
             (findViewById<RelativeLayout>(R.id.container_timer)).setOnClickListener(YoutubeViewClickListener(this, 3))
             showTooltip = true
-        } else if (user != null && !getPrefBooleanOrDefault(AppPrefs.get(this).context, "article_progress_tooltip_shown", false)) {
-            putPref(AppPrefs.get(this).context, "article_progress_tooltip_shown", true)
+        } else if (user != null && !getPrefBoolean(AppPrefs.getInstance(this).context, "article_progress_tooltip_shown", false)) {
+            putPref(AppPrefs.getInstance(this).context, "article_progress_tooltip_shown", true)
             (findViewById<RelativeLayout>(R.id.container_tooltip_progress)).setVisibility(View.VISIBLE)
             // The server interval is used when positive; otherwise the text falls back to 30
             // seconds.
@@ -371,9 +370,9 @@ class YoutubeViewActivity : BaseActivity() {
             (findViewById<RelativeLayout>(R.id.container_tooltip_contents)).setOnClickListener(YoutubeViewClickListener(this, 4))
             (findViewById<RelativeLayout>(R.id.container_timer)).setOnClickListener(YoutubeViewClickListener(this, 5))
             showTooltip = true
-        } else if (user != null && exceptionShown && !AppPrefs.get(this).hasReachedDailyLimit()) {
+        } else if (user != null && exceptionShown && !AppPrefs.getInstance(this).hasReachedDailyLimit()) {
             // The date is stored as yyyyMMdd.
-            putPref(AppPrefs.get(this).context, "shown_youtube_article_reward_exception", AppPrefs.formatDate(Date(), "yyyyMMdd")!!)
+            putPref(AppPrefs.getInstance(this).context, "shown_youtube_article_reward_exception", AppPrefs.formatDate(Date(), "yyyyMMdd")!!)
             AnalyticsTracker.track(this, "DAILY_POINT_LIMIT_DIALOG_OPEN", provider = article?.type)
             (findViewById<LinearLayout>(R.id.container_tooltip_exception)).setVisibility(View.VISIBLE)
             (findViewById<RelativeLayout>(R.id.container_tooltip_contents)).setOnClickListener(YoutubeViewClickListener(this, 6))
@@ -432,7 +431,7 @@ class YoutubeViewActivity : BaseActivity() {
                 }
                 (activity.findViewById<CoinDropView>(R.id.coin_drop_view)).setAnimToGo(rawProgress > 0 && activity.youTubePlayer != null && (activity.youTubePlayer as YouTubePlayerBridge).isReady())
                 (activity.findViewById<CoinDropView>(R.id.coin_drop_view)).startAnimations()
-            } else if (activity.pendingArticleIn == null && AppUtils.getSingleton(activity).user != null && !activity.exceptionShown && !activity.limitShown && !AppPrefs.get(activity).hasReachedDailyLimit()) {
+            } else if (activity.pendingArticleIn == null && AppUtils.getSingleton(activity).user != null && !activity.exceptionShown && !activity.limitShown && !AppPrefs.getInstance(activity).hasReachedDailyLimit()) {
                 ApiServiceProvider.getApiService(activity).logArticleIn(activity.article?.articleId, activity.article?.type).enqueue(ResponseHandler(YoutubeProgressHandler(activity)))
             }
         }
@@ -447,12 +446,10 @@ class YoutubeViewActivity : BaseActivity() {
                 activity.loadingVideo = true
                 if (activity.youTubePlayer == null) {
                     val youtubeFragment = YouTubePlayerSupportFragment()
-                    val developerKey = AppPrefs.get(activity).getDeveloperKey()
+                    val developerKey = AppPrefs.getInstance(activity).youtubeApiKey
                     val playerListener = YoutubePlayerListener(activity, link)
-                    AppUtils.checkNotEmpty(developerKey, "Developer key cannot be null or empty")
-                    youtubeFragment.Z = developerKey
-                    youtubeFragment.a0 = playerListener
-                    youtubeFragment.i0()
+                    AppUtils.requireNonEmpty(developerKey, "Developer key cannot be null or empty")
+                    youtubeFragment.initialize(developerKey, playerListener)
                     activity.findViewById<RelativeLayout>(R.id.container_youtube).removeAllViews()
                     // A black MATCH_PARENT view fills the video box while the fragment attaches.
                     activity.findViewById<RelativeLayout>(R.id.container_youtube).addView({

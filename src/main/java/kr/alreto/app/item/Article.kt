@@ -8,7 +8,7 @@ import android.view.View
 import com.google.gson.Gson
 import kr.alreto.app.activity.ArticleViewActivity
 import kr.alreto.app.activity.YoutubeViewActivity
-import x7.AppPrefs
+import app.prefs.AppPrefs
 
 class Article {
 

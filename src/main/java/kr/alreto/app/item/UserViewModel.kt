@@ -15,11 +15,11 @@ import kotlinx.coroutines.withContext
 import kr.alreto.app.response.BaseResponse
 import kr.alreto.app.response.PointStatusResponse
 import kr.alreto.app.response.UserResponse
-import app.launch.LogoutContinuation
+import app.launch.logout
 import retrofit2.Call
-import util.getPrefBooleanOrDefault
-import util.isActivityAlive
-import util.putPref
+import app.util.getPrefBoolean
+import app.util.isActivityAlive
+import app.util.putPref
 
 class UserViewModel : ViewModel() {
 
@@ -27,7 +27,7 @@ class UserViewModel : ViewModel() {
 
     fun gaid(context : Context) {
         AppUtils.getSingleton(context).user ?: return
-        if(AppUtils.getSingleton(context).context.getPrefBooleanOrDefault("gaid_updated")) {
+        if(AppUtils.getSingleton(context).context.getPrefBoolean("gaid_updated")) {
             return
         }
 
@@ -44,14 +44,14 @@ class UserViewModel : ViewModel() {
             if(!isLimitAdTrackingEnabled) {
                 // The flag is checked again after the blocking lookup, so an upload that finished
                 // in the meantime is not sent a second time.
-                if(AppUtils.getSingleton(context).context.getPrefBooleanOrDefault("gaid_updated")) {
+                if(AppUtils.getSingleton(context).context.getPrefBoolean("gaid_updated")) {
                     return
                 }
                 if(gaid.isEmpty()) {
                     return
                 }
                 object : ApiRequest<BaseResponse>(context, false) {
-                    override fun request(api: ApiService, index: Int): Call<BaseResponse> = api.updateGaid(gaid)
+                    override fun ApiService.request(index: Int): Call<BaseResponse> = this.updateGaid(gaid)
 
                     override fun success(response: BaseResponse, index: Int): Boolean {
                         // The flag is set only on a successful reply. A failed upload is retried
@@ -68,7 +68,7 @@ class UserViewModel : ViewModel() {
 
     fun login(context: Context, errorToast: Boolean = true, kakaoId : String?, subscribe: ((User?) -> Unit)? = null, error: ((UserResponse) -> Unit)? = null, complete: ((Boolean) -> Unit)? = null) {
         object : ApiRequest<UserResponse>(context, errorToast) {
-            override fun request(api: ApiService, index: Int): Call<UserResponse> = api.login(kakaoId)
+            override fun ApiService.request(index: Int): Call<UserResponse> = this.login(kakaoId)
 
             override fun success(response: UserResponse, index: Int): Boolean {
                 // If the reply has no user, the previous singleton user and kakaoId are kept, but
@@ -101,7 +101,7 @@ class UserViewModel : ViewModel() {
         // user there.
         AppUtils.getSingleton(context).user = null
         AppUtils.getSingleton(context).kakaoId = null
-        viewModelScope.launch { withContext(Dispatchers.Main, LogoutContinuation(null)) }
+        viewModelScope.launch { withContext(Dispatchers.Main) { logout() } }
         user.value = null
     }
 
@@ -130,7 +130,7 @@ class UserViewModel : ViewModel() {
             return
         }
         object : ApiRequest<UserResponse>(context, errorToast) {
-            override fun request(api: ApiService, index: Int): Call<UserResponse> = api.getUserDetail()
+            override fun ApiService.request(index: Int): Call<UserResponse> = this.getUserDetail()
 
             override fun success(response: UserResponse, index: Int): Boolean {
                 response.user?.let { AppUtils.getSingleton(context).user = it }
@@ -149,7 +149,7 @@ class UserViewModel : ViewModel() {
     fun userPoint(context: Context, errorToast: Boolean = false, subscribe: (() -> Unit)? = null) {
         AppUtils.getSingleton(context).user ?: return
         object : ApiRequest<PointStatusResponse>(context, errorToast) {
-            override fun request(api: ApiService, index: Int): Call<PointStatusResponse> = api.getPointStatus()
+            override fun ApiService.request(index: Int): Call<PointStatusResponse> = this.getPointStatus()
 
             override fun success(response: PointStatusResponse, index: Int): Boolean {
                 // The user is read again here because a logout may happen between the request and

@@ -1,6 +1,6 @@
 package kr.alreto.app.item
 
-import util.AppPrefs
+import app.prefs.AppPrefs
 import java.util.Date
 
 class Weather {
@@ -74,12 +74,12 @@ class Weather {
         get() {
             // A null or unparsable dt makes the getter return an empty string instead of throwing.
             try {
-                var hh = AppPrefs.convertDateFormat(dt!!, "yyyyMMddHHmm", "HH시")!!
+                var hh = AppPrefs.formatDate(dt!!, "yyyyMMddHHmm", "HH시")!!
                 // Only the midnight slot is relabelled; other hours stay as "HH시".
                 if (hh == "00시") {
                     // 자정이면 오늘과의 일수 차이로 내일/모레/글피 표시
                     val date =
-                        AppPrefs.parseDate(AppPrefs.convertDateFormat(dt!!, "yyyyMMddHHmm", "yyyyMMdd")!!, "yyyyMMdd")
+                        AppPrefs.parseDate(AppPrefs.formatDate(dt!!, "yyyyMMddHHmm", "yyyyMMdd")!!, "yyyyMMdd")
                     val today =
                         AppPrefs.parseDate(AppPrefs.formatDate(Date(), "yyyyMMdd")!!, "yyyyMMdd")
                     // Both dates are at midnight, so a two-day gap gives 172800000 / 86400000 = 2,
@@ -110,7 +110,7 @@ class Weather {
     val dtDayText: String
         get() {
             try {
-                var aa = AppPrefs.convertDateFormat(dt!!, "yyyyMMddHHmm", "M.d")!!
+                var aa = AppPrefs.formatDate(dt!!, "yyyyMMddHHmm", "M.d")!!
                 return aa
             } catch (e: Throwable) {
             }
@@ -120,7 +120,7 @@ class Weather {
     val dtWeekText: String
         get() {
             try {
-                var hh = AppPrefs.convertDateFormat(dt!!, "yyyyMMddHHmm", "E")!!
+                var hh = AppPrefs.formatDate(dt!!, "yyyyMMddHHmm", "E")!!
                 return hh
             } catch (e: Throwable) {
             }
@@ -154,7 +154,7 @@ class Weather {
                 // Values like "640" are padded to "0640" so the HHmm pattern reads 06:40;
                 // non-numeric input returns an empty string.
                 var kk = String.format("%04d", snr!!.toInt())
-                var hh = AppPrefs.convertDateFormat(kk, "HHmm", "HH:mm")!!
+                var hh = AppPrefs.formatDate(kk, "HHmm", "HH:mm")!!
                 return hh
             } catch (e: Throwable) {
             }
@@ -166,7 +166,7 @@ class Weather {
             try {
                 // Same padding as snrText.
                 var kk = String.format("%04d", sns!!.toInt())
-                var hh = AppPrefs.convertDateFormat(kk, "HHmm", "HH:mm")!!
+                var hh = AppPrefs.formatDate(kk, "HHmm", "HH:mm")!!
                 return hh
             } catch (e: Throwable) {
             }
@@ -176,7 +176,7 @@ class Weather {
     val dtText: String    //예보시각
         get() {
             try {
-                var aa = AppPrefs.convertDateFormat(dt!!, "yyyyMMddHHmm", "yyyy년 MM월 dd일 HH시 기준")!!
+                var aa = AppPrefs.formatDate(dt!!, "yyyyMMddHHmm", "yyyy년 MM월 dd일 HH시 기준")!!
                 return aa
             } catch (e: Throwable) {
             }

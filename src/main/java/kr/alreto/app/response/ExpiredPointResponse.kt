@@ -1,6 +1,6 @@
 package kr.alreto.app.response
 
-import util.AppPrefs
+import app.prefs.AppPrefs
 
 class ExpiredPointResponse : BaseResponse() {
     var point: Long = 0

@@ -1,6 +1,6 @@
 package kr.alreto.app.response
 
-import h6.SerializedName
+import com.google.gson.annotations.SerializedName
 import kr.alreto.app.item.Article
 import kr.alreto.app.item.Poll
 import kr.alreto.app.item.PollOption

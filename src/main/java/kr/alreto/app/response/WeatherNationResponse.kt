@@ -1,6 +1,6 @@
 package kr.alreto.app.response
 
-import app.util.formatDate
+import app.prefs.AppPrefs
 import kr.alreto.app.item.Weather
 
 class WeatherNationResponse: BaseResponse() {
@@ -12,7 +12,7 @@ class WeatherNationResponse: BaseResponse() {
         /**
          * A null datetime, one not in yyyyMMdd form, or a null format result all yield "".
          */
-        val datetimeText get() = try { formatDate(datetime!!, "yyyyMMdd", "M.d E")!! } catch (e: Throwable) { "" }
-        val datetimeTextToday get() = try { formatDate(datetime!!, "yyyyMMdd", "M.d 오늘")!! } catch (e: Throwable) { ""}
+        val datetimeText get() = try { AppPrefs.formatDate(datetime!!, "yyyyMMdd", "M.d E")!! } catch (e: Throwable) { "" }
+        val datetimeTextToday get() = try { AppPrefs.formatDate(datetime!!, "yyyyMMdd", "M.d 오늘")!! } catch (e: Throwable) { ""}
     }
 }

@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.util.showConfettiBurst
+import app.binding.html.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kr.alreto.app.R
 import kr.alreto.app.response.BirthCheckResponse
-import u9.b_2
+import nl.dionsegijn.konfetti.KonfettiView
 
 class BirthPointKonfettiView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
     /**
@@ -26,7 +26,7 @@ class BirthPointKonfettiView @JvmOverloads constructor(context: Context, attrs: 
         .inflate(R.layout.inflate_birth_point_konfetti, this, false) as ViewGroup
     
     private var binding: ViewDataBinding? = null
-    var konfettiView: b_2? = null
+    var konfettiView: KonfettiView? = null
     var closeListener: (()->Unit)? = null
 
     init {
@@ -56,7 +56,7 @@ class BirthPointKonfettiView @JvmOverloads constructor(context: Context, attrs: 
         // views.
         CoroutineScope(Dispatchers.Main).launch {
             delay(500)
-            val konfetti = b_2(context)
+            val konfetti = KonfettiView(context)
             konfetti.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -64,7 +64,7 @@ class BirthPointKonfettiView @JvmOverloads constructor(context: Context, attrs: 
             // Kept so a later hide can remove it from the container.
             konfettiView = konfetti
             container.addView(konfetti)
-            showConfettiBurst(context, konfetti)
+            AppUtils.showConfettiBurst(context, konfetti)
         }
     }
 }

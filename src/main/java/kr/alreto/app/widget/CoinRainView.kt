@@ -14,8 +14,8 @@ import kotlin.random.Random
 
 import kr.alreto.app.R
 
-import util.getScreenHeight
-import util.getScreenWidth
+import app.util.getScreenHeight
+import app.util.getScreenWidth
 
 /**
  * Rains each child of R.layout.inflate_coin_rain_view from above the screen, repeating without

@@ -16,8 +16,8 @@ class CustomSwipeRefreshLayout(context: Context, attrs: AttributeSet?) :
      * This keeps super's true only if a callback is set and canScroll() agrees; without a callback
      * it is always false.
      */
-    override fun a(): Boolean {
-        var result = super.a()
+    override fun canChildScrollUp(): Boolean {
+        var result = super.canChildScrollUp()
         if (result) {
             result = callback != null && callback!!.canScroll()
         }

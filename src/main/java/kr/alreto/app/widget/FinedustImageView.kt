@@ -3,10 +3,10 @@ package kr.alreto.app.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageView
-import androidx.appcompat.widget.o_2
+import androidx.appcompat.widget.AppCompatImageView
 import kr.alreto.app.R
 
-class FinedustImageView(context: Context, attrs: AttributeSet?) : o_2(context, attrs) {
+class FinedustImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
 
     init {
         scaleType = ImageView.ScaleType.CENTER_CROP

@@ -16,7 +16,7 @@ import app.widget.anim.FinedustMapResetListener
 import kr.alreto.app.R
 import kr.alreto.app.response.WeatherNationResponse
 import kr.alreto.app.widget.font.DefaultTextView
-import util.ViewUtils
+import app.util.ViewUtils
 
 class FinedustMapView(context: Context?, attrs: AttributeSet?): RelativeLayout(context, attrs) {
     var itemView = LayoutInflater.from(getContext()).inflate(R.layout.inflate_finedust_map, this, false) as ViewGroup

@@ -39,11 +39,11 @@ class MainBottomBar : LinearLayout {
         if (user != null) {
             ImageLoaderHolder
                 .getRequestManager(context)
-                .k(user.thumbnailImagePath)
-                .g(R.drawable.bottombar_avatar_24)
-                .apply { A(ImageLoaderHolder.getImageLoader()) }
-                .r(IconTransformation(context), true)
-                .y(findViewById<MainBottomBarItem>(R.id.profile).findViewById<ImageView>(R.id.icon))
+                .load(user.thumbnailImagePath)
+                .placeholder(R.drawable.bottombar_avatar_24)
+                .apply { addListener(ImageLoaderHolder.getImageLoader()) }
+                .transform(IconTransformation(context))
+                .into(findViewById<MainBottomBarItem>(R.id.profile).findViewById<ImageView>(R.id.icon))
         } else {
             // The placeholder is drawn at the icon's layout size, so width and height must be
             // positive pixel values; createBitmap throws for MATCH_PARENT (-1) or WRAP_CONTENT

@@ -11,7 +11,7 @@ import android.view.animation.AnticipateOvershootInterpolator
 import android.view.animation.OvershootInterpolator
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import app.view.ViewUtils
+import app.util.ViewUtils
 import app.widget.anim.BottomBarItemAnimator
 import kr.alreto.app.R
 

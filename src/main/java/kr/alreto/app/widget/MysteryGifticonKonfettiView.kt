@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kr.alreto.app.R
 import kr.alreto.app.item.Gifticon
 import kr.alreto.app.response.MysteryOpenResponse
-import u9.b_2
+import nl.dionsegijn.konfetti.KonfettiView
 
 class MysteryGifticonKonfettiView: RelativeLayout {
 
@@ -38,7 +38,7 @@ class MysteryGifticonKonfettiView: RelativeLayout {
         contentView.findViewById<RelativeLayout>(R.id.container_close).setOnClickListener(TaggedClickListener(this))
 
         addView(contentView)
-        binding = n0.e_2.a(contentView)
+        binding = androidx.databinding.DataBindingUtil.bind(contentView)
     }
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
@@ -55,7 +55,7 @@ class MysteryGifticonKonfettiView: RelativeLayout {
 
     }
 
-    var konfettiView: b_2? = null
+    var konfettiView: KonfettiView? = null
 
     var closeListener: (()->Unit)? = null
 
@@ -81,7 +81,7 @@ class MysteryGifticonKonfettiView: RelativeLayout {
 
             delay(500)
 
-            konfettiView = b_2(context).apply {
+            konfettiView = KonfettiView(context).apply {
                 layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT)

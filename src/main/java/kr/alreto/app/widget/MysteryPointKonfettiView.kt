@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kr.alreto.app.R
 import kr.alreto.app.response.MysteryOpenResponse
-import u9.b_2
+import nl.dionsegijn.konfetti.KonfettiView
 
 class MysteryPointKonfettiView: RelativeLayout {
 
@@ -31,7 +31,7 @@ class MysteryPointKonfettiView: RelativeLayout {
         contentView = LayoutInflater.from(context).inflate(R.layout.inflate_mystery_point_konfetti, this, false) as ViewGroup
 
         addView(contentView)
-        binding = n0.e_2.a(contentView)
+        binding = androidx.databinding.DataBindingUtil.bind(contentView)
     }
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
@@ -47,7 +47,7 @@ class MysteryPointKonfettiView: RelativeLayout {
 
     }
 
-    var konfettiView: b_2? = null
+    var konfettiView: KonfettiView? = null
 
     var closeListener: (()->Unit)? = null
 
@@ -62,7 +62,7 @@ class MysteryPointKonfettiView: RelativeLayout {
 
             delay(500)
 
-            konfettiView = b_2(context).apply {
+            konfettiView = KonfettiView(context).apply {
                 layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT)

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kr.alreto.app.R
-import util.dpToPx
+import app.util.dpToPx
 
 /**
  * Overlay with two cards that take turns playing a short slide wiggle, with a one-second pause

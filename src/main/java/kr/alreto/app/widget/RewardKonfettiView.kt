@@ -9,9 +9,9 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.databinding.ViewDataBinding
 import anim.RewardKonfettiClickListener
-import binding.BindingUtils
+import androidx.databinding.DataBindingUtil
 import app.binding.html.AppUtils
-import confetti.ConfettiView
+import nl.dionsegijn.konfetti.KonfettiView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -23,7 +23,7 @@ class RewardKonfettiView(context: Context, attributeSet: AttributeSet) : Relativ
     var closeListener: (() -> Unit)? = null
     private lateinit var container: ViewGroup
     private var binding: ViewDataBinding? = null
-    private var konfettiView: ConfettiView? = null
+    private var konfettiView: KonfettiView? = null
 
     init {
         visibility = GONE
@@ -34,7 +34,7 @@ class RewardKonfettiView(context: Context, attributeSet: AttributeSet) : Relativ
         container.findViewById<LinearLayout>(R.id.container_coupon).setOnClickListener(RewardKonfettiClickListener(this, 1))
 
         addView(container)
-        binding = BindingUtils.bind(container)
+        binding = DataBindingUtil.bind(container)
     }
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
@@ -59,7 +59,7 @@ class RewardKonfettiView(context: Context, attributeSet: AttributeSet) : Relativ
             // The confetti starts half a second after the gifticon is bound.
             delay(500L)
 
-            ConfettiView(context).let {
+            KonfettiView(context).let {
                 it.layoutParams = ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.binding.html.AppUtils
-import app.confetti.ConfettiView
-import app.ui.ViewUtils
+import nl.dionsegijn.konfetti.KonfettiView
+import app.util.ViewUtils
 import app.util.getStatusBarHeight
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +22,7 @@ import kr.alreto.app.widget.font.DefaultTextView
 
 class SignUpPointKonfettiView(context:Context?, attrs: AttributeSet?): RelativeLayout(context, attrs) {
     private val container:ViewGroup
-    private var confettiView: ConfettiView? = null
+    private var confettiView: KonfettiView? = null
     private var binding: ViewDataBinding? = null
     var closeListener: (() -> Unit)? = null
 
@@ -30,7 +30,7 @@ class SignUpPointKonfettiView(context:Context?, attrs: AttributeSet?): RelativeL
         visibility = View.GONE
         container = LayoutInflater.from(getContext()).inflate(R.layout.inflate_sign_up_point_konfetti, this, false) as ViewGroup
         // Pushes the headline below the status bar once, at construction.
-        if(ViewUtils.needsTopInset(getContext())){
+        if(ViewUtils.isTranslucentStatusBar(getContext())){
             container.findViewById<DefaultTextView>(R.id.tv_headline)?.let {
                 val topMargin = ViewUtils.getTopMargin(it)
                 ViewUtils.setTopMargin(it, topMargin + it.context.getStatusBarHeight())
@@ -58,7 +58,7 @@ class SignUpPointKonfettiView(context:Context?, attrs: AttributeSet?): RelativeL
         // added last, draws above the bound content.
         CoroutineScope(Dispatchers.Main).launch{
             delay(500)
-            confettiView = ConfettiView(context).apply{
+            confettiView = KonfettiView(context).apply{
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             }.also{
                 container.addView(it)

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import app.anim.FadeInListener
+import animation.FadeInListener
 import app.callbacks.BaseActivity
 import app.launch.BitmapUtils
 import app.widget.anim.BitmapSlideImageView

@@ -19,7 +19,7 @@ import kr.alreto.app.R
 import kr.alreto.app.item.Weather
 import kr.alreto.app.response.WeatherNationResponse
 
-import util.setVisible
+import app.util.setVisible
 
 class WeatherMapView : RelativeLayout {
 

@@ -10,8 +10,8 @@ import kotlinx.android.synthetic.main.inflate_weather_temp.view.*
 
 import kr.alreto.app.R
 
-import util.isVisible
-import util.setVisible
+import app.util.isVisible
+import app.util.setVisible
 
 class WeatherTempView : RelativeLayout {
 

@@ -25,6 +25,7 @@ class StartApp {
 
     @Test
     fun start() {
+        server.Backend.start()
         val app = RuntimeEnvironment.getApplication()
         println("Application started: ${app.javaClass.name}")
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)

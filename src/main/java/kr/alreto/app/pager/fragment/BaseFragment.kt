@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import base.BaseActivity
+import app.callbacks.BaseActivity
 
 abstract class BaseFragment : Fragment() {
 

@@ -3,15 +3,15 @@ package kr.alreto.app.pager.fragment
 import android.view.View
 import api.ApiRequest
 import api.ApiService
-import callbacks.BaseActivity
-import callbacks.itemCount
+import app.callbacks.BaseActivity
+import app.callbacks.AdapterHelper
 import kr.alreto.app.R
 import kr.alreto.app.response.BlockResponse
 import kr.alreto.app.widget.CustomSwipeRefreshLayout
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
-import network.Call
-import ui.RecyclerFocusRunnable
-import util.parsePixel
+import retrofit2.Call
+import animation.RecyclerFocusRunnable
+import app.util.dpToPx
 
 /**
  * Maps each block of a section page onto adapter rows, keyed by view type. Every callback assumes
@@ -37,12 +37,12 @@ class BlockLoadCallback(val sectionFragment: MainSectionFragment, activity: Base
         if (page == 0) {
             val recyclerView = sectionFragment.itemView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view)
             val userVisible = sectionFragment.resumed
-            val translation = recyclerView.context.parsePixel(20f)
+            val translation = recyclerView.context.dpToPx(20f)
             // Reveal the list if it is still hidden
             if (recyclerView.visibility != View.VISIBLE) {
                 recyclerView.post(RecyclerFocusRunnable(recyclerView, userVisible, translation, 100L, 50L, 500L))
             }
-            sectionFragment.itemView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.update(callback = AdapterResetAction)
+            sectionFragment.itemView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.update(block = AdapterResetAction)
         }
     }
 
@@ -57,7 +57,7 @@ class BlockLoadCallback(val sectionFragment: MainSectionFragment, activity: Base
             sectionFragment.itemView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.clear()
         }
         // Read after the clear, so on page 0 the diff counts every row this response added.
-        val previousItemCount = sectionFragment.itemView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).itemCount()
+        val previousItemCount = AdapterHelper.getAdapterItemCount(sectionFragment.itemView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view))
         blocks?.forEachIndexed() { i, block ->
             block.section = sectionFragment.section
             var handled = true
@@ -228,7 +228,7 @@ class BlockLoadCallback(val sectionFragment: MainSectionFragment, activity: Base
                 }
             }
         }
-        val currentItemCount = sectionFragment.itemView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).itemCount()
+        val currentItemCount = AdapterHelper.getAdapterItemCount(sectionFragment.itemView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view))
         // The diff is taken before the empty-page separator below, so an empty first page still
         // returns false.
         val diff = currentItemCount - previousItemCount
@@ -237,7 +237,7 @@ class BlockLoadCallback(val sectionFragment: MainSectionFragment, activity: Base
             if (currentItemCount == 0) sectionFragment.itemView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.insertItem(viewType = bottomSeparator)
             val recyclerView = sectionFragment.itemView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view)
             val userVisible = sectionFragment.resumed
-            val translation = recyclerView.context.parsePixel(20f)
+            val translation = recyclerView.context.dpToPx(20f)
             // Reveal the list if it is still hidden
             if (recyclerView.visibility != View.VISIBLE) {
                 recyclerView.post(RecyclerFocusRunnable(recyclerView, userVisible, translation, 100L, 50L, 500L))

@@ -22,8 +22,8 @@ import app.util.getPrefString
 import app.util.getStatusBarHeight
 import app.util.isActivityAlive
 
-import app.common.AppPrefs
-import app.common.ViewUtils
+import app.prefs.AppPrefs
+import app.util.ViewUtils
 
 import kr.alreto.app.R
 import kr.alreto.app.activity.MainActivity
@@ -130,7 +130,7 @@ class MainFragment : BaseFragment() {
         val activity = baseActivity!!
 
         // 상태바 패딩 설정
-        if (ViewUtils.isActivityValid(activity)) {
+        if (ViewUtils.isTranslucentStatusBar(activity)) {
             ViewUtils.setTopPadding(rootView!!, activity.getStatusBarHeight())
         }
 
@@ -154,7 +154,7 @@ class MainFragment : BaseFragment() {
             // ViewPager 설정
             val viewPager = root.findViewById<InterpolatorViewPager>(R.id.pager_section)
             viewPager.setAdapter(sectionAdapter)
-            viewPager.b(PageListener())
+            viewPager.addOnPageChangeListener(PageListener())
 
             // Section indicator 설정
             val indicator = root.findViewById<SectionIndicator>(R.id.section_indicator)
@@ -191,7 +191,7 @@ class MainFragment : BaseFragment() {
 
         // "0" hides the badge and anything above 99 shows "99+" (for example "150"). Text that
         // fails to parse is shown unchanged because the exception is swallowed.
-        var alarmCount = AppPrefs.getInstance(activity).preferences.getPrefString("alarm_count")
+        var alarmCount = AppPrefs.getInstance(activity).context.getPrefString("alarm_count")
         if (!alarmCount.isNullOrEmpty())
         {
             try
@@ -212,13 +212,13 @@ class MainFragment : BaseFragment() {
 
         if (alarmCount.isNullOrEmpty()) {
             val containerAlarmBadge = rootView!!.findViewById<RelativeLayout>(R.id.container_alarm_badge)
-            ViewUtils.setShown(containerAlarmBadge, false)
+            ViewUtils.setVisible(containerAlarmBadge, false)
         }
         else
         {
             rootView!!.let { root ->
                 val container = root.findViewById<RelativeLayout>(R.id.container_alarm_badge)
-                if (ViewUtils.isShown(container))
+                if (ViewUtils.isVisible(container))
                 {
                     val tvAlarmBadge = root.findViewById<DefaultTextView>(R.id.tv_alarm_badge)
                     // A badge that is already visible bounces only when its text actually changes.
@@ -255,7 +255,7 @@ class MainFragment : BaseFragment() {
                         text = alarmCount
                     }
 
-                    ViewUtils.setShown(root.findViewById<RelativeLayout>(R.id.container_alarm_badge), true)
+                    ViewUtils.setVisible(root.findViewById<RelativeLayout>(R.id.container_alarm_badge), true)
 
                     val valueAnimator = ValueAnimator.ofFloat(0F, 1F)
                     valueAnimator.addUpdateListener(ViewAnimationUpdater(this))

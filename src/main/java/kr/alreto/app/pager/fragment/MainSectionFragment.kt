@@ -8,13 +8,13 @@ import app.launch.NativeAdCache
 import app.launch.RefreshScheduler
 import app.prefs.AppPrefs
 import app.util.getPrefBoolean
-import app.util.getSingleton
+import app.binding.html.AppUtils
 import app.util.isActivityAlive
 import kotlin.math.abs
 import kr.alreto.app.NewspicApplication
 import kr.alreto.app.R
 import kr.alreto.app.activity.MainActivity
-import kr.alreto.app.adapter.block.BlockAdapter
+import app.block.BlockAdapter
 import kr.alreto.app.item.Section
 import kr.alreto.app.widget.CustomSwipeRefreshLayout
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
@@ -67,7 +67,7 @@ class MainSectionFragment : BaseFragment() {
         syncBlockState()
         dispatchVisibleItems()
         if (isVisibleToUser) {
-            if (getPrefBoolean(AppPrefs.getInstance(activity!!).prefs, "mysteryBoxToggle", true)) {
+            if (getPrefBoolean(AppPrefs.getInstance(activity!!).context, "mysteryBoxToggle", true)) {
                 if (section?.isMain == false && activity is MainActivity) {
                     activity as MainActivity
                 }
@@ -192,7 +192,7 @@ class MainSectionFragment : BaseFragment() {
         // before the isMain checks below.
         section = arguments!!.getParcelable("section")
 
-        if (getPrefBoolean(AppPrefs.getInstance(activity!!).prefs, "mysteryBoxToggle", true)) {
+        if (getPrefBoolean(AppPrefs.getInstance(activity!!).context, "mysteryBoxToggle", true)) {
             if (section?.isMain == true) {
                 itemView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).setScrollUnit { _ ->
                     if (itemView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).measuredHeight > 0
@@ -236,8 +236,8 @@ class MainSectionFragment : BaseFragment() {
     fun refreshData() {
         // These values are the baseline that checkAccountChange compares against to detect a
         // switch of account or nickname.
-        userId = getSingleton(activity!!).getAccountId()
-        userNickname = getSingleton(activity!!).getCurrentUser()?.nickname
+        userId = AppUtils.getSingleton(activity!!).userId
+        userNickname = AppUtils.getSingleton(activity!!).user?.nickname
         itemView!!.findViewById<CustomSwipeRefreshLayout>(R.id.refresh_layout).isRefreshing = true
         refreshTask.execute()
     }
@@ -264,7 +264,7 @@ class MainSectionFragment : BaseFragment() {
         }
         // When the user is unchanged, the main section only refreshes the weather if the hour
         // changed. Otherwise the whole list reloads and the weather is fetched again.
-        if (userId == getSingleton(activity!!).getAccountId() && userNickname == getSingleton(activity!!).getCurrentUser()?.nickname) {
+        if (userId == AppUtils.getSingleton(activity!!).userId && userNickname == AppUtils.getSingleton(activity!!).user?.nickname) {
             if (section?.isMain == true) {
                 (activity as MainActivity).refreshWeatherIfHourChanged()
             }

@@ -2,7 +2,7 @@ package kr.alreto.app.pager.fragment
 
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import animation.focusRecyclerView
+import app.recycler.RecyclerViewDecorator.focusRecyclerView
 import api.ApiRequest
 import api.ApiService
 import app.binding.html.AppUtils
@@ -15,10 +15,11 @@ import kr.alreto.app.widget.recyclerview.ScrollNormalizeLinearLayoutManager
 import point.PointAdapter
 import retrofit2.Call
 import app.launch.RefreshScheduler
-import util.isActivityAlive
-import util.isNetworkConnected
+import app.util.isActivityAlive
+import app.util.isNetworkConnected
 import app.popup.AwaitWorker
 import app.popup.AwaitWorkerRegistry
+import app.util.showToast
 
 /**
  * Point tab: fetches three lists in parallel and rebuilds the whole adapter from whatever arrived.
@@ -55,8 +56,8 @@ class PointFragment : BaseFragment() {
         if (baseActivity()?.isActivityAlive == true && rootView != null && resumed) {
             // Reloads only when the timestamp has moved forward. For example, last 100 and now 120
             // reloads and stores 120, while an unchanged 120 skips the reload.
-            if (lastPointTimestamp < AppUtils.getSingleton(baseActivity()!!).currentTimestamp()) {
-                lastPointTimestamp = AppUtils.getSingleton(baseActivity()!!).currentTimestamp()
+            if (lastPointTimestamp < AppUtils.getSingleton(baseActivity()!!).refreshTime) {
+                lastPointTimestamp = AppUtils.getSingleton(baseActivity()!!).refreshTime
                 loadData()
             }
         }
@@ -79,7 +80,7 @@ class PointFragment : BaseFragment() {
     }
 
     override fun onPostInflate() {
-        rootView?.findViewById<AdvancedRecyclerView>(R.id.recycler_view)?.l0(0)
+        rootView?.findViewById<AdvancedRecyclerView>(R.id.recycler_view)?.smoothScrollToPosition(0)
     }
 
     override fun initViews() {
@@ -101,7 +102,7 @@ class PointFragment : BaseFragment() {
     fun loadData() {
         baseActivity()!!.also {
             if (!it.isNetworkConnected) {
-                AppUtils.showToastResource(it, R.string.default_network_error)
+                it.showToast(R.string.default_network_error)
                 return
             }
         }
@@ -247,7 +248,7 @@ class PointFragment : BaseFragment() {
             // Clearing first keeps repeated loads from duplicating rows.
             it.clear()
 
-            AppUtils.getSingleton(baseActivity()!!).currentUser().also { user ->
+            AppUtils.getSingleton(baseActivity()!!).user.also { user ->
                 if (user != null) {
                     it.insertItem(item = user, viewType = 1000)
                 }

@@ -4,13 +4,13 @@ import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import api.ApiServiceProvider
 import api.ResponseHandler
-import display.ViewUtils
+import app.util.ViewUtils
 import app.feed.SearchMainAdapter
 import kr.alreto.app.R
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import kr.alreto.app.widget.recyclerview.ScrollNormalizeLinearLayoutManager
-import util.getStatusBarHeight
-import util.isActivityAlive
+import app.util.getStatusBarHeight
+import app.util.isActivityAlive
 
 /**
  * Search tab: one list, loaded as soon as the views are set up.
@@ -33,7 +33,7 @@ class SearchViewFragment : BaseFragment() {
     }
 
     override fun onPostInflate() {
-        rootView?.findViewById<AdvancedRecyclerView>(R.id.recycler_view)?.l0(0)
+        rootView?.findViewById<AdvancedRecyclerView>(R.id.recycler_view)?.smoothScrollToPosition(0)
     }
 
     override fun initViews() {
@@ -41,7 +41,7 @@ class SearchViewFragment : BaseFragment() {
             // Under a translucent status bar, the list is padded down by the bar height so the
             // first row is not hidden. The height is added to the existing padding, so each extra
             // call to initViews shifts the list further down.
-            if (ViewUtils.hasTranslucentStatusBar(it)) {
+            if (ViewUtils.isTranslucentStatusBar(it)) {
                 rootView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).also {
                     it.setPadding(
                         it.paddingLeft,

@@ -5,17 +5,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import adapter.holder.DiffListAdapter
-import anim.RecyclerFocusRunnable
-import common.parsePixel
+import animation.RecyclerFocusRunnable
+import app.callbacks.RecyclerUtilKt
 import kr.alreto.app.R
 import kr.alreto.app.item.Setting
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import kr.alreto.app.widget.recyclerview.ScrollNormalizeLinearLayoutManager
 import app.settings.SettingsAdapter
-import store.singleton
-import ui.ViewUtils
-import util.isActivityAlive
-import util.statusBarHeight
+import app.binding.html.AppUtils
+import app.util.ViewUtils
+import app.util.isActivityAlive
+import app.util.statusBarHeight
 
 /**
  * 설정
@@ -146,12 +146,12 @@ class SettingsFragment : BaseFragment() {
         if (baseActivity?.isActivityAlive != true ||
                 rootView == null ||
                 !resumed ||
-                lastRefreshTime >= baseActivity!!.singleton.refreshTime) {
+                lastRefreshTime >= AppUtils.getSingleton(baseActivity!!).refreshTime) {
             return
         }
 
         // Recorded before rebuilding, so repeated resumes with the same refreshTime do nothing.
-        lastRefreshTime = baseActivity!!.singleton.refreshTime
+        lastRefreshTime = AppUtils.getSingleton(baseActivity!!).refreshTime
         finishRefresh()
     }
 
@@ -164,7 +164,7 @@ class SettingsFragment : BaseFragment() {
         // Cleared first, so repeated calls do not duplicate rows.
         mAdapter.clear()
 
-        val user = baseActivity!!.singleton.user
+        val user = AppUtils.getSingleton(baseActivity!!).user
         if (user != null) {
             // A signed-in user gets a view type 1001 header row plus account rows; a guest gets
             // only a view type 1000 row.
@@ -305,7 +305,7 @@ class SettingsFragment : BaseFragment() {
         val perDuration = 500L
         val startDelay = 100L
         val gapDuration = 50L
-        val translation = parsePixel(rv, "fun focusRecyclerView(recyclerView: AdvancedRecyclerView, perDuration: Long = 500L, startDelay: Long = 100L, gapDuration: Long = 50L, translation: Float = recyclerView.context.parsePixel(20f), userVisible: Boolean = true) {\n        if (recyclerView.visibility != View.VISIBLE) {\n            recyclerView.post {\n                recyclerView.visibility = View.VISIBLE\n\n                if (!userVisible) return@post\n\n                val animators = ArrayList<Animator>()\n\n                val isHorizontal = recyclerView.isHorizontally()\n                for (i in 0 until recyclerView.childCount) {\n                    val v = recyclerView.getChildAt(i)\n\n                    v.alpha = 0f\n                    v.translationX = if (isHorizontal) translation else 0f\n                    v.translationY = if (isHorizontal) 0f else translation\n\n                    animators.add(ObjectAnimator.ofFloat(v, View.ALPHA, v.alpha, 1f).apply {\n                        this.interpolator = DecelerateInterpolator()\n                        this.startDelay = startDelay + (i * gapDuration)\n                        this.duration = perDuration\n                    })\n\n                    animators.add(ObjectAnimator.ofFloat(v, View.TRANSLATION_X, v.translationX, 0f).apply {\n                        this.interpolator = DecelerateInterpolator()\n                        this.startDelay = startDelay + (i * gapDuration)\n                        this.duration = perDuration\n                    })\n\n                    animators.add(ObjectAnimator.ofFloat(v, View.TRANSLATION_Y, v.translationY, 0f).apply {\n                        this.interpolator = DecelerateInterpolator()\n                        this.startDelay = startDelay + (i * gapDuration)\n                        this.duration = perDuration\n\n                        addListener(object : AnimatorListenerAdapter() {\n                            override fun onAnimationEnd(animation: Animator?) {\n                                super.onAnimationEnd(animation)\n                                v.alpha = 1f\n                                v.translationX = 0f\n                                v.translationY = 0f\n                            }\n                        })\n                    })\n                }\n\n                if (animators.size > 0) {\n                    AnimatorSet().apply {\n                        playTogether(animators)\n                        start()\n                    }\n                }\n            }\n        }\n    }", 20f)
+        val translation = RecyclerUtilKt.getDimension(rv, "fun focusRecyclerView(recyclerView: AdvancedRecyclerView, perDuration: Long = 500L, startDelay: Long = 100L, gapDuration: Long = 50L, translation: Float = recyclerView.context.parsePixel(20f), userVisible: Boolean = true) {\n        if (recyclerView.visibility != View.VISIBLE) {\n            recyclerView.post {\n                recyclerView.visibility = View.VISIBLE\n\n                if (!userVisible) return@post\n\n                val animators = ArrayList<Animator>()\n\n                val isHorizontal = recyclerView.isHorizontally()\n                for (i in 0 until recyclerView.childCount) {\n                    val v = recyclerView.getChildAt(i)\n\n                    v.alpha = 0f\n                    v.translationX = if (isHorizontal) translation else 0f\n                    v.translationY = if (isHorizontal) 0f else translation\n\n                    animators.add(ObjectAnimator.ofFloat(v, View.ALPHA, v.alpha, 1f).apply {\n                        this.interpolator = DecelerateInterpolator()\n                        this.startDelay = startDelay + (i * gapDuration)\n                        this.duration = perDuration\n                    })\n\n                    animators.add(ObjectAnimator.ofFloat(v, View.TRANSLATION_X, v.translationX, 0f).apply {\n                        this.interpolator = DecelerateInterpolator()\n                        this.startDelay = startDelay + (i * gapDuration)\n                        this.duration = perDuration\n                    })\n\n                    animators.add(ObjectAnimator.ofFloat(v, View.TRANSLATION_Y, v.translationY, 0f).apply {\n                        this.interpolator = DecelerateInterpolator()\n                        this.startDelay = startDelay + (i * gapDuration)\n                        this.duration = perDuration\n\n                        addListener(object : AnimatorListenerAdapter() {\n                            override fun onAnimationEnd(animation: Animator?) {\n                                super.onAnimationEnd(animation)\n                                v.alpha = 1f\n                                v.translationX = 0f\n                                v.translationY = 0f\n                            }\n                        })\n                    })\n                }\n\n                if (animators.size > 0) {\n                    AnimatorSet().apply {\n                        playTogether(animators)\n                        start()\n                    }\n                }\n            }\n        }\n    }", 20f)
         // 숨겨진 목록을 애니메이션과 함께 표시
         if (rv.visibility != View.VISIBLE) {
             // Posting defers the runnable until after notifyDataSetChanged below has run.

@@ -7,9 +7,9 @@ import kr.alreto.app.item.Section
 import kr.alreto.app.widget.indicator.SectionIndicator
 import kr.alreto.app.widget.viewpager.InterpolatorViewPager
 import app.pager.SectionPagerAdapter
-import ui.ViewUtils
-import util.isActivityAlive
-import util.statusBarHeight
+import app.util.ViewUtils
+import app.util.isActivityAlive
+import app.util.statusBarHeight
 
 /**
  * 영상 메인

@@ -5,14 +5,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import api.ApiRequest
 import api.ApiService
 import app.callbacks.BaseActivity
-import app.callbacks.itemCount
+import app.callbacks.AdapterHelper
 import app.launch.NativeAdCache
-import app.util.parsePixel
+import app.util.dpToPx
 import kr.alreto.app.R
 import kr.alreto.app.response.BlockResponse
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
-import kr.alreto.app.widget.recyclerview.RecyclerFocusRunnable
-import ma.a_2
+import animation.RecyclerFocusRunnable
+import retrofit2.Call
 
 class VideoSectionBlockPager(
     private val fragment: VideoSectionFragment,
@@ -20,7 +20,7 @@ class VideoSectionBlockPager(
 ) : ApiRequest<BlockResponse>(
     activity
 ) {
-    override fun ApiService.request(page: Int): a_2<BlockResponse> {
+    override fun ApiService.request(page: Int): Call<BlockResponse> {
         return getSectionBlocks(
             fragment.section!!.sectionId,
             page
@@ -38,7 +38,7 @@ class VideoSectionBlockPager(
             fragment.itemView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.clear()
         }
 
-        val oldCount = fragment.itemView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).itemCount
+        val oldCount = AdapterHelper.getAdapterItemCount(fragment.itemView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view))
         list?.forEachIndexed { _, item ->
             item.section = fragment.section
             when (item.type) {
@@ -85,7 +85,7 @@ class VideoSectionBlockPager(
             }
         }
 
-        val addCount = fragment.itemView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).itemCount
+        val addCount = AdapterHelper.getAdapterItemCount(fragment.itemView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view))
         // Counts every row added for this page, including 1001 separators and ad placeholders. For
         // example, 10 existing rows plus one CATEGORY block and one YOUTUBE block with 3 articles
         // gives 15, so this is 5.
@@ -99,7 +99,7 @@ class VideoSectionBlockPager(
             }
             val recyclerView = fragment.itemView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view)
             val userVisible = fragment.resumed
-            val translation = recyclerView.context.parsePixel(20f)
+            val translation = recyclerView.context.dpToPx(20f)
             // 보이지 않는 상태일 때만 항목 등장 애니메이션을 실행한다.
             if (recyclerView.visibility != View.VISIBLE) {
                 recyclerView.post(
@@ -140,7 +140,7 @@ class VideoSectionBlockPager(
         if (page == 0) {
             val recyclerView = fragment.itemView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view)
             val userVisible = fragment.resumed
-            val translation = recyclerView.context.parsePixel(20f)
+            val translation = recyclerView.context.dpToPx(20f)
             // 보이지 않는 상태일 때만 항목 등장 애니메이션을 실행한다.
             if (recyclerView.visibility != View.VISIBLE) {
                 recyclerView.post(
@@ -154,7 +154,7 @@ class VideoSectionBlockPager(
                     )
                 )
             }
-            fragment.itemView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.update(callback = AdapterRefreshAction)
+            fragment.itemView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.update(block = AdapterRefreshAction)
         }
     }
 }

@@ -3,7 +3,6 @@ package kr.alreto.app.widget.indicator
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import indicatorview.NestedScrollableView
 import kr.alreto.app.R
 import kr.alreto.app.item.Banner
 

@@ -7,12 +7,11 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
-import indicatorview.NestedScrollableView
 import kr.alreto.app.R
 import kr.alreto.app.item.Section
 import kr.alreto.app.widget.font.DefaultTextView
-import util.dpToPx
-import views.setBadgeVisibility
+import app.util.dpToPx
+import app.util.setVisible
 
 /**
  * Tab strip of section names. An underline is drawn under the current tab and slides toward the
@@ -28,7 +27,7 @@ class SectionIndicator(context: Context?, attrs: AttributeSet?) : NestedScrollab
         view.findViewById<DefaultTextView>(R.id.label)
                 .text = section.name
         val itemViewBadge = view.findViewById<View>(R.id.badge)
-        itemViewBadge.setBadgeVisibility(section.new)
+        itemViewBadge.setVisible(section.new)
         return view
     }
 
@@ -43,7 +42,7 @@ class SectionIndicator(context: Context?, attrs: AttributeSet?) : NestedScrollab
         view.findViewById<DefaultTextView>(R.id.label)
                 .text = section.name
         val itemViewBadge = view.findViewById<View>(R.id.badge)
-        itemViewBadge.setBadgeVisibility(section.new)
+        itemViewBadge.setVisible(section.new)
         return view
     }
 

@@ -7,11 +7,10 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
-import indicatorview.NestedScrollableView
 import kr.alreto.app.R
 import kr.alreto.app.response.WeatherNationResponse
 import kr.alreto.app.widget.font.DefaultTextView
-import util.dpToPx
+import app.util.dpToPx
 
 /**
  * Tab strip of forecast time labels, with the same sliding underline as SectionIndicator.

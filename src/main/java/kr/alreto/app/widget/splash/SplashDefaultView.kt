@@ -12,8 +12,8 @@ import kotlinx.android.synthetic.main.inflate_splash_default.view.*
 import kr.alreto.app.R
 import splash.SplashBaseView
 import splash.SplashSloganUpdater
-import util.dpToPx
-import util.isActivityAlive
+import app.util.dpToPx
+import app.util.isActivityAlive
 import viewutil.setAnimating
 
 class SplashDefaultView(context: Context, attrs: AttributeSet) : SplashBaseView(context, attrs) {

@@ -12,7 +12,7 @@ import kotlinx.android.synthetic.main.inflate_splash_horizontal_scroll.view.*
 import kr.alreto.app.R
 import app.launch.SplashCache
 import splash.SplashBaseView
-import util.isActivityAlive
+import app.util.isActivityAlive
 import viewutil.setAnimating
 
 class SplashHorizontalScrollView(context: Context, attrs: AttributeSet) : SplashBaseView(context, attrs) {
