@@ -161,7 +161,7 @@ class Backend private constructor(seedFile: File) {
 		"user/gaid" -> { q.need("gaid", "잘못된 요청이에요"); ok() }
 		"meta" -> meta(q, me, h)
 		// account
-		"login" -> { val k = q.need("kakaoId", "카카오 계정 정보가 없어요"); ok("user" to members.values.firstOrNull { it.kakaoId == k }?.let { user(it) }) }
+		"login" -> { val k = q.need("kakaoId", "카카오 계정 정보가 없어요"); ok("user" to user(members.values.firstOrNull { it.kakaoId == k } ?: refuse("가입되지 않은 계정이에요"))) }
 		"user/detail" -> ok("user" to user(need(me)))
 		"user/register" -> register(q, h, body)
 		"my/changeProfile" -> {

@@ -16,6 +16,9 @@ class YouTubePlayerBridge : YouTubePlayer {
     private var playing = false
     private var fullscreen = false
 
+    override val isPlaying: Boolean
+        get() = playing
+
     /** True from initialisation until release. */
     fun isReady(): Boolean = !released
 

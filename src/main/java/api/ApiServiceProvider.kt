@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.provider.Settings
 import androidx.collection.ArrayMap
+import androidx.core.content.ContextCompat
 import app.binding.html.AppUtils
 import app.util.getPrefString
 import base.ProviderBase
@@ -53,6 +54,8 @@ object ApiServiceProvider : ProviderBase(1) {
 				.baseUrl(getBaseUrl())
 				.apply {
 					converterFactories().add(GsonConverterFactory.create(Gson()))
+					// Callbacks run on the main thread, as Retrofit does on a device.
+					callbackExecutor(ContextCompat.getMainExecutor(context))
 					client(OkHttpClient.Builder().apply {
 						addInterceptor(HeaderInterceptor(this@ApiServiceProvider))
 					}.build())

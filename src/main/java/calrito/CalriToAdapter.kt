@@ -2,7 +2,7 @@ package calrito
 
 import adapter.holder.DraggableAdapter
 import adapter.holder.ItemHolder
-import app.binding.html.setTextAnimated
+import app.binding.html.AppUtils
 import app.callbacks.ViewTypeErrors
 import kr.alreto.app.R
 import kr.alreto.app.activity.CalriToActivity
@@ -23,8 +23,8 @@ class CalriToAdapter : DraggableAdapter() {
                 override fun bindItem(item: Any, position: Int, payloads: MutableList<Any>) {
                     super.bindItem(item, position, payloads)
 
-                    itemView.findViewById<DefaultTextView>(R.id.tv_header).setTextAnimated(
-                            if (getItemContext<CalriToActivity>().editMode) {
+                    AppUtils.setTextAnimated(itemView.findViewById<DefaultTextView>(R.id.tv_header),
+                            if ((itemContext as CalriToActivity).editMode) {
                                 "채널의 순서를 바꾸거나,\n제거할 수 있어요"
                             } else {
                                 "원하는 채널로 빠르게\n이동할 수 있어요"
@@ -39,7 +39,7 @@ class CalriToAdapter : DraggableAdapter() {
                 override fun bindItem(item: Any, position: Int, payloads: MutableList<Any>) {
                     super.bindItem(item, position, payloads)
 
-                    itemView.findViewById<DefaultTextView>(R.id.tv_header).setTextAnimated(
+                    AppUtils.setTextAnimated(itemView.findViewById<DefaultTextView>(R.id.tv_header),
                             "관심 있는 채널을 더 골라보세요"
                     )
 

@@ -15,11 +15,11 @@ class SectionHolder(adapter: DiffListAdapter) : BindingHolder<Any>(adapter, R.la
     /**
      * Always null, so no separate drag handle view is supplied.
      */
-    override val dragView: View?
-        get() = null
+    override fun getItemView(): View? =
+        null
 
     override fun isMoveEnabled(): Boolean {
-        val section = getItem<Section>()
+        val section = getItem() as Section
 
         // Fixed sections and every type 2001 item never move.
         return !section.fixed && itemViewType == 2000
@@ -34,7 +34,7 @@ class SectionHolder(adapter: DiffListAdapter) : BindingHolder<Any>(adapter, R.la
             itemView.findViewById<RelativeLayout>(R.id.container_drag).animate().alpha(0f).setDuration(150).start()
 
             // The order is saved each time a drag ends, so every completed drop is stored.
-            getItemContext<CalriToActivity>().saveSectionOrder()
+            (itemContext as CalriToActivity).saveSectionOrder()
         }
     }
 
@@ -45,7 +45,7 @@ class SectionHolder(adapter: DiffListAdapter) : BindingHolder<Any>(adapter, R.la
         super.bindItem(section, position, payloads)
 
         // binding variables: 4 is the edit mode, 7 the view type
-        binding?.setVariable(4, getItemContext<CalriToActivity>().editMode)
+        binding?.setVariable(4, (itemContext as CalriToActivity).editMode)
         binding?.setVariable(7, itemViewType)
 
         // Listeners are set on every bind because a reused holder may now show a different

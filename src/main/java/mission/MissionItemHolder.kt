@@ -30,8 +30,8 @@ open class MissionItemHolder(adapter : DiffListAdapter) : BindingHolder<Any>(ada
         super.bind(item, position, payloads)
         // Position 0 is the header, so only positions 1 and above count as earlier missions. At
         // position 2, only position 1 is compared.
-        val previousItem = if(position - 1 >= DEFAULT_INDEX + 1) adapter.items[position - 1].item as Mission else null
-        val previousItem2 = if(position - 2 >= DEFAULT_INDEX + 1) adapter.items[position - 2].item as Mission else null
+        val previousItem = if(position - 1 >= DEFAULT_INDEX + 1) adapter.items[position - 1].second as Mission else null
+        val previousItem2 = if(position - 2 >= DEFAULT_INDEX + 1) adapter.items[position - 2].second as Mission else null
         // Re-roll until the color is set and differs from the two rows above
         while ((previousItem?.iconColor ?: DEFAULT_INDEX) == item.iconColor
                 || (previousItem2?.iconColor ?: DEFAULT_INDEX) == item.iconColor

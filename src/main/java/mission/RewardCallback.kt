@@ -83,7 +83,7 @@ class RewardCallback(private val holder: MissionItemHolder,
                 // Marks the mission as rewarded locally and rebinds its row, so the list reflects
                 // it without reloading.
                 mission.rewardYn = "Y"
-                holder.adapter.updateItem(position)
+                holder.adapter.notifyItemChanged(position)
 
                 val appInitHelper = AppUtils.getSingleton(holder.itemContext)
                 appInitHelper.refresh()

@@ -17,7 +17,7 @@ abstract class DiffListAdapter: RecyclerView.Adapter<ItemHolder<Any>>() {
     /**
      * A list of models to be represented with each [ItemHolder].
      */
-    var items = ArrayList<Pair<Int, Any>>()
+    @JvmField var items = ArrayList<Pair<Int, Any>>()
 
     /**
      * A list of attached [ItemHolder] views.
@@ -129,6 +129,22 @@ abstract class DiffListAdapter: RecyclerView.Adapter<ItemHolder<Any>>() {
         // The type is the viewType given to insertItem for this entry, looked up through the same index
         // mapping as the model.
         return items[getItemIndex(position)].first
+    }
+
+    /** The view type at [position], or -1 when [position] is outside the list. */
+    fun itemTypeAt(position: Int): Int = if (position in 0 until itemCount) getItemViewType(position) else -1
+
+    /**
+     * Click/request throttle shared by the list adapters. 0 means no request has been marked yet,
+     * which isRequestAllowed treats as allowed.
+     */
+    var lastRequestTime = 0L
+
+    // Allows a new request only after 500 ms have passed since the last one
+    fun isRequestAllowed(): Boolean = lastRequestTime == 0L || lastRequestTime < System.currentTimeMillis() - (500)
+
+    fun markRequestTime() {
+        lastRequestTime = System.currentTimeMillis()
     }
 
     /**

@@ -34,7 +34,7 @@ abstract class DraggableAdapter : DiffListAdapter() {
     override fun onBindViewHolder(holder: ItemHolder<Any>, position: Int, payloads: MutableList<Any>) {
         onBindViewHolder(holder, position)
         (holder as? DraggableHolder)?.getItemView()?.setOnTouchListener(
-            ViewTypeErrors(
+            DragStartTouchListener(
                 holder,
                 this
             )

@@ -12,7 +12,7 @@ import kotlin.math.abs
  * built or the !! throws.
  */
 @Suppress("UNCHECKED_CAST")
-open class ItemHolder<ITEM>(val adapter: DiffListAdapter, layoutRes: Int) :
+open class ItemHolder<ITEM>(@JvmField val adapter: DiffListAdapter, layoutRes: Int) :
     RecyclerView.ViewHolder(LayoutInflater.from(adapter.recyclerView!!.context).inflate(layoutRes, adapter.recyclerView, false)) {
 
     /**

@@ -15,6 +15,7 @@ object AnalyticsTracker {
      * Builds the event payload from every non-empty argument and sends it. With withResponse
      * false, it sends the request synchronously on the calling thread.
      */
+    @JvmOverloads
     fun track(
         context: Context,
         eventName: String? = "",
@@ -244,15 +245,15 @@ object AnalyticsTracker {
                 // responseUnit. Otherwise it is executed synchronously, responseUnit is never
                 // called, any thrown exception reaches the caller, and the response is discarded.
                 if (withResponse) {
-                    ApiServiceProvider.getApiService(context).sendPushEvent(data).enqueue(responseUnit)
+                    ApiServiceProvider.getApiService(context).insertAlarmLog(data as ArrayMap<String, String>).enqueue(responseUnit)
                 } else {
-                    ApiServiceProvider.getApiService(context).sendPushEventNoResponse(data).execute()
+                    ApiServiceProvider.getApiService(context).insertAlarmLogVoid(data as ArrayMap<String, String>).execute()
                 }
             } else {
                 if (withResponse) {
-                    ApiServiceProvider.getApiService(context).sendEvent(data).enqueue(responseUnit)
+                    ApiServiceProvider.getApiService(context).insertLogWithResponse(data as ArrayMap<String, String>).enqueue(responseUnit)
                 } else {
-                    ApiServiceProvider.getApiService(context).sendEventNoResponse(data).execute()
+                    ApiServiceProvider.getApiService(context).insertLog(data as ArrayMap<String, String?>).execute()
                 }
 
             }

@@ -38,7 +38,7 @@ internal class AttendanceCheckHandler(
                 holder.adapter.notifyItemChanged(position)
 
                 // response is non-null here, since the previous branch catches null.
-                ArticleRewardToast.show(holder.itemContext, response.message, false)
+                ArticleRewardToast.show(holder.itemContext, response.message, android.widget.Toast.LENGTH_SHORT)
                 AppUtils.getSingleton(holder.itemContext).refresh()
                 Adjust.trackEvent(DeviceIdAdjustEvent(holder.itemContext, "ADJUST_EVENT_TOKEN"))
             }

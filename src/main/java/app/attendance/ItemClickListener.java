@@ -12,12 +12,12 @@ import api.ResponseHandler;
 import mission.MissionItemHolder;
 import mission.RewardCallback;
 
-import app.point.prize.AnimatedGate;
+import point.PointAdapter;
 import app.point.prize.GifticonClickAction;
 import app.point.prize.GifticonHeadlineAdapter.GifticonHolder;
-import app.point.prize.HalfGifticonClickAction;
+import app.point.prize.GifticonEnterClick;
 import app.point.prize.HeadlineGifticonAdapter.HalfGifticonHolder;
-import app.point.prize.PointPrizeHolder;
+import app.point.prize.DueDateHolder;
 import app.point.prize.PrizeEnterClickAction;
 
 import kr.alreto.app.activity.ExchangeActivity;
@@ -69,8 +69,8 @@ public final class ItemClickListener implements View.OnClickListener {
                     int position = this.position;
                     // Sent asynchronously; any result is handled by AttendanceCallback with the
                     // position captured here.
-                    ApiServiceProvider.INSTANCE.getService(holder.getContext()).checkAttendance()
-                            .enqueue(new ResponseHandler<>(new AttendanceCallback(holder, attendance, position)));
+                    ApiServiceProvider.INSTANCE.getApiService(holder.getItemContext()).checkAttendance()
+                            .enqueue(new ResponseHandler<>(new AttendanceCheckHandler(holder, attendance, position)));
                     return;
                 }
             case 1:
@@ -78,8 +78,8 @@ public final class ItemClickListener implements View.OnClickListener {
                     ItemHolder holder = (MixedHolder) this.target;
                     ExchangeRate exchangeRate = (ExchangeRate) this.item;
                     int position = this.position;
-                    ((ExchangeActivity) holder.getContext()).selectedExchangeRate = exchangeRate;
-                    holder.adapter.a.d(position, 1, null);
+                    ((ExchangeActivity) holder.getItemContext()).setExchangeRate(exchangeRate);
+                    holder.adapter.notifyItemRangeChanged(position, 1, null);
                     return;
                 }
             case 2:
@@ -90,8 +90,8 @@ public final class ItemClickListener implements View.OnClickListener {
                     // A reward is requested only for a succeeded mission whose reward is not yet
                     // taken; otherwise the click does nothing.
                     if (!mission.getReward() && mission.getSuccess()) {
-                        ApiServiceProvider.INSTANCE.getService(holder.getContext())
-                                .requestMissionReward(mission.getMissionId())
+                        ApiServiceProvider.INSTANCE.getApiService(holder.getItemContext())
+                                .getMissionAchievement(mission.getMissionId())
                                 .enqueue(new ResponseHandler<>(new RewardCallback(holder, mission, position)));
                     }
                     return;
@@ -101,21 +101,21 @@ public final class ItemClickListener implements View.OnClickListener {
                     HalfGifticonHolder holder = (HalfGifticonHolder) this.target;
                     Gifticon gifticon = (Gifticon) this.item;
                     int position = this.position;
-                    Context context = holder.getContext();
+                    Context context = holder.getItemContext();
                     String gifticonId = gifticon.getGifticonId();
                     String positionText = String.valueOf(position);
                     // The click is logged before the gate check below, so it is recorded even when
                     // the action is refused.
-                    AnalyticsTracker.sendEvent(AnalyticsTracker.INSTANCE, context, "HALF_PROBABILITY_GIFTICON_CLICK", null, null, null, positionText, null, null,
+                    AnalyticsTracker.INSTANCE.track(context, "HALF_PROBABILITY_GIFTICON_CLICK", null, null, null, positionText, null, null,
                             null, null, null, null, null, null, null, null, null, null, gifticonId, null, null, null,
                             null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                            null, null, null, null, null, null, false, null, -262180, 8191);
-                    HalfGifticonClickAction action = new HalfGifticonClickAction(gifticon, holder, view);
-                    AnimatedGate adapter = (AnimatedGate) holder.parent.adapter;
+                            null, null, null, null, null, null);
+                    GifticonEnterClick action = new GifticonEnterClick(gifticon, holder, view);
+                    PointAdapter adapter = (PointAdapter) holder.getHeadline().adapter;
                     // The action must exist before canRunNow is asked; markClicked runs only when
                     // both checks pass.
-                    if (adapter.canClick() && adapter.canRunNow(action)) {
-                        adapter.markClicked();
+                    if (adapter.isRequestAllowed() && adapter.canRunNow(action)) {
+                        adapter.markRequestTime();
                         action.invoke();
                     }
                     return;
@@ -125,33 +125,33 @@ public final class ItemClickListener implements View.OnClickListener {
                     GifticonHolder holder = (GifticonHolder) this.target;
                     Gifticon gifticon = (Gifticon) this.item;
                     int position = this.position;
-                    Context context = holder.getContext();
+                    Context context = holder.getItemContext();
                     String gifticonId = gifticon.getGifticonId();
                     String positionText = String.valueOf(position);
                     // Same order as the half-probability case: logged first, then gated.
-                    AnalyticsTracker.sendEvent(AnalyticsTracker.INSTANCE, context, "POINT_MAIN_GIFTICON_CLICK", null, null, null, positionText, null, null, null,
+                    AnalyticsTracker.INSTANCE.track(context, "POINT_MAIN_GIFTICON_CLICK", null, null, null, positionText, null, null, null,
                             null, null, null, null, null, null, null, null, null, gifticonId, null, null, null, null,
                             null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                            null, null, null, null, null, false, null, -262180, 8191);
+                            null, null, null, null, null);
                     GifticonClickAction action = new GifticonClickAction(gifticon, holder, view);
-                    AnimatedGate adapter = (AnimatedGate) holder.parent.adapter;
-                    if (adapter.canClick() && adapter.canRunNow(action)) {
-                        adapter.markClicked();
+                    PointAdapter adapter = (PointAdapter) holder.getHeadline().adapter;
+                    if (adapter.isRequestAllowed() && adapter.canRunNow(action)) {
+                        adapter.markRequestTime();
                         action.invoke();
                     }
                     return;
                 }
             case 5:
                 {
-                    PointPrizeHolder holder = (PointPrizeHolder) this.target;
+                    DueDateHolder holder = (DueDateHolder) this.target;
                     Prize prize = (Prize) this.item;
                     int position = this.position;
                     // Unlike the gifticon cases, markClicked runs before canRunNow, so the click
                     // is marked even when the action does not run, and nothing is logged here.
-                    if (((AnimatedGate) holder.adapter).canClick()) {
-                        ((AnimatedGate) holder.adapter).markClicked();
+                    if (((PointAdapter) holder.adapter).isRequestAllowed()) {
+                        ((PointAdapter) holder.adapter).markRequestTime();
                         PrizeEnterClickAction action = new PrizeEnterClickAction(holder, prize, position);
-                        if (((AnimatedGate) holder.adapter).canRunNow(action)) {
+                        if (((PointAdapter) holder.adapter).canRunNow(action)) {
                             action.invoke();
                         }
                     }
@@ -164,14 +164,14 @@ public final class ItemClickListener implements View.OnClickListener {
                     int position = this.position;
                     // Zero means no click yet. With a last click at 10,000 ms, a click at 10,500
                     // is ignored (10,000 < 10,000 is false) and one at 10,501 opens.
-                    long lastClickTime = ((RecentArticleAdapter) holder.adapter).lastClickTime;
+                    long lastClickTime = ((RecentArticleAdapter) holder.adapter).getLastRequestTime();
                     // Ignore clicks within 500 ms of the previous one.
                     if (lastClickTime == 0L || lastClickTime < System.currentTimeMillis() - 500L) {
                         RecentArticleAdapter adapter = (RecentArticleAdapter) holder.adapter;
                         // Stamped before logging and opening, so the window counts from the start
                         // of this click.
-                        adapter.lastClickTime = System.currentTimeMillis();
-                        Context context = holder.getContext();
+                        adapter.setLastRequestTime(System.currentTimeMillis());
+                        Context context = holder.getItemContext();
                         String type = article.getType();
                         String articleId = article.getArticleId();
                         String providerId = article.getProviderId();
@@ -180,11 +180,10 @@ public final class ItemClickListener implements View.OnClickListener {
                         String positionText = String.valueOf(position);
                         String recomType = article.getRecomType();
                         String recomScore = article.getRecomScore();
-                        AnalyticsTracker.sendEvent(AnalyticsTracker.INSTANCE, context, "MY_RECENT_CONTENT_CLICK", null, null, positionText, null, articleId, type,
+                        AnalyticsTracker.INSTANCE.track(context, "MY_RECENT_CONTENT_CLICK", null, null, positionText, null, articleId, type,
                                 categoryId, providerId, providerName, null, null, null, null, null, null, null, null,
                                 null, null, null, null, recomType, recomScore, null, null, null, null, null, null, null,
-                                null, null, null, null, null, null, null, null, null, null, null, false, null,
-                                -25167828, 8191);
+                                null, null, null, null, null, null, null, null, null, null, null);
                         article.show(view);
                     }
                     return;
@@ -198,7 +197,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     // here.
                     if (((BlockAdapter) holder.adapter).canClick()) {
                         ((BlockAdapter) holder.adapter).markClicked();
-                        Context context = holder.getContext();
+                        Context context = holder.getItemContext();
                         Block parentBlock = article.getParentBlock();
                         Section section;
                         // A missing block or section counts as not main and selects the section
@@ -223,10 +222,10 @@ public final class ItemClickListener implements View.OnClickListener {
                                 sectionId = section1.getSectionId();
                             }
                         }
-                        AnalyticsTracker.sendEvent(AnalyticsTracker.INSTANCE, context, eventName, null, null, positionText, null, articleId, type, categoryId, providerId,
+                        AnalyticsTracker.INSTANCE.track(context, eventName, null, null, positionText, null, articleId, type, categoryId, providerId,
                                 providerName, null, null, null, null, null, null, null, null, null, null, sectionId, null,
                                 recomType, recomScore, null, null, null, null, null, null, null, null, null, null, null,
-                                null, null, null, null, null, null, null, false, null, -27264980, 8191);
+                                null, null, null, null, null, null, null);
                         article.show(view);
                     }
                     return;
@@ -260,7 +259,7 @@ public final class ItemClickListener implements View.OnClickListener {
         this.position = i;
     }
 
-    public ItemClickListener(PointPrizeHolder pointPrizeHolder, Prize prize, int i) {
+    public ItemClickListener(DueDateHolder pointPrizeHolder, Prize prize, int i) {
         this.kind = 5;
         this.target = pointPrizeHolder;
         this.item = prize;

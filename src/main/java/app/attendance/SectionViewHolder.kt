@@ -33,13 +33,14 @@ internal open class SectionViewHolder(
         if (mode == SECTION_MODE_TOGGLE) {
             // Shifts the title by the first offset, in pixels; an empty offsets() would throw.
             itemView.findViewById<DefaultTextView>(R.id.tv_block_title).translationY =
-                offsets()[0] * 1.0F
+                scrollOffsets[0] * 1.0F
         }
     }
 
     companion object {
         private const val SECTION_MODE_TEXT = 0
         private const val SECTION_MODE_TOGGLE = 1
+        const val DEFAULT_VIEW_TYPE = 0
 
         /**
          * Any mode other than SECTION_MODE_TOGGLE, including text mode, gets the alarm layout.

@@ -10,7 +10,7 @@ internal suspend fun BlockAdapter.addBlockAfterDelay(insertBefore: Any?) {
     delay(200L)
     val index = items.indexOfFirst { it.second == insertBefore }
     if (index > -1) {
-        removeAt(index - 1)
+        notifyItemInserted(index)
         notifyItemChanged(index)
     }
 }

@@ -14,7 +14,7 @@ import kr.alreto.app.item.Block
  */
 class AdditionalPointClick(private val owner: BlockPointEncouragementHolder, private val block: Block, private val view: View) : () -> Unit {
     override fun invoke() {
-        AnalyticsTracker.logEvent(owner.itemContext, "ADDITIONAL_POINT_ENCOURAGEMENT_CLICK",
+        AnalyticsTracker.track(owner.itemContext, "ADDITIONAL_POINT_ENCOURAGEMENT_CLICK",
             block.groupId,
             block.type,
             block.position.toString(),

@@ -21,12 +21,12 @@ class ArticleGridHolder(adapter: DiffListAdapter) : ArticleHolder2(adapter, R.la
         itemView.findViewById<ImageView>(R.id.iv_image).layoutParams.height = (itemView.findViewById<ImageView>(R.id.iv_image).layoutParams.width * 0.5625f).toInt()
     }
 
-    override fun bindItem(item: Article, index: Int, payloads: MutableList<Any>) {
-        super.bindItem(item, index, payloads)
+    override fun bindArticle(item: Article, index: Int, payloads: List<Any>) {
+        super.bindArticle(item, index, payloads)
         val container = itemView.findViewById<RelativeLayout>(R.id.rl_container)
         // 2010 removes the left padding and puts the top padding on the right; 2011 does the
         // reverse. Other types keep the layout padding.
-        when (type) {
+        when (itemViewType) {
             2010 -> {
                 container.setPadding(0, container.paddingTop, container.paddingTop, container.paddingBottom)
             }

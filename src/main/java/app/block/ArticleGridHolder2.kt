@@ -49,7 +49,7 @@ class ArticleGridHolder2(adapter: DiffListAdapter) :
 
         // The container's top padding also serves as the horizontal gutter. 2010 moves it to the
         // right edge and 2011 moves it to the left.
-        when (layoutMode) {
+        when (itemViewType) {
             2010 -> {
                 val verticalContainer = itemView.findViewById<RelativeLayout>(R.id.rl_container)
                 verticalContainer.setPadding(0, verticalContainer.paddingTop, verticalContainer.paddingTop, verticalContainer.paddingBottom)
@@ -75,8 +75,8 @@ class ArticleGridHolder2(adapter: DiffListAdapter) :
             val articleIndex = item.parentBlock!!.articleList!!.indexOf(item)
 
             // itemContext must be a SearchActivity for the keyword cast to succeed.
-            AnalyticsTracker.trackEvent(itemContext, "SEARCH_MENU_CONTENT_IMPRESSION", articleIndexPosition = articleIndex.toString(), articleType = item.type, articleId = item.articleId,
-                providerId = item.providerId, providerName = item.providerName, categoryId = item.categoryId, searchKeyword = (itemContext as SearchActivity).searchKeyword, parentBlockType = item.parentBlock?.type, blockPosition = blockPosition.toString(), recomType = item.recomType, recomScore = item.recomScore)
+            AnalyticsTracker.track(itemContext, "SEARCH_MENU_CONTENT_IMPRESSION", cellPosition = articleIndex.toString(), contentType = item.type, articleId = item.articleId,
+                providerId = item.providerId, providerName = item.providerName, categoryId = item.categoryId, searchKeyword = (itemContext as SearchActivity).searchKeyword, blockType = item.parentBlock?.type, blockPosition = blockPosition.toString(), recomType = item.recomType, recomScore = item.recomScore)
         }
     }
 }

@@ -10,8 +10,8 @@ open class ArticleHolder : ArticleHolder2 {
 
     constructor(adapter: DiffListAdapter, mode: Int) : super(adapter, mode)
 
-    override fun bind(item: Article, position: Int, payloads: List<Any>) {
-        super.bind(item, position, payloads)
+    override fun bindArticle(item: Article, position: Int, payloads: List<Any>) {
+        super.bindArticle(item, position, payloads)
         // Set on every bind because holders are recycled; hidden only when previousPosition is
         // 1000.
         itemView.findViewById<RelativeLayout>(R.id.container_top_divider).visibility = if (previousPosition == 1000) {

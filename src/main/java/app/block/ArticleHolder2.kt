@@ -54,7 +54,7 @@ open class ArticleHolder2 private constructor(adapter: DiffListAdapter, private 
             if (item != null && adapter is RecentArticleAdapter && !(adapter as RecentArticleAdapter).sectionIds.contains(position)) {
                 (adapter as RecentArticleAdapter).sectionIds.add(position)
                 item as Article
-                AnalyticsTracker.logEvent(itemContext, "MY_RECENT_CONTENT_IMPRESSION", null, null, position.toString(), null,
+                AnalyticsTracker.track(itemContext, "MY_RECENT_CONTENT_IMPRESSION", null, null, position.toString(), null,
                     item.articleId, item.type, item.categoryId, item.providerId, item.providerName,
                     null, null, null, null, null, null, null, null, null, null, null, null,
                     item.recomType, item.recomScore)
@@ -71,8 +71,8 @@ open class ArticleHolder2 private constructor(adapter: DiffListAdapter, private 
                 } else {
                     // An already impressed BlockAdapter row, or any adapter other than these two,
                     // returns here without logging.
-                    if (adapter !is SearchAdapter || (adapter as SearchAdapter).isImpressed(position)) return
-                    (adapter as SearchAdapter).impressedIds.add(position)
+                    if (adapter !is SearchAdapter || (adapter as SearchAdapter).isSeen(position)) return
+                    (adapter as SearchAdapter).seenIds.add(position)
                 }
 
                 item as Article
@@ -113,7 +113,7 @@ open class ArticleHolder2 private constructor(adapter: DiffListAdapter, private 
                 val calcMethod = item.recomScore
                 val sectionId = item.parentBlock?.section?.sectionId
                 // Arguments are positional: blockIndex and contentIndex come before articleId.
-                AnalyticsTracker.logEvent(gac, cpg1, cpg2, cpg3, cpg10, cpg11, cpg6, cpg4, cpg9, cpg7, cpg8,
+                AnalyticsTracker.track(gac, cpg1, cpg2, cpg3, cpg10, cpg11, cpg6, cpg4, cpg9, cpg7, cpg8,
                     null, null, null, null, null, null, null, null, null,
                     ddt, sectionId, null, calcLibrary, calcMethod)
             }

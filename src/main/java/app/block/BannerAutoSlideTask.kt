@@ -16,7 +16,7 @@ class BannerAutoSlideTask(val lastSwipe: Ref.LongRef,
             lastSwipe.element = System.currentTimeMillis()
         } else if (lastSwipe.element > 0L && Math.abs(now - lastSwipe.element) >= 2500L)
         {
-            (banner.context as Activity).runOnUiThread(StartAnimationTask(banner))
+            (banner.itemContext as Activity).runOnUiThread(StartAnimationTask(banner))
             lastSwipe.element = now
         }
     }

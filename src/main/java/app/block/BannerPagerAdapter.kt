@@ -21,7 +21,7 @@ class BannerPagerAdapter(val block: Block, val holder: BlockBannerHolder) :
         // 3 banners gives banner 2.
         val position = index % count
         val banner = block.bannerList!![position]
-        val layout = LayoutInflater.from(holder.context).inflate(R.layout.holder_block_banner_item, container,
+        val layout = LayoutInflater.from(holder.itemContext).inflate(R.layout.holder_block_banner_item, container,
                 false)
         val binding: ViewDataBinding? = androidx.databinding.DataBindingUtil.bind(layout)
         binding?.apply { setVariable(6, banner); executePendingBindings() }

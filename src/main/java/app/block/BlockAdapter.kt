@@ -41,12 +41,12 @@ class BlockAdapter(val fragment: BaseFragment? = null, val onNearEnd: (() -> Uni
     var loadFun: (() -> Unit)? = null
 
     /**
-     * Each tick clears isScheduled first, then invokes whichever load callbacks are set, always in
+     * Each tick clears ready first, then invokes whichever load callbacks are set, always in
      * the order start, error, cancel, end.
      */
-    var relateRunner: DelayedTask = object : DelayedTask(0, 1) {
+    var relateRunner: DelayedTask = object : DelayedTask() {
         override fun onTick() {
-            isScheduled = false
+            ready = false
             onLoadStart?.invoke()
             onLoadError?.invoke()
             onLoadCancel?.invoke()
@@ -81,19 +81,19 @@ class BlockAdapter(val fragment: BaseFragment? = null, val onNearEnd: (() -> Uni
 
         if (context !is HandpickMoreActivity) {
             if (position == 0) {
-                if (holder.viewType == 15000) { // IssueKeywordHolder
+                if (holder.itemViewType == 15000) { // IssueKeywordHolder
                     (holder.itemView.layoutParams as ViewGroup.MarginLayoutParams).topMargin = -(recyclerView!!.paddingRight / 2)
                 } else {
                     (holder.itemView.layoutParams as ViewGroup.MarginLayoutParams).topMargin = -(recyclerView!!.paddingLeft)
                 }
             } else {
-                if (typeAt(position - 1) == 14000) { // BlockBannerHolder
-                    if (holder.viewType == 15000) { // IssueKeywordHolder
+                if (itemTypeAt(position - 1) == 14000) { // BlockBannerHolder
+                    if (holder.itemViewType == 15000) { // IssueKeywordHolder
                         (holder.itemView.layoutParams as ViewGroup.MarginLayoutParams).topMargin = 0
                     } else {
                         (holder.itemView.layoutParams as ViewGroup.MarginLayoutParams).topMargin = -(recyclerView!!.paddingRight)
                     }
-                } else if (typeAt(position - 1) == 15000) { // IssueKeywordHolder
+                } else if (itemTypeAt(position - 1) == 15000) { // IssueKeywordHolder
                     (holder.itemView.layoutParams as ViewGroup.MarginLayoutParams).topMargin = -(recyclerView!!.paddingRight)
                 } else (holder.itemView.layoutParams as ViewGroup.MarginLayoutParams).topMargin = 0
             }
@@ -147,7 +147,7 @@ class BlockAdapter(val fragment: BaseFragment? = null, val onNearEnd: (() -> Uni
      * A Block's position is its index among Blocks in insertion order, not its adapter position.
      * For example, the third Block inserted gets 2 even if it is inserted at row 0.
      */
-    override fun insertItem(position: Int, item: Any, viewType: Int) {
+    override fun insertItem(position: Int, item: Any?, viewType: Int) {
         super.insertItem(position, item, viewType)
         if (item is Block) item.position = blocks.size
         if (item is Block) blocks.add(item)
@@ -157,7 +157,7 @@ class BlockAdapter(val fragment: BaseFragment? = null, val onNearEnd: (() -> Uni
             if (item.type == "ARTICLE_RELATE_TEXT" || item.type == "ARTICLE_RELATE_THUMB") {
                 loadFun = {
                     CoroutineScope(Dispatchers.Main).launch {
-                        loadRelatedArticles(this@BlockAdapter, item)
+                        addBlockAfterDelay(item)
                     }
                 }
             }
@@ -186,23 +186,11 @@ class BlockAdapter(val fragment: BaseFragment? = null, val onNearEnd: (() -> Uni
         }
     }
 
-    /**
-     * 0 means no request has been marked yet, which isRequestAllowed treats as allowed.
-     */
-    var lastRequestTime = 0L
-
-    // Allows a new request only after 500 ms have passed since the last one
-    fun isRequestAllowed(): Boolean = lastRequestTime == 0L || lastRequestTime < System.currentTimeMillis() - (500)
-
-    fun markRequestTime() {
-        lastRequestTime = System.currentTimeMillis()
-    }
-
     fun loadRelatedBlock(articleId: String, block: Block, position: Int) {
         var impressPosition = position
         // A 2011 row is skipped so the related block goes after it.
-        if (typeAt(impressPosition) == 2011) impressPosition++
-        val type = typeAt(impressPosition)
+        if (itemTypeAt(impressPosition) == 2011) impressPosition++
+        val type = itemTypeAt(impressPosition)
         // A related block already sits at the target, so no new request is made.
         if (type == 13000 || type == 13010) return
         when (recyclerView?.context) {
@@ -217,14 +205,14 @@ class BlockAdapter(val fragment: BaseFragment? = null, val onNearEnd: (() -> Uni
                         // same article be recorded again.
                         impressionMap.put(pendingArticleId, null)
                         removeItem(pendingBlock!!)
-                        removeAt(pendingPosition)
+                        notifyItemRemoved(pendingPosition)
                         // Removing a row above the target shifts the target up. Example: pending
                         // at 3, target 7 gives an insert at 6.
                         if (pendingPosition < impressPosition) impressPosition -= 1
                     }
                     pendingBlock = null
                     pendingArticleId = null
-                    ApiServiceProvider.getService(context).relatedBlocks(articleId)
+                    ApiServiceProvider.getApiService(context).getRelateList(articleId)
                         .enqueue(ResponseHandler(RelatedBlockCallback(block, articleId, this, impressPosition)))
                 }
             }

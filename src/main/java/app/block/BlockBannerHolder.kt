@@ -32,11 +32,11 @@ class BlockBannerHolder(adapter: DiffListAdapter) : ItemHolder<Block>(adapter, R
         const val FIRST_PAGE = 0
     }
 
-    override fun bind(data: Any, position: Int, payloads: List<Any>)
+    override fun bind(data: Block, position: Int, payloads: List<Any>)
     {
-        val block = data as Block
+        val block = data
         super.bind(block, position, payloads)
-        val width = (getScreenWidth(context) - adapter.recyclerView!!.paddingLeft)
+        val width = (getScreenWidth(itemContext) - adapter.recyclerView!!.paddingLeft)
         // Example: a 1080 screen minus 40 left padding gives width 1040, so height is 1040 *
         // 0.25641027 = 266.67, truncated to 266.
         val height = width * 0.25641027f
@@ -64,7 +64,7 @@ class BlockBannerHolder(adapter: DiffListAdapter) : ItemHolder<Block>(adapter, R
         // dropped.
         when (val listAdapter = adapter)
         {
-            is BlockAdapter -> listAdapter.autoSlideTask = autoSlideTask
+            is BlockAdapter -> listAdapter.onLoadError = autoSlideTask
             is ChannelAdapter -> listAdapter.autoSlideTask = autoSlideTask
         }
         logBannerImpression(block, FIRST_PAGE)
@@ -77,9 +77,9 @@ class BlockBannerHolder(adapter: DiffListAdapter) : ItemHolder<Block>(adapter, R
         val bannerPosition = page % block.bannerList!!.size
         val banner = block.bannerList!![bannerPosition]
         val impressionLogger: () -> Unit = {
-            AnalyticsTracker.logEvent(context, "CHANNEL_TOP_BANNER_IMPRESSION",
-                    groupId = block.groupId, contentType = block.type, position = block.position.toString(), orderInGroup =
-                    bannerPosition.toString(), sectionId = block.section?.sectionId, bannerId = banner.bannerId)
+            AnalyticsTracker.track(itemContext, "CHANNEL_TOP_BANNER_IMPRESSION",
+                    groupId = block.groupId, contentType = block.type, blockPosition = block.position.toString(), cellPosition =
+                    bannerPosition.toString(), sectionId = block.section?.sectionId, sectionBannerId = banner.bannerId)
         }
         when (val listAdapter = adapter)
         {
@@ -89,11 +89,11 @@ class BlockBannerHolder(adapter: DiffListAdapter) : ItemHolder<Block>(adapter, R
                 // Logs each banner id and position once, and only while the fragment is resumed. A
                 // page seen while paused is not recorded, so it can still be logged later.
                 if (listAdapter.fragment?.resumed == true
-                        && (listAdapter.bannerImpressions.getOrDefault(bannerId, null)?.contains(bannerPosition) != true))
+                        && (listAdapter.sentMap.getOrDefault(bannerId, null)?.contains(bannerPosition) != true))
                 {
-                    val list = listAdapter.bannerImpressions.getOrDefault(bannerId, null) ?: arrayListOf()
+                    val list = listAdapter.sentMap.getOrDefault(bannerId, null) ?: arrayListOf()
                     list.add(bannerPosition)
-                    listAdapter.bannerImpressions.put(bannerId, list)
+                    listAdapter.sentMap.put(bannerId, list)
                     impressionLogger()
                 }
             }

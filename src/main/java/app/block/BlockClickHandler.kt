@@ -29,14 +29,14 @@ class BlockClickHandler(val parentHolder: BlockPointEncouragementHolder,
             {
                 // With no signed-in user, a login dialog appears and the click action is handed to
                 // its confirm button instead of running now.
-                if (AppUtils.getSingleton(parentHolder.context).user == null)
+                if (AppUtils.getSingleton(parentHolder.itemContext).user == null)
                 {
-                    val dialog = TableDialog(parentHolder.context, "로그인이 필요한 서비스입니다", "카카오톡으로 간편 로그인하고 이용해주세요", cancelButton =
+                    val dialog = TableDialog(parentHolder.itemContext, "로그인이 필요한 서비스입니다", "카카오톡으로 간편 로그인하고 이용해주세요", negativeText =
                             "나중에 할래요")
                     dialog.onPositiveClick = LoginConfirmAction(dialog, c, parentHolder)
                     dialog.onOutsideClick = LoginCancelAction(parentHolder)
                     dialog.show()
-                    AnalyticsTracker.logEvent(parentHolder.context, "POINT_MAIN_JOIN_POPUP_OPEN")
+                    AnalyticsTracker.track(parentHolder.itemContext, "POINT_MAIN_JOIN_POPUP_OPEN")
                 } else c()
             }
         }

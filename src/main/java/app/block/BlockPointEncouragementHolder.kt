@@ -43,13 +43,13 @@ open class BlockPointEncouragementHolder(
         when (val listAdapter = adapter)
         {
             is BlockAdapter -> if (listAdapter.isImpressed(position)) return
-            else listAdapter.impressedPositions.add(position)
+            else listAdapter.impressedIds.add(position)
             is SearchAdapter -> if (listAdapter.isSeen(position)) return
-            else listAdapter.seenPositions.add(position)
+            else listAdapter.seenIds.add(position)
             else -> return
         }
         val block = data as Block
-        AnalyticsTracker.logEvent(context, "ADDITIONAL_POINT_ENCOURAGEMENT_IMPRESSION", block.groupId,
+        AnalyticsTracker.track(itemContext, "ADDITIONAL_POINT_ENCOURAGEMENT_IMPRESSION", block.groupId,
                 block.type, block.position.toString(), sectionId = block.section?.sectionId)
     }
 }

@@ -12,7 +12,6 @@ import app.analytics.AnalyticsTracker
 import app.feed.SearchMainAdapter
 import app.util.CategoryUtils
 import app.util.getScreenWidth
-import app.video.VideoMenuAdapter
 import app.recycler.RecyclerViewDecorator
 import kr.alreto.app.R
 import kr.alreto.app.item.Block
@@ -24,12 +23,12 @@ import kr.alreto.app.widget.recyclerview.ScrollNormalizeLinearLayoutManager
  * text layout and the image layout.
  */
 open class CategoryBlockHolder(adapter: DiffListAdapter) :
-    ItemHolder<Block>(adapter, R.layout.holder_block_category), ItemCallback<Block?> {
+    ItemHolder<Block>(adapter, R.layout.holder_block_category), ItemCallback {
     override fun bind(block: Block, position: Int, payloads: List<Any>) {
         super.bind(block, position, payloads)
 
         itemView.findViewById<View>(R.id.v_container_bottom_padding)
-            .setVisibility(if (adapter is VideoMenuAdapter) View.VISIBLE else View.GONE)
+            .setVisibility(if (adapter is app.holder2.BlockAdapter) View.VISIBLE else View.GONE)
 
         // Negative side margins pull the row out toward the screen edges. The layout params must
         // be MarginLayoutParams or the cast throws.
@@ -62,7 +61,7 @@ open class CategoryBlockHolder(adapter: DiffListAdapter) :
             // The end padding lets the last item scroll to the start. For example, screen 1080,
             // list padding 48, item padding 24 and text width 200.4 give 807.6, truncated to 807.
             val categoryPadding: Int = (getScreenWidth(categoryRecyclerview.getContext())
-                    - adapter.getRecyclerView()!!.getPaddingLeft()
+                    - adapter.recyclerView!!.getPaddingLeft()
                     - (categoryView.getPaddingLeft() + width)).toInt()
             categoryRecyclerview.setPadding(
                 categoryRecyclerview.getPaddingLeft(),
@@ -86,7 +85,7 @@ open class CategoryBlockHolder(adapter: DiffListAdapter) :
             } else if (adapter is SearchMainAdapter) {
                 subsection = "SEARCH_MAIN_CATEGORY_BLOCK_CLICK"
                 section = "CONTENT_CLICK_VIA_SEARCH_MAIN_CATEGORY_BLOCK"
-            } else if (adapter is VideoMenuAdapter) {
+            } else if (adapter is app.holder2.BlockAdapter) {
                 subsection = "VIDEO_MENU_SECTION_CATEGORY_CLICK"
                 section = "CONTENT_CLICK_VIA_VIDEO_MENU_SECTION_CATEGORY"
             }
@@ -154,7 +153,7 @@ open class CategoryBlockHolder(adapter: DiffListAdapter) :
             } else if (adapter is SearchMainAdapter) {
                 subsection = "SEARCH_MAIN_CATEGORY_BLOCK_CLICK"
                 section = "CONTENT_CLICK_VIA_SEARCH_MAIN_CATEGORY_BLOCK"
-            } else if (adapter is VideoMenuAdapter) {
+            } else if (adapter is app.holder2.BlockAdapter) {
                 subsection = "VIDEO_MENU_SECTION_CATEGORY_CLICK"
                 section = "CONTENT_CLICK_VIA_VIDEO_MENU_SECTION_CATEGORY"
             }
@@ -183,8 +182,8 @@ open class CategoryBlockHolder(adapter: DiffListAdapter) :
      * Counts each adapter position once, and only under a BlockAdapter. The position goes into
      * impressedIds before the main-section check, so a non-main bind still marks it.
      */
-    override fun onItemReady(item: Block?) {
-        if (item != null) {
+    override fun onItemReady(item: Any?) {
+        if (item is Block) {
             val holderPos: Int = getAdapterPosition()
             if (adapter is BlockAdapter && !(adapter as BlockAdapter).isImpressed(holderPos)) {
                 (adapter as BlockAdapter).impressedIds.add(holderPos)
@@ -192,7 +191,7 @@ open class CategoryBlockHolder(adapter: DiffListAdapter) :
                     AnalyticsTracker.track(
                         itemContext,
                         "MAIN_CATEGORY_BLOCK_IMPRESSION",
-                        position = item.position.toString()
+                        blockPosition = item.position.toString()
                     )
                 }
             }

@@ -8,6 +8,6 @@ class CategoryListAction(val block: Block) : (DiffListAdapter) -> Unit
     override fun invoke(adapter: DiffListAdapter)
     {
         // View type 1000 is the only one CategoryBlockAdapter can create.
-        adapter.submitItems(items = block.categoryList, viewType = 1000)
+        adapter.insertItems(items = block.categoryList, viewType = 1000)
     }
 }

@@ -1,5 +1,6 @@
 package app.block
 
+import adapter.holder.ItemHolder
 import app.prefs.AppPrefs
 
 /**
@@ -7,7 +8,7 @@ import app.prefs.AppPrefs
  * the next call.
  */
 class ConditionalAction(
-        private val owner: ContextOwner,
+        private val owner: ItemHolder<*>,
         private val onReady: () -> Unit
 ) : () -> Unit {
     override fun invoke() {

@@ -41,8 +41,8 @@ open class FacebookAdHolder(adapter: BlockAdapter) : ItemHolder<Any>(adapter, R.
             container_ad.visibility = View.VISIBLE
 
             // For example, a measured width of 1080 with left padding 48 gives an ad media width
-            // of 1032. containerView() must be non-null or the !! throws.
-            val group = ContentRoot.containerView()!!
+            // of 1032. The adapter must be attached to its list or the !! throws.
+            val group = adapter.recyclerView!!
             val w = (group.measuredWidth - group.paddingLeft)
             val params = itemView.ad_media.layoutParams
             params.width = w

@@ -172,7 +172,7 @@ class HandpickBlockHolder(adapter: DiffListAdapter, layoutRes: Int, val viewType
                 // next item is not 13000, 13001 or 13010.
                 val blockSize = block.blockList!!.size
 
-                val nextItemViewType = adapter.getItemViewTypeExLoading(position + 1)
+                val nextItemViewType = adapter.itemTypeAt(position + 1)
 
                 // no margin when the next item is one of these view types
                 val isFocusItem = when (nextItemViewType) {
@@ -203,7 +203,7 @@ class HandpickBlockHolder(adapter: DiffListAdapter, layoutRes: Int, val viewType
                     block.articleList!![0].parentBlock = block
 
                     val blockSize = block.articleList!!.size
-                    val nextItemViewType = adapter.getItemViewTypeExLoading(position + 1)
+                    val nextItemViewType = adapter.itemTypeAt(position + 1)
                     val isFocusItem = when (nextItemViewType) {
                         13000, 13001, 13010 -> true
                         else -> false
@@ -261,9 +261,9 @@ class HandpickBlockHolder(adapter: DiffListAdapter, layoutRes: Int, val viewType
                         // the section is.
                         val eventName =
                                 if (itemContext is HandpickMoreActivity) "HANDPICK_MORE_CONTENT_IMPRESSION" else {
-                                    if (item.parentBlock!!.parentBlock!!.section?.isMain() == true) "MAIN_CONTENT_IMPRESSION" else "MAIN_SECTION_CONTENT_IMPRESSION"
+                                    if (item.parentBlock!!.parentBlock!!.section?.isMain == true) "MAIN_CONTENT_IMPRESSION" else "MAIN_SECTION_CONTENT_IMPRESSION"
                                 }
-                        AnalyticsTracker.logEvent(
+                        AnalyticsTracker.track(
                                 itemContext,
                                 eventName,
                                 item.parentBlock!!.groupId,
@@ -276,7 +276,7 @@ class HandpickBlockHolder(adapter: DiffListAdapter, layoutRes: Int, val viewType
                                 item.providerId,
                                 item.providerName,
                                 displayType = item.displayType, sectionId = item.parentBlock!!.parentBlock!!.section?.sectionId,
-                                recomType = item.recomType, recomSrc = item.recomScore
+                                recomType = item.recomType, recomScore = item.recomScore
                         )
                     }
                 }
@@ -297,11 +297,11 @@ class HandpickBlockHolder(adapter: DiffListAdapter, layoutRes: Int, val viewType
 
                         val eventName =
                                 if (itemContext is HandpickMoreActivity) "HANDPICK_MORE_CONTENT_IMPRESSION" else {
-                                    if (item.section?.isMain() == true) "MAIN_CONTENT_IMPRESSION" else "MAIN_SECTION_CONTENT_IMPRESSION"
+                                    if (item.section?.isMain == true) "MAIN_CONTENT_IMPRESSION" else "MAIN_SECTION_CONTENT_IMPRESSION"
                                 }
                         // The index is always "0" here. The fields come from the first article of
                         // the first child block.
-                        AnalyticsTracker.logEvent(
+                        AnalyticsTracker.track(
                                 itemContext,
                                 eventName,
                                 item.blockList!![0].groupId,
@@ -314,7 +314,7 @@ class HandpickBlockHolder(adapter: DiffListAdapter, layoutRes: Int, val viewType
                                 item.blockList!![0].articleList!![0].providerId,
                                 item.blockList!![0].articleList!![0].providerName,
                                 displayType = item.blockList!![0].articleList!![0].displayType, sectionId = item.section?.sectionId,
-                                recomType = item.blockList!![0].articleList!![0].recomType, recomSrc = item.blockList!![0].articleList!![0].recomScore
+                                recomType = item.blockList!![0].articleList!![0].recomType, recomScore = item.blockList!![0].articleList!![0].recomScore
                         )
                     }
                 }
@@ -333,9 +333,9 @@ class HandpickBlockHolder(adapter: DiffListAdapter, layoutRes: Int, val viewType
                         val selectedPosition = itt.position
                         // This type never uses the handpick-more event name, and it reports the
                         // block's own groupId.
-                        AnalyticsTracker.logEvent(
+                        AnalyticsTracker.track(
                                 itemContext,
-                                if (itt.section?.isMain() == true) "MAIN_CONTENT_IMPRESSION" else "MAIN_SECTION_CONTENT_IMPRESSION",
+                                if (itt.section?.isMain == true) "MAIN_CONTENT_IMPRESSION" else "MAIN_SECTION_CONTENT_IMPRESSION",
                                 itt.groupId,
                                 itt.type,
                                 selectedPosition.toString(),
@@ -346,7 +346,7 @@ class HandpickBlockHolder(adapter: DiffListAdapter, layoutRes: Int, val viewType
                                 itt.articleList!![0].providerId,
                                 itt.articleList!![0].providerName,
                             displayType = itt.articleList!![0].displayType, sectionId = itt.section?.sectionId,
-                            recomType = itt.articleList!![0].recomType, recomSrc = itt.articleList!![0].recomScore
+                            recomType = itt.articleList!![0].recomType, recomScore = itt.articleList!![0].recomScore
                         )
                     }
                 }

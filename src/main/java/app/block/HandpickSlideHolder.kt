@@ -52,7 +52,7 @@ class HandpickSlideHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R
         // The pager runs over an infinite wrapper, so page numbers are taken modulo the
         // populatedBlockList size wherever they are used.
         itemView.findViewById<InterpolatorViewPager>(R.id.pager_handpick_slide).adapter = InfinitePagerAdapter(pagerAdapter)
-        itemView.findViewById<InterpolatorViewPager>(R.id.pager_handpick_slide).refresh()
+        itemView.findViewById<InterpolatorViewPager>(R.id.pager_handpick_slide).clearOnPageChangeListeners()
         itemView.findViewById<InterpolatorViewPager>(R.id.pager_handpick_slide).addOnPageChangeListener(BlockPageChangeListener(this, item))
         itemView.findViewById<InterpolatorViewPager>(R.id.pager_handpick_slide).currentItem = 0
         itemView.findViewById<InterpolatorViewPager>(R.id.pager_handpick_slide).adapter?.notifyDataSetChanged()
@@ -68,7 +68,7 @@ class HandpickSlideHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R
         trackPageImpression(item, 0)
     }
 
-    private fun trackPageImpression(item: Block, currentItem: Int) {
+    fun trackPageImpression(item: Block, currentItem: Int) {
         // populatedBlockList must be non-empty, because the modulo runs before the size check.
         val index = currentItem % item.populatedBlockList!!.size
         if (item.populatedBlockList?.size ?: 0 > 0 && item.populatedBlockList!![index].articleList?.size ?: 0 > 0) {
@@ -91,16 +91,16 @@ class HandpickSlideHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R
                 if ((fragment == null || fragment.isResumed) && !blockAdapter.viewedIds.contains(index)) {
                     blockAdapter.viewedIds.add(index)
                     Adjust.trackEvent(DeviceIdAdjustEvent(itemContext, "7qc7c9"))
-                    AnalyticsTracker.trackEvent(itemContext, if (item.section != null && item.section!!.isMain) "MAIN_CONTENT_IMPRESSION" else "MAIN_SECTION_CONTENT_IMPRESSION",
+                    AnalyticsTracker.track(itemContext, if (item.section != null && item.section!!.isMain) "MAIN_CONTENT_IMPRESSION" else "MAIN_SECTION_CONTENT_IMPRESSION",
                         groupId = item.populatedBlockList!![index].groupId,
                         blockType = item.type,
-                        articleType = ArticleUtilKt.getArticle(item.populatedBlockList!![index], 0).type,
+                        contentType = ArticleUtilKt.getArticle(item.populatedBlockList!![index], 0).type,
                         articleId = ArticleUtilKt.getArticle(item.populatedBlockList!![index], 0).articleId,
                         providerId = ArticleUtilKt.getArticle(item.populatedBlockList!![index], 0).providerId,
                         providerName = ArticleUtilKt.getArticle(item.populatedBlockList!![index], 0).providerName,
                         categoryId = ArticleUtilKt.getArticle(item.populatedBlockList!![index], 0).categoryId,
                         blockPosition = item.position.toString(),
-                        articleIndexPosition = articleIndex.toString(),
+                        cellPosition = articleIndex.toString(),
                         displayType = ArticleUtilKt.getArticle(item.populatedBlockList!![index], 0).displayType,
                         sectionId = item.section?.sectionId,
                         recomType = ArticleUtilKt.getArticle(item.populatedBlockList!![index], 0).recomType,
@@ -110,7 +110,7 @@ class HandpickSlideHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R
         }
     }
 
-    private fun animateProgress(item: Block) {
+    fun animateProgress(item: Block) {
         val width = getScreenWidth(itemContext) - itemView.findViewById<RelativeLayout>(R.id.container_pagination).paddingLeft
         // The pagination width is split into rounded equal steps, and the progress view animates
         // from its current width to (page + 1) steps. Width 1000 over 3 pages gives 333 per step,

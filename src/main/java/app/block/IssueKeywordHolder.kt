@@ -26,6 +26,10 @@ import kr.alreto.app.widget.recyclerview.ScrollNormalizeLinearLayoutManager
 class IssueKeywordHolder(adapter: DiffListAdapter) :
     ItemHolder<Block>(adapter, R.layout.holder_block_issue_keyword) {
 
+    companion object {
+        const val DEFAULT_ITEM_TYPE = 0
+    }
+
     override fun bindItem(item: Block, position: Int, payloads: MutableList<Any>) {
         super.bindItem(item, position, payloads)
 
@@ -35,21 +39,21 @@ class IssueKeywordHolder(adapter: DiffListAdapter) :
             (itemView.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 // These margins are the negatives of the adapter's offsets, so the block reaches
                 // over that outer spacing.
-                leftMargin = -adapter.leftOffset()
-                rightMargin = -adapter.rightOffset()
+                leftMargin = -(adapter.recyclerView?.paddingLeft ?: 0)
+                rightMargin = -(adapter.recyclerView?.paddingRight ?: 0)
             }
 
             // The layout manager and adapter are rebuilt on every bind, so a recycled holder never
             // keeps the previous block's keyword list.
             itemView.recycler_view.layoutManager =
-                ScrollNormalizeLinearLayoutManager(itemContext(), LinearLayoutManager.VERTICAL, false)
+                ScrollNormalizeLinearLayoutManager(itemContext, LinearLayoutManager.VERTICAL, false)
             val adapterBuilder = AdapterBuilder()
             adapterBuilder.addHolder(
-                layoutId = R.layout.holder_block_issue_keyword_item
-                , useDefaultPadding = true
-                , binder = BlockClickBinder(this@IssueKeywordHolder, this)
+                viewType = R.layout.holder_block_issue_keyword_item
+                , useBinding = true
+                , listener = BlockClickBinder(this@IssueKeywordHolder, this)
             )
-            itemView.recycler_view.adapter = adapterBuilder.adapter
+            itemView.recycler_view.adapter = adapterBuilder.holderAdapter
             itemView.recycler_view.adapter?.update(block = IssueKeywordNewUpdater(this))
 
             // Search results always show the expanded list, with no expand or collapse controls.
@@ -85,7 +89,7 @@ class IssueKeywordHolder(adapter: DiffListAdapter) :
             showRollingKeyword(true)
             // The roll task only becomes the adapter's onLoadCancel for a BlockAdapter. Other
             // adapters get nothing registered.
-            val timeHolder = Ref.ObjectRef<Any?>()
+            val timeHolder = Ref.LongRef()
 
             val keywordRollTask = KeywordRollTask(
                 timeHolder,
@@ -101,7 +105,7 @@ class IssueKeywordHolder(adapter: DiffListAdapter) :
      * animation is requested, and otherwise replaces the container's contents.
      */
     fun showRollingKeyword(withoutAnimation: Boolean) {
-        val toView: View = LayoutInflater.from(itemContext()).inflate(
+        val toView: View = LayoutInflater.from(itemContext).inflate(
             R.layout.holder_block_issue_keyword_item_slim
             , itemView.container_collapsed_rolling
             , false

@@ -18,7 +18,7 @@ class IssueKeywordNewUpdater(private val block: Block) :
                 any.isNew = index + 1 + any.diff > listSize
             }
 
-            replaceItems(items = block.issueKeywordList)
+            insertItems(items = block.issueKeywordList)
         }
     }
 }

@@ -14,10 +14,10 @@ class JoinOkAction(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        view.onOutsideClickListener = null
+        view.onOutsideClick = null
         // Registered before login starts so the session check is in place when login returns.
         LoginCallbacks.loginCallback = SessionCheckAction(view, presenter, onSuccess)
-        AnalyticsTracker.logEvent(
+        AnalyticsTracker.track(
             view.context,
             "MAIN_JOIN_POPUP_OK"
         )

@@ -86,8 +86,8 @@ open class KeywordDetailHolder(
                 super.bindItem(item, position, payloads)
 
                 itemView.run {
-                    // The divider is hidden only when holderViewType is 16000.
-                    findViewById<View>(R.id.v_top_divider)?.setVisible(holderViewType != 16000)
+                    // The divider is hidden only when itemViewType is 16000.
+                    findViewById<View>(R.id.v_top_divider)?.setVisible(itemViewType != 16000)
                     findViewById<RelativeLayout>(R.id.container_ad).visibility = View.VISIBLE
 
                     // Hide the dashed top divider when the previous item is of type 1000.

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import app.util.setVisible
 import kr.alreto.app.R
 
-class LocationTooltipHideListener(val holder: ContextOwner) : AnimatorListenerAdapter()
+class LocationTooltipHideListener(val holder: WeatherBlockHolder) : AnimatorListenerAdapter()
 {
     override fun onAnimationEnd(animation: Animator?)
     {

@@ -26,7 +26,7 @@ import kr.alreto.app.R
 import kr.alreto.app.widget.font.DefaultTextView
 import kr.alreto.app.widget.font.DirectionTextView
 
-class MainArticleHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.layout.holder_block_main_article), ItemCallback<Any?> {
+class MainArticleHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.layout.holder_block_main_article), ItemCallback {
 
     /**
      * Only the first article of a block is laid out, bound and tracked.
@@ -146,7 +146,7 @@ class MainArticleHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.l
 
     override fun onItemReady(item: Any?) {
         if (item != null) {
-            val adapterPosition: Int = adapterPosition()
+            val adapterPosition: Int = adapterPosition
             val adapter = adapter
             // Impressions are deduplicated by adapter position and recorded before tracking. Only
             // a BlockAdapter tracks them.
@@ -160,16 +160,16 @@ class MainArticleHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.l
                 val impressionType: String = if (item.section?.isMain == true) "MAIN_CONTENT_IMPRESSION" else "MAIN_SECTION_CONTENT_IMPRESSION"
                 // Every content field comes from the first article, which is the one shown.
                 AnalyticsTracker.track(context = itemContext,
-                        action = impressionType,
+                        eventName = impressionType,
                         groupId = item.groupId,
-                        impBlockType = item.type,
+                        blockType = item.type,
                         contentType = (ArticleUtilKt.getArticle(item, 0) as Article).type,
-                        contentId = (ArticleUtilKt.getArticle(item, 0) as Article).articleId,
+                        articleId = (ArticleUtilKt.getArticle(item, 0) as Article).articleId,
                         providerId = (ArticleUtilKt.getArticle(item, 0) as Article).providerId,
                         providerName = (ArticleUtilKt.getArticle(item, 0) as Article).providerName,
                         categoryId = (ArticleUtilKt.getArticle(item, 0) as Article).categoryId,
-                        impScreenBlockIndex = impressionScreenBlockIndex.toString(),
-                        impBlockArticleIndex = "0",
+                        blockPosition = impressionScreenBlockIndex.toString(),
+                        cellPosition = "0",
                         displayType = (ArticleUtilKt.getArticle(item, 0) as Article).displayType,
                         recomType = (ArticleUtilKt.getArticle(item, 0) as Article).recomType,
                         recomScore = (ArticleUtilKt.getArticle(item, 0) as Article).recomScore,

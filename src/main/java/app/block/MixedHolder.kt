@@ -198,11 +198,11 @@ open class MixedHolder : ItemHolder<Any> {
                 )
 
                 // Width available to keywords: screen width minus the list's horizontal padding,
-                // e.g. 1080 - 32 - 32 = 1016. Requires findParentView to be non-null.
+                // e.g. 1080 - 32 - 32 = 1016. Requires adapter.recyclerView to be non-null.
                 val keywordTotalWidth =
                     getScreenWidth(itemContext) -
-                            adapter.findParentView()!!.paddingLeft -
-                            adapter.findParentView()!!.paddingRight
+                            adapter.recyclerView!!.paddingLeft -
+                            adapter.recyclerView!!.paddingRight
 
                 // Width left on a line that also holds the toggle.
                 val toggleWidth = keywordTotalWidth - itemView.findViewById<RelativeLayout>(R.id.container_toggle).layoutParams.width
@@ -285,7 +285,7 @@ open class MixedHolder : ItemHolder<Any> {
      */
     fun addSubKeywords(closeIndex: Int) {
         val inflater = LayoutInflater.from(itemContext)
-        val keywordDetail = item as KeywordDetail
+        val keywordDetail = getItem() as KeywordDetail
 
         var index = 0
         keywordDetail.let {

@@ -53,7 +53,7 @@ class NativeAdGridHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.
         val container = itemView.findViewById<RelativeLayout>(R.id.rl_container)
         // 6010 drops the left padding and uses the top padding on the right; 6011 mirrors that.
         // Any other type keeps the layout's padding.
-        when (type) {
+        when (itemViewType) {
             6010 -> {
                 container.setPadding(0, container.paddingTop, container.paddingTop, container.paddingBottom)
             }

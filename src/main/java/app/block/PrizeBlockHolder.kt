@@ -23,7 +23,7 @@ open class PrizeBlockHolder(
     // The binding can be null, so every use below is null-checked.
     var binding: ViewDataBinding? = androidx.databinding.DataBindingUtil.bind(itemView)
 
-    override fun bind(data: Any, position: Int, payloads: List<Any>)
+    override fun bind(data: Block, position: Int, payloads: List<Any>)
     {
         val block = data as Block
         super.bind(block, position, payloads)
@@ -44,13 +44,13 @@ open class PrizeBlockHolder(
         when (val listAdapter = adapter)
         {
             is BlockAdapter -> if (listAdapter.isImpressed(position)) return
-            else listAdapter.impressedPositions.add(position)
+            else listAdapter.impressedIds.add(position)
             is SearchAdapter -> if (listAdapter.isSeen(position)) return
-            else listAdapter.seenPositions.add(position)
+            else listAdapter.seenIds.add(position)
             else -> return
         }
         val block = data as Block
-        AnalyticsTracker.logEvent(context, "PRIZE_ENCOURAGEMENT_IMPRESSION", block.groupId, block.type,
+        AnalyticsTracker.track(itemContext, "PRIZE_ENCOURAGEMENT_IMPRESSION", block.groupId, block.type,
                 block.position.toString(), prizeId = block.blockPrizeInfo?.prizeId, sectionId = block.section?.sectionId)
     }
 }

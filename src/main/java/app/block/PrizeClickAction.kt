@@ -11,10 +11,10 @@ class PrizeClickAction(val block: Block, val holder: PrizeBlockHolder) : () -> U
     {
         // blockPrizeInfo must be non-null. The click is logged first, then the prize screen opens
         // with that same prize id.
-        AnalyticsTracker.logEvent(holder.context, "PRIZE_ENCOURAGEMENT_CLICK", position =
+        AnalyticsTracker.track(holder.itemContext, "PRIZE_ENCOURAGEMENT_CLICK", blockPosition =
                 block.position.toString(), groupId = block.groupId, contentType = block.type, prizeId =
                 block.blockPrizeInfo!!.prizeId, sectionId = block.section?.sectionId)
-        holder.context.startActivity(Intent(holder.context, PrizeEnterActivity::class.java).putExtra("prize_id",
+        holder.itemContext.startActivity(Intent(holder.itemContext, PrizeEnterActivity::class.java).putExtra("prize_id",
                 block.blockPrizeInfo!!.prizeId))
     }
 }

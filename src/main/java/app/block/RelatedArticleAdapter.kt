@@ -105,7 +105,7 @@ class RelatedArticleAdapter(
                     item.categoryId,
                     item.providerId,
                     item.providerName,
-                    blockType = block.type,
+                    displayType = block.type,
                     sectionId = block.parentBlock?.section?.sectionId,
                     recomType = item.recomType,
                     recomScore = item.recomScore,

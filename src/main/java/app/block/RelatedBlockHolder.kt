@@ -22,10 +22,10 @@ import adapter.holder.ItemHolder
  */
 open class RelatedBlockHolder(adapter: DiffListAdapter, layoutId: Int) : ItemHolder<Any>(adapter, layoutId) {
 
-    override fun onBind(item: Any?, position: Int, payloads: List<Any?>?) {
+    override fun bind(item: Any, position: Int, payloads: List<Any>) {
         val block = item as Block
 
-        super.onBind(item, position, payloads)
+        super.bind(item, position, payloads)
 
         itemView.findViewById<View>(R.id.v_top_margin_12).setVisible(!(adapter.getItemViewType(position - 1) == 2020))
         itemView.findViewById<View>(R.id.v_top_margin_16).setVisible(!(adapter.getItemViewType(position - 1) == 2000))
@@ -35,7 +35,7 @@ open class RelatedBlockHolder(adapter: DiffListAdapter, layoutId: Int) : ItemHol
         itemView.findViewById<View>(R.id.v_bottom_margin_16).setVisible(!(adapter.getItemViewType(position + 1) !in mutableListOf(1001, 2020)))
 
         when {
-            funcType == 13010 -> {
+            itemViewType == 13010 -> {
 
                 // Decorations are cleared before the layout manager and adapter are replaced. They
                 // are decorated again only after the new adapter is set.
@@ -68,7 +68,7 @@ open class RelatedBlockHolder(adapter: DiffListAdapter, layoutId: Int) : ItemHol
                 itemView.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter = RelatedArticleAdapter(itemWidth - itemSpacing, this, block, itemSpacing)
                 RecyclerViewDecorator.decorate(itemView.findViewById<AdvancedRecyclerView>(R.id.recycler_view))
 
-                itemView.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.update(block = BlockListFiller(block))
+                itemView.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.update(block = ArticleListFiller(block))
             }
         }
     }

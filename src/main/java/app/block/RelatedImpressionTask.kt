@@ -24,20 +24,20 @@ class RelatedImpressionTask(
         AnalyticsTracker.track(
             ctx,
             "MAIN_RELATED_CONTENT_IMPRESSION",
-            screenGroup = block.parentBlock?.groupId,
-            screenId = block.parentBlock?.type,
-            headerSeq = block.parentBlock?.position.toString(),
-            contentSeq = position.toString(),
+            groupId = block.parentBlock?.groupId,
+            blockType = block.parentBlock?.type,
+            blockPosition = block.parentBlock?.position.toString(),
+            cellPosition = position.toString(),
             articleId = article.articleId,
-            articleType = article.type,
+            contentType = article.type,
             sectionId = block.parentBlock?.section?.sectionId,
-            blockType = block.type,
-            sectionOutlinkId = article.categoryId,
+            displayType = block.type,
+            categoryId = article.categoryId,
             recomType = article.recomType,
             recomScore = article.recomScore,
-            contentId = article.providerId,
-            contentName = article.providerName,
-            fromArticleId = block.parentArticleId
+            providerId = article.providerId,
+            providerName = article.providerName,
+            parentArticleId = block.parentArticleId
         )
 
         // Only the first card sends the Adjust event; every position, including 0, sends the

@@ -31,13 +31,13 @@ class RelatedThumbnailListAdapter(
         private val parentHolder: RelatedBlockHolder,
         private val block: Block,
         adapter: RelatedThumbnailListAdapter
-    ) : BindingHolder<Any>(adapter, layoutId = R.layout.holder_block_relate_thumb_article) {
+    ) : BindingHolder<Any>(adapter, R.layout.holder_block_relate_thumb_article) {
 
-        override fun onBind(item: Any?, position: Int, payloads: List<Any?>?) {
-            // A non-Article item throws here, before super.onBind runs.
+        override fun bind(item: Any, position: Int, payloads: List<Any>) {
+            // A non-Article item throws here, before super.bind runs.
             val article = item as Article
 
-            super.onBind(item, position, payloads)
+            super.bind(item, position, payloads)
 
             // The last card gets no right padding, so the list ends flush. Every other card keeps
             // itemSpacing as a gap on its right.
@@ -51,9 +51,9 @@ class RelatedThumbnailListAdapter(
             itemView.setOnClickListener(MainClickListener(this, block, article, position))
 
             (parentHolder.adapter as BlockAdapter).recordImpression(
-                sessionId = block.parentArticleId,
-                itemIndex = position,
-                task = RelatedImpressionTask(this, block, article, position)
+                key = block.parentArticleId,
+                position = position,
+                action = RelatedImpressionTask(this, block, article, position)
             )
         }
     }

@@ -10,34 +10,37 @@ import kr.alreto.app.item.Category
 import kr.alreto.app.item.Section
 
 class SectionCategoryAdapter(
+    @JvmField
     val parentAdapter: DiffListAdapter,
-    val depth: Int,
+    @JvmField val blockPosition: Int,
+    @JvmField
     val section: Section?,
-    val sectionTitle: String?,
-    val sectionSubtitle: String?
+    @JvmField val clickEvent: String?,
+    @JvmField val searchSource: String?
 ) :
     DiffListAdapter() {
     override fun createHolder(viewType: Int): ItemHolder<*> {
         return when (viewType) {
             // Only view type 1000 is supported, and any other type throws from createHolder.
-            1000 ->
-                object :
-                    BindingHolder<Any>(this@SectionCategoryAdapter, R.layout.holder_block_text_category_item) {
-                    override fun bindItem(item: Any, position: Int, payloads: MutableList<Any>) {
-                        item as Category
-                        super.bindItem(item, position, payloads)
-
-                        itemView.setOnClickListener(MainClickListener(this@SectionCategoryAdapter, this, item, position))
-                    }
-
-                    // Shifts the item by twice the first scroll offset times scrollProgress. For
-                    // example, an offset of 10 at progress 0.5 gives 10px.
-                    override fun onPostBind() {
-                        itemView.translationX =  scrollOffsets[0] * 2f * scrollProgress
-                    }
-                }
+            1000 -> SectionCategoryHolder()
 
             else -> throw ViewTypeErrors.nothingValueException(null)
+        }
+    }
+
+    inner class SectionCategoryHolder :
+        BindingHolder<Any>(this@SectionCategoryAdapter, R.layout.holder_block_text_category_item) {
+        override fun bindItem(item: Any, position: Int, payloads: MutableList<Any>) {
+            item as Category
+            super.bindItem(item, position, payloads)
+
+            itemView.setOnClickListener(MainClickListener(this@SectionCategoryAdapter, this, item, position))
+        }
+
+        // Shifts the item by twice the first scroll offset times scrollProgress. For
+        // example, an offset of 10 at progress 0.5 gives 10px.
+        override fun onPostBind() {
+            itemView.translationX =  scrollOffsets[0] * 2f * scrollProgress
         }
     }
 }

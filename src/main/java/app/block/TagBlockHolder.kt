@@ -17,7 +17,7 @@ import app.analytics.AnalyticsTracker
 import app.recycler.RecyclerViewDecorator
 
 class TagBlockHolder(adapter: DiffListAdapter) :
-    ItemHolder<Block>(adapter, R.layout.holder_block_tag), ItemCallback<Block> {
+    ItemHolder<Block>(adapter, R.layout.holder_block_tag), ItemCallback {
 
     override fun bindItem(item: Block, position: Int, payloads: MutableList<Any>) {
         super.bindItem(item, position, payloads)
@@ -74,8 +74,8 @@ class TagBlockHolder(adapter: DiffListAdapter) :
         itemView.recycler_view.adapter?.update { it.insertItems(items = item.tagList, viewType = 1000) }
     }
 
-    override fun onItemReady(item: Block?) {
-        if (item != null) {
+    override fun onItemReady(item: Any?) {
+        if (item is Block) {
             // Impressions are keyed by adapter position, so each position is logged at most once
             // while impressedIds holds it.
             val index = adapterPosition
@@ -88,10 +88,10 @@ class TagBlockHolder(adapter: DiffListAdapter) :
 
                 // The event is only logged for blocks in a main section.
                 if (block.section?.isMain == true && adapter is BlockAdapter) {
-                    AnalyticsTracker.logEvent(
-                        itemContext()
+                    AnalyticsTracker.track(
+                        itemContext
                         , "MAIN_TAG_BLOCK_IMPRESSION"
-                        , lPosition = position.toString()
+                        , cellPosition = position.toString()
                     )
                 }
             }

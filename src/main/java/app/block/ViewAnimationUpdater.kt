@@ -3,7 +3,7 @@ package app.block
 import android.animation.ValueAnimator
 import android.view.View
 import android.widget.LinearLayout
-import app.point.prize.PointPrizeHolder
+import app.point.prize.DueDateHolder
 import kr.alreto.app.R
 import kr.alreto.app.pager.fragment.MainFragment
 import kr.alreto.app.widget.CircularView
@@ -39,7 +39,7 @@ class ViewAnimationUpdater private constructor(
 
     constructor(holder: HandpickSlideHolder) : this(ANIMATION_PROGRESS_BAR, holder)
 
-    constructor(holder: PointPrizeHolder) : this(ANIMATION_PROGRESS_BAR_PRIZE, holder)
+    constructor(holder: DueDateHolder) : this(ANIMATION_PROGRESS_BAR_PRIZE, holder)
 
     constructor(fragment: MainFragment) : this(ANIMATION_PULSE, fragment)
 
@@ -77,7 +77,7 @@ class ViewAnimationUpdater private constructor(
                 }
             }
             ANIMATION_PROGRESS_BAR_PRIZE -> {
-                (target as PointPrizeHolder).let {
+                (target as DueDateHolder).let {
                     val endValue = animation.animatedValue as Int
 
                     it.itemView.findViewById<View>(R.id.v_due_date_progress).layoutParams.width = endValue
@@ -91,7 +91,7 @@ class ViewAnimationUpdater private constructor(
                     if (progressValue > 0f && progressValue % 100 == 0f) {
                         progressValue -= 0.0000001F
                     }
-                    it.setProgress(progressValue)
+                    it.progress = progressValue
                 }
             }
             ANIMATION_THUMBNAIL_CAROUSEL -> {

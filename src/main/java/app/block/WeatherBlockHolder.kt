@@ -40,10 +40,10 @@ class WeatherBlockHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.
             if (AppUtils.getSingleton(activity).user == null) {
                 // Without a user, onReady is never invoked. Both dialog actions only dismiss it.
                 val dialog = TableDialog(activity, "로그인이 필요한 서비스입니다", "카카오톡으로 간편 로그인하고 이용해주세요", negativeText = "나중에 할래요")
-                dialog.onPositiveClick = { d -> d.dismiss() }
-                dialog.onOutsideClick = { d -> d.dismiss() }
+                dialog.onPositiveClick = { dialog.dismiss() }
+                dialog.onOutsideClick = { dialog.dismiss() }
                 dialog.show()
-                AnalyticsTracker.logEvent(activity, "MAIN_JOIN_POPUP_OPEN")
+                AnalyticsTracker.track(activity, "MAIN_JOIN_POPUP_OPEN")
             } else {
                 // 사용자가 위치 정책에 동의하지 않았다면 정책 페이지로
                 if (!AppPrefs.getInstance(activity).isLocationPolicyAccepted) {
@@ -90,7 +90,7 @@ class WeatherBlockHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.
 
         val myLocationClick = {
             val context = itemContext
-            AnalyticsTracker.logEvent(context, "MAIN_WEATHER_CELL_MY_LOCATION_CLICK")
+            AnalyticsTracker.track(context, "MAIN_WEATHER_CELL_MY_LOCATION_CLICK")
             if (context is MainActivity) {
                 requireLocationAccess(this, TooltipAnimationLauncher(this))
             }
@@ -209,7 +209,7 @@ class WeatherBlockHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.
                     "nationwide" -> "MAIN_WEATHER_CELL_ENTIRE_REGION_CLICK"
                     else -> "MAIN_WEATHER_CELL_CLICK"
                 }
-                AnalyticsTracker.logEvent(context, eventName)
+                AnalyticsTracker.track(context, eventName)
                 WeatherDetailActivity.start(context, context.weatherInfo?.weather?.id, type)
             }
         }

@@ -15,7 +15,7 @@ abstract class BottomSheet {
     /**
      * Returns null when the layout has no container for this sheet.
      */
-    fun getBehavior(view: View): BottomSheetBehavior<*>? {
+    fun getBehavior(view: View): BottomSheetBehavior<View>? {
         return BottomSheetBehavior.from<View>(view.findViewById(getContainerId()))
     }
 
@@ -37,7 +37,7 @@ abstract class BottomSheet {
      */
     open fun setState(view: View, state: Int) {
         if (hasSheet(view)) {
-            getBehavior(view)?.C(state)
+            getBehavior(view)?.state = state
         }
     }
 

@@ -5,7 +5,9 @@ import kr.alreto.app.R
 
 object CalendarSheet : BottomSheet() {
 
+    @JvmField
     var listener: DateListener? = null
+    @JvmField
     var selectedDate = ""
 
     override fun getContainerId(): Int {

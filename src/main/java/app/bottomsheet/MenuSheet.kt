@@ -51,9 +51,9 @@ object MenuSheet : BottomSheet() {
 
                 recyclerView.layoutManager = ScrollNormalizeLinearLayoutManager(decorView.context, RecyclerView.VERTICAL, false)
                 val builder = AdapterBuilder()
-                builder.addHolder(layoutRes = R.layout.holder_bottom_sheet_item, bind = { holder ->
-                    holder.itemView.findViewById<View>(R.id.v_divider).visibility = if (holder.i() == 0) View.GONE else View.VISIBLE
-                    holder.itemView.findViewById<DefaultTextView>(R.id.tv_menu).text = holder.item as CharSequence
+                builder.addHolder(viewType = R.layout.holder_bottom_sheet_item, listener = { holder ->
+                    holder.itemView.findViewById<View>(R.id.v_divider).visibility = if (holder.currentPosition == 0) View.GONE else View.VISIBLE
+                    holder.itemView.findViewById<DefaultTextView>(R.id.tv_menu).text = holder.getItem() as CharSequence
 
                     holder.itemView.setOnClickListener(BlockClickListener(listener, holder, decorView))
                 })
@@ -62,7 +62,7 @@ object MenuSheet : BottomSheet() {
                     recyclerView.post(BottomSheetPostRunnable(recyclerView, 1))
                 }
 
-                (recyclerView.adapter as? DiffListAdapter<Any>)?.update {
+                (recyclerView.adapter as? DiffListAdapter)?.update {
                     // Items are copied into a new list, so the adapter never shares the caller's
                     // array.
                     it.insertItems(items = ArrayList(when {

@@ -23,7 +23,7 @@ import app.block.MainArticleHolder
 import app.block.MixedHolder
 import app.block.PrizeBlockHolder
 import app.block.PrizeClickAction
-import app.block.PrizeDismissListener
+import app.popup.DialogDismissAction
 import app.block.PrizeJoinListener
 import app.block.WeatherBlockHolder
 import app.bottomsheet.MenuSheet
@@ -34,11 +34,11 @@ import app.exchange.ExchangeEnterHolder
 import app.feed.SearchAdapter
 import app.invitation.InvitationHeaderHolder
 import kotlin.jvm.internal.DefaultConstructorMarker
-import app.point.prize.PointMainAdapter
-import app.point.prize.PointPrizeHolder
+import point.PointAdapter
+import app.point.prize.DueDateHolder
 import app.point.prize.PrizeRecentUserHolder
 import app.prefs.AppPrefs
-import app.util.AppUtilKt
+import app.util.ViewUtils
 import adapter.holder.DiffListAdapter
 import profile.holder.ProfileImageHolder
 import profile.holder.ProfileNicknameHolder
@@ -72,6 +72,7 @@ import kr.alreto.app.widget.font.DefaultEditText
 import kr.alreto.app.widget.font.DefaultTextView
 import kr.alreto.app.widget.viewpager.InterpolatorViewPager
 import app.util.showToast
+import app.point.prize.GifticonHeadlineAdapter.GifticonHolder
 import app.callbacks.GifticonDetailAdapter.GifticonDetailHeaderHolder
 import app.util.getScreenHeight
 
@@ -95,7 +96,7 @@ class ActionClickListener private constructor(
     constructor(target: GifticonAdapter, extra: Gifticon) : this(6, target, extra)
     constructor(target: PointMallPurchaseActivity, extra: Function0<Unit>) : this(7, target, extra)
     constructor(target: CysaBexMoreHolder, extra: PollDetailActivity) : this(8, target, extra)
-    constructor(target: SectionViewHolder, extra: String) : this(9, target, extra)
+    internal constructor(target: SectionViewHolder, extra: String) : this(9, target, extra)
     constructor(target: ArticleHolder2, extra: Article) : this(10, target, extra)
     constructor(target: HandpickBlockHolder, extra: Article) : this(11, target, extra)
     constructor(target: HandpickBlockHolder, extra: Block) : this(12, target, extra)
@@ -111,7 +112,7 @@ class ActionClickListener private constructor(
     constructor(target: ExchangeEnterHolder, extra: ExchangeBankResponse) : this(21, target, extra)
     constructor(target: InvitationHeaderHolder, extra: InvitationResponse) : this(22, target, extra)
     constructor(target: InvitationHeaderHolder, extra: Ref.ObjectRef<String>) : this(23, target, extra)
-    constructor(target: PointPrizeHolder, extra: PrizeResponse) : this(24, target, extra)
+    constructor(target: PrizeResponse, extra: DueDateHolder) : this(24, target, extra)
     constructor(target: PrizeRecentUserHolder, extra: PrizeRecentUserResponse) : this(25, target, extra)
     constructor(target: Policy, extra: MixedHolder) : this(26, target, extra)
     constructor(target: DefaultTextView, extra: Policy) : this(27, target, extra)
@@ -153,13 +154,13 @@ class ActionClickListener private constructor(
                     activity,
                     "ARTICLE_DETAIL_RELATED_CONTENT_CLOSE",
                     block.groupId,
-                    articleIndex = realPosition.toString(),
+                    cellPosition = realPosition.toString(),
                     articleId = article.articleId,
-                    articleType = article.type,
-                    articleCategory = article.categoryId,
-                    channelId = article.providerId,
-                    channelName = article.providerName,
-                    viewType = article.displayType,
+                    contentType = article.type,
+                    categoryId = article.categoryId,
+                    providerId = article.providerId,
+                    providerName = article.providerName,
+                    displayType = article.displayType,
                     recomType = article.recomType,
                     recomScore = article.recomScore,
                     parentArticleId = block.parentArticleId
@@ -192,7 +193,7 @@ class ActionClickListener private constructor(
                 val adapter =  target as FaqSearchAdapter
                 val holder =  extra as FaqSearchHolder
                 val tag = FaqSearchHolder.DEFAULT_INDEX
-                adapter.throttleClick(InquiryClickAction(holder))
+                adapter.throttleClick(AskButtonAction(holder))
             }
 
 
@@ -204,8 +205,8 @@ class ActionClickListener private constructor(
                     activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 // 클립보드에 ClipData 설정 (클립보드에 복사할 데이터 내용 설정)
                 val clipData = ClipData.newPlainText(
-                    gifticon.getBarcodeNumber(),
-                    gifticon.getBarcodeNumber()
+                    gifticon.barcodeNumber,
+                    gifticon.barcodeNumber
                 )
                 // This replaces the current clipboard content. The barcode number serves as both
                 // the clip label and its text.
@@ -234,7 +235,7 @@ class ActionClickListener private constructor(
                 val tableDialog = TableDialog(activity,
                     "상품을 구매하시겠습니까?",
                     "구매 후에는 교환, 환불, 기간 연장이 불가능 한 점 유의해주세요",
-                    confirmText = "구매하기", cancelText = "취소")
+                    positiveText = "구매하기", negativeText = "취소")
                 // Only the positive button runs confirmAction. No other dialog callback is set
                 // here, so cancelling buys nothing.
                 tableDialog.onPositiveClick = {
@@ -250,7 +251,7 @@ class ActionClickListener private constructor(
                 AnalyticsTracker.track(
                     holder.itemContext,
                     "POLL_DETAIL_SHOW_EVERY_COMMENT_CLICK",
-                    pollId = detail.getDetailResponse()?.detail?.pollId
+                    pollId = detail.response?.detail?.pollId
                 )
                 // The reply list opens for a result with request code 9010, delivered to
                 // PollDetailActivity. It receives the same "id" extra the detail screen was
@@ -309,16 +310,16 @@ class ActionClickListener private constructor(
                 AnalyticsTracker.track(
                     holder.itemContext,
                     if (article.parentBlock?.section?.isMain == true) "MAIN_CONTENT_CLICK" else "MAIN_SECTION_CONTENT_CLICK",
-                    articleGroupId = article.parentBlock?.groupId,
-                    articleBlockType = article.parentBlock?.type,
-                    articleBlockIndex = blockPosition.toString(),
-                    articleIndex = articleIndex.toString(),
+                    groupId = article.parentBlock?.groupId,
+                    blockType = article.parentBlock?.type,
+                    blockPosition = blockPosition.toString(),
+                    cellPosition = articleIndex.toString(),
                     articleId = article.articleId,
-                    articleType = article.type,
-                    articleCategory = article.categoryId,
-                    channelId = article.providerId,
-                    channelName = article.providerName,
-                    viewType = article.displayType,
+                    contentType = article.type,
+                    categoryId = article.categoryId,
+                    providerId = article.providerId,
+                    providerName = article.providerName,
+                    displayType = article.displayType,
                     sectionId = article.parentBlock?.section?.sectionId,
                     recomType = article.recomType,
                     recomScore = article.recomScore
@@ -327,8 +328,8 @@ class ActionClickListener private constructor(
                 // Grid holders stop after opening the article and load no related block.
                 if (holder is ArticleGridHolder) return
                 (holder.adapter as BlockAdapter).loadRelatedBlock(
-                    article.articleId,
-                    article.parentBlock,
+                    article.articleId!!,
+                    article.parentBlock!!,
                     holder.adapterPosition + 1
                 )
             }
@@ -384,24 +385,24 @@ class ActionClickListener private constructor(
                 AnalyticsTracker.track(
                     holder.itemContext,
                     if (holder.itemContext is HandpickMoreActivity) "HANDPICK_MORE_CONTENT_CLICK" else if (article.parentBlock!!.parentBlock!!.section?.isMain == true) "MAIN_CONTENT_CLICK" else "MAIN_SECTION_CONTENT_CLICK",
-                    articleGroupId = article.parentBlock!!.groupId,
-                    articleBlockType = article.parentBlock!!.parentBlock!!.type,
-                    articleBlockIndex = blockIndex.toString(),
-                    articleIndex = index.toString(),
+                    groupId = article.parentBlock!!.groupId,
+                    blockType = article.parentBlock!!.parentBlock!!.type,
+                    blockPosition = blockIndex.toString(),
+                    cellPosition = index.toString(),
                     articleId = article.articleId,
-                    articleType = article.type,
-                    articleCategory = article.categoryId,
-                    channelId = article.providerId,
-                    channelName = article.providerName,
-                    viewType = article.displayType,
+                    contentType = article.type,
+                    categoryId = article.categoryId,
+                    providerId = article.providerId,
+                    providerName = article.providerName,
+                    displayType = article.displayType,
                     sectionId = article.parentBlock!!.parentBlock!!.section?.sectionId,
                     recomType = article.recomType,
                     recomScore = article.recomScore
                 )
                 article.show(view)
                 (holder.adapter as BlockAdapter).loadRelatedBlock(
-                    article.articleId,
-                    article.parentBlock!!.parentBlock,
+                    article.articleId!!,
+                    article.parentBlock!!.parentBlock!!,
                     holder.adapterPosition + 1
                 )
             }
@@ -425,23 +426,23 @@ class ActionClickListener private constructor(
                     AnalyticsTracker.track(
                         holder.itemContext,
                         if (holder.itemContext is HandpickMoreActivity) "HANDPICK_MORE_CONTENT_CLICK" else if (keywordBlock.section?.isMain == true) "MAIN_CONTENT_CLICK" else "MAIN_SECTION_CONTENT_CLICK",
-                        articleGroupId = keywordBlock.blockList!![0].groupId,
-                        articleBlockType = keywordBlock.type,
-                        articleBlockIndex = keywordBlock.position.toString(),
-                        articleIndex = 0.toString(),
+                        groupId = keywordBlock.blockList!![0].groupId,
+                        blockType = keywordBlock.type,
+                        blockPosition = keywordBlock.position.toString(),
+                        cellPosition = 0.toString(),
                         articleId = keywordBlock.blockList!![0].articleList!![0].articleId,
-                        articleType = keywordBlock.blockList!![0].articleList!![0].type,
-                        articleCategory = keywordBlock.blockList!![0].articleList!![0].categoryId,
-                        channelId = keywordBlock.blockList!![0].articleList!![0].providerId,
-                        channelName = keywordBlock.blockList!![0].articleList!![0].providerName,
-                        viewType = keywordBlock.blockList!![0].articleList!![0].displayType,
+                        contentType = keywordBlock.blockList!![0].articleList!![0].type,
+                        categoryId = keywordBlock.blockList!![0].articleList!![0].categoryId,
+                        providerId = keywordBlock.blockList!![0].articleList!![0].providerId,
+                        providerName = keywordBlock.blockList!![0].articleList!![0].providerName,
+                        displayType = keywordBlock.blockList!![0].articleList!![0].displayType,
                         sectionId = keywordBlock.section?.sectionId,
                         recomType = keywordBlock.blockList!![0].articleList!![0].recomType,
                         recomScore = keywordBlock.blockList!![0].articleList!![0].recomScore
                     )
                     keywordBlock.blockList!![0].articleList!![0].show(view)
                     (holder.adapter as BlockAdapter).loadRelatedBlock(
-                        keywordBlock.blockList!![0].articleList!![0].articleId,
+                        keywordBlock.blockList!![0].articleList!![0].articleId!!,
                         keywordBlock,
                         holder.adapterPosition + 1
                     )
@@ -455,9 +456,9 @@ class ActionClickListener private constructor(
                 AnalyticsTracker.track(
                     holder.itemContext,
                     "HANDPICK_MORE_CLICK",
-                    articleGroupId = block.groupId,
-                    articleBlockType = block.type,
-                    articleBlockIndex = block.position.toString(),
+                    groupId = block.groupId,
+                    blockType = block.type,
+                    blockPosition = block.position.toString(),
                     sectionId = block.section?.sectionId
                 )
                 holder.itemContext.startActivity(Intent(holder.itemContext, HandpickMoreActivity::class.java))
@@ -469,8 +470,8 @@ class ActionClickListener private constructor(
                 val position = IssueKeywordHolder.DEFAULT_ITEM_TYPE
                 // The expanded keyword list is collapsed before the adapter is told to show the
                 // rolling keyword.
-                block.setIssueKeywordExpended(false)
-                holder.adapter.showRollingKeyword(holder.adapterPosition)
+                block.issueKeywordExpended = false
+                holder.showRollingKeyword(false)
             }
 
             15 -> {
@@ -489,22 +490,22 @@ class ActionClickListener private constructor(
                     AnalyticsTracker.track(
                         holder.itemContext,
                         if (block.section?.isMain == true) "MAIN_CONTENT_CLICK" else "MAIN_SECTION_CONTENT_CLICK",
-                        articleGroupId = block.groupId,
-                        articleBlockType = block.type,
-                        articleBlockIndex = block.position.toString(),
-                        articleIndex = 0.toString(),
+                        groupId = block.groupId,
+                        blockType = block.type,
+                        blockPosition = block.position.toString(),
+                        cellPosition = 0.toString(),
                         articleId = block.articleList!![0].articleId,
-                        articleType = block.articleList!![0].type,
-                        articleCategory = block.articleList!![0].categoryId,
-                        channelId = block.articleList!![0].providerId,
-                        channelName = block.articleList!![0].providerName,
-                        viewType = block.articleList!![0].displayType,
+                        contentType = block.articleList!![0].type,
+                        categoryId = block.articleList!![0].categoryId,
+                        providerId = block.articleList!![0].providerId,
+                        providerName = block.articleList!![0].providerName,
+                        displayType = block.articleList!![0].displayType,
                         sectionId = block.section?.sectionId,
                         recomType = block.articleList!![0].recomType,
                         recomScore = block.articleList!![0].recomScore
                     )
                     block.articleList!![0].show(view)
-                    (holder.adapter as BlockAdapter).loadRelatedBlock(block.articleList!![0].articleId, block, holder.adapterPosition + 1)
+                    (holder.adapter as BlockAdapter).loadRelatedBlock(block.articleList!![0].articleId!!, block, holder.adapterPosition + 1)
                 }
             }
 
@@ -535,9 +536,9 @@ class ActionClickListener private constructor(
                     clickAction.invoke()
                     return
                 }
-                val tableDialog = TableDialog(holder.itemContext, "로그인이 필요한 서비스입니다", "카카오톡으로 간편 로그인하고 이용해주세요", cancelText = "나중에 할래요")
+                val tableDialog = TableDialog(holder.itemContext, "로그인이 필요한 서비스입니다", "카카오톡으로 간편 로그인하고 이용해주세요", negativeText = "나중에 할래요")
                 tableDialog.onPositiveClick = PrizeJoinListener(tableDialog, clickAction, holder)
-                tableDialog.onOutsideClick = PrizeDismissListener(holder)
+                tableDialog.onOutsideClick = DialogDismissAction(tableDialog)
                 tableDialog.show()
 
                 AnalyticsTracker.track(holder.itemContext, "POINT_MAIN_JOIN_POPUP_OPEN")
@@ -560,22 +561,22 @@ class ActionClickListener private constructor(
                     AnalyticsTracker.track(
                         holder.itemContext,
                         if (block.section?.isMain == true) "MAIN_CONTENT_CLICK" else "MAIN_SECTION_CONTENT_CLICK",
-                        articleGroupId = block.groupId,
-                        articleBlockType = block.type,
-                        articleBlockIndex = block.position.toString(),
-                        articleIndex = 0.toString(),
+                        groupId = block.groupId,
+                        blockType = block.type,
+                        blockPosition = block.position.toString(),
+                        cellPosition = 0.toString(),
                         articleId = block.articleList!![0].articleId,
-                        articleType = block.articleList!![0].type,
-                        articleCategory = block.articleList!![0].categoryId,
-                        channelId = block.articleList!![0].providerId,
-                        channelName = block.articleList!![0].providerName,
-                        viewType = block.articleList!![0].displayType,
+                        contentType = block.articleList!![0].type,
+                        categoryId = block.articleList!![0].categoryId,
+                        providerId = block.articleList!![0].providerId,
+                        providerName = block.articleList!![0].providerName,
+                        displayType = block.articleList!![0].displayType,
                         sectionId = block.section?.sectionId,
                         recomType = block.articleList!![0].recomType,
                         recomScore = block.articleList!![0].recomScore
                     )
                     block.articleList!![0].show(view)
-                    (holder.adapter as BlockAdapter).loadRelatedBlock(block.articleList!![0].articleId, block, holder.adapterPosition + 1)
+                    (holder.adapter as BlockAdapter).loadRelatedBlock(block.articleList!![0].articleId!!, block, holder.adapterPosition + 1)
                 }
             }
 
@@ -594,15 +595,15 @@ class ActionClickListener private constructor(
                     AnalyticsTracker.track(
                         holder.itemContext,
                         "SEARCH_MENU_CONTENT_CLICK",
-                        articleBlockIndex = blockPosition.toString(),
-                        articleIndex = articleIndex.toString(),
+                        blockPosition = blockPosition.toString(),
+                        cellPosition = articleIndex.toString(),
                         articleId = article.articleId,
-                        articleType = article.type,
-                        articleCategory = article.categoryId,
-                        channelId = article.providerId,
-                        channelName = article.providerName,
-                        query = (holder.itemContext as SearchActivity).searchKeyword,
-                        searchBlockType = article.parentBlock?.type,
+                        contentType = article.type,
+                        categoryId = article.categoryId,
+                        providerId = article.providerId,
+                        providerName = article.providerName,
+                        searchKeyword = (holder.itemContext as SearchActivity).searchKeyword,
+                        searchResultArea = article.parentBlock?.type,
                         recomType = article.recomType,
                         recomScore = article.recomScore
                     )
@@ -656,8 +657,8 @@ class ActionClickListener private constructor(
                     holder.itemContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 // 클립보드에 ClipData 설정 (클립보드에 복사할 데이터 내용 설정)
                 val clipData = ClipData.newPlainText(
-                    response.getMyCode(),
-                    response.getMyCode()
+                    response.myCode,
+                    response.myCode
                 )
                 // This replaces the current clipboard content. The user's own code serves as both
                 // the clip label and its text.
@@ -697,12 +698,12 @@ class ActionClickListener private constructor(
 
             24 -> {
                 val response = target as PrizeResponse
-                val holder = extra as PointPrizeHolder
-                val i = PointPrizeHolder.TYPE_PRIZE
+                val holder = extra as DueDateHolder
+                val i = DueDateHolder.TYPE_PRIZE
                 // Prize history opens only when the response has history and the adapter allows a
                 // request. The request is stamped before navigating.
-                if (response.history && (holder.adapter as PointMainAdapter).isRequestAllowed()) {
-                    (holder.adapter as PointMainAdapter).markRequestTime()
+                if (response.history && (holder.adapter as PointAdapter).isRequestAllowed()) {
+                    (holder.adapter as PointAdapter).markRequestTime()
 
                     AnalyticsTracker.track(
                         holder.itemContext,
@@ -720,7 +721,7 @@ class ActionClickListener private constructor(
                 val response = extra as PrizeRecentUserResponse
                 val i = PrizeRecentUserHolder.TYPE_DEFAULT
                 // getList() must not be null, or the dialog is never built.
-                RecentWinnerDialog(holder.itemContext, response.getList()!!).show()
+                RecentWinnerDialog(holder.itemContext, response.list!!).show()
             }
 
             26 -> {
@@ -728,7 +729,7 @@ class ActionClickListener private constructor(
                 val holder = extra as MixedHolder
                 val i = MixedHolder.defaultType
                 // Flips the policy's checked state, then redraws the whole adapter.
-                response.setChecked(!response.isChecked)
+                response.isChecked = !response.isChecked
                 holder.adapter.notifyDataSetChanged()
             }
 
@@ -738,7 +739,7 @@ class ActionClickListener private constructor(
                 val i = MixedHolder.defaultType
                 v.getContext().startActivity(
                     Intent(v.getContext(), WebViewActivity::class.java)
-                        .putExtra("url", response.getLink())
+                        .putExtra("url", response.link)
                 )
             }
 
@@ -765,7 +766,7 @@ class ActionClickListener private constructor(
                 val activity = target as ProfileActivity
                 val holder = extra as ProfileNicknameHolder
                 val i = ProfileNicknameHolder.VIEW_TYPE
-                activity.getUser()!!.setNickname("")
+                activity.user!!.nickname = ""
                 holder.itemView.findViewById<DefaultEditText>(R.id.et_nickname).setText("")
                 // This runs after the text is cleared, so it sees the empty field.
                 holder.updateClearVisibility()

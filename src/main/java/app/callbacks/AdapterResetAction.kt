@@ -7,11 +7,11 @@ import adapter.holder.DiffListAdapter
  */
 object AdapterResetAction : (DiffListAdapter) -> Unit {
     override fun invoke(adapter: DiffListAdapter) {
-        adapter.insertItem(section = 0)
-        adapter.insertItem(section = 1)
-        adapter.insertItem(section = 2)
-        adapter.insertItem(section = 3)
-        adapter.insertItem(section = 4)
-        adapter.insertItem(section = 5)
+        adapter.insertItem(viewType = 0)
+        adapter.insertItem(viewType = 1)
+        adapter.insertItem(viewType = 2)
+        adapter.insertItem(viewType = 3)
+        adapter.insertItem(viewType = 4)
+        adapter.insertItem(viewType = 5)
     }
 }

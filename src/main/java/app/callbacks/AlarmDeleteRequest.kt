@@ -15,7 +15,7 @@ import app.point.prize.DueDateHolder
  */
 class AlarmDeleteRequest(
     private val alarm: AlarmListResponse.Alarm,
-    private val holder: AlarmListController.AlarmItemHolder,
+    private val holder: AlarmListAdapter.AlarmItemHolder,
     activity: AlarmListActivity
 ) : ApiRequest<BaseResponse>(activity) {
 
@@ -28,7 +28,7 @@ class AlarmDeleteRequest(
         context.showToast("알림이 삭제되었어요")
         // Updates the adapter with a predicate built from the deleted alarm; runs only after the
         // server confirms deletion.
-        holder.adapter.update(block = DueDateHolder(alarm))
+        holder.adapter.update(block = AlarmReplyAction(alarm))
         return false
     }
 }

@@ -3,14 +3,14 @@ package app.callbacks
 import kr.alreto.app.response.AlarmListResponse
 
 class AlarmImpressionTask(
-    private val alarmList: AlarmListController,
-    private val item: AlarmListController.AlarmItemHolder,
+    private val alarmList: AlarmListAdapter,
+    private val item: AlarmListAdapter.AlarmItemHolder,
     private val alarm: AlarmListResponse.Alarm
 ) : () -> Unit {
     /**
      * Uses the holder's adapter position at the moment this runs.
      */
     override fun invoke() {
-        alarmList.logAlarmEvent("NOTIFICATION_IMPRESSION", item.position(), alarm)
+        alarmList.logEvent("NOTIFICATION_IMPRESSION", item.currentPosition, alarm)
     }
 }

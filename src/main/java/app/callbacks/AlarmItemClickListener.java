@@ -15,13 +15,13 @@ public final class AlarmItemClickListener implements View.OnClickListener {
 
     public final AlarmListAdapter alarmListAdapter;
 
-    public final AlarmItemHolder holder;
+    public final AlarmListAdapter.AlarmItemHolder holder;
 
     public final AlarmListResponse.Alarm item;
 
     public final AlarmListActivity activity;
 
-    public AlarmItemClickListener(AlarmListAdapter alarmListAdapter, AlarmItemHolder alarmItemHolder, AlarmListResponse.Alarm alarm, AlarmListActivity alarmListActivity, int i) {
+    public AlarmItemClickListener(AlarmListAdapter alarmListAdapter, AlarmListAdapter.AlarmItemHolder alarmItemHolder, AlarmListResponse.Alarm alarm, AlarmListActivity alarmListActivity, int i) {
         this.type = i;
         this.alarmListAdapter = alarmListAdapter;
         this.holder = alarmItemHolder;
@@ -33,7 +33,7 @@ public final class AlarmItemClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         int i = this.type;
         AlarmListAdapter this$0 = this.alarmListAdapter;
-        AlarmItemHolder this$1 = this.holder;
+        AlarmListAdapter.AlarmItemHolder this$1 = this.holder;
         // The item is captured when the listener is built. A holder rebound to another alarm keeps
         // acting on this one until a new listener is set.
         AlarmListResponse.Alarm item = this.item;

@@ -15,15 +15,15 @@ import kr.alreto.app.response.AlarmListResponse
  * then opens its landing.
  */
 class AlarmListActionHandler(
-    private val owner: AlarmListController,
-    private val tracker: AlarmListController.AlarmItemHolder,
+    private val owner: AlarmListAdapter,
+    private val tracker: AlarmListAdapter.AlarmItemHolder,
     private val alarm: AlarmListResponse.Alarm,
     private val activity: AlarmListActivity
 ) : Function0<Unit> {
     override fun invoke() {
         // Logging, marking as read and the reward check run for every landing type, including
         // unknown ones.
-        owner.logEvent("NOTIFICATION_CLICK", tracker.itemIndex(), alarm)
+        owner.logEvent("NOTIFICATION_CLICK", tracker.currentPosition, alarm)
 
         AlarmReadAction(alarm, tracker, activity).execute()
 
@@ -53,7 +53,7 @@ class AlarmListActionHandler(
                 }
             }
             "BIRTH" -> {
-                BirthCheckTask(activity, tracker.context).execute()
+                BirthCheckTask(activity, tracker.itemContext).execute()
             }
             "ATTENDANCE" -> {
                 activity.startActivity(Intent(activity, AttendanceActivity::class.java))

@@ -12,7 +12,7 @@ internal class AlarmListKeywordHandler(
         if (activity.tabKey != tabKey) {
             activity.tabKey = tabKey
             callback()
-            activity.loader.value.refresh()
+            activity.loader.refresh()
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.callbacks
 
 import adapter.holder.AdapterBuilder
+import android.view.View
 import app.bottomsheet.AlarmBinder
 import app.bottomsheet.AlarmClickBinder
 import app.bottomsheet.AlarmOptionSheet
@@ -14,16 +15,16 @@ import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import kr.alreto.app.widget.recyclerview.ScrollNormalizeLinearLayoutManager
 
 class AlarmManageClickAction(
-    val owner: AlarmListController,
-    val itemHolder: AlarmListController.AlarmItemHolder,
+    val owner: AlarmListAdapter,
+    val itemHolder: AlarmListAdapter.AlarmItemHolder,
     val alarm: AlarmListResponse.Alarm,
     val activity: AlarmListActivity
 ) : () -> Unit {
     override fun invoke() {
-        AlarmListController.logAlarmEvent(owner, "NOTIFICATION_MANAGE_BUTTON_CLICK", itemHolder.itemPosition(), alarm)
+        owner.logEvent("NOTIFICATION_MANAGE_BUTTON_CLICK", itemHolder.currentPosition, alarm)
         val sheet = AlarmOptionSheet
         val actionConsumer = 
-            AlarmActionConsumer(owner, itemHolder, alarm, activity)
+            AlarmDeleteAction(owner, itemHolder, alarm, activity)
 
         val decorView = activity.window.decorView
 
@@ -46,9 +47,9 @@ class AlarmManageClickAction(
         )
 
         val build = AdapterBuilder()
-        build.addHolder(1, R.layout.holder_bottom_sheet_alarm_list_delete, binder = ItemClickBinder(decorView, actionConsumer))
-        build.addHolder(2, R.layout.holder_bottom_sheet_alarm_list_disable, binder = AlarmClickBinder(decorView, actionConsumer, recyclerView, alarm))
-        build.addHolder(layoutRes = R.layout.holder_bottom_sheet_alarm_list_content, fixed = true)
+        build.addHolder(1, R.layout.holder_bottom_sheet_alarm_list_delete, listener = ItemClickBinder(decorView, actionConsumer))
+        build.addHolder(2, R.layout.holder_bottom_sheet_alarm_list_disable, listener = AlarmClickBinder(decorView, actionConsumer, recyclerView, alarm))
+        build.addHolder(viewType = R.layout.holder_bottom_sheet_alarm_list_content, useBinding = true)
         recyclerView.setAdapter(build.holderAdapter)
 
         // 0 is View.VISIBLE. Since visibility was just set to 4, the runnable is posted.
@@ -61,7 +62,7 @@ class AlarmManageClickAction(
             block = AlarmBinder(alarm)
         )
 
-        sheet.findSheetChild(decorView, R.id.container_cancel).setOnClickListener(BottomSheetCloseListener(decorView, 0))
+        sheet.findSheetChild<View>(decorView, R.id.container_cancel).setOnClickListener(BottomSheetCloseListener(decorView, 0))
         // The sheet is collapsed last, after the list and the cancel button are wired.
         sheet.collapse(decorView)
     }

@@ -10,11 +10,11 @@ import retrofit2.Call
 
 class AlarmReadAction(
     private val alarm: AlarmListResponse.Alarm,
-    private val holder: AlarmListController.AlarmItemHolder,
+    private val holder: AlarmListAdapter.AlarmItemHolder,
     activity: AlarmListActivity,
 ) : ApiRequest<BaseResponse>(activity, false) {
     override fun ApiService.request(n: Int): Call<BaseResponse> =
-        this.readAlarm(
+        this.markAlarmRead(
             alarm.sequence,
             alarm.pushId,
             alarm.landingType,
@@ -29,13 +29,13 @@ class AlarmReadAction(
         if (!alarm.read) {
             // 읽음처리 업데이트
             alarm.read = true
-            holder.adapter.refreshItem(holder.position())
+            holder.adapter.notifyItemChanged(holder.currentPosition)
         }
         // 피드백 표시 (toast)
-        response.getMessage()?.let {
+        response.message?.let {
             // The server message is shown only when it is non-empty.
             if (it.isNotEmpty()) {
-                context.showToast(response.getMessage())
+                context.showToast(response.message)
             }
         }
         return false

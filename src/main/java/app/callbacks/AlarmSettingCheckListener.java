@@ -13,11 +13,11 @@ public final class AlarmSettingCheckListener implements CompoundButton.OnChecked
 
     public final int type;
 
-    public final AlarmSettingHolder holder;
+    public final AlarmSettingsAdapter.AlarmSettingHolder holder;
 
     public final AlarmSettingResponse.AlarmSetting alarmSetting;
 
-    public AlarmSettingCheckListener(AlarmSettingHolder alarmSettingHolder, AlarmSettingResponse.AlarmSetting alarmSetting, int i) {
+    public AlarmSettingCheckListener(AlarmSettingsAdapter.AlarmSettingHolder alarmSettingHolder, AlarmSettingResponse.AlarmSetting alarmSetting, int i) {
         this.type = i;
         this.holder = alarmSettingHolder;
         this.alarmSetting = alarmSetting;
@@ -25,10 +25,10 @@ public final class AlarmSettingCheckListener implements CompoundButton.OnChecked
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        AlarmSettingHolder itemContext;
+        AlarmSettingsAdapter.AlarmSettingHolder itemContext;
         Context context2;
         int i = this.type;
-        AlarmSettingHolder this$0 = this.holder;
+        AlarmSettingsAdapter.AlarmSettingHolder this$0 = this.holder;
         AlarmSettingResponse.AlarmSetting $alarmSetting = this.alarmSetting;
         switch (i) {
             case 0:

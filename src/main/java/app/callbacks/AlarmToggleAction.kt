@@ -6,7 +6,7 @@ import kr.alreto.app.activity.AlarmSettingActivity
 import kr.alreto.app.response.AlarmSettingResponse
 
 class AlarmToggleAction(private val setting: AlarmSettingResponse.AlarmSetting,
-                        private val holder: AlarmSettingsAdapter.AlarmHolder,
+                        private val holder: AlarmSettingsAdapter.AlarmSettingItemHolder,
                         private val parentAdapter: AlarmSettingsAdapter,
                         private val activity: AlarmSettingActivity) : (() -> Unit)
 {

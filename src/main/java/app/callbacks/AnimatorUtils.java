@@ -7,7 +7,7 @@ public final class AnimatorUtils {
     /**
      * Duration is in milliseconds; each call installs a fresh decelerate interpolator.
      */
-    public static void applyDecelerate(ObjectAnimator objectAnimator, long duration) {
+    public static void setupAnimator(ObjectAnimator objectAnimator, long duration) {
         objectAnimator.setDuration(duration);
         objectAnimator.setInterpolator(new DecelerateInterpolator());
     }

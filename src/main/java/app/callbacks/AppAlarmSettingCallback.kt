@@ -15,16 +15,16 @@ import retrofit2.Call
 class AppAlarmSettingCallback(
     private val setting: AlarmSettingResponse.AlarmSetting, // 수정할 설정 정보
     private val newValue: Boolean, // 새로운 설정값
-    private val holder: AlarmSettingController.SettingItemHolder, // adapter setting item
+    private val holder: AlarmSettingsAdapter.AlarmSettingHolder, // adapter setting item
     context: Context,
 ) : ApiRequest<BaseResponse>(context) {
     /**
      * Sends only the app-alarm flag, as "Y" or "N", for the setting's key.
      */
     override fun ApiService.request(n: Int): Call<BaseResponse> =
-        this.updateAlarmSetting(
+        this.setAlarmOnOff(
             setting.alarmKey,
-            if (newValue) "Y" else "N",
+            appAlarmYn = if (newValue) "Y" else "N",
         )
 
     override fun success(
@@ -35,7 +35,7 @@ class AppAlarmSettingCallback(
         // in place.
         setting.appAlarm = newValue
         // Refreshes the row at holder position minus one.
-        holder.adapter.refreshItem(holder.position() - 1)
+        holder.adapter.notifyItemChanged(holder.currentPosition - 1)
         return false
     }
 

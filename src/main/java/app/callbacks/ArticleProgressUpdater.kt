@@ -11,13 +11,13 @@ import kr.alreto.app.activity.ArticleViewActivity
  */
 class ArticleProgressUpdater(private val activity: ArticleViewActivity) : (Int) -> Unit {
     override fun invoke(progress: Int) {
-        val currentAnimator = activity.progressAnimator
+        val currentAnimator = activity.unusedAnimator
         if (currentAnimator != null) {
             // Listeners are removed before cancel, because cancel still fires end callbacks that
             // would act on stale progress.
             currentAnimator.removeAllListeners()
             currentAnimator.cancel()
-            activity.progressAnimator = null
+            activity.unusedAnimator = null
         }
         val progressBar = activity.findViewById<ProgressBar>(R.id.progress_bar)
         // Visibility 0 is View.VISIBLE. A hidden bar is shown from 0 when progress rises.
@@ -38,6 +38,6 @@ class ArticleProgressUpdater(private val activity: ArticleViewActivity) : (Int) 
         animator.addListener(ArticleProgressListener(progress, activity))
         animator.start()
         // Kept so the next update can cancel it.
-        activity.progressAnimator = animator
+        activity.unusedAnimator = animator
     }
 }

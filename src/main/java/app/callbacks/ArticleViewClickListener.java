@@ -34,12 +34,12 @@ public final class ArticleViewClickListener implements View.OnClickListener {
                 ArticleViewActivity activity = this.activity;
                 // This logs the event before the reward info screen is launched. The same call is
                 // repeated unchanged in cases 1, 4, 6 and 8.
-                AnalyticsTracker.track$default(AnalyticsTracker.EVENT_MAIN, activity, "CONTENT_DETAIL_TIMER_CLICK",
+                AnalyticsTracker.INSTANCE.track(activity, "CONTENT_DETAIL_TIMER_CLICK",
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null,
-                        null, false, null, -4, 8191);
+                        null);
                 // The activity gets 1000 back as the request code when the reward info screen
                 // returns, so every branch that launches it must keep this same code.
                 activity.startActivityForResult(new Intent(activity, PointRewardInfoActivity.class), 1000);
@@ -51,13 +51,13 @@ public final class ArticleViewClickListener implements View.OnClickListener {
                 // The ripple shrinks around the tooltip's current clip centre. The animation is
                 // only started, not awaited, so the logging and launch below run straight away
                 // while it plays.
-                RippleLayout.shrinkRipple$default(container_tooltip, ((RippleLayout) activity.findViewById(R.id.container_tooltip)).getClipCenterX(), ((RippleLayout) activity.findViewById(R.id.container_tooltip)).getClipCenterY(), 0L, 0L, new TooltipHideListener(activity), 12).start();
-                AnalyticsTracker.track$default(AnalyticsTracker.EVENT_MAIN, activity, "CONTENT_DETAIL_TIMER_CLICK",
+                RippleLayout.Companion.shrinkRipple(container_tooltip, ((RippleLayout) activity.findViewById(R.id.container_tooltip)).getClipCenterX(), ((RippleLayout) activity.findViewById(R.id.container_tooltip)).getClipCenterY(), 400L, 0L, new TooltipHideListener(activity)).start();
+                AnalyticsTracker.INSTANCE.track(activity, "CONTENT_DETAIL_TIMER_CLICK",
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null,
-                        null, false, null, -4, 8191);
+                        null);
                 activity.startActivityForResult(new Intent(activity, PointRewardInfoActivity.class), 1000);
                 return;
             }
@@ -73,7 +73,7 @@ public final class ArticleViewClickListener implements View.OnClickListener {
             case 3: {
                 ArticleViewActivity activity = this.activity;
                 RippleLayout container_tooltip = (RippleLayout) activity.findViewById(R.id.container_tooltip);
-                RippleLayout.shrinkRipple$default(container_tooltip, ((RippleLayout) activity.findViewById(R.id.container_tooltip)).getClipCenterX(), ((RippleLayout) activity.findViewById(R.id.container_tooltip)).getClipCenterY(), 0L, 0L, new TooltipHideListener2(activity), 12).start();
+                RippleLayout.Companion.shrinkRipple(container_tooltip, ((RippleLayout) activity.findViewById(R.id.container_tooltip)).getClipCenterX(), ((RippleLayout) activity.findViewById(R.id.container_tooltip)).getClipCenterY(), 400L, 0L, new TooltipHideListener2(activity)).start();
                 return;
             }
             // The forwarded click runs to completion before this branch logs the event and opens
@@ -81,48 +81,48 @@ public final class ArticleViewClickListener implements View.OnClickListener {
             case 4: {
                 ArticleViewActivity activity = this.activity;
                 ((RelativeLayout) activity.findViewById(R.id.container_tooltip_contents)).performClick();
-                AnalyticsTracker.track$default(AnalyticsTracker.EVENT_MAIN, activity, "CONTENT_DETAIL_TIMER_CLICK",
+                AnalyticsTracker.INSTANCE.track(activity, "CONTENT_DETAIL_TIMER_CLICK",
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null,
-                        null, false, null, -4, 8191);
+                        null);
                 activity.startActivityForResult(new Intent(activity, PointRewardInfoActivity.class), 1000);
                 return;
             }
             case 5: {
                 ArticleViewActivity activity = this.activity;
                 RippleLayout container_tooltip = (RippleLayout) activity.findViewById(R.id.container_tooltip);
-                RippleLayout.shrinkRipple$default(container_tooltip, ((RippleLayout) activity.findViewById(R.id.container_tooltip)).getClipCenterX(), ((RippleLayout) activity.findViewById(R.id.container_tooltip)).getClipCenterY(), 0L, 0L, new TooltipHideListener3(activity), 12).start();
+                RippleLayout.Companion.shrinkRipple(container_tooltip, ((RippleLayout) activity.findViewById(R.id.container_tooltip)).getClipCenterX(), ((RippleLayout) activity.findViewById(R.id.container_tooltip)).getClipCenterY(), 400L, 0L, new TooltipHideListener3(activity)).start();
                 return;
             }
             case 6: {
                 ArticleViewActivity activity = this.activity;
                 ((RelativeLayout) activity.findViewById(R.id.container_tooltip_contents)).performClick();
-                AnalyticsTracker.track$default(AnalyticsTracker.EVENT_MAIN, activity, "CONTENT_DETAIL_TIMER_CLICK",
+                AnalyticsTracker.INSTANCE.track(activity, "CONTENT_DETAIL_TIMER_CLICK",
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null,
-                        null, false, null, -4, 8191);
+                        null);
                 activity.startActivityForResult(new Intent(activity, PointRewardInfoActivity.class), 1000);
                 return;
             }
             case 7: {
                 ArticleViewActivity activity = this.activity;
                 RippleLayout container_tooltip = (RippleLayout) activity.findViewById(R.id.container_tooltip);
-                RippleLayout.shrinkRipple$default(container_tooltip, ((RippleLayout) activity.findViewById(R.id.container_tooltip)).getClipCenterX(), ((RippleLayout) activity.findViewById(R.id.container_tooltip)).getClipCenterY(), 0L, 0L, new ArticleTooltipHideListener(activity), 12).start();
+                RippleLayout.Companion.shrinkRipple(container_tooltip, ((RippleLayout) activity.findViewById(R.id.container_tooltip)).getClipCenterX(), ((RippleLayout) activity.findViewById(R.id.container_tooltip)).getClipCenterY(), 400L, 0L, new ArticleTooltipHideListener(activity)).start();
                 return;
             }
             case 8: {
                 ArticleViewActivity activity = this.activity;
                 ((RelativeLayout) activity.findViewById(R.id.container_tooltip_contents)).performClick();
-                AnalyticsTracker.track$default(AnalyticsTracker.EVENT_MAIN, activity, "CONTENT_DETAIL_TIMER_CLICK",
+                AnalyticsTracker.INSTANCE.track(activity, "CONTENT_DETAIL_TIMER_CLICK",
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null,
-                        null, false, null, -4, 8191);
+                        null);
                 activity.startActivityForResult(new Intent(activity, PointRewardInfoActivity.class), 1000);
                 return;
             }

@@ -19,7 +19,7 @@ class AttendanceListLoader2(activity: AttendanceActivity) : ApiRequest<Attendanc
     private val activity = activity
 
     override fun ApiService.request(page: Int): Call<AttendanceResponse> {
-        return this.attendanceDetail
+        return this.getAttendanceDetail()
     }
 
     override fun success(response: AttendanceResponse, requestCode: Int): Boolean {

@@ -6,6 +6,8 @@ import api.ApiService
 import app.dialog.BirthNoticeDialog
 import app.dialog.MultiModeDialog
 import app.binding.html.AppUtils
+import app.launch.BirthNoticeShowCallback
+import app.launch.ShowCallbackForMultiMode
 import kr.alreto.app.activity.AlarmListActivity
 import kr.alreto.app.response.BirthCheckResponse
 import app.util.showToast
@@ -21,13 +23,13 @@ class BirthCheckTask(private val activity: AlarmListActivity, context: Context) 
             // dialog and its positive callback.
             val dialog = if (response.birthReward == null) {
                 MultiModeDialog(context).apply {
-                    setShowCallback(DialogShowAction(this))
-                    setCancelCallback(DefaultInvokeAction)
+                    setShowCallback(ShowCallbackForMultiMode(this))
+                    cancelCallback = DefaultInvokeAction
                 }
             } else {
                 BirthNoticeDialog(context, response.birthReward!!).apply {
-                    setShowCallback(DialogShowAction2(this))
-                    setPositiveCallback(ProgressUpdateListener(this, activity, response.birthReward!!))
+                    setShowCallback(BirthNoticeShowCallback(this))
+                    setPositiveCallback { BirthRewardRequest(this, activity, response.birthReward).execute() }
                     setNegativeCallback(DismissAction)
                 }
             }

@@ -93,7 +93,7 @@ class BlockClickListener private constructor(
                 // Tapping the category that is already selected does nothing, so it is not tracked
                 // again and its list is not reloaded.
                 if (category.isSelected) return
-                AnalyticsTracker.track(holder.itemContext, "FAQ_CATEGORY_CLICK", faqCategoryId = category.categoryId)
+                AnalyticsTracker.track(holder.itemContext, "FAQ_CATEGORY_CLICK", faqCateId = category.categoryId)
                 // All categories are cleared first so that only the tapped one ends up selected.
                 activity.categories?.forEach { it.isSelected = false }
                 category.isSelected = true
@@ -120,17 +120,17 @@ class BlockClickListener private constructor(
                 AnalyticsTracker.track(
                     context = holder.itemContext,
                     eventName = "POLL_DETAIL_RELATED_CONTENT_CLICK",
-                    position2 = "${holder.adapter.items
+                    cellPosition = "${holder.adapter.items
                         ?.map { it.second }
                         ?.filterIsInstance<Article>()!!
                         .indexOf(article)}",
                     articleId = article.articleId,
-                    type2 = article.type,
+                    contentType = article.type,
                     categoryId = article.categoryId,
                     providerId = article.providerId,
                     providerName = article.providerName,
-                    display = poll.pollDetail?.relateArticleDisplayType,
-                    pollId = poll.pollDetail?.detail?.pollId
+                    displayType = poll.response?.relateArticleDisplayType,
+                    pollId = poll.response?.detail?.pollId
                 )
                 article.show(view)
             }
@@ -144,17 +144,17 @@ class BlockClickListener private constructor(
                 AnalyticsTracker.track(
                     context = holder.itemContext,
                     eventName = "POLL_DETAIL_RELATED_CONTENT_CLICK",
-                    position2 = "${holder.adapter.items
+                    cellPosition = "${holder.adapter.items
                         ?.map { it.second }
                         ?.filterIsInstance<Article>()!!
                         .indexOf(article)}",
                     articleId = article.articleId,
-                    type2 = article.type,
+                    contentType = article.type,
                     categoryId = article.categoryId,
                     providerId = article.providerId,
                     providerName = article.providerName,
-                    display = poll.pollDetail?.relateArticleDisplayType,
-                    pollId = poll.pollDetail?.detail?.pollId
+                    displayType = poll.response?.relateArticleDisplayType,
+                    pollId = poll.response?.detail?.pollId
                 )
                 article.show(view)
             }
@@ -163,13 +163,13 @@ class BlockClickListener private constructor(
                 val holder   = owner  as CysaBexHeadlineHolder
                 val tabView  = target as View
                 val activity = extra  as PollDetailActivity
-                val header   = holder.containerView.findViewById<LinearLayout>(R.id.container_reply_filter)
+                val header   = holder.itemView.findViewById<LinearLayout>(R.id.container_reply_filter)
                 val childCount = header.childCount
                 // The filter tabs are exclusive. All children are deselected before the tapped tab
                 // is selected, and with zero children only the tapped tab changes.
                 if (childCount > 0) {
                     for (i in 0 until childCount) {
-                        holder.containerView.findViewById<LinearLayout>(R.id.container_reply_filter)
+                        holder.itemView.findViewById<LinearLayout>(R.id.container_reply_filter)
                             .getChildAt(i).isSelected = false
                     }
                 }
@@ -203,17 +203,17 @@ class BlockClickListener private constructor(
                     AnalyticsTracker.track(
                         context = holder.itemContext,
                         eventName = (if (section?.isMain == true) "MAIN_CONTENT_CLICK" else "MAIN_SECTION_CONTENT_CLICK"),
-                        group = block.groupId,
-                        type = block.parentBlock!!.type,
+                        groupId = block.groupId,
+                        blockType = block.parentBlock!!.type,
                         articleId = block.articleList!![0].articleId,
-                        type2 = block.articleList!![0].type,
+                        contentType = block.articleList!![0].type,
                         providerId = block.articleList!![0].providerId,
                         providerName = block.articleList!![0].providerName,
                         categoryId = block.articleList!![0].categoryId,
-                        position = "${block.parentBlock!!.position}",
-                        position2 = "${longPress.element}",
-                        section = section?.sectionId,
-                        display = block.articleList!![0].displayType,
+                        blockPosition = "${block.parentBlock!!.position}",
+                        cellPosition = "${longPress.element}",
+                        sectionId = section?.sectionId,
+                        displayType = block.articleList!![0].displayType,
                         recomType = block.articleList!![0].recomType,
                         recomScore = block.articleList!![0].recomScore
                     )
@@ -226,11 +226,11 @@ class BlockClickListener private constructor(
                 val holder = target as IssueKeywordHolder
                 val parent = extra  as Block
                 // The flag is set before notifyItemChanged, so the rebind sees the expanded state.
-                block.isIssueKeywordExpended = true
+                block.issueKeywordExpended = true
                 holder.adapter.notifyItemChanged(holder.adapterPosition)
                 AnalyticsTracker.track(
                     holder.itemContext, "NOW_ISSUE_OPEN_BUTTON_CLICK",
-                    position = "${parent.position}"
+                    blockPosition = "${parent.position}"
                 )
             }
 
@@ -241,11 +241,11 @@ class BlockClickListener private constructor(
                 AnalyticsTracker.track(
                     context = holder.itemContext,
                     eventName = "NOW_ISSUE_BAR_CLICK",
-                    position = "${block.position}",
-                    position2 = "${block.issueKeywordRollingIndex}",
-                    keyword = "${keyword.groupMainKeyword}",
-                    searchRank = keyword.rank,
-                    path = "MAIN_PAGE")
+                    blockPosition = "${block.position}",
+                    cellPosition = "${block.issueKeywordRollingIndex}",
+                    issueKeyword = "${keyword.groupMainKeyword}",
+                    issueRanking = keyword.rank,
+                    issuePath = "MAIN_PAGE")
                 // The whole issue keyword list travels with the tapped keyword.
                 holder.itemContext.startActivity(Intent(holder.itemContext, KeywordDetailActivity::class.java).apply {
                     putExtra("issue_keyword", keyword)
@@ -256,19 +256,19 @@ class BlockClickListener private constructor(
             8 -> {
                 val holder = owner  as IssueKeywordHolder
                 val block  = target as Block
-                val holder2    = extra  as ItemHolder<*, *>
+                val holder2    = extra  as ItemHolder<*>
                 AnalyticsTracker.track(
                     context = holder.itemContext,
                     eventName = "NOW_ISSUE_KEYWORD_LIST_CLICK",
-                    position = "${block.position}",
-                    position2 = "${holder2.adapterPosition}",
-                    keyword = "${(holder2.item as IssueKeyword).groupMainKeyword}",
-                    searchRank = (holder2.item as IssueKeyword).rank,
-                    path = if (holder.adapter is BlockAdapter) "MAIN_PAGE" else "SEARCH_PAGE"
+                    blockPosition = "${block.position}",
+                    cellPosition = "${holder2.adapterPosition}",
+                    issueKeyword = "${(holder2.getItem() as IssueKeyword).groupMainKeyword}",
+                    issueRanking = (holder2.getItem() as IssueKeyword).rank,
+                    issuePath = if (holder.adapter is BlockAdapter) "MAIN_PAGE" else "SEARCH_PAGE"
                 )
                 holder.itemContext.startActivity(Intent(holder.itemContext, KeywordDetailActivity::class.java).apply {
-                    // holder2.item must be an IssueKeyword, as it is cast above for tracking.
-                    putExtra("issue_keyword", holder2.item as Parcelable?)
+                    // holder2.getItem() must be an IssueKeyword, as it is cast above for tracking.
+                    putExtra("issue_keyword", holder2.getItem() as Parcelable?)
                     putExtra("issue_keyword_list", block.issueKeywordList)
                 })
             }
@@ -290,12 +290,12 @@ class BlockClickListener private constructor(
                 val holder  = owner   as PlaceholderHolder
                 val tabView = target  as View
                 val reply   = extra   as Reply
-                val header  = holder.containerView.findViewById<LinearLayout>(R.id.container_reply_filter)
+                val header  = holder.itemView.findViewById<LinearLayout>(R.id.container_reply_filter)
                 val childCount = header.childCount
                 // The filter tabs are exclusive in the same way as in branch 4.
                 if (childCount > 0) {
                     for (i in 0 until childCount) {
-                        holder.containerView.findViewById<LinearLayout>(R.id.container_reply_filter)
+                        holder.itemView.findViewById<LinearLayout>(R.id.container_reply_filter)
                             .getChildAt(i).isSelected = false
                     }
                 }
@@ -309,7 +309,7 @@ class BlockClickListener private constructor(
                 val holder  = owner  as IssueKeywordBigViewHolder
                 val article = target as Article
                 val detail  = extra  as KeywordDetail
-                (holder.adapter as FeedAdapter).throttleAction(BigArticleClickAction(holder, article, detail, view))
+                (holder.adapter as FeedAdapter).runThrottled(BigArticleClickAction(holder, article, detail, view))
             }
 
             12 -> {
@@ -321,8 +321,8 @@ class BlockClickListener private constructor(
                     AnalyticsTracker.track(
                         context = holder.itemContext,
                         eventName = "SEARCH_MAIN_TAG_BLOCK_CLICK",
-                        position = "${tag.parentBlock!!.position}",
-                        position2 = "${tag.position}",
+                        blockPosition = "${tag.parentBlock!!.position}",
+                        cellPosition = "${tag.position}",
                         tag = keyword
                     )
                     holder.itemContext.startActivity(Intent(holder.itemContext, SearchMoreActivity::class.java).also {
@@ -354,7 +354,7 @@ class BlockClickListener private constructor(
                         Setting.Target.ALARM -> {
                             holder.itemContext.startActivity(Intent(holder.itemContext, AlarmSettingActivity::class.java))
                         }
-                        Setting.Target.COPY_CODE -> {
+                        Setting.Target.INVITE_CODE -> {
                             val clipboard = holder.itemContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                             // setting.text is used as both label and content, and it replaces the
                             // current clipboard contents.
@@ -371,19 +371,19 @@ class BlockClickListener private constructor(
                         Setting.Target.RECENT_ARTICLE -> {
                             holder.itemContext.startActivity(Intent(holder.itemContext, RecentArticleActivity::class.java))
                         }
-                        Setting.Target.LICENCE -> {
+                        Setting.Target.OPEN_SOURCES -> {
                             holder.itemContext.startActivity(Intent(holder.itemContext, LicencesActivity::class.java))
                         }
                         Setting.Target.FAQ -> {
                             AnalyticsTracker.track(holder.itemContext, "MY_FAQ_CLICK")
                             holder.itemContext.startActivity(Intent(holder.itemContext, FaqActivity::class.java))
                         }
-                        Setting.Target.IN_APP -> {
+                        Setting.Target.LINK -> {
                             holder.itemContext.startActivity(Intent(holder.itemContext, WebViewActivity::class.java).apply {
                                 putExtra("url", setting.url)
                             })
                         }
-                        Setting.Target.TEST -> {
+                        Setting.Target.DEBUG -> {
                             // Posts a sample push notification
                             val notifyId = Random(System.currentTimeMillis()).nextInt()
                             val pushId = "$notifyId"
@@ -491,10 +491,10 @@ class BlockClickListener private constructor(
                                 // the parsed article is not used; parse errors are ignored
                             }
                         }
-                        Setting.Target.APP -> {
+                        Setting.Target.FEEDBACK -> {
                             ViewUtils.openInquiry(holder.itemContext, setting.name)
                         }
-                        Setting.Target.EMAIL -> {
+                        Setting.Target.COPY -> {
                             val clipboard = holder.itemContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                             val clip = ClipData.newPlainText(setting.text, setting.text)
                             clipboard.setPrimaryClip(clip)
@@ -508,7 +508,7 @@ class BlockClickListener private constructor(
                                 show()
                             }
                         }
-                        Setting.Target.WITHDRAW -> {
+                        Setting.Target.ACCOUNT_TERMINATION -> {
                             (holder.itemContext as Activity).startActivityForResult(Intent(holder.itemContext, AccountTerminationActivity::class.java), 1020)
                         }
                         else -> {
@@ -522,14 +522,14 @@ class BlockClickListener private constructor(
                 val minDate  = owner  as String
                 val selected = target as View
                 val listener = extra  as CalendarSheet.DateListener?
-                if (minDate < CalendarSheet.getSelectedDate()) {
+                if (minDate < CalendarSheet.selectedDate) {
                     // The dates are compared as strings, so minDate and the selected date need the
                     // same fixed-width, most-significant-first format for string order to match
                     // date order. A selection equal to minDate is accepted.
                     selected.context.showToast(
                         "만 14세 미만의 연소자는 회원가입 및\n일부 기능 이용이 제한됩니다")
                 } else {
-                    listener?.onDateSelected(CalendarSheet.getSelectedDate())
+                    listener?.onDateSelected(CalendarSheet.selectedDate)
                     CalendarSheet.hide(selected)
                 }
             }
@@ -538,11 +538,11 @@ class BlockClickListener private constructor(
                 // This branch is reached only through the constructor that passes 15. A null
                 // listener still hides the sheet.
                 val listener = owner as BottomSheet.ItemSelectListener?
-                val row      = target as ItemHolder<*, *>
+                val row      = target as ItemHolder<*>
                 val sheet    = extra  as View
                 // The listener receives the row's item and its adapter position at the moment of
                 // the click.
-                listener?.onItemSelected(row.item, row.adapterPosition)
+                listener?.onItemSelected(row.getItem(), row.adapterPosition)
                 MenuSheet.hide(sheet)
             }
         }
@@ -563,11 +563,11 @@ class BlockClickListener private constructor(
      */
     constructor(holder: IssueKeywordHolder, block: Block, keyword: IssueKeyword) : this(7, holder, block, keyword)
 
-    constructor(holder: IssueKeywordHolder, block: Block, keywordHolder: ItemHolder<*, *>) : this(8, holder, block, keywordHolder)
+    constructor(holder: IssueKeywordHolder, block: Block, keywordHolder: ItemHolder<*>) : this(8, holder, block, keywordHolder)
 
     constructor(holder: HandpickSlideHolder, block: Block, cellPosition: IntRef) : this(5, holder, block, cellPosition)
 
-    constructor(listener: BottomSheet.ItemSelectListener?, row: ItemHolder<*, *>, sheet: View) : this(15, listener, row, sheet)
+    constructor(listener: BottomSheet.ItemSelectListener?, row: ItemHolder<*>, sheet: View) : this(15, listener, row, sheet)
 
     constructor(holder: InvitationHeaderHolder, invite: InvitationResponse, invitation: ObjectRef<String>) : this(9, holder, invite, invitation)
 

@@ -10,7 +10,6 @@ import app.fragments.SettingsDetailFailureAction
 import app.fragments.SettingsDetailSuccessAction
 import app.fragments.UserDetailFailureAction
 import app.fragments.UserDetailSuccessAction
-import app.fragments.VideoAdKey
 import app.launch.NativeAdCache
 import app.popup.PushTokenTask
 import app.util.getStatusBarHeight
@@ -156,21 +155,21 @@ class CallbackDispatcher private constructor(
             }
             19 -> (target as PointFragment).let { fragment ->
                 fragment.view!!.findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing = true
-                val model = (fragment.activity as MainActivity).getUserViewModel()
+                val model = (fragment.activity as MainActivity).userViewModel
                 // Each swipe starts a new userDetail request; the success and failure actions both
                 // hold this fragment.
-                model.userDetail(fragment.activity!!, success = UserDetailSuccessAction(fragment), failure = UserDetailFailureAction(fragment))
+                model.userDetail(fragment.activity!!, subscribe = UserDetailSuccessAction(fragment), error = UserDetailFailureAction(fragment))
             }
             20 -> (target as SearchViewFragment).let { fragment ->
                 fragment.loadData()
             }
             21 -> (target as SettingsFragment).let { fragment ->
                 fragment.view!!.findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing = true
-                val model = (fragment.activity as MainActivity).getUserViewModel()
-                model.userDetail(fragment.activity!!, success = SettingsDetailSuccessAction(fragment), failure = SettingsDetailFailureAction(fragment))
+                val model = (fragment.activity as MainActivity).userViewModel
+                model.userDetail(fragment.activity!!, subscribe = SettingsDetailSuccessAction(fragment), error = SettingsDetailFailureAction(fragment))
             }
             else -> (target as VideoSectionFragment).let { fragment ->
-                NativeAdCache.loadAds(fragment.activity!!, 5, VideoAdKey.instance)
+                NativeAdCache.loadAds(fragment.activity!!, 5, EmptyAction)
                 fragment.startRefresh()
             }
         }

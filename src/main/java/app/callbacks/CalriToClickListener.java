@@ -26,16 +26,16 @@ public final class CalriToClickListener implements View.OnClickListener {
       switch (type) {
          case 0: {
              CalriToActivity activity = this.activity;
-             int defaultValue = CalriToActivity.DEFAULT_VALUE;
+             int defaultValue = CalriToActivity.NONE;
              activity.finish();
              break;
          }
          case 1: {
             CalriToActivity activity = this.activity;
-            int defaultValue = CalriToActivity.DEFAULT_VALUE;
-            TableDialog dialog = new TableDialog(activity, "채널 설정을 초기화 하시겠습니까?", "확인을 누르면 예시앱에서 제공하는 기본 설정으로 변경됩니다", null, null, null, "취소", false, 184);
+            int defaultValue = CalriToActivity.NONE;
+            TableDialog dialog = new TableDialog(activity, "채널 설정을 초기화 하시겠습니까?", "확인을 누르면 예시앱에서 제공하는 기본 설정으로 변경됩니다", null, null, "확인", "취소", true);
             // The save action runs only if the user confirms the dialog.
-            dialog.onPositiveClick = new CalriToSaveAction(activity);
+            dialog.setOnPositiveClick(new CalriToSaveAction(activity));
             dialog.show();
             break;
          }
@@ -44,17 +44,17 @@ public final class CalriToClickListener implements View.OnClickListener {
          default:
          case 2: {
             CalriToActivity activity = this.activity;
-            int defaultValue = CalriToActivity.DEFAULT_VALUE;
+            int defaultValue = CalriToActivity.NONE;
             // The flag is flipped first, so the checks below see the new mode.
             activity.setEditMode(!activity.editMode);
             if (activity.editMode) {
                // The analytics event is logged only when entering edit mode.
-               AnalyticsTracker.logEvent$default(AnalyticsTracker.INSTANCE, activity, "MAIN_SECTION_INDEX_EDIT_CLICK",
+               AnalyticsTracker.INSTANCE.track(activity, "MAIN_SECTION_INDEX_EDIT_CLICK",
                        null, null, null, null, null, null, null, null, null, null,
                        null, null, null, null, null, null, null, null, null, null,
                        null, null, null, null, null, null, null, null, null, null,
                        null, null, null, null, null, null, null, null, null, null,
-                       null, false, null, -4, 8191);
+                       null);
                RecyclerView.Adapter adapter = ((AdvancedRecyclerView)activity.findViewById(R.id.recycler_view)).getAdapter();
                if (adapter != null) {
                   DiffListAdapter currentAdapter = ((AdvancedRecyclerView)activity.findViewById(R.id.recycler_view)).getAdapter();

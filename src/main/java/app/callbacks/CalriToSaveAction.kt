@@ -16,7 +16,7 @@ class CalriToSaveAction(private val activity: CalriToActivity) : Function0<Unit>
         AppPrefs.getInstance(a).sectionList = null
 
         a.setResult(Activity.RESULT_OK)
-        a.isEditMode = false
+        a.setEditMode(false)
 
         // The list is redecorated with 50 ms and no gap. CalriToShowAction runs as the
         // removal callback.

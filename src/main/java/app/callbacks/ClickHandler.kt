@@ -58,7 +58,7 @@ class ClickHandler private constructor(
             // A missing "content" value is treated as "0", both here and for each row below.
             val replyValue = holderMap["content"] ?: "0"
             // Clicking the reason that is already selected changes nothing.
-            if (replyValue != activity.reply) {
+            if (replyValue != activity.reportSubject) {
                 var removeIndex = -1
                 val src = holder.adapter.holders
                 for (itemHolder in src) {
@@ -68,13 +68,13 @@ class ClickHandler private constructor(
                         @Suppress("UNCHECKED_CAST")
                         val item = itemHolder.getItem() as ArrayMap<String, String>
                         val itemValue = item["content"] ?: "0"
-                        if (itemValue == activity.reply) {
+                        if (itemValue == activity.reportSubject) {
                             removeIndex = itemHolder.adapterPosition
                         }
                     }
                 }
                 // Set before the rows are updated, so they render with the new selection.
-                activity.reply = replyValue
+                activity.reportSubject = replyValue
                 // -1 means the previous reason's row wasn't found, so there is nothing to update.
                 if (removeIndex != -1) {
                     items.notifyItemChanged(removeIndex)

@@ -16,9 +16,9 @@ import kr.alreto.app.activity.CysaBexListActivity;
 public final class CysaBexClickListener implements View.OnClickListener {
 	public final int mode;
 	public final CysaBexListActivity activity;
-	public final CysaBexViewHolder holder;
+	public final ReplyListAdapter.ReplyHeaderHolder holder;
 
-	public CysaBexClickListener(CysaBexListActivity cysaBexListActivity, CysaBexViewHolder cysaBexViewHolder, int mode) {
+	public CysaBexClickListener(CysaBexListActivity cysaBexListActivity, ReplyListAdapter.ReplyHeaderHolder cysaBexViewHolder, int mode) {
 		this.mode = mode;
 		activity = cysaBexListActivity;
 		holder = cysaBexViewHolder;
@@ -29,7 +29,7 @@ public final class CysaBexClickListener implements View.OnClickListener {
 		switch (mode) {
 			case 0:
 				CysaBexListActivity cysaBexListActivity = activity;
-				CysaBexViewHolder cysaBexViewHolder = holder;
+				ReplyListAdapter.ReplyHeaderHolder cysaBexViewHolder = holder;
 				Intrinsics.checkNotNullParameter(cysaBexListActivity, "this$0");
 				Intrinsics.checkNotNullParameter(cysaBexViewHolder, "this$1");
 				// Offset and end flag are reset before loading, so the new filter loads from

@@ -58,12 +58,12 @@ public final class CysaBexClickListener2 implements View.OnClickListener {
                     } else {
                         pollId = detail.getPollId();
                     }
-                    AnalyticsTracker.track$default(analyticsTracker, activity, "POLL_DETAIL_BOTTOM_FIXED_COMMENT_BOX_CLICK",
+                    AnalyticsTracker.INSTANCE.track(activity, "POLL_DETAIL_BOTTOM_FIXED_COMMENT_BOX_CLICK",
                             null, null, null, null, null, null, null, null, null, null,
                             null, null, null, null, null, null, null, null, null, null,
                             null, null, null, null, null, pollId,
                             null, null, null, null, null, null, null, null, null, null,
-                            null, null, null, null, null, false, null, -134217732, 8191);
+                            null, null, null, null, null);
                     activity.showReplyEditor(null, new ReplyListResetAction(activity));
                     return;
                 }
@@ -94,7 +94,7 @@ public final class CysaBexClickListener2 implements View.OnClickListener {
                     return;
                 }
                 ((RelativeLayout) activity.findViewById(R.id.container_reply_write)).setEnabled(false);
-                ApiServiceProvider.INSTANCE.getApiService(activity).postReply(activity.getIntent().getStringExtra("id"), activity.lastReplyTarget, String.valueOf(((DefaultEditText) activity.findViewById(R.id.et_reply)).getText())).enqueue(new ResponseHandler(new CysaBexResultHandler(activity)));
+                ApiServiceProvider.INSTANCE.getApiService(activity).addCysaBex(activity.getIntent().getStringExtra("id"), activity.lastReplyTarget, String.valueOf(((DefaultEditText) activity.findViewById(R.id.et_reply)).getText())).enqueue(new ResponseHandler(new CysaBexResultHandler(activity)));
                 return;
             }
         }

@@ -29,6 +29,9 @@ class CysaBexReportItems(val activity: CysaBexReportActivity) : DiffListAdapter(
         const val TYPE_REPORT_TYPE = 3010
     }
 
+    /** View type at [position], or -1 past either end of the list. */
+    fun getItemType(position: Int): Int = if (position in 0 until itemCount) getItemViewType(position) else -1
+
     override fun createHolder(viewType: Int): ItemHolder<*> {
         return when (viewType) {
             TYPE_HEADLINE -> ReplyHeadlineHolder(activity, this)
@@ -103,7 +106,7 @@ class CysaBexReportItems(val activity: CysaBexReportActivity) : DiffListAdapter(
 
             itemView.findViewById<DefaultTextView>(R.id.tv_label).text = map.get("label") as CharSequence?
 
-            itemView.setOnClickListener(ClickHandler(map, activity, this, owner, position))
+            itemView.setOnClickListener(ClickHandler(map as ArrayMap<String, String>, activity, this, owner, position))
 
             // Only the "other" report type takes free text
             val showEditText = map.get("content") == "4"

@@ -23,7 +23,7 @@ class CysaBexResponseHandler(private val activity: CysaBexListActivity) : Functi
                 if (response?.isSuccessful == true) {
                     // The response is stored before loadReplies, which runs with the current sort
                     // order.
-                    activity.response = response
+                    activity.pollDetail = response
                     activity.loadReplies(activity.sortOrder)
                 } else {
                     if (!response?.message.isNullOrEmpty()) {

@@ -51,9 +51,9 @@ class CysaBexSubmitRequest(private val activity: PollDetailActivity) :
         
         // The reply count is stored as a string. Null counts as 0, so "7" becomes "8". A
         // non-numeric string makes toInt throw.
-        val replyCountStr = activity.pollDetail?.getReplyCount()
+        val replyCountStr = activity.response?.replyCount
         val replyCount = replyCountStr?.toInt() ?: 0
-        activity.pollDetail?.setReplyCount((replyCount + 1).toString())
+        activity.response?.replyCount = (replyCount + 1).toString()
         
         activity.onReplyAdded?.invoke()
         // One-shot: cleared after running so a later reply does not trigger it again.

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref.ObjectRef
 import kr.alreto.app.activity.ExchangeActivity
 import kr.alreto.app.response.ExchangeRateResponse
 
-class ExchangeRateTask(val activity: ExchangeActivity, val callback: ObjectRef<ExchangeRateResponse>) : AwaitWorker() {
+class ExchangeRateTask(val activity: ExchangeActivity, val callback: ObjectRef<ExchangeRateResponse?>) : AwaitWorker() {
     inner class ExchangeRateRequest(activity: ExchangeActivity) : ApiRequest<ExchangeRateResponse>(activity) {
         override fun complete(success: Boolean, code: Int) {
             super.complete(success, code)

@@ -6,7 +6,7 @@ class ExchangeStartAction(private val activity: ExchangeActivity) : () -> Unit {
     override fun invoke() {
         // getAndSet claims the flag atomically, so calls made while an exchange runs start
         // nothing.
-        if (!activity.isExchanging.getAndSet(true)) {
+        if (!activity.loadingFlag.getAndSet(true)) {
             ExchangeAsyncTask(activity).execute()
         }
     }

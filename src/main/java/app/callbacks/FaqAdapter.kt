@@ -48,16 +48,16 @@ class FaqAdapter(activity: FaqActivity?) : DiffListAdapter() {
                     )
                 }
             }
-            3000 -> return object : ItemHolder<Any>(this@FaqAdapter, R.layout.holder_faq_empty) {
+            3000 -> return object : FaqSecondHolder(this@FaqAdapter, R.layout.holder_faq_empty) {
                 override fun bindItem(item: Any, i: Int, payloads: MutableList<Any>) {
                     super.bindItem(item, i, payloads)
                     itemView.findViewById<LinearLayout>(R.id.container_feedback)
                         .setOnClickListener(ActionClickListener(this@FaqAdapter, this))
                 }
             }
-            1010 -> return object : ItemHolder<Any>(this@FaqAdapter, R.layout.holder_faq_search) {
+            1010 -> return object : FaqViewHolder(this@FaqAdapter, R.layout.holder_faq_search) {
                 // The clear button is shown only while the search field has text.
-                fun updateClearButton() {
+                override fun updateClearButton() {
                     // 0 is View.VISIBLE.
                     itemView.findViewById<RelativeLayout>(R.id.container_clear).setVisibility(
                         if (itemView.findViewById<DefaultEditText>(R.id.et_search).text
@@ -134,7 +134,7 @@ class FaqAdapter(activity: FaqActivity?) : DiffListAdapter() {
             // has none.
             ViewUtils.setVisible(
                 itemView.findViewById<View>(R.id.v_divider),
-                nextItemViewType() == 2000
+                nextPosition == 2000
             )
             // selectedPosition is compared with i + 1. A value of 1 selects row 0, and 0 selects
             // none. activity must be non-null here.
@@ -147,6 +147,10 @@ class FaqAdapter(activity: FaqActivity?) : DiffListAdapter() {
                 i + 1 == activity.selectedPosition
             )
             itemView.setOnClickListener(ItemClickListener(faqAdapter, this, activity, item))
+        }
+
+        companion object {
+            const val VIEW_TYPE = 0
         }
     }
 

@@ -23,11 +23,11 @@ public final class FaqClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.kind == 0) {
             FaqActivity faqActivity = this.activity;
-            int defaultState = FaqActivity.DEFAULT_STATE;
+            int defaultState = FaqActivity.DEFAULT_VALUE;
             faqActivity.finish();
         } else {
             FaqActivity faqActivity = this.activity;
-            int defaultState = FaqActivity.DEFAULT_STATE;
+            int defaultState = FaqActivity.DEFAULT_VALUE;
             ((AdvancedRecyclerView) faqActivity.findViewById(R.id.recycler_view)).smoothScrollToPosition(0);
         }
     }

@@ -11,7 +11,7 @@ import kr.alreto.app.response.FaqDetailResponse
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import retrofit2.Call
 
-class FaqDetailCallback(val faqId: String,
+class FaqDetailCallback(val faqId: String?,
                         private val activity: FaqSearchActivity,
                         private val listRef: Ref.IntRef) : ApiRequest<FaqDetailResponse>(activity)
 {
@@ -22,7 +22,7 @@ class FaqDetailCallback(val faqId: String,
     override fun complete(success: Boolean, code: Int) {
         super.complete(success, code)
 
-        activity.loadingDetail = false
+        activity.isLoading = false
     }
 
     override fun ApiService.request(attempt: Int): Call<FaqDetailResponse> {

@@ -11,7 +11,7 @@ import kr.alreto.app.response.FaqDetailResponse
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 
 class FaqDetailLoader(
-    private val articleId: String,
+    private val articleId: String?,
     private val activity: FaqActivity,
     private val pageHolder: Ref.IntRef
 ) : ApiRequest<FaqDetailResponse>(activity) {
@@ -19,7 +19,7 @@ class FaqDetailLoader(
     override fun success(response: FaqDetailResponse, type: Int): Boolean {
         // pageHolder.element is where the detail is inserted, just after the tapped row at element
         // - 1.
-        activity.openedPosition = pageHolder.element
+        activity.selectedPosition = pageHolder.element
         // 2010 is the view type of the FAQ detail item
         activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view)
             .adapter
@@ -39,6 +39,6 @@ class FaqDetailLoader(
     override fun complete(success: Boolean, type: Int) {
         super.complete(success, type)
         // The flag is cleared in complete, so it resets whether the request succeeded or failed.
-        activity.isDetailLoading = false
+        activity.isLoading = false
     }
 }

@@ -2,11 +2,11 @@ package app.callbacks
 
 import app.launch.ViewAnimationToggler
 import kr.alreto.app.R
-import kr.alreto.app.activity.FaqActivity
+import android.app.Activity
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 
 class FaqEmptyStateUpdater(private val faqState: ViewAnimationToggler,
-                           private val activity: FaqActivity) : Function1<Int, Unit> {
+                           private val activity: Activity) : Function1<Int, Unit> {
 
     /**
      * The passed value is ignored. Visibility depends only on the list's first completely visible

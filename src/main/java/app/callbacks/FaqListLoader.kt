@@ -9,7 +9,7 @@ import kr.alreto.app.activity.FaqActivity
 import kr.alreto.app.response.FaqListResponse
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 
-class FaqListLoader(private val faqCategory: String,
+class FaqListLoader(private val faqCategory: String?,
                     private val activity: FaqActivity) : ApiRequest<FaqListResponse>(activity) {
 
     /**

@@ -19,7 +19,7 @@ class FaqListLoader2(
      * Searches FAQs with the keyword the activity holds at this moment.
      */
     override fun ApiService.request(order: Int): Call<FaqListResponse> {
-        return getFaqSearchList(keyword = activity.keyword)
+        return getFaqList(search = activity.keyword)
     }
 
     override fun success(response: FaqListResponse, order: Int): Boolean {

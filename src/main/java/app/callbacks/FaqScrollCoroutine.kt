@@ -33,7 +33,7 @@ suspend fun FaqScrollCoroutine(activity: FaqSearchActivity, listRef: Ref.IntRef)
 
     // Animated values run from 0 to targetHeight over 500 ms, easing out with factor 2.
     ValueAnimator.ofInt(0, targetHeight).apply {
-        addUpdateListener(PointShortageDialogListener(
+        addUpdateListener(ScrollAnimationUpdater(
                 Ref.IntRef(), activity
         ))
 

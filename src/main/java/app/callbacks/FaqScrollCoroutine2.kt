@@ -35,7 +35,7 @@ class FaqScrollCoroutine2(
             val disp = activity.statusBarHeight + headerSize - it.top
             if (disp != 0) {
                 ValueAnimator.ofInt(0, disp).apply {
-                    addUpdateListener(FaqScrollUpdateListener(Ref.IntRef(), activity))
+                    addUpdateListener(ScrollAnimationUpdater(Ref.IntRef(), activity))
                     interpolator = DecelerateInterpolator(2f)
                     duration = 500
                     start()

@@ -61,7 +61,7 @@ class FaqSearchAdapter(val activity: FaqSearchActivity) : DiffListAdapter() {
                 }
             }
 
-            ViewType.FAQ_EMPTY -> object : ItemHolder<Any>(this, R.layout.holder_faq_empty) {
+            ViewType.FAQ_EMPTY -> object : FaqSearchHolder(this@FaqSearchAdapter, R.layout.holder_faq_empty) {
                 override fun bind(item: Any, position: Int, payloads: List<Any>) {
                     super.bind(item, position, payloads)
 
@@ -143,6 +143,10 @@ class FaqSearchAdapter(val activity: FaqSearchActivity) : DiffListAdapter() {
             itemView.findViewById<View>(R.id.v_chevron_normal).setVisible(position + 1 != activity.selectedPosition)
             itemView.findViewById<View>(R.id.v_chevron_selected).setVisible(position + 1 == activity.selectedPosition)
             itemView.setOnClickListener(ItemClickListener(faqAdapter, this, activity, item))
+        }
+
+        companion object {
+            const val viewType = 0
         }
     }
 }

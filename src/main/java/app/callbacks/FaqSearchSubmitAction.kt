@@ -27,8 +27,8 @@ internal class FaqSearchSubmitAction(private val holder: FaqViewHolder) : () -> 
                 imm.hideSoftInputFromWindow(it.windowToken, 0)
             }
 
-            holder.context.startActivity(
-                Intent(holder.context, FaqSearchActivity::class.java).putExtra(
+            holder.itemContext.startActivity(
+                Intent(holder.itemContext, FaqSearchActivity::class.java).putExtra(
                     "keyword",
                     keyword
                 )

@@ -11,7 +11,7 @@ import kr.alreto.app.activity.FaqSearchActivity
 import kr.alreto.app.widget.font.DefaultEditText
 
 class FaqSearchSubmitAction2(
-    private val holder: FaqSearchAdapter.SearchHeaderViewHolder,
+    private val holder: FaqSearchAdapter.SearchHolder,
     private val activity: FaqSearchActivity
 ) : () -> Unit {
     override fun invoke() {
@@ -29,8 +29,8 @@ class FaqSearchSubmitAction2(
                 // Hides the keyboard before the new search screen opens.
                 inputManager.hideSoftInputFromWindow(it.windowToken, 0)
                 // 검색화면으로 이동
-                holder.context().startActivity(
-                    Intent(holder.context(), FaqSearchActivity::class.java)
+                holder.itemContext.startActivity(
+                    Intent(holder.itemContext, FaqSearchActivity::class.java)
                         .putExtra("keyword", text)
                 )
                 // Runs later on the main thread and puts this screen's keyword back in the box.

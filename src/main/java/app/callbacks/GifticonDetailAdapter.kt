@@ -27,14 +27,15 @@ class GifticonDetailAdapter(private val activity: GifticonDetailActivity) : Diff
             // The top padding of the status bar height is applied only in landscape.
             if (ViewUtils.isLandscape(itemContext)) {
                 val statusBarDimen = activity.getStatusBarHeight()
-                (containerView.findViewById<RelativeLayout>(R.id.container_content)).setPadding(0, statusBarDimen, 0, 0)
+                (itemView.findViewById<RelativeLayout>(R.id.container_content)).setPadding(0, statusBarDimen, 0, 0)
             }
 
-            (containerView.findViewById<LinearLayout>(R.id.container_coupon_number)).setOnClickListener(ActionClickListener(activity, item))
+            (itemView.findViewById<LinearLayout>(R.id.container_coupon_number)).setOnClickListener(ActionClickListener(activity, item))
         }
 
         companion object {
             const val VIEW_TYPE = 0
+            const val DEFAULT_CODE = 0
         }
     }
 
@@ -51,7 +52,7 @@ class GifticonDetailAdapter(private val activity: GifticonDetailActivity) : Diff
 
                 // Holders are rebound when reused, so old lines must be removed first or they pile
                 // up.
-                containerView.findViewById<LinearLayout>(R.id.container_description).removeAllViews()
+                itemView.findViewById<LinearLayout>(R.id.container_description).removeAllViews()
 
                 val inflater = LayoutInflater.from(itemContext)
 
@@ -61,9 +62,9 @@ class GifticonDetailAdapter(private val activity: GifticonDetailActivity) : Diff
                     if (!it.isNullOrEmpty()) {
                         // The child is inflated with attachToRoot false so it gets the container's
                         // layout params, then it is added by hand.
-                        val container = inflater.inflate(R.layout.holder_gifticon_description_child, containerView.findViewById<LinearLayout>(R.id.container_description), false)
+                        val container = inflater.inflate(R.layout.holder_gifticon_description_child, itemView.findViewById<LinearLayout>(R.id.container_description), false)
                         container.findViewById<TextView>(R.id.tv_description).text = it
-                        containerView.findViewById<LinearLayout>(R.id.container_description).addView(container)
+                        itemView.findViewById<LinearLayout>(R.id.container_description).addView(container)
                     }
                 }
             }

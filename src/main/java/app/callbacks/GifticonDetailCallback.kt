@@ -45,7 +45,7 @@ class GifticonDetailCallback(val activity: PointMallPurchaseActivity) : ApiReque
         if (isCheck) {
             val title = response?.checkDetail?.title
             val time = response?.checkDetail?.checkTime
-            val confirm = CheckDialog(activity, title, null, time, "확인", null, true, 36)
+            val confirm = CheckDialog(activity, title, null, time, "확인", null, true)
             confirm.show()
         } else {
             val message = response?.message

@@ -28,7 +28,7 @@ class GifticonDetailLoader(
             val checkDetail = response.checkDetail
             val title = checkDetail?.title
             val detail2 = response.checkDetail?.checkTime
-            CheckDialog(activity, title, description = detail2, confirmText = "확인", cancelable = true).show()
+            CheckDialog(activity, title, checkTime = detail2, positiveText = "확인", cancelable = true).show()
         } else {
             val message = response?.message
             if (!message.isNullOrEmpty()) {

@@ -50,8 +50,8 @@ class GifticonDetailLoader2(private val activity: PointMallEnterActivity) : ApiR
                 activity,
                 response.checkDetail?.title,
                 checkTime = response.checkDetail?.checkTime,
-                okText = "확인",
-                isFinishOkListener = true
+                positiveText = "확인",
+                cancelable = true
             ).show()
         } else if(response?.message.isNullOrEmpty()) {
             activity.showToast(R.string.default_network_error)

@@ -34,7 +34,7 @@ internal class GifticonEnterCallback(private val activity: GifticonEnterActivity
         val success = data.success
         // Wheel 2 gets the finish listener because its spin below gets the largest second argument
         // (4500, against 2500 and 3500).
-        machine.wheelViews[2].setScrollFinishedListener(SpinStartAction(machine, success))
+        machine.wheelViews[2].scrollFinishedListener = SpinStartAction(machine, success)
         // Pick stop positions again until they show the result: all lined up on a win, no winning line on a loss
         var retry: Boolean
         do {
@@ -106,7 +106,7 @@ internal class GifticonEnterCallback(private val activity: GifticonEnterActivity
                 activity,
                 data.checkDetail?.title,
                 checkTime = data.checkDetail?.checkTime,
-                confirm = "확인",
+                positiveText = "확인",
                 cancelable = true
             ).show()
         } else {

@@ -19,7 +19,7 @@ class GifticonEnterCallback2(private val activity: PointMallPurchaseActivity) : 
     override fun success(response: GifticonEnterResponse, httpStatus: Int): Boolean {
         AppUtils.getSingleton(activity).refresh()
 
-        TableDialog(context, title = "구매가 완료되었습니다", content = "쿠폰함에서 쿠폰을 확인하세요", actionLabel = "쿠폰함 바로가기", dismissLabel = "취소").apply {
+        TableDialog(context, title = "구매가 완료되었습니다", message = "쿠폰함에서 쿠폰을 확인하세요", positiveText = "쿠폰함 바로가기", negativeText = "취소").apply {
             onPositiveClick = PointMallGifticonListAction(activity)
             show()
         }
@@ -39,7 +39,7 @@ class GifticonEnterCallback2(private val activity: PointMallPurchaseActivity) : 
                 activity,
                 response.checkDetail?.title,
                 checkTime = response.checkDetail?.checkTime,
-                confirmText = "확인",
+                positiveText = "확인",
                 cancelable = true
             ).show()
         } else if (response?.message.isNullOrEmpty()) {
@@ -52,6 +52,6 @@ class GifticonEnterCallback2(private val activity: PointMallPurchaseActivity) : 
     }
 
     override fun ApiService.request(httpStatus: Int): Call<GifticonEnterResponse> {
-        return enterGifticon(activity.intent.getStringExtra("gifticon_id"))
+        return enterPointMall(activity.intent.getStringExtra("gifticon_id"), null, null)
     }
 }

@@ -7,6 +7,6 @@ import kr.alreto.app.activity.GifticonEnterActivity
  */
 internal class GifticonEnterRetryAction(private val activity: GifticonEnterActivity) : () -> Unit {
     override fun invoke() {
-        activity.refresh()
+        activity.hideMachine()
     }
 }

@@ -8,6 +8,6 @@ class GifticonEnterRetryAction2(val activity: GifticonEnterActivity) :
      * Used as a no-argument callback that only calls showMachine on the activity.
      */
     override fun invoke() {
-        activity.showMachine()
+        activity.hideMachine()
     }
 }

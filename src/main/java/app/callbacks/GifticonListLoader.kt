@@ -57,7 +57,7 @@ class GifticonListLoader(
         // With no adapter attached, the response is not shown.
         if (adapter != null) {
             adapter.update(
-                block = GifticonListUpdate(result)
+                block = GifticonListRenderer(result)
             )
         }
 
@@ -73,5 +73,5 @@ class GifticonListLoader(
     /**
      * The flag is unused; every load makes the same call.
      */
-    override fun ApiService.request(flag: Int): Call<GifticonListResponse> = this.gifticonUserList
+    override fun ApiService.request(flag: Int): Call<GifticonListResponse> = getGifticonUserList()
 }

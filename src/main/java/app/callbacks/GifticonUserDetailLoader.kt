@@ -37,7 +37,7 @@ class GifticonUserDetailLoader(private val activity: GifticonDetailActivity) : A
         }
 
         // A null adapter skips the update.
-        activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.update(block = GifticonResponseAction(response))
+        activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.update(block = GifticonDescriptionBuilder(response))
         return false
     }
 

@@ -14,7 +14,7 @@ class HandpickScrollAction(
      * is past index 0.
      */
     override fun invoke(value: Int) {
-        callback.toggle(
+        callback.setVisibleAnimated(
             activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view)
                 .getCompletelyStartItem() > 0
         )

@@ -16,11 +16,11 @@ class InvitationListAction(
     override fun invoke(adapter: DiffListAdapter) {
         adapter.clear() // clear
         adapter.insertItem(item = response, viewType = 1000) // 초대인원 정보
-        if ((response.getList()?.size ?: 0) > 0) {
+        if ((response.list?.size ?: 0) > 0) {
             adapter.insertItem( // 초대ID 리스트
                 viewType = 2001
             )
-            response.getList()?.let {
+            response.list?.let {
                 for (s in it) {
                     adapter.insertItem(item = s, viewType = 2000)
                 }

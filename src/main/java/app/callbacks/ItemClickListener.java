@@ -35,8 +35,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 AlarmToggleAction action = new AlarmToggleAction(setting, holder, adapter, activity);
                 // A 500 ms throttle shared by all rows of the adapter. For example, after a click
                 // at t=1000, clicks up to t=1500 are dropped and t=1501 passes.
-                if (adapter.lastClickTime == 0L || adapter.lastClickTime < System.currentTimeMillis() - 500L) {
-                    adapter.lastClickTime = System.currentTimeMillis();
+                if (adapter.isRequestAllowed()) {
+                    adapter.markRequestTime();
                     action.invoke();
                 }
 
@@ -58,7 +58,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 FaqSearchActivity activity = (FaqSearchActivity) this.host;
                 FaqList faq = (FaqList) this.data;
                 int viewType = FaqSearchAdapter.FaqItemHolder.viewType;
-                adapter.debounce(new FaqItemClickAction(holder, activity, faq));
+                adapter.throttleClick(new FaqItemClickAction(holder, activity, faq));
                 return;
             }
             default: {

@@ -9,7 +9,7 @@ import kr.alreto.app.activity.WeatherDetailActivity
  */
 class LocationRequestAction(
     private val activity: WeatherDetailActivity,
-    private val callback: (Location, Boolean) -> Unit
+    private val callback: (Location?, Boolean) -> Unit
 ) : () -> Unit {
     override fun invoke() {
         activity.requestLocation(callback)

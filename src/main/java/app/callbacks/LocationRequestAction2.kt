@@ -27,10 +27,10 @@ class LocationRequestAction2(private val activity: WeatherDetailActivity, privat
                 }).build()
             ).run {
                 addOnSuccessListener(
-                    LocationSettingsSuccessListener(activity, onResult, request)
+                    LocationSuccessListener(activity, onResult, request)
                 )
                 addOnFailureListener(
-                    LocationSettingsFailureListener(activity, onResult)
+                    LocationResolveFailureListener(activity, onResult)
                 )
             }
 

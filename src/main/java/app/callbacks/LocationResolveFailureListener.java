@@ -60,7 +60,7 @@ public final class LocationResolveFailureListener implements OnFailureListener {
                 if (p0 instanceof ResolvableApiException) {
                     try {
                         ((ResolvableApiException)p0).startResolutionForResult(this$0, 12000);
-                        this$0.pendingActivityResultAction = new WeatherRequestLocationAction(this$0, callback1);
+                        this$0.pendingActivityResultAction = new LocationRequestAction(this$0, callback1);
                     }
                     catch (Throwable throwable2) {
                     }

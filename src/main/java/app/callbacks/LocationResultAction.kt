@@ -5,12 +5,12 @@ import kr.alreto.app.activity.MainActivity
 
 class LocationResultAction(
     private val activity: MainActivity
-) : (Location, Boolean) -> Unit {
+) : (Location?, Boolean) -> Unit {
 
-    override fun invoke(location: Location, skipped: Boolean) {
+    override fun invoke(location: Location?, skipped: Boolean) {
         // A skipped location request loads no weather.
         if (!skipped) {
-            activity.loadWeather(location, WeatherInfoNoopAction.instance)
+            activity.loadWeather(location, WeatherInfoNoopAction)
         }
     }
 }

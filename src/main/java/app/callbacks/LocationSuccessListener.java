@@ -73,7 +73,7 @@ public final class LocationSuccessListener implements OnSuccessListener<Object> 
                 }
                 catch (Throwable throwable) {
                 }
-                LocationTimeoutCoroutine coroutine = new LocationTimeoutCoroutine(this$0, client1, callback, ref, null);
+                LocationTimeoutCoroutine coroutine = new LocationTimeoutCoroutine(this$0, client1, callback, ref);
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                 break;
             }
@@ -90,7 +90,7 @@ public final class LocationSuccessListener implements OnSuccessListener<Object> 
                 }
                 catch (Throwable throwable2) {
                 }
-                WeatherLocationCoroutine coroutine2 = new WeatherLocationCoroutine(this$0, client2, callback2, ref2, null);
+                WeatherLocationCoroutine coroutine2 = new WeatherLocationCoroutine(this$0, client2, callback2, ref2);
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine2);
                 break;
             }

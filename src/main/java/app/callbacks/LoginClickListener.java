@@ -36,12 +36,12 @@ public final class LoginClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The click is logged before sign-up starts, so it is counted even when sign-up
                 // later fails.
-                AnalyticsTracker.track$default(AnalyticsTracker.INSTANCE, activity, "LOGIN_KAKAO_CLICK",
+                AnalyticsTracker.INSTANCE.track(activity, "LOGIN_KAKAO_CLICK",
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null,
-                        null, false, null, -4, 8191);
+                        null);
                 // Sign-up runs as a coroutine in the activity's lifecycle scope instead of on the
                 // click thread.
                 kotlinx.coroutines.BuildersKt.launch(AppUtils.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SignUpKakaoCoroutine(activity));

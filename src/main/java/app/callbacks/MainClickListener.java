@@ -24,7 +24,7 @@ import app.feed.IssueKeywordHeader;
 import app.feed.SearchMainAdapter;
 
 import app.point.prize.GifticonPurchaseClick;
-import prize.PointMallAdapter;
+import point.PointAdapter;
 import app.point.prize.PurchaseCategoryAdapter;
 import app.point.prize.PurchaseHeadlineHolder;
 
@@ -137,7 +137,7 @@ public final class MainClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    public MainClickListener(PurchaseHeadlineHolder.GifticonAdapter.GifticonPurchaseHolder gifticonPurchaseHolder, Gifticon gifticon, PurchaseHeadlineHolder purchaseHeadlineHolder, int position) {
+    public MainClickListener(PurchaseHeadlineHolder.GifticonPurchaseAdapter.GifticonPurchaseHolder gifticonPurchaseHolder, Gifticon gifticon, PurchaseHeadlineHolder purchaseHeadlineHolder, int position) {
         this.kind = 8;
         this.owner = gifticonPurchaseHolder;
         this.data = gifticon;
@@ -153,7 +153,7 @@ public final class MainClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    public MainClickListener(IssueKeywordHeader issueKeywordHeader, IssueKeywordHeader.KeywordAdapter.IssueKeywordItem issueKeywordItem, int position, IssueKeyword issueKeyword) {
+    public MainClickListener(IssueKeywordHeader issueKeywordHeader, IssueKeywordHeader.IssueKeywordItem issueKeywordItem, int position, IssueKeyword issueKeyword) {
         this.kind = 9;
         this.owner = issueKeywordHeader;
         this.data = issueKeywordItem;
@@ -238,14 +238,13 @@ public final class MainClickListener implements View.OnClickListener {
                     Section section = block.getSection();
                     // Arguments are positional, so moving a value to a neighbouring slot changes
                     // which field the event reports. Nulls leave those slots empty.
-                    AnalyticsTracker.track$default(AnalyticsTracker.INSTANCE, itemContext, "CHANNEL_TOP_BANNER_CLICK", groupId, type,
+                    AnalyticsTracker.INSTANCE.track(itemContext, "CHANNEL_TOP_BANNER_CLICK", groupId, type,
                             blockPosition, itemPosition, articleId, articleType, categoryId, providerId, providerName,
                             null, null, null, null, null, null, null, null, null,
                             displayType, section == null ? null : section.getSectionId(), null, recomType, recomScore,
                             null, null, null, null, null, null, null,
                             bannerId,
-                            null, null, null, null, null, null, null, null, null, null,
-                            false, null, -28313600, 8190);
+                            null, null, null, null, null, null, null, null, null, null);
                     // The event is tracked even when the banner has no article, but then nothing
                     // opens.
                     Article articleToShow = banner.getArticle();
@@ -258,15 +257,14 @@ public final class MainClickListener implements View.OnClickListener {
                     // The web banner event carries only block, position, section and banner id
                     // fields, with no article data.
                     Section webSection = block.getSection();
-                    AnalyticsTracker.track$default(AnalyticsTracker.INSTANCE, blockBannerHolder.getItemContext(), "CHANNEL_TOP_BANNER_CLICK", block.getGroupId(), block.getType(),
+                    AnalyticsTracker.INSTANCE.track(blockBannerHolder.getItemContext(), "CHANNEL_TOP_BANNER_CLICK", block.getGroupId(), block.getType(),
                             String.valueOf(block.getPosition()), String.valueOf(bannerPosition),
                             null, null, null, null, null, null, null, null, null, null,
                             null, null, null, null, null,
                             webSection == null ? null : webSection.getSectionId(),
                             null, null, null, null, null, null, null, null, null, null,
                             banner.getBannerId(),
-                            null, null, null, null, null, null, null, null, null, null,
-                            false, null, -2097216, 8190);
+                            null, null, null, null, null, null, null, null, null, null);
                     // The banner link is passed as the "url" extra exactly as returned, without a
                     // null check here.
                     blockBannerHolder.getItemContext().startActivity(new Intent(blockBannerHolder.getItemContext(), WebViewActivity.class).putExtra("url", banner.getLink()));
@@ -301,15 +299,14 @@ public final class MainClickListener implements View.OnClickListener {
                 Section categorySection = categoryBlockAdapter.section;
                 // The event name comes from the adapter's clickEvent, so one handler serves
                 // several screens. The category contributes only its id.
-                AnalyticsTracker.track$default(AnalyticsTracker.INSTANCE, categoryBlockHolder.getItemContext(), categoryBlockAdapter.clickEvent, null, null,
+                AnalyticsTracker.INSTANCE.track(categoryBlockHolder.getItemContext(), categoryBlockAdapter.clickEvent, null, null,
                         String.valueOf(categoryBlockAdapter.blockPosition), String.valueOf(categoryPosition), null, null, category.getCategoryId(),
                         null, null, null, null, null, null, null, null, null, null,
                         null, null,
                         categorySection == null ? null : categorySection.getSectionId(),
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null,
-                        null,
-                        false, null, -2097460, 8191);
+                        null);
                 // Runs after tracking, using the adapter's searchSource to say where the search
                 // came from.
                 category.searchCategory(view, categoryBlockAdapter.searchSource);
@@ -349,15 +346,14 @@ public final class MainClickListener implements View.OnClickListener {
                         parentSectionId = parentSection.getSectionId();
                     }
                 }
-                AnalyticsTracker.track$default(AnalyticsTracker.INSTANCE, articleContext, "MAIN_RELATED_CONTENT_CLICK", parentGroupId, parentType,
+                AnalyticsTracker.INSTANCE.track(articleContext, "MAIN_RELATED_CONTENT_CLICK", parentGroupId, parentType,
                         parentPosition, relatedPosition, relatedArticleId, relatedArticleType, relatedCategoryId, relatedProviderId, relatedProviderName,
                         null, null, null, null, null, null, null, null, null,
                         relatedBlockType, parentSectionId, null, relatedRecomType, relatedRecomScore,
                         null, null, null,
                         parentArticleId,
                         null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null,
-                        false, null, -296749056, 8191);
+                        null, null, null, null);
                 // The Adjust event is sent after the analytics event and before the article opens,
                 // so both are sent even if opening fails.
                 Adjust.trackEvent(new DeviceIdAdjustEvent(relatedArticleHolder.getItemContext(), "ADJUST_EVENT_TOKEN"));
@@ -395,15 +391,14 @@ public final class MainClickListener implements View.OnClickListener {
                         thumbnailSectionId = thumbnailSection.getSectionId();
                     }
                 }
-                AnalyticsTracker.track$default(AnalyticsTracker.INSTANCE, thumbnailContext, "MAIN_RELATED_CONTENT_CLICK", thumbnailParentGroupId, thumbnailParentType,
+                AnalyticsTracker.INSTANCE.track(thumbnailContext, "MAIN_RELATED_CONTENT_CLICK", thumbnailParentGroupId, thumbnailParentType,
                         thumbnailParentPosition, thumbnailItemPosition, thumbnailArticleId, thumbnailArticleType, thumbnailCategoryId, thumbnailProviderId, thumbnailProviderName,
                         null, null, null, null, null, null, null, null, null,
                         thumbnailBlockType, thumbnailSectionId, null, thumbnailRecomType, thumbnailRecomScore,
                         null, null, null,
                         thumbnailParentArticleId,
                         null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null,
-                        false, null, -296749056, 8191);
+                        null, null, null, null);
                 Adjust.trackEvent(new DeviceIdAdjustEvent(relatedThumbnailHolder.getItemContext(), "ADJUST_EVENT_TOKEN"));
                 thumbnailArticle.show(view);
                 return;
@@ -438,7 +433,7 @@ public final class MainClickListener implements View.OnClickListener {
                     String tagBlockPosition = String.valueOf(tagItemAdapter.blockPosition);
                     String tagItemPosition = String.valueOf(tagPosition);
                     Section tagSectionForEvent = tagItemAdapter.section;
-                    AnalyticsTracker.track$default(AnalyticsTracker.INSTANCE, tagContext, "MAIN_TAG_BLOCK_CLICK", null, null,
+                    AnalyticsTracker.INSTANCE.track(tagContext, "MAIN_TAG_BLOCK_CLICK", null, null,
                             tagBlockPosition, tagItemPosition,
                             null, null, null, null, null, null, null, null,
                             tag,
@@ -446,8 +441,7 @@ public final class MainClickListener implements View.OnClickListener {
                             tagSectionForEvent == null ? null : tagSectionForEvent.getSectionId(),
                             null, null, null, null, null, null, null, null, null, null,
                             null, null, null, null, null, null, null, null, null, null,
-                            null,
-                            false, null, -2113588, 8191);
+                            null);
                 }
                 // The title gets a "#" prefix, so tag "news" shows as "#news". eventClick is the
                 // main tag block event in a main section and an empty string elsewhere.
@@ -479,15 +473,14 @@ public final class MainClickListener implements View.OnClickListener {
                 Section sectionCategorySection = sectionCategoryAdapter.section;
                 // Same event layout as kind 2: the adapter's clickEvent, block position, item
                 // position, category id and section id.
-                AnalyticsTracker.track$default(AnalyticsTracker.INSTANCE, sectionCategoryHolder.getItemContext(), sectionCategoryAdapter.clickEvent, null, null,
+                AnalyticsTracker.INSTANCE.track(sectionCategoryHolder.getItemContext(), sectionCategoryAdapter.clickEvent, null, null,
                         String.valueOf(sectionCategoryAdapter.blockPosition), String.valueOf(sectionCategoryPosition), null, null, sectionCategory.getCategoryId(),
                         null, null, null, null, null, null, null, null, null, null,
                         null, null,
                         sectionCategorySection == null ? null : sectionCategorySection.getSectionId(),
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null,
-                        null,
-                        false, null, -2097460, 8191);
+                        null);
                 sectionCategory.searchCategory(view, sectionCategoryAdapter.searchSource);
                 return;
             case 7:
@@ -498,23 +491,22 @@ public final class MainClickListener implements View.OnClickListener {
                 // Clicking the category that is already selected does nothing: no event, no
                 // refresh and no reload.
                 if (!kotlin.jvm.internal.Intrinsics.areEqual(purchaseHeadlineHolder.selectedCategory, pointMallCategory)) {
-                    AnalyticsTracker.track$default(AnalyticsTracker.INSTANCE, purchaseCategoryHolder.getItemContext(), "POINTMALL_CATE_CLICK", null, null,
+                    AnalyticsTracker.INSTANCE.track(purchaseCategoryHolder.getItemContext(), "POINTMALL_CATE_CLICK", null, null,
                             null, String.valueOf(pointMallCategoryPosition),
                             null, null, null, null, null, null, null, null, null, null,
                             null, null, null, null, null, null, null, null, null, null,
                             pointMallCategory.getCategoryName(),
                             null, null, null, null, null, null, null, null, null, null,
-                            null, null, null, null, null, null,
-                            false, null, -67108900, 8191);
+                            null, null, null, null, null, null);
                     // The selection is updated before the category list is notified and before
                     // gifticons load for the new category.
                     purchaseHeadlineHolder.selectedCategory = pointMallCategory;
                     purchaseCategoryHolder.adapter.notifyDataSetChanged();
-                    purchaseHeadlineHolder.loadGifticons();
+                    purchaseHeadlineHolder.bindGifticonList();
                 }
                 return;
             case 8:
-                PurchaseHeadlineHolder.GifticonAdapter.GifticonPurchaseHolder gifticonPurchaseHolder = (PurchaseHeadlineHolder.GifticonAdapter.GifticonPurchaseHolder) this.owner;
+                PurchaseHeadlineHolder.GifticonPurchaseAdapter.GifticonPurchaseHolder gifticonPurchaseHolder = (PurchaseHeadlineHolder.GifticonPurchaseAdapter.GifticonPurchaseHolder) this.owner;
                 Gifticon gifticon = (Gifticon) this.data;
                 PurchaseHeadlineHolder headlineHolder = (PurchaseHeadlineHolder) this.extra;
                 int gifticonPosition = this.position;
@@ -523,7 +515,7 @@ public final class MainClickListener implements View.OnClickListener {
                 PointMallCategory selectedCategory = headlineHolder.selectedCategory;
                 // The event is sent before the clickable check below, so throttled clicks are
                 // still tracked, unlike the other gated kinds.
-                AnalyticsTracker.track$default(AnalyticsTracker.INSTANCE, gifticonContext, "POINTMALL_GIFTICON_CLICK", null, null,
+                AnalyticsTracker.INSTANCE.track(gifticonContext, "POINTMALL_GIFTICON_CLICK", null, null,
                         null, String.valueOf(gifticonPosition),
                         null, null, null, null, null, null, null, null, null, null,
                         null, null,
@@ -531,23 +523,22 @@ public final class MainClickListener implements View.OnClickListener {
                         null, null, null, null, null, null, null,
                         selectedCategory == null ? null : selectedCategory.getCategoryName(),
                         null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null,
-                        false, null, -67371044, 8191);
+                        null, null, null, null, null, null);
                 GifticonPurchaseClick gifticonPurchaseClick = new GifticonPurchaseClick(gifticon, gifticonPurchaseHolder, view);
                 // The adapter reached through val$w must be a PointMallAdapter, or this cast
                 // throws.
-                PointMallAdapter pointMallAdapter = (PointMallAdapter) gifticonPurchaseHolder.val$w.adapter;
+                PointAdapter pointMallAdapter = (PointAdapter) gifticonPurchaseHolder.getHeadline().adapter;
                 // Both checks must pass. The request time is recorded only then, and before the
                 // purchase action runs.
-                if (pointMallAdapter.isClickable() && pointMallAdapter.canRun(gifticonPurchaseClick)) {
-                    pointMallAdapter.setLastRequestTime();
+                if (pointMallAdapter.isRequestAllowed() && pointMallAdapter.canRunNow(gifticonPurchaseClick)) {
+                    pointMallAdapter.markRequestTime();
                     gifticonPurchaseClick.invoke();
                     return;
                 }
                 return;
             case 9:
                 IssueKeywordHeader issueKeywordHeader = (IssueKeywordHeader) this.owner;
-                IssueKeywordHeader.KeywordAdapter.IssueKeywordItem issueKeywordItem = (IssueKeywordHeader.KeywordAdapter.IssueKeywordItem) this.data;
+                IssueKeywordHeader.IssueKeywordItem issueKeywordItem = (IssueKeywordHeader.IssueKeywordItem) this.data;
                 int keywordPosition = this.position;
                 IssueKeyword issueKeyword = (IssueKeyword) this.extra;
                 // The header-hidden flag goes in the block position slot: "1" when
@@ -559,14 +550,13 @@ public final class MainClickListener implements View.OnClickListener {
                 // The keyword's rank is sent as text. The item context must be a
                 // KeywordDetailActivity, because the next two lines cast it. The keyword is
                 // assigned before reload so the reload uses it.
-                AnalyticsTracker.track$default(AnalyticsTracker.INSTANCE, issueKeywordItem.getItemContext(), "KEYWORD_DETAIL_NOW_ISSUE_KEYWORD_CLICK", null, null,
+                AnalyticsTracker.INSTANCE.track(issueKeywordItem.getItemContext(), "KEYWORD_DETAIL_NOW_ISSUE_KEYWORD_CLICK", null, null,
                         String.valueOf(headerHidden), String.valueOf(keywordPosition),
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null,
-                        issueKeyword.getGroupMainKeyword(), String.valueOf(issueKeyword.getRank()), null,
-                        false, null, -52, 7423);
+                        issueKeyword.getGroupMainKeyword(), String.valueOf(issueKeyword.getRank()), null);
                 ((KeywordDetailActivity) issueKeywordItem.getItemContext()).issueKeyword = issueKeyword;
                 ((KeywordDetailActivity) issueKeywordItem.getItemContext()).reload();
                 return;
@@ -579,14 +569,13 @@ public final class MainClickListener implements View.OnClickListener {
                 String keyword = (String) this.extra;
                 // Unlike the other kinds, there is no clickable gate here. Every click is tracked
                 // and opens the screen.
-                AnalyticsTracker.track$default(AnalyticsTracker.INSTANCE, mixedHolder.getItemContext(), "SECOND_ISSUE_CLICK", null, keywordDetail.getType(),
+                AnalyticsTracker.INSTANCE.track(mixedHolder.getItemContext(), "SECOND_ISSUE_CLICK", null, keywordDetail.getType(),
                         null, String.valueOf(issuePosition),
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null,
-                        keyword, null, null,
-                        false, null, -44, 7935);
+                        keyword, null, null);
                 // The keyword serves as both title and search keyword. The opened screen is told
                 // which impression and click event names to report.
                 mixedHolder.getItemContext().startActivity(new Intent(mixedHolder.getItemContext(), SearchMoreActivity.class).putExtra("title", keyword).putExtra("keyword", keyword).putExtra("eventImpression", "SECOND_ISSUE_LIST_IMPRESSION").putExtra("eventClick", "SECOND_ISSUE_CONTENT_CLICK"));

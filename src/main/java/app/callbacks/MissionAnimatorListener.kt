@@ -11,14 +11,14 @@ class MissionAnimatorListener(val activity: MissionActivity) : AnimatorListenerA
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
 
-        activity.findViewById<CoinRainView>(R.id.coin_rain_view_behind).isAnimateEnabled = false
-        activity.findViewById<CoinRainView>(R.id.coin_rain_view).isAnimateEnabled = false
+        activity.findViewById<CoinRainView>(R.id.coin_rain_view_behind).animating = false
+        activity.findViewById<CoinRainView>(R.id.coin_rain_view).animating = false
 
         // Listeners are removed before cancel() so cancelling doesn't fire onAnimationEnd handlers
         // again.
-        activity.contentAnimator?.let { it.removeAllListeners() }
-        activity.contentAnimator?.cancel()
-        activity.contentAnimator = null
+        activity.firstAnimator?.let { it.removeAllListeners() }
+        activity.firstAnimator?.cancel()
+        activity.firstAnimator = null
 
         // Puts the content back at its rest position wherever the animation left it.
         activity.findViewById<RelativeLayout>(R.id.container_content).translationX = 0f

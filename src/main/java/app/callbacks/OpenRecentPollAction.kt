@@ -5,6 +5,6 @@ import kr.alreto.app.activity.PollDetailActivity
 class OpenRecentPollAction(private val activity: PollDetailActivity) : () -> Unit {
     override fun invoke() {
         // Reloads the list with the "recent" key and both flags false.
-        PollDetailActivity.loadList(activity, false, false, "recent")
+        PollDetailActivity.loadReplies(activity, false, false, "recent")
     }
 }

@@ -36,7 +36,7 @@ class PointMallEnterAction(
             activity.findViewById<RelativeLayout>(R.id.container_machine).visibility = 0
             activity.findViewById<RewardCardSelectView>(R.id.reward_card_select).alpha = 1f
             activity.findViewById<RewardCardSelectView>(R.id.reward_card_select).visibility = 0
-            activity.findViewById<RewardCardSelectView>(R.id.reward_card_select).startAnimator()
+            activity.findViewById<RewardCardSelectView>(R.id.reward_card_select).initAnimator()
             // Fades from the container's current alpha to 1 over 200 ms. The animator is stored so
             // the next call can cancel it.
             val machineFade = ObjectAnimator.ofFloat(activity.findViewById<RelativeLayout>(R.id.container_machine), View.ALPHA, activity.findViewById<RelativeLayout>(R.id.container_machine).alpha, 1f)
@@ -44,9 +44,9 @@ class PointMallEnterAction(
             machineFade.start()
             activity.machineAnimator = machineFade
             activity.findViewById<RewardCardSelectView>(R.id.reward_card_select)
-                .setEnterListener(PointMallEnterTrackAction(activity))
+                .enterListener = PointMallEnterTrackAction(activity)
             activity.findViewById<RewardCardSelectView>(R.id.reward_card_select)
-                .setFinishListener(PointMallRewardAnimator(activity))
+                .finishListener = PointMallRewardAnimator(activity)
         }
     }
 }

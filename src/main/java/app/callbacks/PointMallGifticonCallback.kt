@@ -26,7 +26,7 @@ class PointMallGifticonCallback(val activity: PointMallEnterActivity) :
     ApiRequest<GifticonEnterResponse>(activity, false) {
     override fun ApiService.request(i: Int): Call<GifticonEnterResponse> {
         // The "gifticon_id" extra is read from the launching intent and is null when absent.
-        return enterGifticon(activity.intent.getStringExtra("gifticon_id"))
+        return enterPointMall(activity.intent.getStringExtra("gifticon_id"), null, null)
     }
 
     override fun success(entity: GifticonEnterResponse, i: Int): Boolean {
@@ -35,7 +35,7 @@ class PointMallGifticonCallback(val activity: PointMallEnterActivity) :
         val rewardCardSelectView: RewardCardSelectView =
             activity.findViewById<RewardCardSelectView>(R.id.reward_card_select)
         val success: Boolean = entity.success
-        rewardCardSelectView.prepareAnimation()
+        rewardCardSelectView.resetCards()
         // front is 1 when pendingState is 0, and 0 otherwise. The two branches below build
         // mirrored timelines.
         val front = if (rewardCardSelectView.pendingState == 0) 1 else 0
@@ -112,13 +112,13 @@ class PointMallGifticonCallback(val activity: PointMallEnterActivity) :
             CheckDialog(
                 activity,
                 response.checkDetail?.title,
-                subMessage = response.checkDetail?.checkTime,
+                checkTime = response.checkDetail?.checkTime,
                 positiveText = "확인",
                 cancelable = true
             ).show()
         }
         // Runs on every error path, after the toast or dialog.
-        activity.findViewById<RewardCardSelectView>(R.id.reward_card_select).startAnimator()
+        activity.findViewById<RewardCardSelectView>(R.id.reward_card_select).initAnimator()
         activity.hideMachine()
     }
 }

@@ -9,6 +9,6 @@ class PointMallRefreshAction(
     private val activity: PointMallEnterActivity
 ) : Function0<Unit> {
     override fun invoke() {
-        activity.startTurning()
+        activity.hideMachine()
     }
 }

@@ -25,12 +25,12 @@ internal class PointMallRewardAnimator(val activity: PointMallEnterActivity) : (
             // 당첨 컨티너를 활성화 한다.
             activity.findViewById<RewardKonfettiView>(R.id.reward_konfetti).alpha = 0f
             activity.findViewById<RewardKonfettiView>(R.id.reward_konfetti).visibility = View.VISIBLE
-            activity.findViewById<RewardKonfettiView>(R.id.reward_konfetti).gifticon = activity.gifticon!!
+            activity.findViewById<RewardKonfettiView>(R.id.reward_konfetti).setGifticon(activity.gifticon!!)
         } else {
             // 미당첨 컨티너를 활성화 한다.
             activity.findViewById<RewardWaveView>(R.id.reward_wave).alpha = 0f
             activity.findViewById<RewardWaveView>(R.id.reward_wave).visibility = View.VISIBLE
-            activity.findViewById<RewardWaveView>(R.id.reward_wave).gifticon = activity.gifticon!!
+            activity.findViewById<RewardWaveView>(R.id.reward_wave).setGifticon(activity.gifticon!!)
         }
 
         // 애니메이션 중단 및 취소

@@ -6,16 +6,16 @@ import app.analytics.AnalyticsTracker
 import kr.alreto.app.activity.PollDetailActivity
 import kr.alreto.app.item.Poll
 
-class PollClickAction(private val host: PollListHolder, private val poll: Poll, private val position: Int) : () -> Unit {
+class PollClickAction(private val host: PollListAdapter.PollListHolder, private val poll: Poll, private val position: Int) : () -> Unit {
     override fun invoke() {
         // listIndex is position minus one, so position 1 logs "0". subIndex is always "0".
-        AnalyticsTracker.logEvent(
-            context = host.requireContext(),
-            action = "POLL_LIST_POLL_CLICK",
+        AnalyticsTracker.track(
+            context = host.itemContext,
+            eventName = "POLL_LIST_POLL_CLICK",
             pollId = poll.pollId,
-            listIndex = "${position - 1}",
-            subIndex = "0"
+            blockPosition = "${position - 1}",
+            cellPosition = "0"
         )
-        host.requireContext().startActivity(Intent(host.requireContext(), PollDetailActivity::class.java).putExtra("id", poll.pollId))
+        host.itemContext.startActivity(Intent(host.itemContext, PollDetailActivity::class.java).putExtra("id", poll.pollId))
     }
 }

@@ -11,7 +11,7 @@ import retrofit2.Call
 
 class PollDetailCallback(
     private val activity: PollDetailActivity,
-    private val parent: PollDetailOwner,
+    private val parent: PollDetailAdapter,
     private val listener: PollShareHolder,
     context: Context,
 ) : ApiRequest<BaseResponse>(context) {
@@ -26,7 +26,7 @@ class PollDetailCallback(
         // The share reward is set to "0" before the refresh task is launched on the main
         // dispatcher.
         result?.sharePoint = "0"
-        activity.launch(Dispatchers.Main, block = PollDetailRefreshTask(parent, listener))
+        activity.launch(Dispatchers.Main) { PollDetailRefreshTask(parent, listener).run() }
         return false
     }
 }

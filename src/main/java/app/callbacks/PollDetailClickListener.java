@@ -10,16 +10,16 @@ import kr.alreto.app.activity.PollDetailActivity;
 public final class PollDetailClickListener implements View.OnClickListener {
 
     public final PollDetailActivity activity;
-    public final PollDetailHolder.PollShareHolder holder;
-    public final PollDetailHolder owner;
+    public final PollShareHolder holder;
+    public final PollDetailAdapter owner;
     public final int type;
 
     @Override
     public final void onClick(View it) {
         switch (type) {
             case 0: {
-                PollDetailHolder owner = this.owner;
-                PollDetailHolder.PollShareHolder holder = this.holder;
+                PollDetailAdapter owner = this.owner;
+                PollShareHolder holder = this.holder;
                 PollDetailActivity activity = this.activity;
                 PollShareAction action = new PollShareAction(holder, activity, owner);
                 // A 500 ms throttle per owner. Share and task use separate timestamps, so one does
@@ -33,8 +33,8 @@ public final class PollDetailClickListener implements View.OnClickListener {
             }
 
             default: {
-                PollDetailHolder owner = this.owner;
-                PollDetailHolder.PollShareHolder holder = this.holder;
+                PollDetailAdapter owner = this.owner;
+                PollShareHolder holder = this.holder;
                 PollDetailActivity activity = this.activity;
                 PollShareTask action = new PollShareTask(holder, activity);
                 if (owner.lastTaskClickTime == 0L || owner.lastTaskClickTime < System.currentTimeMillis() - 500L) {
@@ -45,7 +45,7 @@ public final class PollDetailClickListener implements View.OnClickListener {
         }
     }
 
-    public PollDetailClickListener(PollDetailHolder owner, PollDetailHolder.PollShareHolder holder, PollDetailActivity activity, int type) {
+    public PollDetailClickListener(PollDetailAdapter owner, PollShareHolder holder, PollDetailActivity activity, int type) {
         this.type = type;
         this.owner = owner;
         this.holder = holder;

@@ -44,7 +44,7 @@ public final class PollDetailClickListener2 implements View.OnClickListener {
             case 0:
                 AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
                 Context itemContext = this$0.getItemContext();
-                PollDetailResponse response = this$1.detailResponse;
+                PollDetailResponse response = this$1.response;
                 // pollId1 stays null when detailResponse or its detail is not loaded yet. The
                 // event is still tracked.
                 String pollId1;
@@ -56,11 +56,11 @@ public final class PollDetailClickListener2 implements View.OnClickListener {
                 }
                 // The poll id sits in one fixed position of the long positional argument list.
                 // Moving it changes which field it is sent as.
-                AnalyticsTracker.track$default(tracker, itemContext, "POLL_DETAIL_COMMENT_BOX_CLICK", null, null, null, null, null, null, null,
+                AnalyticsTracker.INSTANCE.track(itemContext, "POLL_DETAIL_COMMENT_BOX_CLICK", null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                         null, null, null, pollId1, null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, false, null, -134217732, 8191);
-                this$1.runAction(null, new OpenRecentPollAction(this$1));
+                        null, null, null, null);
+                this$1.openReplyEditor(null, new OpenRecentPollAction(this$1));
                 return;
             default:
                 // Forwards this activity's own "id" extra, which is null if absent, and sets

@@ -47,11 +47,11 @@ public final class PollDetailClickListener3 implements View.OnClickListener {
                     TableDialog dialog = new TableDialog(activity,
                             "\ub85c\uadf8\uc778\uc774 \ud544\uc694\ud55c \uc11c\ube44\uc2a4\uc785\ub2c8\ub2e4",
                             "\uce74\uce74\uc624\ud1a1\uc73c\ub85c \uac04\ud3b8 \ub85c\uadf8\uc778\ud558\uace0 \uc774\uc6a9\ud574\uc8fc\uc138\uc694",
-                            null, null, null, "\ub098\uc911\uc5d0 \ud560\ub798\uc694", false, 184);
+                            null, null, "\ud655\uc778", "\ub098\uc911\uc5d0 \ud560\ub798\uc694", true);
                     // Each dialog gets a fresh positive listener bound to it, while the negative
                     // listener is one shared instance.
-                    dialog.positiveListener = new PollLoginConfirmListener(dialog, activity);
-                    dialog.negativeListener = PollLoginCancelListener.INSTANCE;
+                    dialog.setOnPositiveClick(new LoginRedirectAction2(dialog, activity));
+                    dialog.setOnNegativeClick(EmptyAction.INSTANCE);
                     dialog.show();
                 } else {
                     // element holds the comma-joined pick string. It starts as "", so it still
@@ -106,8 +106,8 @@ public final class PollDetailClickListener3 implements View.OnClickListener {
                 // The editor opens and the event is logged only while the editor is hidden, so
                 // repeated taps do neither twice.
                 if (!ViewUtils.isVisible(container_reply_editor)) {
-                    AnalyticsTracker tracker = AnalyticsTracker.EVENT_MAIN;
-                    PollDetailResponse response = activity.detailResponse;
+                    AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
+                    PollDetailResponse response = activity.response;
                     String pollId;
                     Poll detail;
                     // If the detail has not loaded yet, pollId is null and the event is still
@@ -117,15 +117,14 @@ public final class PollDetailClickListener3 implements View.OnClickListener {
                     } else {
                         pollId = null;
                     }
-                    AnalyticsTracker.track$default(tracker, activity, "POLL_DETAIL_BOTTOM_FIXED_COMMENT_BOX_CLICK",
+                    AnalyticsTracker.INSTANCE.track(activity, "POLL_DETAIL_BOTTOM_FIXED_COMMENT_BOX_CLICK",
                             null, null, null, null, null, null, null, null, null, null,
                             null, null, null, null, null, null, null, null, null, null,
                             null, null, null, null, null,
                             pollId,
                             null, null, null, null, null, null, null, null, null, null,
-                            null, null, null, null, null,
-                            false, null, -134217732, 8191);
-                    activity.openReplyEditor(null, new ReplyEditorCallback(activity));
+                            null, null, null, null, null);
+                    activity.openReplyEditor(null, new PollRecentReloadAction(activity));
                 }
                 return;
             }
@@ -148,7 +147,7 @@ public final class PollDetailClickListener3 implements View.OnClickListener {
                     ((RelativeLayout) activity.findViewById(R.id.container_reply_write)).setEnabled(false);
                     // The write button is disabled first so a double tap cannot post the reply
                     // twice.
-                    new ReplyWriteTask(activity).execute();
+                    new CysaBexSubmitRequest(activity).execute();
                 }
                 return;
             }

@@ -3,7 +3,7 @@ package app.callbacks
 import app.util.delay
 
 class PollDetailRefreshTask(
-    private val owner: PollDetailSection,
+    private val owner: PollDetailAdapter,
     private val holder: PollShareHolder,
 ) {
     /**
@@ -11,6 +11,6 @@ class PollDetailRefreshTask(
      */
     suspend fun run() {
         delay(1000L)
-        owner.refresh(holder.item())
+        owner.refresh(holder.getItem())
     }
 }

@@ -22,11 +22,11 @@ class PollDetailScrollCoroutine(
         // Only articles after the first add height, as (size - 1) rows. A null list or one with at
         // most one article adds 0. Example: 4 TEXT articles at 100 px each give 300 plus the
         // container padding.
-        val relateArticleMeasuredHeight = activity.pollDetailResponse?.relateArticleList?.size.let { relateArticleSize ->
+        val relateArticleMeasuredHeight = activity.response?.relateArticleList?.size.let { relateArticleSize ->
             var relateArticleHeight = 0
             if (relateArticleSize != null && relateArticleSize > 1) {
                 // An unknown display type uses the thumbnail row height.
-                relateArticleHeight = (relateArticleSize - 1) * when (activity.pollDetailResponse?.relateArticleDisplayType) {
+                relateArticleHeight = (relateArticleSize - 1) * when (activity.response?.relateArticleDisplayType) {
                     "TEXT" -> activity.findViewById<View>(R.id.dummy_article_text).measuredHeight
                     "THUMBNAIL" -> activity.findViewById<View>(R.id.dummy_article_thumb).measuredHeight
                     else -> activity.findViewById<View>(R.id.dummy_article_thumb).measuredHeight

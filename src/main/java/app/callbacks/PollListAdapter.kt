@@ -22,6 +22,10 @@ class PollListAdapter(
 
     var lastUpdate: Long = 0
 
+    /** Last accepted row click, for the 500 ms throttle in MainClickListener. */
+    @JvmField
+    var lastClickTime: Long = 0
+
     override fun clear() {
         items.clear()
         shownPositions.clear()
@@ -44,7 +48,7 @@ class PollListAdapter(
             3 -> object : ItemHolder<Any>(this@PollListAdapter, R.layout.holder_poll_empty) {
                 init { ImageLoader.loadVersionedImage(itemView.findViewById<ImageView>(R.id.iv_image), R.drawable.img_empty_square, errorRes = R.drawable.ic_circle_w) }
             }
-            else -> object : BindingHolder<Any>(this, R.layout.holder_poll) {
+            else -> object : PollListHolder() {
                 override fun bind(item: Any, position: Int, payloads: List<Any>) {
                     item as Poll
                     val width = getScreenWidth(itemContext) - itemView.paddingLeft
@@ -65,9 +69,12 @@ class PollListAdapter(
 
                     // Set on every bind because recycled holders would otherwise keep another
                     // item's listener.
-                    itemView.setOnClickListener(PollClickListener(this@PollListAdapter, this, item, position))
+                    itemView.setOnClickListener(MainClickListener(this@PollListAdapter, this, item, position))
                 }
             }
         }
     }
+
+    /** A poll row; its click opens the poll. */
+    open inner class PollListHolder : BindingHolder<Any>(this@PollListAdapter, R.layout.holder_poll)
 }

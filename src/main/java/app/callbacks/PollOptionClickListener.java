@@ -27,14 +27,14 @@ public final class PollOptionClickListener implements View.OnClickListener
      * whether any option is still picked.
      */
     public final PollDetailActivity activity;
-    public final PollDetailHolder.PollItemHolder owner;
+    public final PollDetailAdapter.PollItemHolder owner;
     public final PollOption item;
     public final boolean singleChoice;
 
     @Override
     public final void onClick(View it) {
         PollOption item = this.item;
-        PollDetailHolder.PollItemHolder owner = this.owner;
+        PollDetailAdapter.PollItemHolder owner = this.owner;
         PollDetailActivity activity = this.activity;
         boolean singleChoice = this.singleChoice;
         // Options shown in result mode ignore clicks entirely.
@@ -70,10 +70,10 @@ public final class PollOptionClickListener implements View.OnClickListener
                 }
             }
             // 투표 가능 여부
-            if (activity.detailResponse != null && activity.detailResponse.getPollPossible())
+            if (activity.response != null && activity.response.getPollPossible())
             {
                 // 비로그인이거나 아직 투표하지 않은 경우
-                if (AppUtils.getSingleton(owner.getItemContext()).getUser() == null || activity.detailResponse != null && !activity.detailResponse.getUserVote())
+                if (AppUtils.getSingleton(owner.getItemContext()).getUser() == null || activity.response != null && !activity.response.getUserVote())
                 {
                     Iterable listItems = owner.adapter.items;
                     boolean visible = false;
@@ -129,10 +129,10 @@ public final class PollOptionClickListener implements View.OnClickListener
                         // Both animations start from the current values, so a reversal
                         // mid-animation does not jump.
                         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat((RelativeLayout)activity.findViewById(R.id.container_confirm), View.ALPHA, new float[]{((RelativeLayout)activity.findViewById(R.id.container_confirm)).getAlpha(), 1.0F});
-                        AnimatorDurationHelper.setupAnimator(alphaAnimator, 200L);
+                        AnimatorUtils.setupAnimator(alphaAnimator, 200L);
                         animators[0] = alphaAnimator;
                         ObjectAnimator translationAnimator = ObjectAnimator.ofFloat((RelativeLayout)activity.findViewById(R.id.container_confirm), View.TRANSLATION_Y, new float[]{((RelativeLayout)activity.findViewById(R.id.container_confirm)).getTranslationY(), 0.0F});
-                        AnimatorDurationHelper.setupAnimator(translationAnimator, 200L);
+                        AnimatorUtils.setupAnimator(translationAnimator, 200L);
                         animators[1] = translationAnimator;
                         animatorSet.playTogether(animators);
                         animatorSet.addListener(new PollDetailPaddingListener(activity));
@@ -143,10 +143,10 @@ public final class PollOptionClickListener implements View.OnClickListener
                     else {
                         animators = new Animator[2];
                         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat((RelativeLayout)activity.findViewById(R.id.container_confirm), View.ALPHA, new float[]{((RelativeLayout)activity.findViewById(R.id.container_confirm)).getAlpha(), 0.0F});
-                        AnimatorDurationHelper.setupAnimator(alphaAnimator, 200L);
+                        AnimatorUtils.setupAnimator(alphaAnimator, 200L);
                         animators[0] = alphaAnimator;
                         ObjectAnimator translationAnimator = ObjectAnimator.ofFloat((RelativeLayout)activity.findViewById(R.id.container_confirm), View.TRANSLATION_Y, new float[]{((RelativeLayout)activity.findViewById(R.id.container_confirm)).getTranslationY(), (float)((RelativeLayout)activity.findViewById(R.id.container_confirm)).getLayoutParams().height});
-                        AnimatorDurationHelper.setupAnimator(translationAnimator, 200L);
+                        AnimatorUtils.setupAnimator(translationAnimator, 200L);
                         animators[1] = translationAnimator;
                         animatorSet.playTogether(animators);
                         animatorSet.addListener(new PollDetailHideListener(activity));
@@ -158,7 +158,7 @@ public final class PollOptionClickListener implements View.OnClickListener
         }
     }
 
-    public PollOptionClickListener(PollOption item, PollDetailHolder.PollItemHolder owner, PollDetailActivity activity, boolean singleChoice) {
+    public PollOptionClickListener(PollOption item, PollDetailAdapter.PollItemHolder owner, PollDetailActivity activity, boolean singleChoice) {
         this.item = item;
         this.owner = owner;
         this.activity = activity;

@@ -13,21 +13,21 @@ internal class PollRelatedImpressionLogger(
     override fun invoke() {
         // Position counts only Article entries in the panel, so other item kinds do not shift it;
         // a null item list logs "null", an article not found logs "-1".
-        AnalyticsTracker.logEvent(
+        AnalyticsTracker.track(
             host.context,
             "POLL_DETAIL_RELATED_CONTENT_IMPRESSION",
-            articleType = article.type,
-            pollId = activity.pollDetail?.detail?.pollId,
+            contentType = article.type,
+            pollId = activity.response?.detail?.pollId,
             articleId = article.articleId,
             providerId = article.providerId,
             providerName = article.providerName,
             categoryId = article.categoryId,
             // 관련 기사 목록 안에서의 위치
-            position = host.panelState.items?.map { it.second }
+            cellPosition = host.panelState.items?.map { it.second }
                 ?.filterIsInstance<Article>()
                 ?.indexOf(article)
                 .toString(),
-            displayType = activity.pollDetail?.relateArticleDisplayType
+            displayType = activity.response?.relateArticleDisplayType
         )
     }
 }

@@ -13,16 +13,16 @@ internal class PollRelatedImpressionTracker(
         // The label is the article's index among only the Article items in the adapter. It is -1
         // if the article is absent, and a null list throws at !!.
         AnalyticsTracker.track(
-            context = holder.context,
-            event = "POLL_DETAIL_RELATED_CONTENT_IMPRESSION",
-            label = holder.adapter.items?.map { it.second }?.filterIsInstance<Article>()!!.indexOf(article).toString(),
-            contentId = article.articleId,
+            context = holder.itemContext,
+            eventName = "POLL_DETAIL_RELATED_CONTENT_IMPRESSION",
+            cellPosition = holder.adapter.items?.map { it.second }?.filterIsInstance<Article>()!!.indexOf(article).toString(),
+            articleId = article.articleId,
             contentType = article.type,
             categoryId = article.categoryId,
             providerId = article.providerId,
             providerName = article.providerName,
-            pollId = activity.pollDetail?.detail?.pollId,
-            relatedArticleSize = activity.pollDetail?.relateArticleDisplayType,
+            pollId = activity.response?.detail?.pollId,
+            displayType = activity.response?.relateArticleDisplayType,
         )
     }
 }

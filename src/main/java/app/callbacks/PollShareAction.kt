@@ -4,9 +4,9 @@ import android.widget.RelativeLayout
 import kr.alreto.app.R
 import kr.alreto.app.activity.PollDetailActivity
 
-class PollShareAction(private val pollHolder: PollDetailParent.PollShareHolder,
+class PollShareAction(private val pollHolder: PollShareHolder,
                       private val activity: PollDetailActivity,
-                      private val pollRef: PollDetailParent)
+                      private val pollRef: PollDetailAdapter)
     : (() -> Unit) {
     /**
      * Starts PollDetailCallback, then simulates a tap on the share container so its click listener

@@ -34,7 +34,7 @@ class PrizeEnterResultCallback(
             // Clears the busy flag so the user can submit again after a network error.
             activity.isBusy.getAndSet(false)
         } else response?.let {
-            if (it.isSuccessful()) {
+            if (it.isSuccessful) {
                 AppUtils.getSingleton(activity).refresh()
                 val action = ResetPrizeListAction(activity)
                 // The date is converted from the "yyyy.MM.dd" pattern to "yyyy년 MM월 dd일". The
@@ -56,7 +56,7 @@ class PrizeEnterResultCallback(
                 val dialog = TableDialog(
                     activity,
                     "정상적으로 응모되었습니다", desc,
-                    subButtonText = "한번 더 응모하기",
+                    negativeText = "한번 더 응모하기",
                     cancelable = false,
                 )
                 // Both buttons end in ResetPrizeListAction. The positive button reaches it through
@@ -68,11 +68,11 @@ class PrizeEnterResultCallback(
                 Adjust.trackEvent(
                     DeviceIdAdjustEvent(activity, "ADJUST_EVENT_TOKEN")
                 )
-            } else if (!it.isSuccessful()) {
+            } else if (!it.isSuccessful) {
                 // 실패사유 메시지
-                it.getMessage().let { message ->
+                it.message.let { message ->
                     if (!message.isNullOrEmpty()) {
-                        activity.showToast(it.getMessage())
+                        activity.showToast(message)
                         activity.isBusy.getAndSet(false)
                     }
                 }

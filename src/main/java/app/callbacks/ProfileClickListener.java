@@ -60,15 +60,15 @@ public final class ProfileClickListener implements View.OnClickListener {
                 }
                 if (trimmed == null || trimmed.length() == 0) {
                     AppUtils.showToastWithDefaults(activity, "닉네임을 입력해주세요", 0, 2);
-                } else if (!activity.isRequesting.getAndSet(true)) {
+                } else if (!activity.isBusy.getAndSet(true)) {
                     ResponseHandler responseHandler = new ResponseHandler<>(new ProfileLoadCallback(activity));
-                    if (!activity.isImageChanged) {
+                    if (!activity.useCustomImage) {
                         ApiService apiService = ApiServiceProvider.INSTANCE.getApiService(activity);
                         User user2 = activity.user;
                         // This is the only path that passes "Y". Both image paths below pass "N".
                         apiService.changeProfile(user2.getNickname(), "Y").enqueue(responseHandler);
                     } else {
-                        if (activity.croppedBitmap != null) {
+                        if (activity.selectedBitmap != null) {
                             // Write the cropped image to a cache file for upload
                             try {
                                 // Timestamp names give each save its own file in the cache
@@ -76,7 +76,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                                 File imageFile = new File(activity.getCacheDir(), System.currentTimeMillis() + ".jpg");
                                 imageFile.createNewFile();
                                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                                Bitmap bitmap = activity.croppedBitmap;
+                                Bitmap bitmap = activity.selectedBitmap;
                                 // Quality 100 is the highest JPEG setting.
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
                                 FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
@@ -111,14 +111,14 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 2: {
                 ProfileActivity activity = this.activity;
                 // The flag is set here so the next save takes the image path.
-                activity.isImageChanged = true;
+                activity.useCustomImage = true;
                 BitmapUtils bitmapUtils = BitmapUtils.INSTANCE;
                 CropImageView iv_crop = (CropImageView) activity.findViewById(R.id.iv_crop);
                 // The cropped image is passed to cropSquare with 300 by 300.
-                activity.croppedBitmap = bitmapUtils.cropSquare(iv_crop.getCroppedImage(), 300, 300);
+                activity.selectedBitmap = bitmapUtils.cropSquare(iv_crop.getCroppedImage(), 300, 300);
                 RecyclerView.Adapter adapter = ((AdvancedRecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter();
                 if (adapter != null) {
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 }
                 ((RelativeLayout) activity.findViewById(R.id.container_cropper)).setVisibility(8);
                 // Confirm and cancel both hide the cropper with GONE and call setSystemUiVisible

@@ -20,9 +20,9 @@ class ProfileLoadCallback(private val activity: ProfileActivity) : (BaseResponse
                 // Clears the busy flag so the user can retry after a network error.
                 activity.isBusy.getAndSet(false)
             }
-            result != null && result.isSuccessful() -> {
+            result != null && result.isSuccessful -> {
                 AppUtils.getSingleton(activity).refresh()
-                activity.getUserViewModel().userDetail(activity, onSuccess = ProfileSuccessCallback(activity), onError = ProfileErrorCallback(activity))
+                activity.userViewModel.userDetail(activity, subscribe = ProfileFinishAction(activity), error = ProfileUserResponseAction(activity))
             }
             else -> {
                 // A failed response with a null or empty message shows nothing and leaves isBusy

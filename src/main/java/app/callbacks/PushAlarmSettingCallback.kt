@@ -15,13 +15,13 @@ import retrofit2.Call
 class PushAlarmSettingCallback(
     private val setting: AlarmSettingResponse.AlarmSetting, // 수정할 설정 정보
     private val newValue: Boolean, // 새로운 설정값
-    private val holder: AlarmSettingController.SettingItemHolder, // adapter setting item
+    private val holder: AlarmSettingsAdapter.AlarmSettingHolder, // adapter setting item
     context: Context,
 ) : ApiRequest<BaseResponse>(context) {
     override fun ApiService.request(n: Int): Call<BaseResponse> =
-        this.updateAlarmSetting(
+        this.setAlarmOnOff(
             setting.alarmKey,
-            push = if (newValue) "Y" else "N",
+            pushAlarmYn = if (newValue) "Y" else "N",
         )
 
     /**
@@ -33,7 +33,7 @@ class PushAlarmSettingCallback(
     ): Boolean {
         setting.pushAlarm = newValue
         // Refreshes the row at holder position minus one, the same as the app-alarm callback.
-        holder.adapter.refreshItem(holder.position() - 1)
+        holder.adapter.notifyItemChanged(holder.currentPosition - 1)
         return false
     }
 

@@ -59,7 +59,7 @@ class RecentArticleResponseHandler(
                 // The callback compares the current list and articleMap with the new articles to
                 // animate the changes.
                 activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.update(
-                    callback = ArticleAnimCallback(list, articleMap, incomingMap)
+                    block = ArticleAnimCallback(list, articleMap, incomingMap)
                 )
             } else {
                 if (!response?.message.isNullOrEmpty()) {

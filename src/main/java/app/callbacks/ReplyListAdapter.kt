@@ -22,7 +22,7 @@ class ReplyListAdapter(private val activity: CysaBexListActivity) : DiffListAdap
             }
         }
 
-        override fun bindItem(item: Any, position: Int, payloads: MutableList<Any>) {
+        override fun bindItem(item: Any?, position: Int, payloads: MutableList<Any>) {
             super.bindItem(item, position, payloads)
             var text = "투표 이유를 댓글로\n남겨주세요"
             var showFilter = false
@@ -85,7 +85,7 @@ class ReplyListAdapter(private val activity: CysaBexListActivity) : DiffListAdap
         5020 -> ItemHolder<Any?>(this, R.layout.holder_poll_reply_list_empty)
         5030 -> object : ItemHolder<Any?>(this, R.layout.holder_poll_reply_separator) {
             // hide separator parts
-            override fun bindItem(item: Any, position: Int, payloads: MutableList<Any>) {
+            override fun bindItem(item: Any?, position: Int, payloads: MutableList<Any>) {
                 super.bindItem(item, position, payloads)
 
                 // hide the margin, the divider and the "more" container
@@ -97,8 +97,8 @@ class ReplyListAdapter(private val activity: CysaBexListActivity) : DiffListAdap
         else -> throw ViewTypeErrors.nothingValueException(null)
     }
 
-    override fun bindHolder(holder: ItemHolder<Any?>, position: Int, payloads: List<Any>) {
-        onBindHolder(holder, position)
+    override fun onBindViewHolder(holder: ItemHolder<Any>, position: Int, payloads: MutableList<Any>) {
+        onBindViewHolder(holder, position)
 
         // load more replies five items before the end
         if(!activity.myRepliesOnly && position == (itemCount - 5) && !activity.reachedEnd) {

@@ -19,7 +19,7 @@ class ReplyListLoader(
      */
     override fun ApiService.request(id: Int): Call<ReplyListResponse> {
         val poll = activity.intent.getStringExtra("id")
-        return getReplyList(poll, filter, size = 6)
+        return getPollReplies(pollId = poll, order = filter, pageSize = 6)
     }
 
     /**
@@ -28,7 +28,7 @@ class ReplyListLoader(
      */
     override fun success(response: ReplyListResponse, id: Int): Boolean {
         activity.replyFilter = filter
-        activity.inflateResponse(activity.pollDetailResponse!!, response, isFirstLoad, isRefresh)
+        activity.inflateResponse(activity.response!!, response, isFirstLoad, isRefresh)
         return false
     }
 }

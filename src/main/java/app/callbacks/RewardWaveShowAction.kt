@@ -17,7 +17,7 @@ class RewardWaveShowAction(
     override fun invoke() {
         // Called before the fade starts, not when it ends.
         onFinished()
-        val currentAnimator = activity.waveAnimator
+        val currentAnimator = activity.machineAnimator
         // Listeners are removed first so the old animation's hide listener does not fire on
         // cancel.
         currentAnimator?.removeAllListeners()
@@ -37,6 +37,6 @@ class RewardWaveShowAction(
         animatorSet.playTogether(alphaAnim)
         animatorSet.start()
         // Kept so a later call can cancel it.
-        activity.waveAnimator = animatorSet
+        activity.machineAnimator = animatorSet
     }
 }

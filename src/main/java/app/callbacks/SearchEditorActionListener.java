@@ -9,6 +9,7 @@ import adapter.holder.ItemHolderKt;
 import app.feed.SearchHeaderViewHolder;
 import app.feed.SearchMoreHeader;
 import app.feed.SearchViewHeader;
+import app.callbacks.FaqSearchAdapter.SearchHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -81,7 +82,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 				return false;
 			case 3:
 				SearchMoreHeader searchMoreHeader = (SearchMoreHeader) owner;
-				int value3 = SearchMoreHeader.DEFAULT_VALUE;
+				int value3 = SearchMoreHeader.NONE;
 				Intrinsics.checkNotNullParameter(searchMoreHeader, "this$0");
 				if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
 					((RelativeLayout) searchMoreHeader.itemView.findViewById(R.id.container_search)).performClick();
@@ -90,7 +91,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 			default:
 				// Mode 4 lands here. Owner must then be a SearchViewHeader, or the cast throws.
 				SearchViewHeader searchViewHeader = (SearchViewHeader) owner;
-				int value4 = SearchViewHeader.DEFAULT_VALUE;
+				int value4 = SearchViewHeader.NONE;
 				Intrinsics.checkNotNullParameter(searchViewHeader, "this$0");
 				if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
 					((RelativeLayout) searchViewHeader.itemView.findViewById(R.id.container_search)).performClick();

@@ -1,14 +1,13 @@
 package app.callbacks
 
-import api.ApiRequest
 import kr.alreto.app.activity.SearchMoreActivity
 
 internal class SearchMoreNextAction(val activity: SearchMoreActivity) : () -> Unit {
     
     /**
-     * The cast throws when the value is null or not an ApiRequest.
+     * Asks the activity's search loader for the next page.
      */
     override fun invoke() {
-        (activity.viewModel.value as ApiRequest).next()
+        activity.viewModel.next()
     }
 }

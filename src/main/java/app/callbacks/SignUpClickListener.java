@@ -65,7 +65,7 @@ public final class SignUpClickListener implements View.OnClickListener {
                 // shown. Otherwise submitSignUp runs directly, and this branch does not call it.
                 String str = this$0.invitationCode;
                 if (str != null && str.length() != 0 && this$0.isInvitationCodeShown()) {
-                    ApiServiceProvider.Companion.getApiService(this$0).signUp(this$0.invitationCode).enqueue(new ResponseHandler<>(new SignUpResultHandler(this$0)));
+                    ApiServiceProvider.INSTANCE.getApiService(this$0).validateInvitation(this$0.invitationCode).enqueue(new ResponseHandler<>(new SignUpResultHandler(this$0)));
                     return;
                 }
                 this$0.submitSignUp();
@@ -74,7 +74,7 @@ public final class SignUpClickListener implements View.OnClickListener {
                 this$0.hasKakaoEmail = true;
                 // The cropped image is stored at 300 by 300 before the list is refreshed. A null
                 // adapter only skips the refresh.
-                this$0.profileBitmap = BitmapUtils.INSTANCE.resize(((CropImageView)this$0.findViewById(R.id.iv_crop)).getCroppedImage(), 300, 300);
+                this$0.profileBitmap = BitmapUtils.INSTANCE.cropSquare(((CropImageView)this$0.findViewById(R.id.iv_crop)).getCroppedImage(), 300, 300);
                 RecyclerView.Adapter adapter = ((AdvancedRecyclerView)this$0.findViewById(R.id.recycler_view)).getAdapter();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();

@@ -20,13 +20,13 @@ class SignUpResultHandler(private val activity: SignUpActivity) : (BaseResponse?
         when {
             throwable != null -> activity.showToast(R.string.default_network_error)
 
-            response?.isSuccessful() != true && response?.message.isNullOrEmpty() -> activity.showToast(R.string.default_network_error)
+            response?.isSuccessful != true && response?.message.isNullOrEmpty() -> activity.showToast(R.string.default_network_error)
 
-            response?.isSuccessful() == true -> activity.submitSignUp()
+            response?.isSuccessful == true -> activity.submitSignUp()
 
             // Reached only by a failure that has a message, so message!! cannot be null.
-            response?.isSuccessful() != true && !response?.message.isNullOrEmpty() -> {
-                AnalyticsTracker.logEvent(activity, "MEMBER_INFO_INVALID_INVITE_CODE_WRONG_CODE")
+            response?.isSuccessful != true && !response?.message.isNullOrEmpty() -> {
+                AnalyticsTracker.track(activity, "MEMBER_INFO_INVALID_INVITE_CODE_WRONG_CODE")
                 activity.showToast(response?.message!!)
                 val recyclerView = activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view)
                 // Marks the invite code field in red.

@@ -39,7 +39,7 @@ import com.kakao.sdk.link.LinkIntentClient;
 import app.link.LinkValidationCallback;
 import app.point.adapter.AccumGuideHolder;
 import app.point.prize.OpenGifticonListAction;
-import app.point.prize.PrizeClickGuard;
+import point.PointAdapter;
 import app.point.prize.PrizeDetailHolder;
 import app.point.prize.UserInfoHolder;
 import app.prefs.AppPrefs;
@@ -68,6 +68,7 @@ import kr.alreto.app.activity.PollListActivity;
 import kr.alreto.app.activity.PrizeEnterActivity;
 import kr.alreto.app.activity.PrizeHistoryActivity;
 import kr.alreto.app.activity.RecentArticleActivity;
+import app.callbacks.FaqSearchAdapter.SearchHolder;
 import kr.alreto.app.activity.SignUpActivity;
 import kr.alreto.app.activity.WebViewActivity;
 import kr.alreto.app.item.Policy;
@@ -98,12 +99,12 @@ public final class TaggedClickListener implements View.OnClickListener {
         Objects.requireNonNull(linkIntentClient);
         boolean isIntentAvailable = linkIntentClient.packageResolver.resolveActivity(itemContext, new Intent("android.intent.action.VIEW", new Uri.Builder().scheme("kakaolink").authority("send").build())) != null;
         if (isIntentAvailable) {
-            AnalyticsTracker.track(AnalyticsTracker.INSTANCE, invitationHeaderHolder.getItemContext(), "INVITE_KAKAO_CLICK",
+            AnalyticsTracker.INSTANCE.track(invitationHeaderHolder.getItemContext(), "INVITE_KAKAO_CLICK",
                     null, null, null, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, null, null,
-                    null, false, null, -4, 8191);
+                    null);
 
             // The invitation code is the only parameter sent with the link request.
             HashMap<String, String> hashMap = new HashMap<>();
@@ -122,21 +123,21 @@ public final class TaggedClickListener implements View.OnClickListener {
 
     private final void openGifticonStorage(View view) {
         UserInfoHolder userInfoHolder = (UserInfoHolder) this.target;
-        AnalyticsTracker.track(AnalyticsTracker.INSTANCE, userInfoHolder.getItemContext(), "POINT_MAIN_GIFTICON_STORAGE_CLICK",
+        AnalyticsTracker.INSTANCE.track(userInfoHolder.getItemContext(), "POINT_MAIN_GIFTICON_STORAGE_CLICK",
                 null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null, null, null,
-                null, false, null, -4, 8191);
+                null);
 
         OpenGifticonListAction action = new OpenGifticonListAction(userInfoHolder);
         // The gifticon list opens only when isClickThrottled() and tryAcquire(action) both return
         // true. The click is marked before the action runs.
-        boolean isClickThrottled = ((PrizeClickGuard) userInfoHolder.adapter).isClickThrottled();
+        boolean isClickThrottled = ((PointAdapter) userInfoHolder.adapter).isRequestAllowed();
         if (isClickThrottled) {
-            boolean isClickThrottled2 = ((PrizeClickGuard) userInfoHolder.adapter).tryAcquire(action);
+            boolean isClickThrottled2 = ((PointAdapter) userInfoHolder.adapter).canRunNow(action);
             if (isClickThrottled2) {
-                ((PrizeClickGuard) userInfoHolder.adapter).markClick();
+                ((PointAdapter) userInfoHolder.adapter).markRequestTime();
                 action.invoke();
             }
         }
@@ -147,16 +148,16 @@ public final class TaggedClickListener implements View.OnClickListener {
         // The holder's context is cast to PrizeEnterActivity, so this holder must be hosted by
         // that activity or the click throws ClassCastException.
         PrizeEnterActivity prizeEnterActivity = (PrizeEnterActivity) prizeDetailHolder.getItemContext();
-        prizeEnterActivity.share(null, null);
+        prizeEnterActivity.showSharePopup(null, null);
 
         // Tracking runs after share() has been called, and passes the activity's prizeId as one of
         // the event values.
-        AnalyticsTracker.track(AnalyticsTracker.INSTANCE, prizeDetailHolder.getItemContext(), "PRIZE_INFO_SHARE_BUTTON_CLICK",
+        AnalyticsTracker.INSTANCE.track(prizeDetailHolder.getItemContext(), "PRIZE_INFO_SHARE_BUTTON_CLICK",
                 null, null, null, null, null, null, null, null, null, null,
-                null, ((PrizeEnterActivity) prizeDetailHolder.getItemContext()).prizeId,
+                null, ((PrizeEnterActivity) prizeDetailHolder.getItemContext()).getPrizeId(),
                 null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, false, null, -8196, 8191);
+                null, null, null, null, null, null, null, null, null);
     }
 
     /**
@@ -164,12 +165,12 @@ public final class TaggedClickListener implements View.OnClickListener {
      */
     private final void openAccumGuide(View view) {
         AccumGuideHolder accumGuideHolder = (AccumGuideHolder) this.target;
-        AnalyticsTracker.track(AnalyticsTracker.INSTANCE, accumGuideHolder.getItemContext(), "CONTENT_POINT_ACCUM_GUIDE_LEARN_MORE_CLICK",
+        AnalyticsTracker.INSTANCE.track(accumGuideHolder.getItemContext(), "CONTENT_POINT_ACCUM_GUIDE_LEARN_MORE_CLICK",
                 null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null, null, null,
-                null, false, null, -4, 8191);
+                null);
         accumGuideHolder.getItemContext().startActivity(new Intent(accumGuideHolder.getItemContext(), FaqActivity.class));
     }
 
@@ -332,8 +333,8 @@ public final class TaggedClickListener implements View.OnClickListener {
         if (itemContext instanceof Activity) {
             View contentView = ((Activity) itemContext).getWindow().getDecorView();
 
-            if (!calendarSheet.isSheetHidden(contentView)) {
-                calendarSheet.dismiss(contentView);
+            if (!calendarSheet.isShowingView(contentView)) {
+                calendarSheet.hide(contentView);
             } else {
                 CalendarSheet.selectedDate = birth;
                 Calendar calendar = Calendar.getInstance();
@@ -453,7 +454,7 @@ public final class TaggedClickListener implements View.OnClickListener {
         RewardCardSelectView rewardCardSelectView = (RewardCardSelectView) this.target;
         // The card view is reset even when no close listener is set. The reset happens before the
         // listener runs.
-        rewardCardSelectView.reset();
+        rewardCardSelectView.resetCards();
         Function0<Unit> closeListener = rewardCardSelectView.getCloseListener();
         if (closeListener != null) {
             closeListener.invoke();
@@ -494,7 +495,7 @@ public final class TaggedClickListener implements View.OnClickListener {
         }
 
         // One notification after both passes covers every changed row.
-        diffListAdapter.notifier.notifyChanged();
+        diffListAdapter.notifyDataSetChanged();
     }
 
     @Override

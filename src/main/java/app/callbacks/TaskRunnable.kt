@@ -16,7 +16,7 @@ import app.prefs.AppPrefs
 import app.util.setVisible
 import okhttp3.internal.Util
 import okhttp3.internal.connection.RealConnectionPool
-import app.point.prize.PointPrizeHolder
+import app.point.prize.DueDateHolder
 import app.point.prize.PrizeDetailHolder
 import app.settings.UserPointCallback
 import app.util.getNavigationBarHeight
@@ -66,7 +66,7 @@ class TaskRunnable : Runnable {
         target = holder
     }
 
-    constructor(holder: PointPrizeHolder) {
+    constructor(holder: DueDateHolder) {
         id = 5
         target = holder
     }
@@ -117,8 +117,8 @@ class TaskRunnable : Runnable {
                 activity.replyAnimator?.removeAllListeners()
                 activity.replyAnimator?.cancel()
                 val animator = ValueAnimator.ofFloat(0.0f, 1.0f)
-                animator.addUpdateListener(PollDetailUpdateListener(activity, offset, 1))
-                animator.addListener(PollDetailAnimatorListener(activity))
+                animator.addUpdateListener(CysaBexAnimatorUpdater(activity, offset, 1))
+                animator.addListener(CysaBexHideListener(activity))
                 animator.interpolator = DecelerateInterpolator()
                 animator.duration = 200L
                 animator.start()
@@ -135,8 +135,8 @@ class TaskRunnable : Runnable {
                 activity.replyAnimator?.removeAllListeners()
                 activity.replyAnimator?.cancel()
                 val animator = ValueAnimator.ofFloat(0.0f, 1.0f)
-                animator.addUpdateListener(CysaBexListUpdateListener(activity, offset, 1))
-                animator.addListener(CysaBexListAnimatorListener(activity))
+                animator.addUpdateListener(ReplyEditorAnimationListener(activity, offset, 1))
+                animator.addListener(ReplyContainerHideListener(activity))
                 animator.interpolator = DecelerateInterpolator()
                 animator.duration = 200L
                 animator.start()
@@ -172,10 +172,10 @@ class TaskRunnable : Runnable {
                 val layout = activity.findViewById<RippleLayout>(R.id.container_tooltip)
                 // Ripple is centred on the timer: its horizontal middle, including translationX,
                 // and half its height.
-                val ripple = layout.createRippleAnimator(
+                val ripple = RippleLayout.expandRipple(layout,
                         (activity.findViewById<RelativeLayout>(R.id.container_timer).translationX
                                 + activity.findViewById<RelativeLayout>(R.id.container_timer).measuredWidth / 2).toInt(),
-                        activity.findViewById<RelativeLayout>(R.id.container_timer).measuredHeight / 2)
+                        activity.findViewById<RelativeLayout>(R.id.container_timer).measuredHeight / 2, listener = null)
                 val fadeIn = ObjectAnimator.ofFloat(
                         activity.findViewById<RelativeLayout>(R.id.container_tooltip_contents), View.ALPHA, 0.0f, 1.0f)
                 fadeIn.duration = 400L
@@ -204,7 +204,7 @@ class TaskRunnable : Runnable {
                 holder.itemView.findViewById<InterpolatorViewPager>(R.id.pager_handpick_slide).setCurrentItem(next)
             }
             5 -> {
-                val holder = target as PointPrizeHolder
+                val holder = target as DueDateHolder
                 val count = holder.itemView.findViewById<InterpolatorViewPager>(R.id.pager_prize).adapter!!.count
                 val pageCount = if (holder.itemView.findViewById<InterpolatorViewPager>(R.id.pager_prize).adapter is InfinitePagerAdapter)
                     (holder.itemView.findViewById<InterpolatorViewPager>(R.id.pager_prize).adapter as InfinitePagerAdapter).realCount else count
@@ -217,7 +217,7 @@ class TaskRunnable : Runnable {
                 // Only a positive top is passed on; a top of 0, as before layout, leaves
                 // invalidate unchanged.
                 if (section.top > 0) {
-                    (holder.itemContext as PrizeEnterActivity).invalidate = section.top
+                    (holder.itemContext as PrizeEnterActivity).retryCount = section.top
                 }
             }
             7 -> {
@@ -226,11 +226,11 @@ class TaskRunnable : Runnable {
                 // MainActivity.
                 val activity = fragment.activity as? MainActivity
                 if (activity == null) return
-                activity.userViewModel.userPoint(activity, callback = UserPointCallback(fragment))
+                activity.userViewModel.userPoint(activity, subscribe = UserPointCallback(fragment))
             }
             8 -> {
                 val view = target as CoinDropView
-                view.startAnimation()
+                view.startAnimations()
             }
             else -> {
                 val pool = target as RealConnectionPool

@@ -15,14 +15,14 @@ object TermsAgreementAction : (DiffListAdapter) -> Unit {
             name = "이용약관 동의 (필수)"
             alert = "이용약관에 동의해주세요"
             link = "https://m.appnews.example/api/app/terms.html"
-            required = true
-        }, type = 2001)
+            isRequired = true
+        }, viewType = 2001)
         adapter.insertItem(item = Policy().apply {
             name = "개인정보처리방침 동의 (필수)"
             alert = "개인정보처리방침에 동의해주세요"
             link = "https://m.appnews.example/api/app/privacy.html"
-            required = true
-        }, type = 2001)
+            isRequired = true
+        }, viewType = 2001)
         adapter.insertItem(viewType = 3000)
     }
 }

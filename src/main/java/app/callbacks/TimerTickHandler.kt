@@ -26,7 +26,7 @@ class TimerTickHandler(
                     // comes first, so it wins over the target and saved-progress checks.
                     activity.findViewById<CoinDropView>(R.id.coin_drop_view).animToGo = false
                     activity.findViewById<CircularProgressView>(R.id.progress_timer).cancelAnimation()
-                    activity.stopTracking(ArticleTimerFinishAction(activity))
+                    activity.stopTracking(ArticleViewReloadAction(activity))
                 }
 
                 //목표 시간에 도달한 경우
@@ -41,7 +41,7 @@ class TimerTickHandler(
                         else -> {
                             activity.findViewById<CoinDropView>(R.id.coin_drop_view).animToGo = false
                             activity.findViewById<CircularProgressView>(R.id.progress_timer).cancelAnimation()
-                            activity.stopTracking(ArticleTimerSkipAction(activity))
+                            activity.stopTracking(ArticleViewRefreshAction(activity))
                         }
                     }
                 }
@@ -52,7 +52,7 @@ class TimerTickHandler(
                     // target reaches this branch.
                     activity.findViewById<CoinDropView>(R.id.coin_drop_view).animToGo = false
                     activity.findViewById<CircularProgressView>(R.id.progress_timer).cancelAnimation()
-                    activity.stopTracking(ArticleTimerResumeAction(activity))
+                    activity.stopTracking(ArticleFinishCheck(activity))
                 }
             }
         }

@@ -32,11 +32,11 @@ public final class WeatherDetailClickListener implements View.OnClickListener {
             default:
                 // The event is logged before the request starts, so it is recorded even if the
                 // location request later fails.
-                AnalyticsTracker.track$default(AnalyticsTracker.INSTANCE, this$0, "WEATHER_DETAIL_MY_LOCATION_CLICK", null, null, null, null, null, null,
+                AnalyticsTracker.INSTANCE.track(this$0, "WEATHER_DETAIL_MY_LOCATION_CLICK", null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, false, null, -4, 8191);
-                this$0.requestLocation(new WeatherDetailAnimationStarter(this$0));
+                        null, null, null, null, null);
+                this$0.requestLocation(new GpsLocateAction(this$0.getGpsAnimator(), this$0));
                 return;
         }
     }

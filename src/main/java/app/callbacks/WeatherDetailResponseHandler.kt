@@ -7,6 +7,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import animation.RecyclerFocusRunnable
 import app.binding.html.AppUtils
+import app.binding.html.CacheFileNames
 import app.util.dpToPxInt
 import app.util.isActivityAlive
 import app.util.dpToPx
@@ -54,11 +55,11 @@ class WeatherDetailResponseHandler(private val activity: WeatherDetailActivity, 
 
         // Hours without tc are dropped. A null list becomes an empty one, so the row is always
         // inserted.
-        activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.insertItem(item = response.hourList?.filter { !(it as Weather).tc.isNullOrEmpty() } ?: arrayListOf(), viewType = 2000)
+        activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.insertItem(item = response.hourList?.filter { !(it as Weather).tc.isNullOrEmpty() } ?: arrayListOf<Weather>(), viewType = 2000)
 
         activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.insertItem(item = ArrayMap<String, Any?>().apply {
             // Week entries without tmnmxText are dropped. dustList is stored as-is, even if null.
-            put("weather", response.weekList?.filter { !(it as Weather).tmnmxText.isNullOrEmpty() } ?: arrayListOf())
+            put("weather", response.weekList?.filter { !(it as Weather).tmnmxText.isNullOrEmpty() } ?: arrayListOf<Weather>())
             put("finedust", response.dustList)
         }, viewType = 2001)
 
@@ -101,8 +102,8 @@ class WeatherDetailResponseHandler(private val activity: WeatherDetailActivity, 
         // Which of these values are empty sets the dp deducted from the scroll offsets below: 93
         // if both are empty, 65 if one is, 0 if neither.
         val dustHeight = response.information?.run {
-            val pm10 = interleave(pm10Text, pm10gText)
-            val pm25 = interleave(pm25Text, pm25gText)
+            val pm10 = CacheFileNames.combine(pm10Text, pm10gText)
+            val pm25 = CacheFileNames.combine(pm25Text, pm25gText)
 
             if (pm10.isNullOrEmpty() && pm25.isNullOrEmpty()) {
                 93
@@ -114,7 +115,7 @@ class WeatherDetailResponseHandler(private val activity: WeatherDetailActivity, 
         } ?: 0
 
         val sunHeight = response.information?.run {
-            val sunriseSunset = interleave(snrText, snsText)
+            val sunriseSunset = CacheFileNames.combine(snrText, snsText)
 
             if (sunriseSunset.isNullOrEmpty()) {
                 61

@@ -18,8 +18,8 @@ class WeatherDetailResponseHandler2(
             if (error == null && response?.isSuccessful == true) {
                 // Other categories are not stored, but the refresh below still runs.
                 when (category) {
-                    "WEATHER" -> activity.weatherResponse = response
-                    "DUST" -> activity.dustResponse = response
+                    "WEATHER" -> activity.weatherNation = response
+                    "DUST" -> activity.finedustNation = response
                 }
 
                 // A null or empty list skips the refresh. Every adapter item must be a Pair with a

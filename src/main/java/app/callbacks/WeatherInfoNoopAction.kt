@@ -5,9 +5,9 @@ import kr.alreto.app.response.WeatherInfoResponse
 /**
  * Stateless callback that discards the response, so one shared instance is enough.
  */
-internal object WeatherInfoNoopAction : (WeatherInfoResponse) -> Unit {
+internal object WeatherInfoNoopAction : (WeatherInfoResponse?) -> Unit {
     
-    override fun invoke(userInfo: WeatherInfoResponse) {
+    override fun invoke(userInfo: WeatherInfoResponse?) {
         // Do nothing.
     }
 }

@@ -5,6 +5,7 @@ import app.util.delay
 import app.util.isActivityAlive
 import com.google.android.gms.location.FusedLocationProviderClient
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kr.alreto.app.activity.WeatherDetailActivity
 
 class WeatherLocationCoroutine(
@@ -12,10 +13,10 @@ class WeatherLocationCoroutine(
     private val locationClient: FusedLocationProviderClient,
     private val locationCallback: WeatherLocationCallback,
     private val callbackHolder: Ref.ObjectRef<((Location?, Boolean) -> Unit)?>
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     // Stops waiting for a location fix after five seconds and reports no location.
-    suspend fun run() {
+    override suspend fun invoke(scope: CoroutineScope) {
         delay(5000L)
         if (!isActivityAlive(activity)) {
             return

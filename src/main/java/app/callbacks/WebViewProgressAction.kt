@@ -18,13 +18,13 @@ internal class WebViewProgressAction(private val isFinished: Ref.BooleanRef, pri
             // A load starting animates the bar toward 100; a finished report only records the
             // state.
             if (!isFinishedParam) {
-                val currentAnimator = activity.progressAnimator
+                val currentAnimator = activity.animator
                 if (currentAnimator != null) {
                     // Listeners are removed first so cancelling does not trigger the old
                     // animator's completion handling.
                     currentAnimator.removeAllListeners()
                     currentAnimator.cancel()
-                    activity.progressAnimator = null
+                    activity.animator = null
                 }
                 val progressBar = activity.findViewById<ProgressBar>(R.id.progress_bar)
                 // Visibility 0 is View.VISIBLE; a hidden bar restarts from 0.
@@ -44,7 +44,7 @@ internal class WebViewProgressAction(private val isFinished: Ref.BooleanRef, pri
                 animator.addListener(WebProgressListener(activity))
                 animator.start()
                 // Stored so the next load start can cancel it.
-                activity.progressAnimator = animator
+                activity.animator = animator
             }
         }
     }

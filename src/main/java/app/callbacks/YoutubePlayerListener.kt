@@ -96,27 +96,27 @@ class YoutubePlayerListener(private val activity: YoutubeViewActivity, private v
     class PlayerEventListener(private val activity: YoutubeViewActivity) :
         YouTubePlayer.PlaybackEventListener {
         override fun onPlaying() {
-            activity.updateTimerState()
+            YoutubeViewActivity.updateTimerState(activity)
         }
 
         override fun onPaused() {
             activity.findViewById<CircularProgressView>(R.id.progress_timer).cancelAnimation()
-            activity.resetPointTracking()
+            YoutubeViewActivity.resetPointTracking(activity, null, 0)
         }
 
         override fun onStopped() {
             activity.findViewById<CircularProgressView>(R.id.progress_timer).cancelAnimation()
-            activity.resetPointTracking()
+            YoutubeViewActivity.resetPointTracking(activity, null, 0)
         }
 
         override fun onBuffering(buffer: Boolean) {
             activity.findViewById<CircularProgressView>(R.id.progress_timer).cancelAnimation()
-            activity.resetPointTracking()
+            YoutubeViewActivity.resetPointTracking(activity, null, 0)
         }
 
         override fun onSeekTo(article: Int) {
             activity.findViewById<CircularProgressView>(R.id.progress_timer).cancelAnimation()
-            activity.resetPointTracking()
+            YoutubeViewActivity.resetPointTracking(activity, null, 0)
         }
     }
 

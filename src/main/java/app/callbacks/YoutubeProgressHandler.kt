@@ -21,7 +21,7 @@ class YoutubeProgressHandler(private val activity: YoutubeViewActivity) : Functi
             // accumulateTime 30 gives 5.
             a.findViewById<CircularProgressView>(R.id.progress_timer).progress = response.userTime.toFloat() % response.accumulateTime
 
-            a.youtubeMaxTimePoints = response.articleTime
+            a.remainingPoints = response.articleTime
         }
 
         // A null response still replaces the pending article, then returns here.

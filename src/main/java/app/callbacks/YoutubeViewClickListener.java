@@ -48,10 +48,10 @@ public final class YoutubeViewClickListener implements View.OnClickListener {
                 YoutubeViewActivity youtubeSupportActivity = activity;
                 final int j = YoutubeViewActivity.STATE_IDLE;
                 Intrinsics.checkNotNullParameter(youtubeSupportActivity, "this$0");
-                AnalyticsTracker.trackEvent(AnalyticsTracker.INSTANCE, youtubeSupportActivity, "CONTENT_DETAIL_TIMER_CLICK", null, null, null, null, null, null, null,
+                AnalyticsTracker.INSTANCE.track(youtubeSupportActivity, "CONTENT_DETAIL_TIMER_CLICK", null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, false, null, -4, 8191);
+                        null, null, null, null);
                 // Every reward info launch here uses request code 1000, so the result handler
                 // cannot tell the entry points apart by code.
                 youtubeSupportActivity.startActivityForResult(new Intent(youtubeSupportActivity, PointRewardInfoActivity.class), 1000);
@@ -64,15 +64,15 @@ public final class YoutubeViewClickListener implements View.OnClickListener {
                 // the same RippleLayout so the ripple shrinks toward its own clip center.
                 RippleLayout containerTooltip = (RippleLayout) tooltipActivity.findViewById(R.id.container_tooltip);
                 Intrinsics.checkNotNullExpressionValue(containerTooltip, "container_tooltip");
-                // Cases 2, 4, 6 and 8 differ only in the end listener passed here. The 0L, 0L and
-                // 12 arguments are the same in all four.
-                RippleLayout.shrinkRipple(containerTooltip, ((RippleLayout) tooltipActivity.findViewById(R.id.container_tooltip)).getClipCenterX(), ((RippleLayout) tooltipActivity.findViewById(R.id.container_tooltip)).getClipCenterY(), 0L, 0L, new TooltipHideListener4(tooltipActivity), 12).start();
+                // Cases 2, 4, 6 and 8 differ only in the end listener passed here. The 400L and 0L
+                // arguments are the same in all four.
+                RippleLayout.Companion.shrinkRipple(containerTooltip, ((RippleLayout) tooltipActivity.findViewById(R.id.container_tooltip)).getClipCenterX(), ((RippleLayout) tooltipActivity.findViewById(R.id.container_tooltip)).getClipCenterY(), 400L, 0L, new TooltipHideListener4(tooltipActivity)).start();
                 // The reward screen opens right after start() and does not wait for the ripple
                 // animation to end.
-                AnalyticsTracker.trackEvent(AnalyticsTracker.INSTANCE, tooltipActivity, "CONTENT_DETAIL_TIMER_CLICK", null, null, null, null, null, null, null,
+                AnalyticsTracker.INSTANCE.track(tooltipActivity, "CONTENT_DETAIL_TIMER_CLICK", null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, false, null, -4, 8191);
+                        null, null, null, null);
                 tooltipActivity.startActivityForResult(new Intent(tooltipActivity, PointRewardInfoActivity.class), 1000);
                 break;
             case 3:
@@ -87,17 +87,17 @@ public final class YoutubeViewClickListener implements View.OnClickListener {
 				Intrinsics.checkNotNullParameter(tooltipActivity3, "this$0");
 				RippleLayout containerTooltip2 = (RippleLayout) tooltipActivity3.findViewById(R.id.container_tooltip);
 				Intrinsics.checkNotNullExpressionValue(containerTooltip2, "container_tooltip");
-				RippleLayout.shrinkRipple(containerTooltip2, ((RippleLayout) tooltipActivity3.findViewById(R.id.container_tooltip)).getClipCenterX(), ((RippleLayout) tooltipActivity3.findViewById(R.id.container_tooltip)).getClipCenterY(), 0L, 0L, new ProgressTooltipHideListener(tooltipActivity3), 12).start();
+				RippleLayout.Companion.shrinkRipple(containerTooltip2, ((RippleLayout) tooltipActivity3.findViewById(R.id.container_tooltip)).getClipCenterX(), ((RippleLayout) tooltipActivity3.findViewById(R.id.container_tooltip)).getClipCenterY(), 400L, 0L, new ProgressTooltipHideListener(tooltipActivity3)).start();
 				break;
             case 5:
                 YoutubeViewActivity tooltipActivity4 = activity;
                 final int n = YoutubeViewActivity.STATE_IDLE;
                 Intrinsics.checkNotNullParameter(tooltipActivity4, "this$0");
                 ((RelativeLayout) tooltipActivity4.findViewById(R.id.container_tooltip_contents)).performClick();
-                AnalyticsTracker.trackEvent(AnalyticsTracker.INSTANCE, tooltipActivity4, "CONTENT_DETAIL_TIMER_CLICK", null, null, null, null, null, null, null,
+                AnalyticsTracker.INSTANCE.track(tooltipActivity4, "CONTENT_DETAIL_TIMER_CLICK", null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, false, null, -4, 8191);
+                        null, null, null, null);
                 tooltipActivity4.startActivityForResult(new Intent(tooltipActivity4, PointRewardInfoActivity.class), 1000);
                 break;
             case 6:
@@ -106,17 +106,17 @@ public final class YoutubeViewClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(tooltipActivity5, "this$0");
                 RippleLayout containerTooltip3 = (RippleLayout) tooltipActivity5.findViewById(R.id.container_tooltip);
                 Intrinsics.checkNotNullExpressionValue(containerTooltip3, "container_tooltip");
-                RippleLayout.shrinkRipple(containerTooltip3, ((RippleLayout) tooltipActivity5.findViewById(R.id.container_tooltip)).getClipCenterX(), ((RippleLayout) tooltipActivity5.findViewById(R.id.container_tooltip)).getClipCenterY(), 0L, 0L, new TooltipHideListener5(tooltipActivity5), 12).start();
+                RippleLayout.Companion.shrinkRipple(containerTooltip3, ((RippleLayout) tooltipActivity5.findViewById(R.id.container_tooltip)).getClipCenterX(), ((RippleLayout) tooltipActivity5.findViewById(R.id.container_tooltip)).getClipCenterY(), 400L, 0L, new TooltipHideListener5(tooltipActivity5)).start();
                 break;
             case 7:
                 YoutubeViewActivity tooltipActivity6 = activity;
                 final int p = YoutubeViewActivity.STATE_IDLE;
                 Intrinsics.checkNotNullParameter(tooltipActivity6, "this$0");
                 ((RelativeLayout) tooltipActivity6.findViewById(R.id.container_tooltip_contents)).performClick();
-                AnalyticsTracker.trackEvent(AnalyticsTracker.INSTANCE, tooltipActivity6, "CONTENT_DETAIL_TIMER_CLICK", null, null, null, null, null, null, null,
+                AnalyticsTracker.INSTANCE.track(tooltipActivity6, "CONTENT_DETAIL_TIMER_CLICK", null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, false, null, -4, 8191);
+                        null, null, null, null);
                 tooltipActivity6.startActivityForResult(new Intent(tooltipActivity6, PointRewardInfoActivity.class), 1000);
                 break;
             case 8:
@@ -125,7 +125,7 @@ public final class YoutubeViewClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(tooltipActivity7, "this$0");
                 RippleLayout rippleLayout = (RippleLayout) tooltipActivity7.findViewById(R.id.container_tooltip);
                 Intrinsics.checkNotNullExpressionValue(rippleLayout, "container_tooltip");
-                RippleLayout.shrinkRipple(rippleLayout, ((RippleLayout) tooltipActivity7.findViewById(R.id.container_tooltip)).getClipCenterX(), ((RippleLayout) tooltipActivity7.findViewById(R.id.container_tooltip)).getClipCenterY(), 0L, 0L, new TooltipHideAnimatorListener(tooltipActivity7), 12).start();
+                RippleLayout.Companion.shrinkRipple(rippleLayout, ((RippleLayout) tooltipActivity7.findViewById(R.id.container_tooltip)).getClipCenterX(), ((RippleLayout) tooltipActivity7.findViewById(R.id.container_tooltip)).getClipCenterY(), 400L, 0L, new TooltipHideAnimatorListener(tooltipActivity7)).start();
                 break;
             // Mode 9 and any unlisted mode value end up here.
             default:
@@ -133,10 +133,10 @@ public final class YoutubeViewClickListener implements View.OnClickListener {
                 final int r = YoutubeViewActivity.STATE_IDLE;
                 Intrinsics.checkNotNullParameter(tooltipActivity8, "this$0");
                 ((RelativeLayout) tooltipActivity8.findViewById(R.id.container_tooltip_contents)).performClick();
-                AnalyticsTracker.trackEvent(AnalyticsTracker.INSTANCE, tooltipActivity8, "CONTENT_DETAIL_TIMER_CLICK", null, null, null, null, null, null, null,
+                AnalyticsTracker.INSTANCE.track(tooltipActivity8, "CONTENT_DETAIL_TIMER_CLICK", null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, false, null, -4, 8191);
+                        null, null, null, null);
                 tooltipActivity8.startActivityForResult(new Intent(tooltipActivity8, PointRewardInfoActivity.class), 1000);
                 break;
         }

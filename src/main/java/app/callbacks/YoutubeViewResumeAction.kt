@@ -7,7 +7,7 @@ internal class YoutubeViewResumeAction(val activity: YoutubeViewActivity) : () -
     override fun invoke() {
         // On resume, the timer state is refreshed only while remainingPoints is positive.
         if (activity.remainingPoints > 0) {
-            activity.updateTimerState()
+            YoutubeViewActivity.updateTimerState(activity)
         }
     }
 }

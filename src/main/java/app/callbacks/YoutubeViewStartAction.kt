@@ -6,6 +6,6 @@ internal class YoutubeViewStartAction(val activity: YoutubeViewActivity) :
         () -> Unit {
     override fun invoke() {
         // Unlike the resume action, this refreshes the timer without checking remaining points.
-        activity.updateTimerState()
+        YoutubeViewActivity.updateTimerState(activity)
     }
 }

@@ -13,6 +13,6 @@ class DeleteReplyAction(
     override fun invoke() {
         // Sends the delete request; the outcome, including toasts and the row refresh, is handled
         // by DeleteReplyCallback.
-        ApiServiceProvider.getApiService(holder.itemContext).deleteReply(reply.replyId).enqueue(ResponseHandler(DeleteReplyCallback(holder, host, reply)))
+        ApiServiceProvider.getApiService(holder.itemContext).removeCysaBex(reply.replyId).enqueue(ResponseHandler(DeleteReplyCallback(holder, host, reply)))
     }
 }

@@ -32,7 +32,7 @@ class DeleteReplyCallback(
         // its deleted state and text come from the server.
         if (isOk) {
             host.context.showToast("댓글이 삭제되었어요")
-            ApiServiceProvider.getApiService(holder.itemContext).refreshReply(reply.replyId)
+            ApiServiceProvider.getApiService(holder.itemContext).refreshCysaBex(reply.replyId)
                 .enqueue(ResponseHandler(ReplyRefreshCallback(holder, reply)))
         } else if (!response?.message.isNullOrEmpty()) {
             host.context.showToast(response?.message)

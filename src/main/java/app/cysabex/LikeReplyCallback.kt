@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.util.isActivityAlive
 import kotlinx.coroutines.launch
 import app.util.toast.LikeToast
-import app.util.toast.LikeToastShowContinuation
+import app.util.toast.ToastUtilShowContinuation
 import kr.alreto.app.R
 import kr.alreto.app.item.Reply
 import kr.alreto.app.response.BaseResponse
@@ -50,7 +50,7 @@ class LikeReplyCallback(
                     val inflater = holder.itemContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                     layout.view = inflater.inflate(R.layout.toast_like_view, null)
                     layout.setGravity(Gravity.FILL, 0, 0)
-                    CoroutineScope(Dispatchers.Main).launch(block = LikeToastShowContinuation(layout))
+                    CoroutineScope(Dispatchers.Main).launch { layout.show() }
                     // Any toast already held in LikeToast.toast is cancelled and replaced, so only
                     // one like toast is tracked at a time.
                     LikeToast.toast?.let {

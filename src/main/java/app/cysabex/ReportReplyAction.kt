@@ -13,6 +13,6 @@ class ReportReplyAction(
     override fun invoke() {
         // Fetches the reply's current state through refreshReply; ReportReplyCallback applies
         // reportYn and text.
-        ApiServiceProvider.getApiService(context).refreshReply(reply.replyId).enqueue(ResponseHandler(ReportReplyCallback(holder, reply)))
+        ApiServiceProvider.getApiService(context).refreshCysaBex(reply.replyId).enqueue(ResponseHandler(ReportReplyCallback(holder, reply)))
     }
 }

@@ -13,7 +13,7 @@ import kr.alreto.app.item.Article;
 import kr.alreto.app.widget.font.DefaultTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import text.TextBindings;
+import app.binding.html.AppUtils;
 import app.util.ViewUtils;
 
 /**
@@ -142,7 +142,7 @@ public class ArticleItemBinding3 extends ArticleItemBaseBinding {
         TextViewBindingAdapter.setText(this.publishedDateView, articlePublishedDatetimeText);
             ViewUtils.setVisible(this.youtubeLayout, articleIsYoutubeBoolean);
         TextViewBindingAdapter.setText(this.providerNameView, articleProviderName);
-            TextBindings.setHtmlText(this.titleView, articleTitle);
+            AppUtils.setHtmlText(this.titleView, articleTitle);
     }
   }
 }

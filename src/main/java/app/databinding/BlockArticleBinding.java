@@ -171,16 +171,16 @@ public class BlockArticleBinding extends BaseItemBinding {
             ImageBindings.loadImage(this.ivImage, R.drawable.img_empty_square, this.ivImage, thumbnail, null);
             ViewUtils.setVisibleIfNotEmpty(this.rlContainer, thumbnail);
             ViewUtils.setVisible(this.rlTop, youtube);
-            AppUtils.bindText((DefaultTextView) this.secondaryView, articleTitle);
+            AppUtils.setTextAnimated((DefaultTextView) this.secondaryView, articleTitle);
         }
         if ((dirtyFlags & 9) != 0) {
             // Visibility follows the full footer title, while the text shown is the trimmed form.
             ViewUtils.setVisibleIfNotEmpty(this.titleText, footerTitle);
-            AppUtils.bindText(this.titleText, titleTrimForArticle);
+            AppUtils.setTextAnimated(this.titleText, titleTrimForArticle);
         }
         if ((dirtyFlags & 10) != 0) {
             ViewUtils.setVisibleIfNotEmpty(this.tvTitle, headerTitle);
-            AppUtils.bindText(this.tvTitle, headerTitleTrim);
+            AppUtils.setTextAnimated(this.tvTitle, headerTitleTrim);
         }
         if ((dirtyFlags & 14) != 0) {
             ViewUtils.setVisible(this.dividerBottom, showDivider);

@@ -17,7 +17,7 @@ import kr.alreto.app.item.Block;
 import kr.alreto.app.widget.font.DefaultTextView;
 import kr.alreto.app.widget.font.DirectionTextView;
 import androidx.databinding.DataBindingComponent;
-import text.TextBindings;
+import app.binding.html.AppUtils;
 import app.util.ViewUtils;
 
 /**
@@ -225,13 +225,13 @@ public class BlockItemBinding extends BlockItemBaseBinding  {
         ViewUtils.setVisibleIfNotEmpty(this.imageLayout, articleThumbnail);
         ViewUtils.setVisible((RelativeLayout) this.youtubeLayout, articleIsYoutube);
         ViewUtils.setVisibleIfNotEmpty(this.descriptionView, articleDescription);
-        TextBindings.setAnimatedText(this.descriptionView, articleDescription);
-        TextBindings.setAnimatedText((DefaultTextView) this.articleTitleView, articleTitle);
+        AppUtils.setTextAnimated(this.descriptionView, articleDescription);
+        AppUtils.setTextAnimated((DefaultTextView) this.articleTitleView, articleTitle);
     }
     if ((dirtyFlags & 0x5L) != 0) {
         ViewUtils.setVisible(this.shadowView, hasMultipleArticles);
         ViewUtils.setVisibleIfNotEmpty(this.titleView, blockTitle);
-        TextBindings.setAnimatedText(this.titleView, blockTitleTrim);
+        AppUtils.setTextAnimated(this.titleView, blockTitleTrim);
     }
     if (dirtyDividerVisibility != 0) {
         ViewUtils.setVisible(this.dividerView, dividerVisible);

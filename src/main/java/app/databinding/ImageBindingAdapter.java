@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import app.image.ImageLoader;
-import resources.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public final class ImageBindingAdapter {
 
@@ -13,7 +13,7 @@ public final class ImageBindingAdapter {
      * imageView2. Callers here pass one view for both.
      */
     public static void loadImage(ImageView imageView1, int drawable, ImageView imageView2, String url, Drawable defaultDrawable) {
-        Drawable backgroundDrawable = DrawableResources.getDrawable(imageView1.getContext(), drawable);
+        Drawable backgroundDrawable = AppCompatResources.getDrawable(imageView1.getContext(), drawable);
         ImageLoader.loadWithDrawables(imageView2, url, defaultDrawable, backgroundDrawable);
     }
 

@@ -115,8 +115,8 @@ public class KeywordArticleBinding extends FormBaseBinding {
             ViewUtils.setVisibleIfNotEmpty(super.thumbnailContainer, thumbnail);
             ViewUtils.setVisible((RelativeLayout)super.youtubeContainer, isYoutube);
             ViewUtils.setVisibleIfNotEmpty(super.descriptionView, description);
-            AppUtils.bindDescription(super.descriptionView, description);
-            AppUtils.bindTitle(super.titleView, title);
+            AppUtils.setHtmlText(super.descriptionView, description);
+            AppUtils.setHtmlText(super.titleView, title);
         }
         // The separator is updated only on detail changes, independently of article changes.
         if ((mDirtyFlags & 0x5L) != 0x0L) {

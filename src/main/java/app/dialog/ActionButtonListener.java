@@ -23,7 +23,7 @@ public final class ActionButtonListener implements View.OnClickListener {
       switch(this.type) {
       case 0:
          Intrinsics.checkNotNullParameter(successDialog, "this$0");
-         Function0<Unit> positive = successDialog.onPositiveClick;
+         Function0<Unit> positive = successDialog.getOnPositiveClick();
          if (positive != null) {
             positive.invoke();
          }
@@ -32,7 +32,7 @@ public final class ActionButtonListener implements View.OnClickListener {
          return;
       case 1:
          Intrinsics.checkNotNullParameter(successDialog, "this$0");
-         Function0<Unit> negativeAll = successDialog.onNegativeAllClick;
+         Function0<Unit> negativeAll = successDialog.getOnNegativeAllClick();
          if (negativeAll != null) {
             negativeAll.invoke();
          }

@@ -141,7 +141,7 @@ open class BirthNoticeDialog private constructor(
                 )
                 // This is a shared object listener, not bound to this dialog instance.
                 val todayListener: View.OnClickListener =
-                    ToggleSelectedListener
+                    ToggleSelectedListener.INSTANCE
                 findViewById<LinearLayout>(R.id.container_negative_today).setOnClickListener(
                     todayListener
                 )
@@ -213,7 +213,7 @@ open class BirthNoticeDialog private constructor(
                     contentListener
                 )
                 val toggleSelectedNoticeListener: View.OnClickListener =
-                    ToggleSelectedNoticeListener
+                    ToggleSelectedNoticeListener.INSTANCE
                 findViewById<LinearLayout>(R.id.container_negative_today).setOnClickListener(
                     toggleSelectedNoticeListener
                 )
@@ -239,7 +239,7 @@ open class BirthNoticeDialog private constructor(
                 setCanceledOnTouchOutside(cancelable)
                 setCancelable(cancelable)
                 val dismissListener: DialogInterface.OnDismissListener? =
-                    NoticeDismissListener(this)
+                    DismissListener(this, null as DismissListener.FirstMarker?)
                 setOnDismissListener(dismissListener)
             }
         }

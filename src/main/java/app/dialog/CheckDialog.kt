@@ -24,7 +24,7 @@ class CheckDialog(
     private val checkTime: String? = null,
     private val positiveText: String = "확인",
     extra: String? = null,
-    private val cancelable: Boolean = true
+    @JvmField val cancelable: Boolean = true
 ) : Dialog(parentContext, R.style.DialogTheme) {
 
     override fun onCreate(savedInstanceState: Bundle?){
@@ -70,5 +70,9 @@ class CheckDialog(
     override fun show() {
         if (!parentContext.isActivityAlive()) return
         super.show()
+    }
+
+    companion object {
+        const val NONE = 0
     }
 }

@@ -23,7 +23,7 @@ public final class ClosableDialogListener implements View.OnClickListener {
          return;
       default:
          Intrinsics.checkNotNullParameter(winnerDialog, "this$0");
-         if (winnerDialog.cancelable) {
+         if (winnerDialog.isCancelable()) {
             winnerDialog.dismiss();
          }
 

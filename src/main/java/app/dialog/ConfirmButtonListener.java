@@ -23,7 +23,7 @@ public final class ConfirmButtonListener implements View.OnClickListener {
       switch(this.type) {
       case 0:
          Intrinsics.checkNotNullParameter(tableDialog, "this$0");
-         Function0<Unit> positive = tableDialog.onPositiveClick;
+         Function0<Unit> positive = tableDialog.getOnPositiveClick();
          if (positive != null) {
             positive.invoke();
          }
@@ -32,7 +32,7 @@ public final class ConfirmButtonListener implements View.OnClickListener {
          return;
       case 1:
          Intrinsics.checkNotNullParameter(tableDialog, "this$0");
-         Function0<Unit> negative = tableDialog.onNegativeClick;
+         Function0<Unit> negative = tableDialog.getOnNegativeClick();
          if (negative != null) {
             negative.invoke();
          }

@@ -119,7 +119,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
          TableDialog tableDialog = (TableDialog)target;
          int none = TableDialog.NONE;
          Intrinsics.checkNotNullParameter(tableDialog, "this$0");
-         Function0<Unit> outside = tableDialog.onOutsideClick;
+         Function0<Unit> outside = tableDialog.getOnOutsideClick();
          if (outside != null) {
             outside.invoke();
          }
@@ -147,7 +147,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
          InvitationSuccessDialog successDialog = (InvitationSuccessDialog)target;
          int none = InvitationSuccessDialog.NONE;
          Intrinsics.checkNotNullParameter(successDialog, "this$0");
-         Function0<Unit> negative = successDialog.onNegativeClick;
+         Function0<Unit> negative = successDialog.getOnNegativeClick();
          if (negative != null) {
             negative.invoke();
          }

@@ -18,8 +18,8 @@ import kr.alreto.app.R
 class InvitationPrizeDialog(
     val parentContext: Context,
     private val invitationText : String? = null,
-    private val detail: String? = null,
-    private val cancelable: Boolean = false
+    val detail: String? = null,
+    val cancelable: Boolean = false
 ) : Dialog(parentContext, R.style.DialogTheme) {
 
     /** positive 버튼을 클릭하면 수행할 액션 */
@@ -75,5 +75,9 @@ class InvitationPrizeDialog(
     override fun show() {
         if (!parentContext.isActivityAlive()) return
         super.show()
+    }
+
+    companion object {
+        const val NONE = 0
     }
 }

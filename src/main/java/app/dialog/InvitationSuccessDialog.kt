@@ -22,7 +22,7 @@ import kr.alreto.app.response.MetaResponse
 class InvitationSuccessDialog(
     private val parentContext: Context,
     private val notice: MetaResponse.InvitationSuccessNotice.Notice,
-    private val cancelable: Boolean
+    @JvmField val cancelable: Boolean
 ) : Dialog(parentContext, R.style.DialogTheme) {
 
     /** positive 버튼을 클릭하면 수행할 액션 */
@@ -97,5 +97,9 @@ class InvitationSuccessDialog(
         // when the activity is gone.
         onShow?.invoke()
         super.show()
+    }
+
+    companion object {
+        const val NONE = 0
     }
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.launch.CustomTypefaceSpan
+import app.launch.TypefaceSpan
 import app.launch.TypefaceCache
 import app.prefs.AppPrefs
 import app.util.dpToPxInt
@@ -31,7 +31,7 @@ open class MultiModeDialog(
     @JvmField var parentContext: Context,
     @JvmField val cancelable: Boolean = false,
     // 0: late birthday, 1: invitation, 2: review, otherwise submit id
-    @JvmField val mode: Int,
+    @JvmField val mode: Int = DEFAULT_MODE,
 ) : Dialog(parentContext, R.style.DialogTheme) {
 
     @JvmField
@@ -132,7 +132,7 @@ open class MultiModeDialog(
                 )
                 // This is a shared object listener, not tied to this instance.
                 val todayListener: View.OnClickListener? =
-                    ToggleSelectedGroupListener
+                    ToggleSelectedGroupListener.INSTANCE
                 findViewById<LinearLayout>(R.id.container_negative_today).setOnClickListener(
                     todayListener
                 )
@@ -189,7 +189,7 @@ open class MultiModeDialog(
                 setCanceledOnTouchOutside(cancelable)
                 setCancelable(cancelable)
                 // Each mode installs its own dismiss listener type.
-                val dismissListener: DialogInterface.OnDismissListener? = InvitationDismissListener(this)
+                val dismissListener: DialogInterface.OnDismissListener? = DismissListener(this, null as DismissListener.FirstMarker?)
                 setOnDismissListener(dismissListener)
                 val view = findViewById<View>(R.id.tv_reward_message) as DefaultTextView
                 // The reward text comes from the stored "invitation_reward" preference.
@@ -228,7 +228,7 @@ open class MultiModeDialog(
                 )
                 setCanceledOnTouchOutside(cancelable)
                 setCancelable(cancelable)
-                val dismissListener: DialogInterface.OnDismissListener? = ReviewDismissListener(this)
+                val dismissListener: DialogInterface.OnDismissListener? = DismissListener(this, null as DismissListener.SecondMarker?)
                 setOnDismissListener(dismissListener)
             }
 
@@ -264,7 +264,7 @@ open class MultiModeDialog(
                     // Bold covers characters 0 to 13 of the message. If the text changes, the end
                     // index must move too, and setSpan throws when it runs past the text length.
                     message.setSpan(
-                        CustomTypefaceSpan(typeface),
+                        TypefaceSpan(typeface),
                         0,
                         13,
                         17
@@ -291,7 +291,7 @@ open class MultiModeDialog(
                 )
                 setCanceledOnTouchOutside(cancelable)
                 setCancelable(cancelable)
-                val dismissListener: DialogInterface.OnDismissListener? = SubmitIdDismissListener(this)
+                val dismissListener: DialogInterface.OnDismissListener? = DismissListener(this, null as DismissListener.ThirdMarker?)
                 setOnDismissListener(dismissListener)
             }
         }

@@ -49,7 +49,7 @@ open class RecentWinnerDialog(val activityContext : Context?, val users: ArrayLi
         recycler_view.visibility = View.INVISIBLE
         recycler_view.layoutManager = ScrollNormalizeLinearLayoutManager(context!!, LinearLayoutManager.VERTICAL, false)
         val adapterBuilder = AdapterBuilder().apply {
-            addHolder(layoutResId = R.layout.dialog_newspic_prize_recent_user_item, binder = RecentUserBinder)
+            addHolder(viewType = R.layout.dialog_newspic_prize_recent_user_item, listener = RecentUserBinder)
         }
         recycler_view.adapter = adapterBuilder.holderAdapter
 
@@ -66,10 +66,10 @@ open class RecentWinnerDialog(val activityContext : Context?, val users: ArrayLi
             focusView.post(RecyclerFocusRunnable(focusView, userVisible, translation, startDelay, gapDuration, perDuration))
         }
 
-        val adapter = recycler_view.adapter
-        adapter?.update {
+        val adapter = adapterBuilder.holderAdapter
+        adapter.update {
             it.clear()
-            it.addAll(items = users)
+            it.insertItems(items = users)
         }
 
         // Width is the shorter screen side, e.g. 1080x1920 px gives 1080 px, so the dialog fits in
@@ -98,10 +98,10 @@ open class RecentWinnerDialog(val activityContext : Context?, val users: ArrayLi
         override fun invoke(holder: ItemHolder<*>) {
 
             // The nickname is user-entered text, so it is escaped before being parsed as HTML
-            val nickname = TextUtils.htmlEncode((holder.item as PrizeRecentUser).nickname.toString())
-            val htmlSpanned = "${nickname}님이 <b>${(holder.item as PrizeRecentUser).rewardName}</b> 당첨되었어요"
+            val nickname = TextUtils.htmlEncode((holder.getItem() as PrizeRecentUser).nickname.toString())
+            val htmlSpanned = "${nickname}님이 <b>${(holder.getItem() as PrizeRecentUser).rewardName}</b> 당첨되었어요"
             holder.itemView.tv_status.text = Html.fromHtml(htmlSpanned)
-            holder.itemView.tv_date.text = (holder.item as PrizeRecentUser).agoTime
+            holder.itemView.tv_date.text = (holder.getItem() as PrizeRecentUser).agoTime
         }
     }
 }

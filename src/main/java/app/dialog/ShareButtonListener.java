@@ -24,18 +24,18 @@ public final class ShareButtonListener implements View.OnClickListener {
       switch(this.type) {
       case 0:
          Intrinsics.checkNotNullParameter(prizeDialog, "this$0");
-         Function0<Unit> positive = prizeDialog.onPositiveClick;
+         Function0<Unit> positive = prizeDialog.getOnPositiveClick();
          if (positive != null) {
             positive.invoke();
          }
 
-         Intent intent = (new Intent("android.intent.action.SEND")).setType("text/plain").putExtra("android.intent.extra.TEXT", prizeDialog.detail);
+         Intent intent = (new Intent("android.intent.action.SEND")).setType("text/plain").putExtra("android.intent.extra.TEXT", prizeDialog.getDetail());
          prizeDialog.getContext().startActivity(Intent.createChooser(intent, "공유 옵션을 선택하세요"));
          prizeDialog.dismiss();
          return;
       case 1:
          Intrinsics.checkNotNullParameter(prizeDialog, "this$0");
-         Function0<Unit> negative = prizeDialog.onNegativeClick;
+         Function0<Unit> negative = prizeDialog.getOnNegativeClick();
          if (negative != null) {
             negative.invoke();
          }
@@ -44,7 +44,7 @@ public final class ShareButtonListener implements View.OnClickListener {
          return;
       default:
          Intrinsics.checkNotNullParameter(prizeDialog, "this$0");
-         if (prizeDialog.cancelable) {
+         if (prizeDialog.getCancelable()) {
             prizeDialog.dismiss();
          }
 

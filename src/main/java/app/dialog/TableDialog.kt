@@ -27,7 +27,7 @@ class TableDialog(
     private val table: LinkedHashMap<String, String>? = null,
     private val positiveText: String = "확인",
     private val negativeText: String? = null,
-    private val cancelable: Boolean = true
+    @JvmField val cancelable: Boolean = true
 ) : Dialog(parentContext, R.style.DialogTheme) {
 
     /** positive 버튼을 클릭하면 수행할 액션 */
@@ -110,5 +110,9 @@ class TableDialog(
         // up yet here. It is skipped when the activity is gone.
         onShow?.invoke()
         super.show()
+    }
+
+    companion object {
+        const val NONE = 0
     }
 }

@@ -15,7 +15,7 @@ import kr.alreto.app.widget.font.DefaultEditText
 import kr.alreto.app.widget.font.DefaultTextView
 import app.callbacks.ExchangeClickListener
 
-open class ExchangeEnterHolder(adapter: DiffListAdapter<*>) : ItemHolder<ExchangeBankResponse>(adapter, R.layout.holder_exchange_enter) {
+open class ExchangeEnterHolder(adapter: DiffListAdapter) : ItemHolder<ExchangeBankResponse>(adapter, R.layout.holder_exchange_enter) {
 
     /**
      * One watcher is shared by all three fields. Any edit copies all three texts into the

@@ -12,7 +12,7 @@ class ArticleListAdapter constructor(
     private val onNearEnd: (() -> Unit)?
 ) : DiffListAdapter() {
 
-    private var lastActionTime = 0L
+    var lastActionTime = 0L
 
     /**
      * True when no action has been recorded yet, or when more than 500 ms have passed since the
@@ -25,8 +25,8 @@ class ArticleListAdapter constructor(
     val loadedIds = arrayListOf<Int>()
     private val articles = arrayListOf<Article>()
 
-    override fun insertItem(position: Int, item: Any, flags: Int) {
-        super.insertItem(position, item, flags)
+    override fun insertItem(position: Int, item: Any?, viewType: Int) {
+        super.insertItem(position, item, viewType)
         if (item is Article) {
             // The number counts articles only, so header rows never shift it. The first article is
             // 0.
@@ -44,8 +44,8 @@ class ArticleListAdapter constructor(
         articles.clear()
     }
 
-    override fun bindHolder(holder: ItemHolder<Any>, position: Int, payloads: MutableList<Any>) {
-        onBindHolder(holder, position)
+    override fun onBindViewHolder(holder: ItemHolder<Any>, position: Int, payloads: MutableList<Any>) {
+        super.onBindViewHolder(holder, position, payloads)
 
         // Fires on the fifth row from the end. With 20 items that is position 15. With fewer than
         // 5 items it never fires.
@@ -61,7 +61,7 @@ class ArticleListAdapter constructor(
             }
 
             1001 -> {
-                return KeywordDetailHolder(this)
+                return KeywordDetailHolder(this, 0, 2, 2)
             }
 
             // Search Article View Holder

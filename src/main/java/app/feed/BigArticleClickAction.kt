@@ -17,19 +17,19 @@ class BigArticleClickAction(
     private val view: View
 ): Function0<Unit> {
     override fun invoke() {
-        AnalyticsTracker.trackEvent(
+        AnalyticsTracker.track(
             holder.itemContext,
             eventName = "KEYWORD_DETAIL_CONTENT_CLICK",
-            quickfeature1 = keywordDetail.type,
-            articleOrder = article.position.toString(),
-            keyword = (holder.itemContext as KeywordDetailActivity).issueKeyword?.groupMainKeyword,
-            rank = (holder.itemContext as KeywordDetailActivity).issueKeyword?.rank,
-            viewType = article.type,
+            blockType = keywordDetail.type,
+            cellPosition = article.position.toString(),
+            issueKeyword = (holder.itemContext as KeywordDetailActivity).issueKeyword?.groupMainKeyword,
+            issueRanking = (holder.itemContext as KeywordDetailActivity).issueKeyword?.rank,
+            contentType = article.type,
             articleId = article.articleId,
-            publisherId = article.providerId,
-            publisherName = article.providerName,
+            providerId = article.providerId,
+            providerName = article.providerName,
             categoryId = article.categoryId,
-            titleType = article.displayType,
+            displayType = article.displayType,
             recomType = article.recomType,
             recomScore = article.recomScore
         )

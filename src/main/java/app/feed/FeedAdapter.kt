@@ -54,9 +54,9 @@ class FeedAdapter(val loadMoreAction: (() -> Unit)? = null) : DiffListAdapter() 
         articles.clear()
     }
 
-    override fun bindHolder(holder: ItemHolder<Any?>, position: Int, payloads: MutableList<Any?>) {
+    override fun onBindViewHolder(holder: ItemHolder<Any>, position: Int, payloads: MutableList<Any>) {
         // Payloads are ignored, so each bind is a full bind.
-        bindHolder(holder, position)
+        super.onBindViewHolder(holder, position)
         // Request more items when the fifth-last position gets bound.
         if (position == itemCount-5) {
             loadMoreAction?.invoke()
@@ -68,7 +68,7 @@ class FeedAdapter(val loadMoreAction: (() -> Unit)? = null) : DiffListAdapter() 
             1000 -> TypedHolder(this, 3)
             1002 -> IssueKeywordHeader(this)
             2000 -> IssueKeywordBigViewHolder(this)
-            3000 -> IssueKeywordArticleViewHolder(this, 0, 2)
+            3000 -> IssueKeywordArticleViewHolder(this)
             // Types 4000 and 4001 share one holder.
             4000, 4001 -> IssueKeywordGridViewHolder(this)
             1020 -> KeywordDetailHolder(this, type = 6)

@@ -17,19 +17,19 @@ class IssueKeywordArticleClickAction(
     override fun invoke() {
         // A null keywordDetail sends a null quickfeature1. A host that is not a
         // KeywordDetailActivity throws.
-        AnalyticsTracker.trackEvent(
+        AnalyticsTracker.track(
             holder.itemContext,
             eventName = "KEYWORD_DETAIL_CONTENT_CLICK",
-            quickfeature1 = article.keywordDetail?.type,
-            articleOrder = article.position.toString(),
-            keyword = (holder.itemContext as KeywordDetailActivity).issueKeyword?.groupMainKeyword,
-            rank = (holder.itemContext as KeywordDetailActivity).issueKeyword?.rank,
-            viewType = article.type,
+            blockType = article.keywordDetail?.type,
+            cellPosition = article.position.toString(),
+            issueKeyword = (holder.itemContext as KeywordDetailActivity).issueKeyword?.groupMainKeyword,
+            issueRanking = (holder.itemContext as KeywordDetailActivity).issueKeyword?.rank,
+            contentType = article.type,
             articleId = article.articleId,
-            publisherId = article.providerId,
-            publisherName = article.providerName,
+            providerId = article.providerId,
+            providerName = article.providerName,
             categoryId = article.categoryId,
-            titleType = article.displayType,
+            displayType = article.displayType,
             recomType = article.recomType,
             recomScore = article.recomScore
         )

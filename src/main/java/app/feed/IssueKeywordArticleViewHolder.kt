@@ -38,19 +38,19 @@ open class IssueKeywordArticleViewHolder(adapter: DiffListAdapter, view: Int = R
 
         (adapter as FeedAdapter).markSeenAndRun(position, {
             // The host must be a KeywordDetailActivity or the casts throw.
-            AnalyticsTracker.trackEvent(
+            AnalyticsTracker.track(
                 itemContext,
                 eventName = "KEYWORD_DETAIL_CONTENT_IMPRESSION",
-                quickfeature1 = item.keywordDetail?.type,
-                articleOrder = item.position.toString(),
-                keyword = (itemContext as KeywordDetailActivity).issueKeyword?.groupMainKeyword,
-                rank = (itemContext as KeywordDetailActivity).issueKeyword?.rank,
-                viewType = item.type,
+                blockType = item.keywordDetail?.type,
+                cellPosition = item.position.toString(),
+                issueKeyword = (itemContext as KeywordDetailActivity).issueKeyword?.groupMainKeyword,
+                issueRanking = (itemContext as KeywordDetailActivity).issueKeyword?.rank,
+                contentType = item.type,
                 articleId = item.articleId,
-                publisherId = item.providerId,
-                publisherName = item.providerName,
+                providerId = item.providerId,
+                providerName = item.providerName,
                 categoryId = item.categoryId,
-                titleType = item.displayType,
+                displayType = item.displayType,
                 recomType = item.recomType,
                 recomScore = item.recomScore
             )

@@ -47,7 +47,7 @@ open class IssueKeywordGridViewHolder(adapter: DiffListAdapter): IssueKeywordArt
         // view types keep the parent's margins.
         itemView.layoutParams.run {
             this as ViewGroup.MarginLayoutParams
-            when(viewType) {
+            when(itemViewType) {
                 // 4000 pulls out on the left by the container's left padding, and 4001 on the
                 // right.
                 4000 -> {

@@ -62,7 +62,7 @@ class IssueKeywordHeader(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.
         // Clearing before inserting replaces the list, so rebinding never duplicates entries.
         itemView.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.update {
             it.clear()
-            it.insertItem(item = (itemContext as KeywordDetailActivity).issueKeywordList)
+            it.insertItems(items = (itemContext as KeywordDetailActivity).issueKeywordList)
         }
     }
 

@@ -251,19 +251,19 @@ class ItemClickListener : View.OnClickListener {
             // lines throw. If the article is not in that list, indexOf gives -1 and "-1" is sent.
             val indexData = item.parentBlock!!.position
             val indexContent = item.parentBlock!!.articleList!!.indexOf(item)
-            AnalyticsTracker.onEventItem(
+            AnalyticsTracker.track(
                 viewHolder.itemContext,
                 viewHolder.clickEvent,  // eventName
-                indexData = indexData.toString(),
-                indexContent = indexContent.toString(),
+                blockPosition = indexData.toString(),
+                cellPosition = indexContent.toString(),
                 articleId = item.articleId,
-                articleType = item.type,
+                contentType = item.type,
                 categoryId = item.categoryId,
                 providerId = item.providerId,
                 providerName = item.providerName,
-                subField2 = searchKeyword,
-                subField3 = item.parentBlock?.type,
-                tabName = tabName,
+                searchKeyword = searchKeyword,
+                blockType = item.parentBlock?.type,
+                searchResultArea = tabName,
                 recomType = item.recomType,
                 recomScore = item.recomScore
             )
@@ -271,19 +271,19 @@ class ItemClickListener : View.OnClickListener {
             // The more-results screen reports only the article's own position, as indexContent,
             // with no block index.
             val indexData = item.position
-            AnalyticsTracker.onEventItem(
+            AnalyticsTracker.track(
                 viewHolder.itemContext,
                 viewHolder.clickEvent,  // eventName
-                indexContent = indexData.toString(),
+                cellPosition = indexData.toString(),
                 articleId = item.articleId,
-                articleType = item.type,
+                contentType = item.type,
                 categoryId = item.categoryId,
                 providerId = item.providerId,
                 providerName = item.providerName,
-                subField2 = searchKeyword,
-                subField3 = item.parentBlock?.type,
-                tabName = tabName,
-                keywordIssueId = searchMoreKeyword,
+                searchKeyword = searchKeyword,
+                blockType = item.parentBlock?.type,
+                searchResultArea = tabName,
+                issueKeyword = searchMoreKeyword,
                 recomType = item.recomType,
                 recomScore = item.recomScore
             )
@@ -414,10 +414,10 @@ class ItemClickListener : View.OnClickListener {
             } else {
                 // Tapping a used section saves the order, returns that section as the result and
                 // closes the screen.
-                AnalyticsTracker.onEventItem(
+                AnalyticsTracker.track(
                     viewHolder.itemContext,
                     "MAIN_SECTION_INDEX_SECTION_CLICK",
-                    mainSectionId = section.sectionId
+                    sectionId = section.sectionId
                 )
                 (viewHolder.itemContext as CalriToActivity).saveSectionOrder()
                 (viewHolder.itemContext as CalriToActivity).setResult(
@@ -433,11 +433,10 @@ class ItemClickListener : View.OnClickListener {
         activity: SignUpActivity,
         viewHolder: InviteCodeHolder
     ) {
-        val type = InviteCodeHolder.viewType
         // The stored code and the text field are both cleared; the clear button is refreshed
         // afterwards so it matches the empty text.
         activity.invitationCode = ""
-        (viewHolder.containerView.findViewById<View>(R.id.et_invite_code) as DefaultEditText).setText(
+        (viewHolder.itemView.findViewById<View>(R.id.et_invite_code) as DefaultEditText).setText(
             ""
         )
         viewHolder.updateClearButton()
@@ -447,9 +446,8 @@ class ItemClickListener : View.OnClickListener {
         activity: SignUpActivity,
         viewHolder: NicknameHolder
     ) {
-        val type = NicknameHolder.viewType
         activity.user.nickname = ""
-        (viewHolder.containerView.findViewById<View>(R.id.et_nickname) as DefaultEditText).setText("")
+        (viewHolder.itemView.findViewById<View>(R.id.et_nickname) as DefaultEditText).setText("")
         viewHolder.updateClearButton()
     }
 
@@ -457,7 +455,6 @@ class ItemClickListener : View.OnClickListener {
         viewHolder: ProfileImageHolder,
         adapter: DiffListAdapter
     ) {
-        val type = ProfileImageHolder.viewType
         // The photo menu is shown only when the holder sits in the sign-up screen.
         if (viewHolder.itemContext is SignUpActivity) {
             val activity = viewHolder.itemContext as SignUpActivity
@@ -475,17 +472,17 @@ class ItemClickListener : View.OnClickListener {
         viewHolder: VideoRelationHolder,
         item: Article
     ) {
-        val type = VideoRelationHolder.TYPE_DEFAULT
+        val type = VideoRelationHolder.DEFAULT_VALUE
         // Taps are ignored while a video is loading, and also inside the adapter's click window.
         if (!(viewHolder.itemContext as YoutubeViewActivity).loadingVideo) {
             if ((viewHolder.adapter as RelationAdapter).canClick()) {
                 (viewHolder.adapter as RelationAdapter).lastClickTime = System.currentTimeMillis()
-                AnalyticsTracker.onEventItem(
+                AnalyticsTracker.track(
                     viewHolder.itemContext,
                     "VIDEO_RELATION_CONTENT_CLICK",
-                    indexData = item.position.toString(),
+                    blockPosition = item.position.toString(),
                     articleId = item.articleId,
-                    articleType = item.type,
+                    contentType = item.type,
                     categoryId = item.categoryId,
                     providerId = item.providerId,
                     providerName = item.providerName,
@@ -512,11 +509,11 @@ class ItemClickListener : View.OnClickListener {
         val canClick = (viewHolder.adapter as RelationAdapter).canClick()
         if (canClick) {
             (viewHolder.adapter as RelationAdapter).lastClickTime = System.currentTimeMillis()
-            AnalyticsTracker.onEventItem(
+            AnalyticsTracker.track(
                 viewHolder.itemContext,
                 "VIDEO_PLAY_BUTTON_CLICK",
                 articleId = item.articleId,
-                articleType = item.type,
+                contentType = item.type,
                 categoryId = item.categoryId,
                 providerId = item.providerId,
                 providerName = item.providerName,
@@ -527,7 +524,7 @@ class ItemClickListener : View.OnClickListener {
             // YoutubeViewActivity, so the tap does nothing.
             try {
                 val activity = viewHolder.itemContext as YoutubeViewActivity
-                activity.playVideo(item.link!!)
+                YoutubeViewActivity.playVideo(activity, item.link!!, 0, 2)
             } catch (ex: Throwable) {
                 /* pass */
             }

@@ -47,7 +47,7 @@ class SearchAdapter : DiffListAdapter() {
             2000 -> ItemHolder<Any>(this, R.layout.holder_search_article_empty)
             3000 -> MixedHolder(this, 4)
             // Passes the impression and click event names to the holder.
-            4000 -> SearchArticleViewHolder(this, metaText1 = "SEARCH_MENU_CONTENT_IMPRESSION", metaText2 = "SEARCH_MENU_CONTENT_CLICK")
+            4000 -> SearchArticleViewHolder(this, impressionEvent = "SEARCH_MENU_CONTENT_IMPRESSION", clickEvent = "SEARCH_MENU_CONTENT_CLICK")
             4020 -> ArticleGridHolder2(this)
             else -> throw ViewTypeErrors.nothingValueException(null)
         }

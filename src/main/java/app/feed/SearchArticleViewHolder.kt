@@ -61,10 +61,10 @@ open class SearchArticleViewHolder(adapter: DiffListAdapter, val impressionEvent
                     // indexOf returns -1 when the item is not in its block's list.
                     val blockPosition = item.parentBlock!!.position
                     val articleOrder = item.parentBlock!!.articleList!!.indexOf(item)
-                    AnalyticsTracker.trackEvent(itemContext, eventName = impressionEvent,
-                        viewType = item.type, articleId = item.articleId, publisherId = item.providerId,
-                        publisherName = item.providerName, categoryId = item.categoryId, blockType = item.parentBlock?.type,
-                        blockIndex = blockPosition.toString(), articleOrder = articleOrder.toString(),
+                    AnalyticsTracker.track(itemContext, eventName = impressionEvent,
+                        contentType = item.type, articleId = item.articleId, providerId = item.providerId,
+                        providerName = item.providerName, categoryId = item.categoryId, blockType = item.parentBlock?.type,
+                        blockPosition = blockPosition.toString(), cellPosition = articleOrder.toString(),
                         recomType = item.recomType, recomScore = item.recomScore,
                         searchKeyword = keyword,
                         groupId = groupId
@@ -75,14 +75,14 @@ open class SearchArticleViewHolder(adapter: DiffListAdapter, val impressionEvent
                     adapter.loadedIds.add(position)
 
                     val articleOrder = item.position
-                    AnalyticsTracker.trackEvent(itemContext, eventName = impressionEvent,
-                        viewType = item.type, articleId = item.articleId, publisherId = item.providerId,
-                        publisherName = item.providerName, categoryId = item.categoryId, blockType = item.parentBlock?.type,
-                        articleOrder = articleOrder.toString(),
+                    AnalyticsTracker.track(itemContext, eventName = impressionEvent,
+                        contentType = item.type, articleId = item.articleId, providerId = item.providerId,
+                        providerName = item.providerName, categoryId = item.categoryId, blockType = item.parentBlock?.type,
+                        cellPosition = articleOrder.toString(),
                         recomType = item.recomType, recomScore = item.recomScore,
                         searchKeyword = keyword,
                         groupId = groupId,
-                        keyword = link
+                        issueKeyword = link
                         )
                 }
             }

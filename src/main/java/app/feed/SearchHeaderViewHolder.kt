@@ -34,9 +34,9 @@ open class SearchHeaderViewHolder(adapter: DiffListAdapter): ItemHolder<String>(
             }
         })
 
-        // The clear container passes 0 and the search container 1 to the same listener type.
+        // The clear container passes 1 and the search container 0 to the same listener type.
         itemView.findViewById<RelativeLayout>(R.id.container_clear).setOnClickListener(
-                HeaderClickListener(this, 0)
+                SearchViewClickListener(this, 1)
         )
     }
 
@@ -44,7 +44,7 @@ open class SearchHeaderViewHolder(adapter: DiffListAdapter): ItemHolder<String>(
         super.bindItem(item, position, payloads)
 
         itemView.findViewById<RelativeLayout>(R.id.container_search).setOnClickListener(
-                HeaderClickListener(this, 1)
+                SearchViewClickListener(this, 0)
         )
 
         itemView.findViewById<DefaultEditText>(R.id.et_search).setText(item)

@@ -25,8 +25,8 @@ class SearchMainAdapter : DiffListAdapter() {
         lastActionTime = System.currentTimeMillis()
     }
 
-    override fun bindHolder(holder: ItemHolder<Any>, position: Int, payloads: MutableList<Any>) {
-        super.bindHolder(holder, position, payloads)
+    override fun onBindViewHolder(holder: ItemHolder<Any>, position: Int, payloads: MutableList<Any>) {
+        super.onBindViewHolder(holder, position, payloads)
         // A 4000 row directly after a 1000 header is pulled up by half the list's right padding.
         // For example, padding 32 gives -16. Every other row is reset to 0 so recycled views don't
         // keep the offset.
@@ -44,7 +44,7 @@ class SearchMainAdapter : DiffListAdapter() {
             }
 
             1001 -> {
-                return KeywordDetailHolder(this)
+                return KeywordDetailHolder(this, 0, 2, 2)
             }
 
             2000 -> {

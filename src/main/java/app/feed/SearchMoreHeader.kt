@@ -12,7 +12,6 @@ import kr.alreto.app.R
 import kr.alreto.app.activity.SearchMoreActivity
 import kr.alreto.app.widget.font.DefaultEditText
 import kr.alreto.app.widget.font.DefaultTextView
-import app.callbacks.SearchMoreClickListener
 
 class SearchMoreHeader(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.layout.holder_search_more_header) {
 
@@ -29,7 +28,7 @@ class SearchMoreHeader(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.la
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
         })
-        (itemView.findViewById(R.id.container_clear) as RelativeLayout).setOnClickListener(SearchMoreClickListener(this, 1))
+        (itemView.findViewById(R.id.container_clear) as RelativeLayout).setOnClickListener(SearchViewClickListener(this, 1))
     }
 
     override fun bindItem(item: Any, position: Int, payloads: MutableList<Any>) {
@@ -41,7 +40,7 @@ class SearchMoreHeader(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.la
             item.isNotEmpty() -> {
                 (itemView.findViewById(R.id.container_header) as LinearLayout).visibility = View.VISIBLE
                 (itemView.findViewById(R.id.container_search) as RelativeLayout).setOnClickListener(
-                    SearchMoreClickListener(this, 0))
+                    SearchViewClickListener(this, 0))
                 (itemView.findViewById(R.id.et_search) as DefaultEditText).setText(item)
                 (itemView.findViewById(R.id.et_search) as DefaultEditText).setSelection(
                     (itemView.findViewById(R.id.et_search) as DefaultEditText).text.toString().length)
@@ -56,7 +55,7 @@ class SearchMoreHeader(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.la
 
 
         // The cast fails unless this holder lives in a SearchMoreActivity.
-        val headerTitle = (itemContext as SearchMoreActivity).headerTitle
+        val headerTitle = (itemContext as SearchMoreActivity).title
         // A null or empty title hides both the article header and its separator.
         when (headerTitle.isNullOrEmpty()) {
             true -> {

@@ -89,7 +89,7 @@ class TypedHolder(adapter: DiffListAdapter,
                 params.leftMargin = -adapter.recyclerView!!.paddingLeft
                 params.rightMargin = -adapter.recyclerView!!.paddingRight
 
-                val previousType = adapter.getItemType(position - 1)
+                val previousType = adapter.itemTypeAt(position - 1)
                 // which margin view is shown depends on the type of the previous item
                 itemView.findViewById<View>(R.id.v_default_margin).setVisible(previousType !in 1010..1011)
                 itemView.findViewById<View>(R.id.v_separator_margin).setVisible(previousType in 1010..1011)
@@ -147,7 +147,7 @@ class TypedHolder(adapter: DiffListAdapter,
 
     // Both branches pull the view out past the insets; only kind 3 also picks its margin views
     // from the previous item's type.
-    fun bindTitle(item: String, position: Int, payloads: MutableList<Any>) {
+    fun bindTitle(item: String, position: Int, payloads: List<Any>) {
         when (kind) {
             3 -> {
                 super.bind(item, position, payloads)
@@ -155,7 +155,7 @@ class TypedHolder(adapter: DiffListAdapter,
                     leftMargin = -ViewportUtils.leftMargin(adapter)
                     rightMargin = -ViewportUtils.rightMargin(adapter)
                 }
-                val previousType = adapter.getItemType(position - 1)
+                val previousType = adapter.itemTypeAt(position - 1)
                 // which margin view is shown depends on the type of the previous item
                 itemView.findViewById<View>(R.id.v_default_margin).setVisible(previousType !in 1010..1011)
                 itemView.findViewById<View>(R.id.v_separator_margin).setVisible(previousType in 1010..1011)

@@ -20,7 +20,7 @@ class BlockAdapter(val fragment: BaseFragment, private val loadMoreAction: (() -
     /**
      * onTick clears ready before running pendingAction.
      */
-    var debouncer = object : RefreshScheduler.DelayedTask(0, 1) {
+    var debouncer = object : RefreshScheduler.DelayedTask() {
         override fun onTick() {
             ready = false
             pendingAction?.invoke()
@@ -49,8 +49,8 @@ class BlockAdapter(val fragment: BaseFragment, private val loadMoreAction: (() -
         impressedIds.clear()
     }
 
-    override fun bindHolder(holder: ItemHolder<Any>, position: Int, payloads: List<Any>) {
-        bindHolder(holder, position)
+    override fun onBindViewHolder(holder: ItemHolder<Any>, position: Int, payloads: MutableList<Any>) {
+        super.onBindViewHolder(holder, position)
         // Fires when the fifth-to-last position binds, e.g. 35 of 40 items. It never fires with
         // fewer than five items and fires again on each rebind of that position.
         if (position == itemCount - 5) {

@@ -31,7 +31,7 @@ class FacebookVideoAdHolder(adapter: DiffListAdapter) : ItemHolder<NativeAd>(ada
         itemView.findViewById<RelativeLayout>(R.id.container_ad).visibility = View.VISIBLE
 
         //미디어뷰 가로 보정
-        val parent = adapter.contentRootNullable!!
+        val parent = adapter.recyclerView!!
         // Only left padding is taken off, e.g. measured 1080 with padding 32 gives 1048.
         val mediaWidth = parent.measuredWidth - parent.paddingLeft //패딩빼고
         itemView.findViewById<MediaView>(R.id.ad_media).layoutParams.width = mediaWidth

@@ -30,7 +30,7 @@ class GoogleVideoAdHolder(adapter: DiffListAdapter) : ItemHolder<NativeAd>(adapt
 
 
         //미디어뷰 가로세로 보정
-        val parent = adapter.contentRootNullable!!
+        val parent = adapter.recyclerView!!
         // Only left padding is taken off, e.g. measured 1080 with padding 32 gives 1048.
         val mediaWidth = parent.measuredWidth - parent.paddingLeft //패딩빼고
         itemView.findViewById<MediaView>(R.id.ad_media).layoutParams.width = mediaWidth

@@ -7,7 +7,7 @@ import app.point.PointRankHolder
 
 class RelationAdapter() : DiffListAdapter() {
 
-    private var lastClickTime = 0L
+    var lastClickTime = 0L
     val impressedIds = arrayListOf<Int>()
     /**
      * Zero means never clicked. Otherwise a click is allowed only 500 ms after lastClickTime.

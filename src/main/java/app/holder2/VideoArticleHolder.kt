@@ -11,7 +11,7 @@ import adapter.holder.BindingHolder
 import adapter.holder.DiffListAdapter
 import adapter.holder.ItemCallback
 
-class VideoArticleHolder(adapter: DiffListAdapter) : BindingHolder<Article>(adapter, R.layout.holder_video_article), ItemCallback<Article> {
+class VideoArticleHolder(adapter: DiffListAdapter) : BindingHolder<Article>(adapter, R.layout.holder_video_article), ItemCallback {
 
     companion object {
         @JvmField
@@ -36,23 +36,23 @@ class VideoArticleHolder(adapter: DiffListAdapter) : BindingHolder<Article>(adap
         itemView.setOnClickListener(ItemClickListener(this, item, position))
     }
 
-    override fun onItemReady(item: Article?) {
-        item ?: return
+    override fun onItemReady(item: Any?) {
+        if (item !is Article) return
         val position = currentPosition
         val blockAdapter = adapter as? BlockAdapter ?: return
         // Logs at most once per adapter position, and only while the fragment is resumed. A later
         // item at a logged position is skipped until the adapter is cleared.
         if (blockAdapter.fragment.resumed && !blockAdapter.impressedIds.contains(position)) {
             blockAdapter.impressedIds += position
-            AnalyticsTracker.logEvent(
+            AnalyticsTracker.track(
                 context = itemContext,
-                id = if (item.parentBlock?.section?.isMain ?: false) "VIDEO_MENU_CONTENT_IMPRESSION" else "VIDEO_MENU_SECTION_CONTENT_IMPRESSION",
-                contentId = item.articleId,
+                eventName = if (item.parentBlock?.section?.isMain ?: false) "VIDEO_MENU_CONTENT_IMPRESSION" else "VIDEO_MENU_SECTION_CONTENT_IMPRESSION",
+                articleId = item.articleId,
                 contentType = item.type,
                 categoryId = item.categoryId,
                 providerId = item.providerId,
                 providerName = item.providerName,
-                position = currentPosition.toString(),
+                blockPosition = currentPosition.toString(),
                 sectionId = item.parentBlock?.section?.sectionId,
                 recomType = item.recomType,
                 recomScore = item.recomScore

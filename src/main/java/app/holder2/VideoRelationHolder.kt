@@ -10,7 +10,7 @@ import adapter.holder.BindingHolder
 import adapter.holder.DiffListAdapter
 import adapter.holder.ItemCallback
 
-class VideoRelationHolder(adapter: DiffListAdapter) : BindingHolder<Article>(adapter, R.layout.holder_video_article_relation), ItemCallback<Article> {
+class VideoRelationHolder(adapter: DiffListAdapter) : BindingHolder<Article>(adapter, R.layout.holder_video_article_relation), ItemCallback {
 
     companion object {
         @JvmField
@@ -30,23 +30,23 @@ class VideoRelationHolder(adapter: DiffListAdapter) : BindingHolder<Article>(ada
         itemView.setOnClickListener(ItemClickListener(this, item))
     }
 
-    override fun onItemReady(item: Article?) {
-        item ?: return
+    override fun onItemReady(item: Any?) {
+        if (item !is Article) return
         val position = currentPosition
         val relationAdapter = adapter as? RelationAdapter ?: return
         // Deduplicates by adapter position whatever the fragment state, while the logged position
         // comes from item.position.
         if (!relationAdapter.impressedIds.contains(position)) {
             relationAdapter.impressedIds += position
-            AnalyticsTracker.logEvent(
+            AnalyticsTracker.track(
                 context = itemContext,
-                id = "VIDEO_RELATION_CONTENT_IMPRESSION",
-                contentId = item.articleId,
+                eventName = "VIDEO_RELATION_CONTENT_IMPRESSION",
+                articleId = item.articleId,
                 contentType = item.type,
                 categoryId = item.categoryId,
                 providerId = item.providerId,
                 providerName = item.providerName,
-                position = item.position.toString(),
+                blockPosition = item.position.toString(),
                 recomType = item.recomType,
                 recomScore = item.recomScore
             )

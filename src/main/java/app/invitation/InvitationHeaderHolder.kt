@@ -9,6 +9,7 @@ import app.callbacks.BlockClickListener
 import app.callbacks.TaggedClickListener
 import kr.alreto.app.R
 import kr.alreto.app.response.InvitationResponse
+import kotlin.jvm.internal.Ref
 
 open class InvitationHeaderHolder(adapter: DiffListAdapter) : BindingHolder<InvitationResponse>(
     adapter,
@@ -34,11 +35,12 @@ open class InvitationHeaderHolder(adapter: DiffListAdapter) : BindingHolder<Invi
             shareText =
                 "\uc2ec\uc2ec\ud560\ub550 \ub274\uc2a4\ud53d!\n\ucd94\ucc9c\ucf54\ub4dc \uc785\ub825\ud558\uace0\n10,000\ud3ec\uc778\ud2b8 \ubc1b\uc790!\n\ucd94\ucc9c\ucf54\ub4dc : " + response.myCode + "\n" + "share.example/" + response.myCode
         }
+        val shareRef = Ref.ObjectRef<String>().also { it.element = shareText.toString() }
         itemView.findViewById<LinearLayout>(R.id.container_invitation_sms).setOnClickListener(
-            ActionClickListener(this, shareText)
+            ActionClickListener(this, shareRef)
         )
         itemView.findViewById<LinearLayout>(R.id.container_invitation_link).setOnClickListener(
-            BlockClickListener(this, response, shareText)
+            BlockClickListener(this, response, shareRef)
         )
     }
 

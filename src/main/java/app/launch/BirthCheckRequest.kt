@@ -11,7 +11,7 @@ import kr.alreto.app.response.BirthCheckResponse
 import retrofit2.Call
 import app.util.showToast
 
-class BirthCheckRequest(private val owner: MainBirthController, context: Context) : ApiRequest<BirthCheckResponse>(context, false) {
+class BirthCheckRequest(private val owner: IntentRouter, context: Context) : ApiRequest<BirthCheckResponse>(context, false) {
 
     override fun ApiService.request(page: Int): Call<BirthCheckResponse> {
         return getBirthCheck()
@@ -28,12 +28,12 @@ class BirthCheckRequest(private val owner: MainBirthController, context: Context
                     response.birthReward?.let {
                         BirthNoticeDialog(context, it).apply {
                             setShowCallback(BirthNoticeShowCallback(this))
-                            setPositiveCallback(RelateArticlePage(this, owner, it))
+                            setPositiveCallback { BirthRewardRequest(this, it, owner.context).execute() }
                             setNegativeCallback(ResetStateAction)
                         }
                     } ?: MultiModeDialog(context).apply {
                         setShowCallback(ShowCallbackForMultiMode(this))
-                        setCancelCallback(ClearCacheAction)
+                        cancelCallback = ClearCacheAction
                     }
             )
 

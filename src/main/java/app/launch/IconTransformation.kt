@@ -20,7 +20,7 @@ class IconTransformation(private val context: Context) : BitmapTransformation() 
     override fun transform(
         pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int
     ): Bitmap {
-        val bitmap = BitmapUtils.cropIcon(context, toTransform, outWidth, outHeight)
+        val bitmap = BitmapUtils.cropCircleWithOverlay(context, toTransform, outWidth, outHeight)
         // If cropIcon returns null, the input bitmap is returned unchanged.
         return bitmap ?: toTransform
     }

@@ -9,6 +9,8 @@ import app.analytics.AnalyticsTracker
 import app.analytics.DeviceIdAdjustEvent
 import app.binding.html.AppUtils
 import app.dialog.TableDialog
+import app.popup.DialogDismissAction
+import app.popup.LoginRedirectAction
 import app.prefs.AppPrefs
 import app.util.getPrefString
 import app.util.putPref
@@ -44,7 +46,7 @@ class IntentRouter(val context: Context) {
      * dialog's positive handler.
      */
     fun requireLoginThen(type: String?) {
-        val action = LoginRequiredAction(type, this)
+        val action = DeepLinkAction(type, this)
         val userNum = AppUtils.getSingleton(context).userId
         if (userNum != null) {
             action()
@@ -52,12 +54,12 @@ class IntentRouter(val context: Context) {
         }
 
         TableDialog(
-                context = context,
+                parentContext = context,
                 title = "로그인이 필요한 서비스입니다",
-                content = "카카오톡으로 간편 로그인하고 이용해주세요",
-                buttonNegative = "나중에 할래요"
+                message = "카카오톡으로 간편 로그인하고 이용해주세요",
+                negativeText = "나중에 할래요"
         ).apply {
-            onPositiveClick = LoginRequiredPositive(this, action, this@IntentRouter)
+            onPositiveClick = LoginRedirectAction(this, action, this@IntentRouter)
             show()
         }
     }
@@ -97,18 +99,18 @@ class IntentRouter(val context: Context) {
         }
 
         TableDialog(
-                context = context,
+                parentContext = context,
                 title = "로그인이 필요한 서비스입니다",
-                content = "카카오톡으로 간편 로그인하고 이용해주세요",
-                buttonNegative = "나중에 할래요"
+                message = "카카오톡으로 간편 로그인하고 이용해주세요",
+                negativeText = "나중에 할래요"
         ).apply {
-            onPositiveClick = PrizeLoginPositive(this, start, this@IntentRouter)
-            onOutsideClick = PrizeLoginOutside(this)
+            onPositiveClick = LoginRedirectAction(this, start, this@IntentRouter)
+            onOutsideClick = DialogDismissAction(this)
             show()
         }
 
         // Logged-in users return earlier, so this event counts only shown login prompts.
-        AnalyticsTracker.logEvent(context, "POINT_MAIN_JOIN_POPUP_OPEN")
+        AnalyticsTracker.track(context, "POINT_MAIN_JOIN_POPUP_OPEN")
     }
 
     fun routeLaunchIntent(changeTab: Boolean) {
@@ -170,28 +172,28 @@ class IntentRouter(val context: Context) {
 
                 // For a notification-list click PushPoint comes from the alarm payload. Otherwise
                 // it comes from the rewardPoint extra, or 0 when logged out.
-                AnalyticsTracker.logEvent(
+                AnalyticsTracker.track(
                         context,
                         currentScreen,
-                        Type = article?.type,
-                        ArticleId = article?.articleId,
-                        CpId = article?.providerId,
-                        CpName = article?.providerName,
-                        CategoryId = article?.categoryId,
-                        PrizeId = prize?.prizeId,
-                        PushId = pushId,
-                        PushPoint = if (notiFlow) alarm?.rewardPoint else alarmRewardPointAmount.toString(),
-                        Recom_type = article?.recomType,
-                        Recom_score = article?.recomScore,
-                        PollId = poll?.pollId,
-                        Landing_type = alarm?.landingType,
-                        Alarm_key = alarm?.alarmKey,
-                        Alarm_id = alarm?.alarmId,
-                        Alarm_type = alarm?.alarmType,
-                        Sequence = alarm?.sequence,
-                        Landing_id = alarm?.landingId,
-                        Landing_sub_id = alarm?.landingSubId,
-                        CurrentRequestError = ResponseHandler(ReloadOnErrorAction(this, notiFlow))
+                        contentType = article?.type,
+                        articleId = article?.articleId,
+                        providerId = article?.providerId,
+                        providerName = article?.providerName,
+                        categoryId = article?.categoryId,
+                        prizeId = prize?.prizeId,
+                        pushId = pushId,
+                        notiPoint = if (notiFlow) alarm?.rewardPoint else alarmRewardPointAmount.toString(),
+                        recomType = article?.recomType,
+                        recomScore = article?.recomScore,
+                        pollId = poll?.pollId,
+                        landingType = alarm?.landingType,
+                        alarmKey = alarm?.alarmKey,
+                        alarmId = alarm?.alarmId,
+                        alarmType = alarm?.alarmType,
+                        alarmSequence = alarm?.sequence,
+                        landingId = alarm?.landingId,
+                        landingSubId = alarm?.landingSubId,
+                        responseUnit = ResponseHandler(ReloadOnErrorAction(this, notiFlow))
                 )
 
                 Adjust.trackEvent(DeviceIdAdjustEvent(context, "YOUR_ADJUST_EVENT_TOKEN"))
@@ -227,12 +229,12 @@ class IntentRouter(val context: Context) {
                             q()
                         } else {
                             TableDialog(
-                                    context = context,
+                                    parentContext = context,
                                     title = "로그인이 필요한 서비스입니다",
-                                    content = "카카오톡으로 간편 로그인하고 이용해주세요",
-                                    buttonNegative = "나중에 할래요"
+                                    message = "카카오톡으로 간편 로그인하고 이용해주세요",
+                                    negativeText = "나중에 할래요"
                             ).apply {
-                                onPositiveClick = DeepLinkDialogPositive(this, q, this@IntentRouter)
+                                onPositiveClick = LoginRedirectAction(this, q, this@IntentRouter)
                                 show()
                             }
                         }
@@ -257,12 +259,12 @@ class IntentRouter(val context: Context) {
                                 r()
                             } else {
                                 TableDialog(
-                                        context = context,
+                                        parentContext = context,
                                         title = "로그인이 필요한 서비스입니다",
-                                        content = "카카오톡으로 간편 로그인하고 이용해주세요",
-                                        buttonNegative = "나중에 할래요"
+                                        message = "카카오톡으로 간편 로그인하고 이용해주세요",
+                                        negativeText = "나중에 할래요"
                                 ).apply {
-                                    onPositiveClick = WeatherDeepLinkPositive(this, r, this@IntentRouter)
+                                    onPositiveClick = LoginRedirectAction(this, r, this@IntentRouter)
                                     show()
                                 }
                             }
@@ -275,11 +277,11 @@ class IntentRouter(val context: Context) {
                             // An empty action shows nothing. Only a non-empty unrecognised action
                             // prompts for an update.
                             TableDialog(
-                                    context = context,
+                                    parentContext = context,
                                     title = "업데이트 안내",
-                                    content = "새로운 버전에서 지원되는 기능입니다\n업데이트 후 이용해주세요",
-                                    buttonPositive = "업데이트",
-                                    showOtp = true
+                                    message = "새로운 버전에서 지원되는 기능입니다\n업데이트 후 이용해주세요",
+                                    positiveText = "업데이트",
+                                    cancelable = true
                             ).apply {
                                 onPositiveClick = UpdatePromptPositive(this)
                                 show()
@@ -335,12 +337,12 @@ class IntentRouter(val context: Context) {
                                         r()
                                     } else {
                                         TableDialog(
-                                                context = context,
+                                                parentContext = context,
                                                 title = "로그인이 필요한 서비스입니다",
-                                                content = "카카오톡으로 간편 로그인하고 이용해주세요",
-                                                buttonNegative = "나중에 할래요"
+                                                message = "카카오톡으로 간편 로그인하고 이용해주세요",
+                                                negativeText = "나중에 할래요"
                                         ).apply {
-                                            onPositiveClick = WeatherLoginPositive(this, r, this@IntentRouter)
+                                            onPositiveClick = LoginRedirectAction(this, r, this@IntentRouter)
                                             show()
                                         }
                                     }
@@ -373,19 +375,19 @@ class IntentRouter(val context: Context) {
                                 start()
                             } else {
                                 TableDialog(
-                                        context = context,
+                                        parentContext = context,
                                         title = "로그인이 필요한 서비스입니다",
-                                        content = "카카오톡으로 간편 로그인하고 이용해주세요",
-                                        buttonNegative = "나중에 할래요"
+                                        message = "카카오톡으로 간편 로그인하고 이용해주세요",
+                                        negativeText = "나중에 할래요"
                                 ).apply {
-                                    onPositiveClick = PrizeRoutePositive(this, start, this@IntentRouter)
-                                    onOutsideClick = PrizeRouteOutside(this)
+                                    onPositiveClick = LoginRedirectAction(this, start, this@IntentRouter)
+                                    onOutsideClick = DialogDismissAction(this)
                                     show()
                                 }
 
                                 // This event is logged only when the login dialog is actually
                                 // shown.
-                                AnalyticsTracker.logEvent(context, "POINT_MAIN_JOIN_POPUP_OPEN")
+                                AnalyticsTracker.track(context, "POINT_MAIN_JOIN_POPUP_OPEN")
                             }
                         }
                     }

@@ -17,9 +17,9 @@ object PermissionHelper {
      * Only one request is remembered. A new call overwrites the callback and request code of any
      * earlier pending one.
      */
-    private var pendingCallback: ((Boolean) -> Unit)? = null
-    private var rationaleShown = false
-    private var requestCode = -1
+    var pendingCallback: ((Boolean) -> Unit)? = null
+    var rationaleShown = false
+    var requestCode = -1
 
     /**
      * 권한 요청 (동의 다이얼로그 포함)
@@ -74,7 +74,7 @@ object PermissionHelper {
 
                 if (showDialog) {
                     val dialog = TableDialog(
-                        context, title, message, positive = "동의", negative = "거절", cancelable = true
+                        context, title, message, positiveText = "동의", negativeText = "거절", cancelable = true
                     )
                     // Clearing the outside-click handler after agreeing stops a later outside
                     // click from also reporting false.

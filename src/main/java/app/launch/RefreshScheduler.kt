@@ -14,7 +14,7 @@ object RefreshScheduler {
 
     private var timer: Timer? = null
 
-    private val listeners = ArrayList<ListenerEntry>()
+    val listeners = ArrayList<ListenerEntry>()
 
     /**
      * A Long is compared against the key, and a DelayedTask by identity. Anything else uses
@@ -41,7 +41,7 @@ object RefreshScheduler {
         open fun onTick() {}
     }
 
-    private fun cancelTimer() {
+    fun cancelTimer() {
         timer?.also {
             it.cancel()
             timer = null

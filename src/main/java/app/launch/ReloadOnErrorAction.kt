@@ -7,11 +7,11 @@ import kr.alreto.app.response.BaseResponse
  * Error callback that receives both the failed response and the thrown error.
  */
 class ReloadOnErrorAction(
-        private val owner: MainBirthController,
+        private val owner: IntentRouter,
         retry: Boolean
-) : (BaseResponse, Throwable) -> Unit {
+) : (BaseResponse?, Throwable?) -> Unit {
 
-    override fun invoke(response: BaseResponse, t: Throwable) {
+    override fun invoke(response: BaseResponse?, t: Throwable?) {
         isActivityAlive(owner.context)
     }
 

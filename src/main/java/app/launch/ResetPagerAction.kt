@@ -4,7 +4,7 @@ import kr.alreto.app.R
 import kr.alreto.app.activity.MainActivity
 import kr.alreto.app.widget.viewpager.InterpolatorViewPager
 
-class ResetPagerAction(holder: MainBirthController.MainBirthControllerHost) : () -> Unit {
+class ResetPagerAction(holder: MainBirthControllerHost) : () -> Unit {
 
     private val holder = holder
 

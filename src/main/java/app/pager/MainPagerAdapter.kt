@@ -21,12 +21,12 @@ import kr.alreto.app.pager.fragment.VideoFragment
 class MainPagerAdapter(activity: BaseActivity): FragmentStatePagerAdapter(activity.supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     // Sparse array to keep track of registered fragments in memory
-    @JvmField val fragmentCache: SparseArray<BaseFragment> = SparseArray(10)
+    @JvmField val fragments: SparseArray<BaseFragment> = SparseArray(10)
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         super.destroyItem(container, position, obj)
         // Drops the cache entry so it never points to a destroyed fragment.
-        if (fragmentCache[position] != null) fragmentCache.remove(position)
+        if (fragments[position] != null) fragments.remove(position)
     }
 
     override fun saveState(): Parcelable? {
@@ -37,7 +37,7 @@ class MainPagerAdapter(activity: BaseActivity): FragmentStatePagerAdapter(activi
 
     override fun getItem(position: Int): Fragment {
         // Builds a new fragment on every call, replacing any cached one at that position.
-        fragmentCache.put(position, when (position % 5) {
+        fragments.put(position, when (position % 5) {
             0 -> MainFragment()
             1 -> VideoFragment()
             2 -> SearchViewFragment()
@@ -45,7 +45,7 @@ class MainPagerAdapter(activity: BaseActivity): FragmentStatePagerAdapter(activi
             4 -> SettingsFragment()
             else -> null
         })
-        return fragmentCache[position]!!
+        return fragments[position]!!
     }
 
     override fun getCount(): Int {

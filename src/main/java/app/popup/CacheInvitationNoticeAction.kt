@@ -3,7 +3,7 @@ package app.popup
 import app.prefs.AppPrefs
 import app.util.putPref
 
-class CacheInvitationNoticeAction(private val host: MetaResponseAwaitWorker, private val noticeId: String) : () -> Unit {
+class CacheInvitationNoticeAction(private val host: MetaResponseAwaitWorker, private val noticeId: String?) : () -> Unit {
     override fun invoke() {
         InvitationSuccessRequest(noticeId, host.context).execute()
         // Stores the notice id after the update request has been started.

@@ -18,7 +18,7 @@ class InstallReferrerTask(private val appContext: Context) : StartupTask() {
                     when (i) {
                         InstallReferrerClient.InstallReferrerResponse.OK -> {
                             val referrer = client.installReferrer.installReferrer
-                            AnalyticsTracker.track(appContext, "INSTALL", installReferrer = referrer)
+                            AnalyticsTracker.track(appContext, "INSTALL", referer = referrer)
                             // Set only after the INSTALL event has been tracked with the referrer.
                             AppPrefs.getInstance(appContext).context.putPref("install_referrer", true)
                         }

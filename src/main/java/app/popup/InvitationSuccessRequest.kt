@@ -8,7 +8,7 @@ import kr.alreto.app.response.BaseResponse
 /**
  * Sends the notice id to the server without an overlay.
  */
-class InvitationSuccessRequest(private val noticeId: String, context: Context) : ApiRequest<BaseResponse>(context = context, isOverlay = false) {
+class InvitationSuccessRequest(private val noticeId: String?, context: Context) : ApiRequest<BaseResponse>(context, false) {
     override fun ApiService.request(i: Int) = this.updateInvitationNotice(noticeId)
 
     /**

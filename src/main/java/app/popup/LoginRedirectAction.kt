@@ -6,7 +6,7 @@ import app.dialog.TableDialog
 import app.launch.LoginCallbacks
 import kr.alreto.app.activity.LoginActivity
 
-class LoginRedirectAction(private val view: TableDialog, private val onSuccess: () -> Unit, private val launcher: LoginLauncher) : () -> Unit {
+class LoginRedirectAction(private val view: TableDialog, private val onSuccess: () -> Unit, private val launcher: app.launch.IntentRouter) : () -> Unit {
     override fun invoke() {
         // Drops the outside-click handler before handing off to login.
         view.onOutsideClick = null

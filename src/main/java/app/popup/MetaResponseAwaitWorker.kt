@@ -60,30 +60,30 @@ class MetaResponseAwaitWorker(val context: Context, val intent: Intent) : AwaitW
                     if (it.check) {
                         didStartManualPopup = true
                         TableDialog(
-                                context = context,
+                                parentContext = context,
                                 title = "서비스 점검 안내",
                                 message = "안정적인 서비스 제공을 위해 서비스 점검을 진행하고 있습니다\n잠시 후 다시 이용해주세요",
                                 positiveText = "닫기",
-                                enableCancel = false)
+                                cancelable = false)
                                 .apply {
                                     onPositiveClick = FinishActivityAction(this@MetaResponseAwaitWorker)
                                 }
                                 .show()
-                        AnalyticsTracker.logEvent(context, "SYSTEM_MAINTENANCE_POPUP_IMPRESSION")
+                        AnalyticsTracker.track(context, "SYSTEM_MAINTENANCE_POPUP_IMPRESSION")
                     }
                     else if (it.update) {
                         didStartManualPopup = true
                         TableDialog(
-                                context = context,
+                                parentContext = context,
                                 title = "업데이트 안내",
                                 message = "새로운 버전이 출시 되었어요\n업데이트 후 이용해주세요",
                                 positiveText = "업데이트",
-                                enableCancel = false)
+                                cancelable = false)
                                 .apply {
                                     onPositiveClick = ForcedUpdateAction(this, this@MetaResponseAwaitWorker)
                                 }
                                 .show()
-                        AnalyticsTracker.logEvent(context, "FORCED_UPDATE_POPUP_IMPRESSION")
+                        AnalyticsTracker.track(context, "FORCED_UPDATE_POPUP_IMPRESSION")
                     }
                 }
                 // A blocking popup keeps the await group pending
@@ -145,12 +145,12 @@ class MetaResponseAwaitWorker(val context: Context, val intent: Intent) : AwaitW
                     val didCacheRecentAppVersion = getPrefString(AppPrefs.getInstance(context).context, "cached_update_popup_recent_app_version")
                     if (didCacheRecentAppVersion != t.system?.recentAppVersion) {
                         TableDialog(
-                                context = context,
+                                parentContext = context,
                                 title = "업데이트 안내",
                                 message = "새로운 버전이 출시 되었어요\n업데이트 후 이용해주세요",
                                 positiveText = "업데이트",
                                 negativeText = "나중에 할래요",
-                                enableCancel = false)
+                                cancelable = false)
                                 .apply {
                                     onPositiveClick = SelectUpdateAction(this)
                                     onNegativeClick = UpdateLaterAction(this)
@@ -231,11 +231,11 @@ class MetaResponseAwaitWorker(val context: Context, val intent: Intent) : AwaitW
             override fun error(t: MetaResponse?, code: Int) {
                 super.error(t, code)
                 TableDialog(
-                        context = context,
+                        parentContext = context,
                         title = if (t?.message.isNullOrEmpty()) "네트워크 연결이 불안정합니다\n잠시 후 다시 시도해주세요" else t?.message,
                         positiveText = "다시 시도",
                         negativeText = "닫기",
-                        enableCancel = false)
+                        cancelable = false)
                         .apply {
                             onPositiveClick = RetryLambda(this@MetaResponseAwaitWorker)
                             onNegativeClick = FinishActivityLambda(this@MetaResponseAwaitWorker)

@@ -13,7 +13,7 @@ class NoticeClickAction(private val view: BirthNoticeDialog, private val notice:
     override fun invoke() {
         // Clears the negative callback before acting on the click.
         view.setNegativeCallback(null)
-        AnalyticsTracker.track(view.context, "NOTICE_POPUP_CLICK", noticeTitle = notice.noticeId)
+        AnalyticsTracker.track(view.context, "NOTICE_POPUP_CLICK", noticeId = notice.noticeId)
         // Explicit landing types are checked before isPointTab, so they take priority even when
         // isPointTab is true.
         when {

@@ -4,18 +4,18 @@ import android.content.Context
 import api.ApiRequest
 import api.ApiService
 import app.binding.html.AppUtils
-import app.callbacks.PushTokenListener
+import app.callbacks.CallbackDispatcher
 import app.util.getPrefBoolean
 import com.adjust.sdk.Adjust
 import com.google.firebase.iid.FirebaseInstanceId
 import kr.alreto.app.response.BaseResponse
 
-class PushTokenTask(private val appContext: Context) : StartupTask() {
+class PushTokenTask(val appContext: Context) : StartupTask() {
     override fun run() {
         val s = AppUtils.getSingleton(appContext).getPushToken()
         // With no token yet, Firebase is asked for one, and PushTokenListener receives this task.
         if (s.isNullOrEmpty()) {
-            FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener(PushTokenListener(this))
+            FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener(CallbackDispatcher(this))
         }
         else if (!AppUtils.getSingleton(appContext).context.getPrefBoolean("push_token_updated")) {
             // A token exists but has not been marked as sent to the server.

@@ -75,7 +75,23 @@ class AppPrefs(context: Context) {
         putPref(context, "last_article_id", articleId)
         putPref(context, "page_view_count", pageViewCount + 1)
         sessionViews++
+        if (articleId.isNotEmpty()) recentArticles = arrayListOf(arrayListOf(articleId, formatDate(Date(), "yyyy.MM.dd") ?: ""))
+                .apply { addAll(recentArticles.filter { it.firstOrNull() != articleId }.take(99)) }
     }
+
+    /**
+     * Articles opened lately, newest first, each as [article id, day opened "yyyy.MM.dd"]; one
+     * opened again moves to the top. At most 100 are kept.
+     */
+    var recentArticles: ArrayList<ArrayList<String>>
+        get() = try {
+            Gson().fromJson<ArrayList<ArrayList<String>>>(getPrefString(context, "recent_articles"), object : TypeToken<ArrayList<ArrayList<String>>>() {}.type)
+        } catch (e: Throwable) {
+            null
+        } ?: ArrayList()
+        private set(value) {
+            putPref(context, "recent_articles", Gson().toJson(value))
+        }
 
     /** The article view's bottom margin in dp sent by the server, 0 when none is set. */
     val bottomPadding: Float

@@ -10,8 +10,6 @@ import kr.alreto.app.R
 
 class RecentArticleAdapter : DiffListAdapter() {
 
-    var lastRequestTime : Long = 0
-
     val sectionIds = ArrayList<Int>()
 
     /**

@@ -2,7 +2,7 @@ package app.settings
 
 import api.ApiServiceProvider
 import api.ResponseHandler
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import app.dialog.TableDialog
 
 class LogoutRequestAction(
@@ -12,7 +12,7 @@ class LogoutRequestAction(
 
     override fun invoke() {
         // Sends the logout request; its result is handled by LogoutResponseHandler.
-        ApiServiceProvider.getApiService(viewHolder.itemContext).api().request(
+        ApiServiceProvider.getApiService(viewHolder.itemContext).logout().enqueue(
             ResponseHandler(LogoutResponseHandler(host, viewHolder))
         )
     }

@@ -2,7 +2,7 @@ package app.settings
 
 import app.dialog.TableDialog
 import app.util.showToast
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 import kr.alreto.app.R
 import kr.alreto.app.activity.MainActivity
 import kr.alreto.app.response.BaseResponse

@@ -42,3 +42,9 @@ fun Context.getPrefBoolean(key: String, default: Boolean = false): Boolean = get
 
 fun Context.putPref(key: String?, value: Any?): Boolean = putPref(this, key, value)
 
+/** Hides the soft keyboard from the window of the focused view, if any. */
+fun android.app.Activity.hideKeyboard() {
+    val view = currentFocus ?: return
+    (getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
+}
+

@@ -133,7 +133,7 @@ open class BaseChromeClient(val webView: NewspicWebView?) : WebChromeClient() {
 
         super.onGeolocationPermissionsShowPrompt(origin, callback)
 
-        PermissionHelper.requestPermissions(webView.context, "이용을 위해 아래의 권한에 동의 해주세요", "· 위치", permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), requestCode = 2000, callback = {
+        PermissionHelper.requestPermissions(webView.context, "이용을 위해 아래의 권한에 동의 해주세요", "· 위치", permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), requestCode = 2000, unit = {
             if (webView?.context != null && isActivityAlive(webView.context) && it) {
                 val locationRequest = LocationRequest.create().apply {
                     setInterval(10000)
@@ -201,7 +201,7 @@ open class BaseChromeClient(val webView: NewspicWebView?) : WebChromeClient() {
 
         // Kept so the dialog's handlers resolve it once and then clear it.
         pendingJsResult = result
-        TableDialog(context = webView.context, message = message, positiveButton = "확인").apply {
+        TableDialog(parentContext = webView.context, message = message, positiveText = "확인").apply {
             onPositiveClick = {
                 pendingJsResult?.confirm()
                 pendingJsResult = null
@@ -222,7 +222,7 @@ open class BaseChromeClient(val webView: NewspicWebView?) : WebChromeClient() {
             return true
         }
         pendingJsResult = result
-        TableDialog(context = webView.context, message = message, positiveButton = "확인", negativeButton = "취소").apply {
+        TableDialog(parentContext = webView.context, message = message, positiveText = "확인", negativeText = "취소").apply {
             onPositiveClick = {
                 pendingJsResult?.confirm()
                 pendingJsResult = null
@@ -280,7 +280,7 @@ open class BaseChromeClient(val webView: NewspicWebView?) : WebChromeClient() {
 
 
         // Throws if webView is null.
-        PermissionHelper.requestPermissions(webView!!.context, "이용을 위해 아래의 권한에 동의 해주세요", "· 저장공간", permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE), requestCode = 3000, callback = {
+        PermissionHelper.requestPermissions(webView!!.context, "이용을 위해 아래의 권한에 동의 해주세요", "· 저장공간", permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE), requestCode = 3000, unit = {
             if (webView?.context != null && isActivityAlive(webView.context) && it) {
                 // Any earlier chooser callback is answered with null before the new one is stored.
                 fileUploadCallback?.onReceiveValue(null)

@@ -22,7 +22,7 @@ class ProfileImageHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.
     init {
         // A tap on the picture is routed through ActionClickListener with this holder and the
         // adapter.
-        itemView.findViewById<ImageView>(R.id.iv_profile_image).setOnClickListener(ActionClickListener<Any>(
+        itemView.findViewById<ImageView>(R.id.iv_profile_image).setOnClickListener(ActionClickListener(
             this,
             adapter
         ))
@@ -45,7 +45,7 @@ class ProfileImageHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.
 
                         // The crop target is the view's layoutParams size, so the layout has to
                         // give fixed pixel dimensions.
-                        val croppedBitmap = BitmapUtils.cropForView(
+                        val croppedBitmap = BitmapUtils.cropCircleWithOverlay(
                             itemContext, (itemContext as ProfileActivity).selectedBitmap,
                             itemView.findViewById<ImageView>(R.id.iv_profile_image).layoutParams.width,
                             itemView.findViewById<ImageView>(R.id.iv_profile_image).layoutParams.height
@@ -97,7 +97,7 @@ class ProfileImageHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.
                     val canvas = Canvas(defaultbitmap)
                     drawable.draw(canvas)
 
-                    val croppedBitmap = BitmapUtils.cropForView(
+                    val croppedBitmap = BitmapUtils.cropCircleWithOverlay(
                         itemContext,
                         defaultbitmap,
                         itemView.findViewById<ImageView>(R.id.iv_profile_image).layoutParams.width,

@@ -42,7 +42,7 @@ class ProfileInfoHolder(adapter: DiffListAdapter, val viewType: Int) : ItemHolde
                 val tagName = tag.label.toString().trim()
                 itemView.findViewById<DefaultTextView>(R.id.tv_tag).text = "#$tagName"
 
-                itemView.setOnClickListener(BlockClickListener<Tag>(this, tag, tagName))
+                itemView.setOnClickListener(BlockClickListener(this, tag, tagName))
             }
             else -> super.bind(item, position, payloads)
         }

@@ -24,7 +24,7 @@ class ProfileNicknameHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter,
 
                 itemView.findViewById<DefaultEditText>(R.id.et_nickname).addTextChangedListener(NicknameTextWatcher(activity, this))
 
-                itemView.findViewById<RelativeLayout>(R.id.container_clear).setOnClickListener(ActionClickListener<Any>(activity, this))
+                itemView.findViewById<RelativeLayout>(R.id.container_clear).setOnClickListener(ActionClickListener(activity, this))
 
                 // Sets the clear button for the text just loaded.
                 updateClearVisibility()

@@ -14,13 +14,13 @@ class ProfileImageDialogListener(
         when(position) {
             0 -> activity.launchImagePicker(2001, true)
             1 -> activity.launchImagePicker(2000, true)
-            // Clears the profile state before removing this row at the holder's current adapter
+            // Clears the profile state before redrawing this row at the holder's current adapter
             // position.
             2 -> {
                 activity.apply {
                     hasKakaoEmail = false
                     profileBitmap = null
-                    this@ProfileImageDialogListener.adapter.removeAt(profileHolder.adapterPosition)
+                    this@ProfileImageDialogListener.adapter.notifyItemChanged(profileHolder.adapterPosition)
                 }
             }
         }

@@ -47,7 +47,7 @@ open class ProfileImageHolder(adapter: DiffListAdapter)
                         val hgh = profileBitmap!!.height
 
                         profileView.setImageBitmap(
-                                BitmapUtils.cropWithBorder(this,
+                                BitmapUtils.cropCircleWithOverlay(this,
                                         profileBitmap!!, wid, hgh))
                         val progressBar = profileView
                         progressBar?.let {
@@ -90,7 +90,7 @@ open class ProfileImageHolder(adapter: DiffListAdapter)
                     drawable.draw(Canvas(bitmap))
 
                     itemView.findViewById<ImageView>(R.id.iv_profile_image).setImageBitmap(
-                            BitmapUtils.cropWithBorder(this,
+                            BitmapUtils.cropCircleWithOverlay(this,
                                     bitmap,
                                     itemView.findViewById<ImageView>(R.id.iv_profile_image).layoutParams.width,
                                     itemView.findViewById<ImageView>(R.id.iv_profile_image).layoutParams.height))

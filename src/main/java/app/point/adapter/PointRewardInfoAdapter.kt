@@ -18,7 +18,7 @@ class PointRewardInfoAdapter : DiffListAdapter() {
         5000 -> ItemHolder<Any>(this, R.layout.holder_point_list_separator)
         4000 -> BindingHolder<Any>(this, R.layout.holder_point_list)
         // Clicks on the "more" row go to TaggedClickListener with this holder.
-        2010 -> object : ItemHolder<Any>(this, R.layout.holder_point_reward_info_more) {
+        2010 -> object : AccumGuideHolder(this) {
             override fun bindItem(item: Any, position: Int, payloads: MutableList<Any>) {
                 super.bindItem(item, position, payloads)
 

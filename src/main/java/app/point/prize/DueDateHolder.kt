@@ -13,12 +13,18 @@ import app.viewpager.InfinitePagerAdapter
 import kr.alreto.app.R
 import kr.alreto.app.response.PrizeResponse
 import kr.alreto.app.widget.viewpager.InterpolatorViewPager
+import point.PointAdapter
 
 /**
  * Row for one PrizeResponse: a looping prize pager, a previous-prize link and a progress bar that
  * tracks the current page.
  */
 open class DueDateHolder(diffListAdapter: DiffListAdapter) : ItemHolder<Any>(diffListAdapter, R.layout.holder_point_prize_list) {
+    companion object {
+        /** View type of this row in point.PointAdapter. */
+        const val TYPE_PRIZE = 3000
+    }
+
     @JvmField
     var lastAnimationTime: Long = 0
 
@@ -44,13 +50,13 @@ open class DueDateHolder(diffListAdapter: DiffListAdapter) : ItemHolder<Any>(dif
         // animateProgress takes it modulo the size.
         itemView.findViewById<InterpolatorViewPager>(R.id.pager_prize).adapter = InfinitePagerAdapter(prizeAdapter)
         itemView.findViewById<InterpolatorViewPager>(R.id.pager_prize).clearOnPageChangeListeners()
-        itemView.findViewById<InterpolatorViewPager>(R.id.pager_prize).addOnPageChangeListener(HandpickRefresher(this, data))
+        itemView.findViewById<InterpolatorViewPager>(R.id.pager_prize).addOnPageChangeListener(PrizePageChangeListener(this, data))
         itemView.findViewById<InterpolatorViewPager>(R.id.pager_prize).adapter?.notifyDataSetChanged()
 
         // Each action runs once right away and is then kept on the fragment
-        (adapter as PointFragmentAdapter).fragment.mallCallback = RefreshThrottleAction(this).also { it() }
+        (adapter as PointAdapter).fragment.mallCallback = RefreshThrottleAction(this).also { it() }
         animateProgress(data)
-        (adapter as PointFragmentAdapter).fragment.prizeCallback = PrizeCountdownAction(data, this).also { it() }
+        (adapter as PointAdapter).fragment.prizeCallback = PrizeCountdownAction(data, this).also { it() }
     }
 
     /**

@@ -6,7 +6,7 @@ class EnterPrizeAltAction(val holder: PrizeDetailHolder) : () -> Unit {
 
     override fun invoke() {
         // itemContext must be a PrizeEnterActivity, or the cast throws.
-        PrizeEnterActivity.start(holder.itemContext as PrizeEnterActivity, null, null, 3)
+        (holder.itemContext as PrizeEnterActivity).showSharePopup()
     }
 
 } // class EnterPrizeAltAction

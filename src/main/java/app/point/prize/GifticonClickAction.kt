@@ -9,7 +9,7 @@ class GifticonClickAction(private val gifticon:Gifticon, private val holder:Gift
         // A gifticon marked check shows a dismissable dialog with its check title and time instead
         // of entering.
         if(gifticon.check){
-            val checkDialog = CheckDialog(holder.itemContext,gifticon.checkDetail?.title,content = gifticon.checkDetail?.checkTime,confirm = "확인",cancelable = true)
+            val checkDialog = CheckDialog(holder.itemContext,gifticon.checkDetail?.title,checkTime = gifticon.checkDetail?.checkTime,positiveText = "확인",cancelable = true)
             checkDialog.show()
         }else{
             gifticon.enter(view)

@@ -10,7 +10,7 @@ class GifticonEnterClick(val gifticon: Gifticon, val holder: HalfGifticonHolder,
     override fun invoke() {
         // When check is set, only the check dialog shows and no entry is made.
         if (gifticon.check) {
-            CheckDialog(holder.itemContext, gifticon.checkDetail?.title, description = gifticon.checkDetail?.checkTime, confirmText = "확인", cancelable = true).show()
+            CheckDialog(holder.itemContext, gifticon.checkDetail?.title, checkTime = gifticon.checkDetail?.checkTime, positiveText = "확인", cancelable = true).show()
         } else {
             gifticon.pointMallEnter(view)
         }

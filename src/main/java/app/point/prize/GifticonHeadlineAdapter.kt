@@ -21,6 +21,7 @@ class GifticonHeadlineAdapter(val headline: GifticonHeadlineHolder) : DiffListAd
     class GifticonHolder(val headline: GifticonHeadlineHolder, adapter: GifticonHeadlineAdapter) : BindingHolder<Any>(adapter, R.layout.holder_point_prize_gifticon) {
         companion object {
             const val ZERO: Int = 0
+            const val DEFAULT_CODE: Int = 0
         }
 
         init {

@@ -7,6 +7,6 @@ class GifticonHeadlineUpdate(private val gifticons: ArrayList<Gifticon>) : (Diff
     override fun invoke(adapter: DiffListAdapter) {
         // Clearing first leaves the adapter holding exactly these gifticons.
         adapter.clear()
-        adapter.insertAll(items = gifticons)
+        adapter.insertItems(items = gifticons)
     }
 }

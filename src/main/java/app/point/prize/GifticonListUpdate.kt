@@ -7,6 +7,6 @@ class GifticonListUpdate(private val gifticons: ArrayList<Gifticon>) : (DiffList
     override fun invoke(adapter: DiffListAdapter) {
         // Clearing first leaves the adapter holding exactly this list, with no earlier items kept.
         adapter.clear()
-        adapter.insertAll(items = gifticons)
+        adapter.insertItems(items = gifticons)
     }
 }

@@ -11,7 +11,7 @@ class GifticonPurchaseClick(val gifticon: Gifticon,
     override fun invoke() {
         // When check is set, only the check dialog shows and no purchase is made.
         if (gifticon.check) {
-            CheckDialog(holder.itemContext, gifticon.checkDetail?.title, description = gifticon.checkDetail?.checkTime, confirmText = "확인", cancelable = true).show()
+            CheckDialog(holder.itemContext, gifticon.checkDetail?.title, checkTime = gifticon.checkDetail?.checkTime, positiveText = "확인", cancelable = true).show()
         } else {
             gifticon.pointMallPurchase(view)
         }

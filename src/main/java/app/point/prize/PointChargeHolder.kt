@@ -5,6 +5,7 @@ import android.widget.LinearLayout
 import kr.alreto.app.R
 import adapter.holder.DiffListAdapter
 import adapter.holder.ItemHolder
+import point.PointAdapter
 
 class PointChargeHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.layout.holder_point_prize_charge) {
 
@@ -23,11 +24,11 @@ class PointChargeHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.l
 
     /** Runs the action only if the adapter lets it through. */
     fun runIfAvailable(action: () -> Unit): Boolean {
-        (adapter as PrizeHomeAdapter).let {
+        (adapter as PointAdapter).let {
             // Runs only when the adapter is open and tryOpen accepts the action. close() runs
             // before action(). Returns false when nothing ran.
-            if (it.isOpen() && it.tryOpen(action)) {
-                it.close()
+            if (it.isRequestAllowed() && it.canRunNow(action)) {
+                it.markRequestTime()
                 action()
                 return true
             }

@@ -107,7 +107,7 @@ public final class PrizeActionRunnable implements Runnable {
                 if (bottomSheet.hasSheet(view2)) {
                     BottomSheetBehavior<View> behavior = bottomSheet.getBehavior(view2);
                     if (behavior != null) {
-                        behavior.C(5);
+                        behavior.setState(5);
                     }
                     // 0 is View.VISIBLE. The container is shown even when no behavior is found.
                     view2.findViewById(bottomSheet.getContainerId()).setVisibility(0);
@@ -118,8 +118,8 @@ public final class PrizeActionRunnable implements Runnable {
                         SheetCallback sheetCallback = new SheetCallback(bottomSheet, view2);
                         Log.w("BottomSheetBehavior", "BottomSheetBehavior now supports multiple callbacks. `setBottomSheetCallback()` removes all existing callbacks, including ones set internally by library authors, which may result in unintended behavior. This may change in the future. Please use `addBottomSheetCallback()` and `removeBottomSheetCallback()` instead to set your own callbacks.");
                         // Replace every registered callback with this one
-                        behavior2.I.clear();
-                        behavior2.I.add(sheetCallback);
+                        behavior2.setBottomSheetCallback(null);
+                        behavior2.addBottomSheetCallback(sheetCallback);
                         return;
                     }
                     return;

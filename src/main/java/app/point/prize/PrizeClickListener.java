@@ -46,7 +46,7 @@ public final class PrizeClickListener implements View.OnClickListener {
                 // Any failure is swallowed and the tap does nothing: a context that is not a
                 // PrizeEnterActivity, a null YouTube key, or an error from playVideo.
                 try {
-                    PrizeEnterActivity activity = (PrizeEnterActivity) itemHolder.getContext();
+                    PrizeEnterActivity activity = (PrizeEnterActivity) itemHolder.getItemContext();
                     String youtubeKey = prize.getYoutubeKey();
                     Intrinsics.checkNotNull(youtubeKey);
                     activity.playVideo(youtubeKey);
@@ -64,43 +64,43 @@ public final class PrizeClickListener implements View.OnClickListener {
                 if (detailLinkUrl == null ? true : detailLinkUrl.length() == 0) {
                     return;
                 }
-                itemHolder2.getContext().startActivity(new Intent(itemHolder2.getContext(), WebViewActivity.class).putExtra("url", prize2.getDetailLinkUrl()));
+                itemHolder2.getItemContext().startActivity(new Intent(itemHolder2.getItemContext(), WebViewActivity.class).putExtra("url", prize2.getDetailLinkUrl()));
                 return;
             case 2:
                 PrizeDetailHolder prizeDetailHolder = (PrizeDetailHolder) this.holder;
                 Prize prize3 = (Prize) this.prize;
                 Intrinsics.checkNotNullParameter(prizeDetailHolder, "this$0");
                 Intrinsics.checkNotNullParameter(prize3, "$item");
-                User user = AppUtils.getSingleton(prizeDetailHolder.getContext()).getUser();
+                User user = AppUtils.getSingleton(prizeDetailHolder.getItemContext()).getUser();
                 // A missing user counts as 0 points, so any prize costing more than 0 shows the
                 // shortage dialog.
                 if ((user == null ? 0L : user.getUsablePoint()) < prize3.getUsePoint()) {
-                    TableDialog tableDialog = new TableDialog(prizeDetailHolder.getContext(), "포인트가 부족해요", null, null, null, null, null, false, 252);
-                    tableDialog.onPositiveClick = new PointShortageDialogListener(prizeDetailHolder);
+                    TableDialog tableDialog = new TableDialog(prizeDetailHolder.getItemContext(), "포인트가 부족해요", null, null, null, "확인", null, true);
+                    tableDialog.setOnPositiveClick(new PointShortageDialogListener(prizeDetailHolder));
                     tableDialog.show();
                     return;
                 }
-                ((PrizeEnterActivity) prizeDetailHolder.getContext()).isShareEnabled = true;
-                ((PrizeEnterActivity) prizeDetailHolder.getContext()).isRequested = false;
-                prizeDetailHolder.selectPointTypeContainer();
+                ((PrizeEnterActivity) prizeDetailHolder.getItemContext()).isShareEnabled = true;
+                ((PrizeEnterActivity) prizeDetailHolder.getItemContext()).isRequested = false;
+                prizeDetailHolder.updateSelectedStates();
                 return;
             default:
                 PrizeDetailHolder prizeDetailHolder2 = (PrizeDetailHolder) this.holder;
                 Prize prize4 = (Prize) this.prize;
                 Intrinsics.checkNotNullParameter(prizeDetailHolder2, "this$0");
                 Intrinsics.checkNotNullParameter(prize4, "$item");
-                User user2 = AppUtils.getSingleton(prizeDetailHolder2.getContext()).getUser();
+                User user2 = AppUtils.getSingleton(prizeDetailHolder2.getItemContext()).getUser();
                 // A missing user counts as 0 coupons, so only a prize needing 0 coupons goes
                 // through.
                 if ((user2 == null ? 0L : user2.getUsableCouponCount()) < prize4.getEntryCouponCount()) {
-                    TableDialog tableDialog2 = new TableDialog(prizeDetailHolder2.getContext(), "응모권이 부족해요", null, null, null, null, null, false, 252);
-                    tableDialog2.onPositiveClick = new CouponShortageDialogListener(prizeDetailHolder2);
+                    TableDialog tableDialog2 = new TableDialog(prizeDetailHolder2.getItemContext(), "응모권이 부족해요", null, null, null, "확인", null, true);
+                    tableDialog2.setOnPositiveClick(new CouponShortageDialogListener(prizeDetailHolder2));
                     tableDialog2.show();
                     return;
                 }
-                ((PrizeEnterActivity) prizeDetailHolder2.getContext()).isShareEnabled = false;
-                ((PrizeEnterActivity) prizeDetailHolder2.getContext()).isRequested = true;
-                prizeDetailHolder2.selectPointTypeContainer();
+                ((PrizeEnterActivity) prizeDetailHolder2.getItemContext()).isShareEnabled = false;
+                ((PrizeEnterActivity) prizeDetailHolder2.getItemContext()).isRequested = true;
+                prizeDetailHolder2.updateSelectedStates();
                 return;
         }
     }

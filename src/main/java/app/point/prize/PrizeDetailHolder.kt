@@ -54,11 +54,11 @@ class PrizeDetailHolder(adapter: DiffListAdapter) : BindingHolder<Any>(adapter, 
                     // toInt truncates, e.g. 1080 px wide gives 609 px.
                     height = (itemContext.getScreenWidth() * 0.5641026f).toInt()
                 }
-                it.setOnClickListener(PrizeClick(this@PrizeDetailHolder, this, 0))
+                it.setOnClickListener(PrizeClickListener(this@PrizeDetailHolder, this, 0))
             }
-            itemView.findViewById<LinearLayout>(R.id.container_detail_link).setOnClickListener(PrizeClick(this, this@PrizeDetailHolder))
-            itemView.findViewById<LinearLayout>(R.id.container_use_point).setOnClickListener(PrizeClick(this@PrizeDetailHolder, this, 2))
-            itemView.findViewById<LinearLayout>(R.id.container_use_coupon).setOnClickListener(PrizeClick(this@PrizeDetailHolder, this, 3))
+            itemView.findViewById<LinearLayout>(R.id.container_detail_link).setOnClickListener(PrizeClickListener(this, this@PrizeDetailHolder))
+            itemView.findViewById<LinearLayout>(R.id.container_use_point).setOnClickListener(PrizeClickListener(this@PrizeDetailHolder, this, 2))
+            itemView.findViewById<LinearLayout>(R.id.container_use_coupon).setOnClickListener(PrizeClickListener(this@PrizeDetailHolder, this, 3))
             // TaskRunnable is posted on the reward section view 500 ms after binding.
             itemView.findViewById<View>(R.id.v_use_reward_section).postDelayed(TaskRunnable(this@PrizeDetailHolder), 500)
             updateSelectedStates()

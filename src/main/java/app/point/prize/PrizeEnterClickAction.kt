@@ -9,7 +9,7 @@ class PrizeEnterClickAction(private val owner:DueDateHolder, private val prize:P
     override fun invoke() {
         // Tracking happens before the activity starts, with the click position sent as a string.
         // The activity receives the id under "prize_id".
-        AnalyticsTracker.track(owner.itemContext,"POINT_MAIN_PRIZE_CLICK",content_id = prize.prizeId, content_type = position.toString())
+        AnalyticsTracker.track(owner.itemContext,"POINT_MAIN_PRIZE_CLICK",prizeId = prize.prizeId, contentType = position.toString())
         owner.itemContext.startActivity(Intent(owner.itemContext, PrizeEnterActivity::class.java).putExtra("prize_id",prize.prizeId))
     }
 }

@@ -44,8 +44,8 @@ public final class PrizeFormClickListener implements View.OnClickListener {
             case 3:
                 PrizeFormHolder prizeFormHolder4 = this.holder;
                 Intrinsics.checkNotNullParameter(prizeFormHolder4, "this$0");
-                ((PrizeEnterActivity) prizeFormHolder4.getContext()).isLoaded = !((PrizeEnterActivity) prizeFormHolder4.getContext()).isLoaded;
-                ((LinearLayout) prizeFormHolder4.itemView.findViewById(R.id.container_policy)).setSelected(((PrizeEnterActivity) prizeFormHolder4.getContext()).isLoaded);
+                ((PrizeEnterActivity) prizeFormHolder4.getItemContext()).setLoaded(!((PrizeEnterActivity) prizeFormHolder4.getItemContext()).isLoaded());
+                ((LinearLayout) prizeFormHolder4.itemView.findViewById(R.id.container_policy)).setSelected(((PrizeEnterActivity) prizeFormHolder4.getItemContext()).isLoaded());
                 return;
             default:
                 PrizeFormHolder prizeFormHolder5 = this.holder;

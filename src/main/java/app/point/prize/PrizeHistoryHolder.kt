@@ -33,7 +33,7 @@ class PrizeHistoryHolder(adapter: DiffListAdapter) : BindingHolder<Any>(adapter,
             RecyclerViewDecorator.decorate(itemView.findViewById<AdvancedRecyclerView>(R.id.recycler_view))
             itemView.findViewById<AdvancedRecyclerView>(R.id.recycler_view).layoutManager = ScrollNormalizeLinearLayoutManager(itemContext, 0, false)
             // A fresh adapter with a single binding-backed layout is built on each bind.
-            itemView.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter = AdapterBuilder().apply { addHolder(layout = R.layout.holder_prize_history_user, binding = true) }.adapter
+            itemView.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter = AdapterBuilder().apply { addHolder(viewType = R.layout.holder_prize_history_user, useBinding = true) }.holderAdapter
             RecyclerViewDecorator.focusRecyclerView(itemView.findViewById<AdvancedRecyclerView>(R.id.recycler_view))
             (itemView.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter as DiffListAdapter?)?.update(block = PrizeHistoryUpdate(data))
         }else{

@@ -7,6 +7,6 @@ class PrizeHistoryUpdate(private val history:PrizeHistory) : (DiffListAdapter) -
     override fun invoke(adapter: DiffListAdapter) {
         // Replaces all rows with history.userList. Earlier rows are dropped.
         adapter.clear()
-        adapter.insertAll(items = history.userList)
+        adapter.insertItems(items = history.userList)
     }
 }

@@ -9,12 +9,13 @@ import adapter.holder.DiffListAdapter
 import adapter.holder.ItemHolder
 import app.util.getStatusBarHeight
 import app.util.ViewUtils
+import point.PointAdapter
 
 class PrizeRecentUserHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.layout.holder_point_prize_recent_user_list) {
 
     var lastShownTime = 0L
 
-    var index = 0
+    @JvmField var currentItem = 0
 
     companion object {
         const val TYPE_DEFAULT = 0
@@ -38,9 +39,9 @@ class PrizeRecentUserHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter,
                 if (Math.abs(currentTime - lastShownTime) < 3500) {
                     return
                 }
-                (currentItem as PrizeRecentUserResponse).let {
+                (getItem() as PrizeRecentUserResponse).let {
                     if ((it.list?.size ?: 0) > 0) {
-                        (itemContext as Activity).runOnUiThread(PrizeAction(it, this@PrizeRecentUserHolder))
+                        (itemContext as Activity).runOnUiThread(PrizeActionRunnable(it, this@PrizeRecentUserHolder))
                     } // if
                     // Set even when the list is empty, so an empty list also starts a new 3.5
                     // second window.
@@ -49,7 +50,7 @@ class PrizeRecentUserHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter,
             } // fun closure
 
             closure()
-            (adapter as PrizeHomeAdapter).fragment.recentUserCallback = { closure() }
+            (adapter as PointAdapter).fragment.recentUserCallback = { closure() }
             itemView.setOnClickListener(ActionClickListener(this@PrizeRecentUserHolder, this))
         }
     }

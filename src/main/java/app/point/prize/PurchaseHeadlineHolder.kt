@@ -13,6 +13,7 @@ import adapter.holder.ItemHolder
 
 class PurchaseHeadlineHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.layout.holder_point_prize_gifticon_purchase_headline) {
 
+    @JvmField
     var selectedCategory: PointMallCategory? = null
 
     override fun bindItem(item: Any, position: Int, payloads: MutableList<Any>) {
@@ -31,7 +32,7 @@ class PurchaseHeadlineHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter
             adapter = PurchaseCategoryAdapter(this@PurchaseHeadlineHolder)
             adapter?.update { dataList ->
                 dataList.clear()
-                dataList.addAll(items = arrayList)
+                dataList.insertItems(items = arrayList)
             }
         }
         bindGifticonList()
@@ -46,7 +47,7 @@ class PurchaseHeadlineHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter
             adapter = GifticonPurchaseAdapter(this@PurchaseHeadlineHolder)
             adapter?.update { dataList ->
                 dataList.clear()
-                dataList.addAll(items = selectedCategory?.list)
+                dataList.insertItems(items = selectedCategory?.list)
             }
         }
     }

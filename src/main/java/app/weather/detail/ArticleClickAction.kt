@@ -8,7 +8,7 @@ class ArticleClickAction(val holder: ArticleHolder, val article: Article, val vi
     override fun invoke() {
         // Logged before the article opens. The counter is the article's index among articles, sent
         // as a string.
-        AnalyticsTracker.logEvent(holder.itemContext, "WEATHER_DETAIL_VIDEO_CONTENT_CLICK", counter = article.position.toString(), contentType = article.type, contentId = article.articleId, providerId = article.providerId, providerName = article.providerName, categoryId = article.categoryId, displayType = article.displayType, cmAttr = article.recomType, cmFeatures = article.recomScore)
+        AnalyticsTracker.track(holder.itemContext, "WEATHER_DETAIL_VIDEO_CONTENT_CLICK", cellPosition = article.position.toString(), contentType = article.type, articleId = article.articleId, providerId = article.providerId, providerName = article.providerName, categoryId = article.categoryId, displayType = article.displayType, recomType = article.recomType, recomScore = article.recomScore)
 
         article.show(view)
     }

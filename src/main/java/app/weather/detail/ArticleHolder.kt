@@ -11,7 +11,7 @@ import adapter.holder.BindingHolder
 import adapter.holder.DiffListAdapter
 import app.util.setVisible
 
-open class ArticleHolder(adapter: DiffListAdapter<*>, @LayoutRes layoutId: Int = R.layout.holder_weather_detail_article_grid) : BindingHolder<Any>(adapter, layoutId) {
+open class ArticleHolder(adapter: DiffListAdapter, @LayoutRes layoutId: Int = R.layout.holder_weather_detail_article_grid) : BindingHolder<Any>(adapter, layoutId) {
 
     companion object {
         const val defaultType = 0
@@ -44,7 +44,7 @@ open class ArticleHolder(adapter: DiffListAdapter<*>, @LayoutRes layoutId: Int =
 
         // left and right column of the article grid
         (itemView.layoutParams as ViewGroup.MarginLayoutParams).apply {
-            when (kind) {
+            when (itemViewType) {
                 3001 -> this.apply {
                     leftMargin = -itemView.rl_container.paddingLeft
                     rightMargin = 0

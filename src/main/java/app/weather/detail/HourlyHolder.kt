@@ -17,7 +17,7 @@ import adapter.holder.ItemHolder
 import app.binding.html.CacheFileNames
 import app.util.setVisible
 
-open class HourlyHolder(adapter: DiffListAdapter<*>) : ItemHolder<Any>(adapter, R.layout.holder_weather_detail_hourly) {
+open class HourlyHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.layout.holder_weather_detail_hourly) {
 
     init {
         (itemView.layoutParams as ViewGroup.MarginLayoutParams).apply {
@@ -34,12 +34,12 @@ open class HourlyHolder(adapter: DiffListAdapter<*>) : ItemHolder<Any>(adapter, 
             layoutManager = ScrollNormalizeLinearLayoutManager(this.context, RecyclerView.HORIZONTAL, false)
 
             this.adapter = AdapterBuilder().apply {
-                addHolder(layoutId = R.layout.holder_weather_detail_hourly_item, sample = true, bind = { holder ->
+                addHolder(viewType = R.layout.holder_weather_detail_hourly_item, useBinding = true, listener = { holder ->
                     holder.itemView.findViewById<DefaultTextView>(R.id.tv_hour).run {
                         // Position 0 shows a fixed label instead of its hour text.
                         text = when (holder.adapterPosition) {
                             0 -> "지금"
-                            else -> (holder.item as Weather).dtHourText
+                            else -> (holder.getItem() as Weather).dtHourText
                         }
                     }
                 })

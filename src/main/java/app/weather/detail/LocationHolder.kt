@@ -9,7 +9,7 @@ import adapter.holder.BindingHolder
 import adapter.holder.DiffListAdapter
 import app.util.ViewUtils.isTranslucentStatusBar
 
-open class LocationHolder(adapter: DiffListAdapter<*>) : BindingHolder<Any>(adapter, R.layout.holder_weather_detail_location) {
+open class LocationHolder(adapter: DiffListAdapter) : BindingHolder<Any>(adapter, R.layout.holder_weather_detail_location) {
 
     init {
         (itemView.layoutParams as ViewGroup.MarginLayoutParams).apply {

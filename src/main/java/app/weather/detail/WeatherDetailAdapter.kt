@@ -23,7 +23,7 @@ class WeatherDetailAdapter : SelectionAdapter() {
                 field = value
 
                 if (value == 1) {
-                    AnalyticsTracker.logEvent(recyclerView!!.context, "WEATHER_DETAIL_WEEKLY_FINE_DUST_CLICK")
+                    AnalyticsTracker.track(recyclerView!!.context, "WEATHER_DETAIL_WEEKLY_FINE_DUST_CLICK")
                 }
             }
         }
@@ -37,7 +37,7 @@ class WeatherDetailAdapter : SelectionAdapter() {
                 field = value
 
                 if (value == "DUST") {
-                    AnalyticsTracker.logEvent(recyclerView!!.context, "WEATHER_DETAIL_ENTIRE_REGION_FINE_DUST_CLICK")
+                    AnalyticsTracker.track(recyclerView!!.context, "WEATHER_DETAIL_ENTIRE_REGION_FINE_DUST_CLICK")
                 }
             }
         }

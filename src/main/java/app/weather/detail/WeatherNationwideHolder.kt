@@ -96,13 +96,13 @@ class WeatherNationwideHolder(adapter: DiffListAdapter)
         updateAmPmState()
     }
 
-    internal fun setWeatherType(category: String?) {
+    internal fun setWeatherType(category: String) {
         if ((adapter as WeatherDetailAdapter).category == category)
             return
 
-        (adapter as WeatherDetailAdapter).setCategory(category)
+        (adapter as WeatherDetailAdapter).category = category
         // Rebinding this row rebuilds the tabs, the maps and the pager for the new category.
-        adapter.notifyItemChanged(index())
+        adapter.notifyItemChanged(currentPosition)
     }
 
     internal fun updateAmPmState() {
@@ -115,7 +115,7 @@ class WeatherNationwideHolder(adapter: DiffListAdapter)
         // page.
         val shouldShow = category == "WEATHER" && itemView.pager_map.adapter?.count ?: 0 > 0
         itemView.container_weather_am_pm.run {
-            visible(shouldShow)
+            setVisible(shouldShow)
         }
     }
 

@@ -59,7 +59,7 @@ class WeatherWeeklyHolder(adapter: DiffListAdapter)
         itemView.tv_finedust.setOnClickListener(WeeklyTabClickListener(this, 1))
 
         val selectedTabKey = if (selectedTab == 0) "weather" else "finedust"
-        val items = (boundItem as ArrayMap<String, Any>).get(selectedTabKey) as ArrayList<Weather>?
+        val items = (item as ArrayMap<String, Any>).get(selectedTabKey) as ArrayList<Weather>?
         if (items == null || items.size <= 0) {
             return
         }
@@ -102,9 +102,9 @@ class WeatherWeeklyHolder(adapter: DiffListAdapter)
             return
         }
 
-        (adapter as WeatherDetailAdapter).setTab(selectedTabIndex)
+        (adapter as WeatherDetailAdapter).selectedTab = selectedTabIndex
         // Rebinding this row swaps the tab contents.
-        adapter.notifyItemChanged(index())
+        adapter.notifyItemChanged(currentPosition)
     }
 
 

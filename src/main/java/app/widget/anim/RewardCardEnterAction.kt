@@ -67,7 +67,7 @@ internal class RewardCardEnterAction private constructor(private val type:Int, p
                 }
                 // When the item before centerIndex passes the bottom, or the first item is a full
                 // item above the top, the first item moves to the end and positions are redone.
-                if ((scrollingUp && items[centerIndex - 1].offsetY >= wheelHeight) ||
+                if ((scrollingUp && items[centerIndex - 1].offsetY >= measuredHeight) ||
                         (!scrollingUp && items[0].offsetY <= -itemHeight)) {
 
                     for (i in 1 until items.size) Collections.swap(items, i - 1, i)

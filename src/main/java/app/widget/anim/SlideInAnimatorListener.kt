@@ -21,8 +21,8 @@ class SlideInAnimatorListener(
             slideAnimator = AnimatorSet()
             slideAnimator?.playTogether(
                 run {
-                    coveredView!!.translationX = 0f
-                    ObjectAnimator.ofFloat(coveredView, View.TRANSLATION_X, coveredView!!.measuredWidth.toFloat()).setDuration(500L).apply {
+                    overlayView!!.translationX = 0f
+                    ObjectAnimator.ofFloat(overlayView, View.TRANSLATION_X, overlayView!!.measuredWidth.toFloat()).setDuration(500L).apply {
                         interpolator = DecelerateInterpolator()
                         startDelay = 100L
                     }

@@ -11,6 +11,7 @@ interface YouTubePlayer {
     fun setPlaybackEventListener(listener: PlaybackEventListener?)
     fun setPlayerStateChangeListener(listener: PlayerStateChangeListener?)
     fun setOnFullscreenListener(listener: OnFullscreenListener?)
+    val isPlaying: Boolean
 
     /** What hands out players: the player fragment. */
     interface Provider {

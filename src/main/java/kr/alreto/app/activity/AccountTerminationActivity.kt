@@ -8,7 +8,7 @@ import kr.alreto.app.R
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import kr.alreto.app.widget.recyclerview.ScrollNormalizeLinearLayoutManager
 import app.callbacks.AccountTerminationClickListener
-import screens.AccountTerminationItems
+import app.callbacks.AccountTerminationItems
 import app.callbacks.BaseActivity
 import termination.AccountTerminationAdapter
 import app.util.getStatusBarHeight
@@ -20,6 +20,7 @@ class AccountTerminationActivity : BaseActivity() {
         const val DEFAULT_VALUE = 0
     }
 
+    @JvmField
     var active: Boolean = false
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,7 +50,7 @@ class AccountTerminationActivity : BaseActivity() {
             RecyclerViewDecorator.focusRecyclerView(this)
             // Items are pushed only after the adapter is attached. If adapter were null, the safe
             // call would skip the update.
-            adapter?.update(block = AccountTerminationItems.instance)
+            adapter?.update(block = AccountTerminationItems)
         }
 
         findViewById<RelativeLayout>(R.id.container_confirm).setOnClickListener(AccountTerminationClickListener(this, 1))

@@ -10,10 +10,11 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiRequest
-import bottomsheet.AlarmOptions
+import app.bottomsheet.AlarmOptionSheet
 import com.google.android.material.appbar.AppBarLayout
 import kotlin.jvm.internal.Ref
 import kr.alreto.app.R
+import kr.alreto.app.response.AlarmListResponse
 import kr.alreto.app.widget.BirthPointKonfettiView
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import kr.alreto.app.widget.recyclerview.ScrollNormalizeLinearLayoutManager
@@ -47,7 +48,7 @@ open class AlarmListActivity : BaseActivity() {
     /**
      * Created on first use, which is the execute() at the end of onCreate.
      */
-    private val loader: ApiRequest by lazy { AlarmListLoader(this) }
+    val loader: ApiRequest<AlarmListResponse> by lazy { AlarmListLoader(this) }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,7 +74,7 @@ open class AlarmListActivity : BaseActivity() {
             findViewById<AppBarLayout>(R.id.appbar).addOnOffsetChangedListener(HeadlineOffsetListener(shownHeadline, this))
         }
 
-        AlarmOptions.sheet.show(this)
+        AlarmOptionSheet.show(this)
 
         findViewById<RelativeLayout>(R.id.container_back).setOnClickListener(TaggedClickListener(this))
 
@@ -102,9 +103,9 @@ open class AlarmListActivity : BaseActivity() {
      * (faded with no delay), and only otherwise the default.
      */
     public override fun onBackPressed() {
-        val optionSheet = AlarmOptions.sheet
+        val optionSheet = AlarmOptionSheet
         if (optionSheet.isShowing(this).not()) {
-            optionSheet.dismiss(this)
+            optionSheet.dismiss2(this)
         } else if (findViewById<RelativeLayout>(R.id.container_birth_konfetti).visibility == View.VISIBLE) {
             hideBirthKonfetti(0L)
         } else {

@@ -8,9 +8,10 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiRequest
 import kr.alreto.app.R
+import kr.alreto.app.response.AlarmSettingResponse
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import kr.alreto.app.widget.recyclerview.ScrollNormalizeLinearLayoutManager
-import screens.AlarmSettingAdapter
+import app.callbacks.AlarmSettingsAdapter
 import app.callbacks.BaseActivity
 import app.callbacks.TaggedClickListener
 import app.util.getStatusBarHeight
@@ -25,7 +26,7 @@ class AlarmSettingActivity : BaseActivity() {
     /**
      * Created lazily on the first refresh() in onCreate.
      */
-    private val settingsLoader: ApiRequest by lazy { AlarmSettingLoadCallback(this) }
+    private val settingsLoader: ApiRequest<AlarmSettingResponse> by lazy { AlarmSettingLoadCallback(this) }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,7 +51,7 @@ class AlarmSettingActivity : BaseActivity() {
             // The list starts invisible, before the first refresh is requested.
             visibility = View.INVISIBLE
             setLayoutManager(ScrollNormalizeLinearLayoutManager(this@AlarmSettingActivity, RecyclerView.VERTICAL, false))
-            setAdapter(AlarmSettingAdapter(this@AlarmSettingActivity))
+            setAdapter(AlarmSettingsAdapter(this@AlarmSettingActivity))
         }
 
         settingsLoader.refresh()

@@ -38,7 +38,7 @@ class AlarmSettingSyncLambda(
                     highlightIndex = index
                     // index + 2 skips the header and lands right after the matching item. For
                     // example, item 3 sits at row 4, so its extra row goes to row 5.
-                    adapter.insertItemAt(index + 2, item, 2010)
+                    adapter.insertItem(index + 2, item, 2010)
                 }
             }
             adapter.insertItem(viewType = 3000)
@@ -51,7 +51,7 @@ class AlarmSettingSyncLambda(
                 // Waits so the rows are laid out and measured, and the activity may have finished
                 // by then.
                 delay(500L)
-                if (!activity.isActivityAlive) return@launch
+                if (!activity.isActivityAlive()) return@launch
 
                 // The scroll distance is the header height plus the height of child 1 times the
                 // index, so every item row is assumed to be as tall as child 1.

@@ -101,7 +101,7 @@ class ArticleViewActivity : BaseActivity() {
      * Runs the timer for up to `seconds`, but its target stops at the end of the current reward
      * cycle.
      */
-    private fun animateTimer(seconds: Int) {
+    fun animateTimer(seconds: Int) {
         if (articleIn != null && seconds > 0) {
             val lastProgress = Ref.IntRef()
             lastProgress.element = progress_timer.progress.toInt()
@@ -142,7 +142,7 @@ class ArticleViewActivity : BaseActivity() {
     /**
      * Hides the keyboard on every touch, then passes the event on as usual.
      */
-    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
         hideKeyboard()
         return super.dispatchTouchEvent(event)
     }
@@ -189,8 +189,8 @@ class ArticleViewActivity : BaseActivity() {
         webView?.onLoginRequired = {
             try {
                 val tableDialog = TableDialog(this, "로그인이 필요한 서비스입니다", "카카오톡으로 간편 로그인하고 이용해주세요", negativeText = "나중에 할래요")
-                tableDialog.negativeClick = LoginRedirectAction(tableDialog, this)
-                tableDialog.dismissClick = EmptyAction
+                tableDialog.onPositiveClick = LoginRedirectAction(tableDialog, this)
+                tableDialog.onOutsideClick = EmptyAction
                 tableDialog.show()
             } catch (_: Exception) {
             }
@@ -227,7 +227,7 @@ class ArticleViewActivity : BaseActivity() {
         stopTracking(null)
         val lastSession = trackingSession
         if (lastSession != null) {
-            RefreshScheduler.unregister(task = lastSession)
+            RefreshScheduler.removeMatching(listener = lastSession)
         }
         super.onPause()
     }
@@ -247,14 +247,14 @@ class ArticleViewActivity : BaseActivity() {
             // Any nonzero result counts as denied. The pending callback gets false once and is
             // cleared.
             if (grantResults[i] != 0) {
-                // A second request is made only if no rationale was shown yet and the system would
-                // not show one.
+                // The app settings page opens only if no rationale was shown yet and the system
+                // would not show one.
                 if (!PermissionHelper.rationaleShown && !PermissionHelper.shouldShowRationale(
                         this,
-                        permissions
+                        arrayOf(*permissions)
                     )
                 ) {
-                    PermissionHelper.requestPermissions(this)
+                    PermissionHelper.openAppSettings(this)
                 }
                 val callback = PermissionHelper.pendingCallback
                 if (callback != null) {
@@ -324,7 +324,7 @@ class ArticleViewActivity : BaseActivity() {
             if (value > 0.0f) {
                 progress_timer.animateProgress(value.toInt(), 1000L, CoinDropHider((progress_timer.progress + value).toInt(), this))
             }
-            coin_drop_view.setAnimToGo(value > 0.0f)
+            coin_drop_view.animToGo = value > 0.0f
             coin_drop_view.startAnimations()
         } else if (articleIn == null && AppUtils.getSingleton(this).user != null && !hasException && !contentLimitShown && !AppPrefs.getInstance(this).isMemberBlocked()) {
             // Set until the response arrives, so the scroll handler does not send a second
@@ -355,11 +355,11 @@ class ArticleViewActivity : BaseActivity() {
                         // The timer runs no longer than both the article's remaining time and its
                         // idle time.
                         animateTimer(min(value.articleTime, value.idleTime))
-                        coin_drop_view.setAnimToGo(true)
+                        coin_drop_view.animToGo = true
                         coin_drop_view.startAnimations()
                     } else {
                         invalidateTooltip()
-                        coin_drop_view.setAnimToGo(false)
+                        coin_drop_view.animToGo = false
                     }
                 }
             })
@@ -585,7 +585,7 @@ class ArticleViewActivity : BaseActivity() {
         var tooltipShown: Boolean = false
 
         if (user == null && !AppPrefs.getInstance(this).context.getPrefBoolean("article_login_tooltip_shown")) {
-            AnalyticsTracker.logEvent(this, "LOGIN_DIALOG_OPEN")
+            AnalyticsTracker.track(this, "LOGIN_DIALOG_OPEN")
             putPref(AppPrefs.getInstance(this).context, "article_login_tooltip_shown", true)
             container_tooltip_login.visibility = View.VISIBLE
             tv_tooltip_login?.text = Html.fromHtml("포인트를 적립을 위해 <b><u>여기를 눌러 로그인</u></b>하세요")
@@ -616,7 +616,7 @@ class ArticleViewActivity : BaseActivity() {
             putPref(preferencesInstance.context, "shown_article_reward_exception", currentDateString)
 
             val archieveType = article?.type
-            AnalyticsTracker.logEvent(this, "DAILY_POINT_LIMIT_DIALOG_OPEN", articleType = archieveType)
+            AnalyticsTracker.track(this, "DAILY_POINT_LIMIT_DIALOG_OPEN", contentType = archieveType)
 
             container_tooltip_exception.visibility = View.VISIBLE
 
@@ -635,7 +635,7 @@ class ArticleViewActivity : BaseActivity() {
             contentLimitShown = true
 
             val archieveType = article?.type
-            AnalyticsTracker.logEvent(this, "CONTENT_POINT_LIMIT_DIALOG_OPEN", articleType = archieveType)
+            AnalyticsTracker.track(this, "CONTENT_POINT_LIMIT_DIALOG_OPEN", contentType = archieveType)
 
             container_tooltip_article_time_limit.visibility = View.VISIBLE
             container_tooltip_contents?.setOnClickListener(ArticleViewClickListener(this, 7))

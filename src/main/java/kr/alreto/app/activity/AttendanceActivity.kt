@@ -10,7 +10,7 @@ import app.attendance.AttendanceViewHolderFactory
 import kr.alreto.app.R
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import kr.alreto.app.widget.recyclerview.ScrollNormalizeLinearLayoutManager
-import app.callbacks.AttendanceListLoader
+import app.callbacks.AttendanceListLoader2
 import app.callbacks.BaseActivity
 import app.callbacks.CallbackDispatcher
 import app.callbacks.TaggedClickListener
@@ -58,7 +58,7 @@ class AttendanceActivity : BaseActivity() {
         // Setting isRefreshing in code does not call the refresh listener. That is why the first
         // load is started explicitly on the next line.
         findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing = true
-        AttendanceListLoader(this).execute()
+        AttendanceListLoader2(this).execute()
     }
 
 }

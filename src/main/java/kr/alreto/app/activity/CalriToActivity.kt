@@ -24,7 +24,7 @@ import app.util.ViewUtils
 
 class CalriToActivity : BaseActivity()
 {
-    var editMode: Boolean = false
+    @JvmField var editMode: Boolean = false
     var originalSectionJson: String = ""
     var editedSectionJson: String = ""
 
@@ -101,8 +101,7 @@ class CalriToActivity : BaseActivity()
         else
             RecyclerViewDecorator.slideIn(findViewById(R.id.recycler_view), delay_start = 200, duration = 20, to_y = dpToPx(this, 10f))
 
-        findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.update
-        {
+        findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.update {
             it.clear()
             it.insertItem(viewType = 1000)
 
@@ -124,7 +123,7 @@ class CalriToActivity : BaseActivity()
             if(hiddenSections.size > 0)
             {
                 it.insertItem(viewType = 1001)
-                it.insertItems(items = hiddenSections, viewType = 2001)
+                it.insertItems(items = ArrayList(hiddenSections), viewType = 2001)
             }
         }
     }

@@ -10,7 +10,7 @@ import kr.alreto.app.widget.CoinDropView
 class CoinDropHider(private val offset: Int, private val activity: ArticleViewActivity) : (Int) -> Unit {
     override fun invoke(progress: Int) {
         if (progress == offset) {
-            activity.findViewById<CoinDropView>(R.id.coin_drop_view).setAnimToGo(false)
+            activity.findViewById<CoinDropView>(R.id.coin_drop_view).animToGo = false
         }
     }
 }

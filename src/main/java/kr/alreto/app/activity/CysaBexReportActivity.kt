@@ -17,11 +17,11 @@ import kr.alreto.app.widget.recyclerview.ScrollNormalizeLinearLayoutManager
 
 class CysaBexReportActivity : BaseActivity() {
 
-    var reply: Reply? = null
+    @JvmField var reply: Reply? = null
 
-    var reportSubject: String? = null
+    @JvmField var reportSubject: String? = null
 
-    var reportContent: String? = null
+    @JvmField var reportContent: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

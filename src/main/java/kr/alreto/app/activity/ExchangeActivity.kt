@@ -47,7 +47,7 @@ class ExchangeActivity : BaseActivity() {
     }
 
     var account: String? = null
-    var pendingRefresh = false
+    var policyChecked = false
     var exchangeRateResponse: ExchangeRateResponse? = null
     var exchangeBankResponse: ExchangeBankResponse? = null
     var exchangeRate: ExchangeRate? = null
@@ -60,7 +60,7 @@ class ExchangeActivity : BaseActivity() {
         if (!MenuSheet.isShowing(this)) {
             MenuSheet.dismiss2(this)
         } else {
-            BackPressHandler.handle()
+            super.onBackPressed()
         }
     }
 
@@ -117,8 +117,8 @@ class ExchangeActivity : BaseActivity() {
 
             // These holders are given to both tasks and to ExchangeLoadedAction, so the action
             // reads the same objects the tasks fill.
-            val rateResult = Ref.ObjectRef<ExchangeRateResponse>()
-            val bankResult = Ref.ObjectRef<ExchangeBankResponse>()
+            val rateResult = Ref.ObjectRef<ExchangeRateResponse?>()
+            val bankResult = Ref.ObjectRef<ExchangeBankResponse?>()
             val workers = arrayOf<AwaitWorker>(
                     ExchangeRateTask(this, rateResult),
                     ExchangeBankTask(this, bankResult)

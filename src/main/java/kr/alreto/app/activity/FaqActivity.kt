@@ -25,7 +25,7 @@ class FaqActivity : BaseActivity() {
      * -1 means nothing is selected; removeSelected then does nothing.
      */
     var selectedPosition = -1
-    var isRemoving = false
+    var isLoading = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

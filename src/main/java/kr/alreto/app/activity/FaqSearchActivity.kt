@@ -11,7 +11,7 @@ import app.callbacks.BaseActivity
 import app.callbacks.FaqListLoader2
 import app.callbacks.FaqSearchAdapter
 import app.callbacks.FaqSearchClickListener
-import app.callbacks.FaqTopButtonUpdater
+import app.callbacks.FaqEmptyStateUpdater
 import app.util.getStatusBarHeight
 import kr.alreto.app.R
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
@@ -21,7 +21,7 @@ import app.util.ViewUtils.isTranslucentStatusBar
 class FaqSearchActivity : BaseActivity() {
     var keyword: String? = null
     var selectedPosition = -1
-    var isRemoving = false
+    var isLoading = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,7 +54,7 @@ class FaqSearchActivity : BaseActivity() {
 
         val topButtonScrollUnit = ViewAnimationToggler(findViewById<RelativeLayout>(R.id.container_top), false)
         findViewById<AdvancedRecyclerView>(R.id.recycler_view).setScrollUnit(
-                FaqTopButtonUpdater(topButtonScrollUnit, this))
+                FaqEmptyStateUpdater(topButtonScrollUnit, this))
 
         // A missing keyword, or one that is blank after trimming, finishes the screen at once with
         // nothing logged or loaded.
@@ -64,7 +64,7 @@ class FaqSearchActivity : BaseActivity() {
             finish()
         } else {
             if (!keyword?.trim().isNullOrEmpty()) {
-                AnalyticsTracker.log(this, "FAQ_SEARCH", keyword = keyword, sendNow = false)
+                AnalyticsTracker.track(this, "FAQ_SEARCH", faqSearchKeyword = keyword, withResponse = false)
 
                 FaqListLoader2(this).execute()
             }

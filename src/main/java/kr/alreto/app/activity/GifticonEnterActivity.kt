@@ -68,9 +68,9 @@ class GifticonEnterActivity : BaseActivity() {
         // current alpha back to 0.
         findViewById<RelativeLayout>(R.id.container_machine).alpha = 0.0F
         findViewById<RelativeLayout>(R.id.container_machine).visibility = View.GONE
-        findViewById<RewardMachineView>(R.id.reward_machine).setCloseListener(GifticonEnterRefreshAction(this))
-        findViewById<RewardKonfettiView>(R.id.reward_konfetti).setCloseListener(GifticonEnterRetryAction(this))
-        findViewById<RewardWaveView>(R.id.reward_wave).setCloseListener(GifticonEnterRetryAction2(this))
+        findViewById<RewardMachineView>(R.id.reward_machine).closeListener = GifticonEnterRefreshAction(this)
+        findViewById<RewardKonfettiView>(R.id.reward_konfetti).closeListener = GifticonEnterRetryAction(this)
+        findViewById<RewardWaveView>(R.id.reward_wave).closeListener = GifticonEnterRetryAction2(this)
 
         // Any non-empty "mystery_key" counts as mystery mode. Both a missing extra and "" mean
         // normal mode.
@@ -78,7 +78,7 @@ class GifticonEnterActivity : BaseActivity() {
         val confirmClickListener = GifticonEnterAction(isMystery, this)
 
         // In mystery mode the wave view gets no retry listener.
-        findViewById<RewardWaveView>(R.id.reward_wave).setRetryListener(if (!isMystery) confirmClickListener else null)
+        findViewById<RewardWaveView>(R.id.reward_wave).retryListener = if (!isMystery) confirmClickListener else null
 
         findViewById<RelativeLayout>(R.id.container_confirm).visibility = View.GONE
         findViewById<RelativeLayout>(R.id.container_confirm).setOnClickListener(ConfirmClickListener(confirmClickListener, 0))
@@ -135,5 +135,9 @@ class GifticonEnterActivity : BaseActivity() {
             // Kept so the next call can cancel this fade.
             this.animator = animator
         }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

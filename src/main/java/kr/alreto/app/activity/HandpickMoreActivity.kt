@@ -78,5 +78,5 @@ class HandpickMoreActivity : BaseActivity() {
      * The loader is built on the first reload only and reused after that. Lazy creation means it
      * is never made while the activity is still being constructed.
      */
-    private val lazyLoader = lazy { HandpickMoreLoader(this) }
+    val lazyLoader = lazy { HandpickMoreLoader(this) }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import animation.RecyclerFocusRunnable
-import callbacks.AdapterUpdateCallback
+import app.callbacks.AdapterResetAction
 import app.callbacks.BaseActivity
 import app.callbacks.TaggedClickListener
 import app.util.ViewUtils
@@ -74,7 +74,7 @@ class LicencesActivity : BaseActivity() {
         // post() runs the runnable after onCreate returns, so the adapter is filled here before
         // the reveal starts.
         findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter
-                ?.update(block = AdapterUpdateCallback.INSTANCE)
+                ?.update(block = AdapterResetAction)
     }
 
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.Html
 import android.widget.RelativeLayout
 import app.callbacks.BaseActivity
-import callbacks.LocationPolicyClickListener
+import app.callbacks.LocationPolicyClickListener
 import app.prefs.AppPrefs
 import kr.alreto.app.R
 import kr.alreto.app.widget.font.DefaultTextView
@@ -30,7 +30,7 @@ class LocationPolicyActivity : BaseActivity() {
         findViewById<DefaultTextView>(R.id.tv_policy)
                 .setOnClickListener(LocationPolicyClickListener(this, 2))
 
-        AnalyticsTracker.tracking(this, "LOCATION_PERMISSION_INFO_LAYER_OPEN")
+        AnalyticsTracker.track(this, "LOCATION_PERMISSION_INFO_LAYER_OPEN")
         findViewById<DefaultTextView>(R.id.tv_policy).text =
                 Html.fromHtml("<u><font color=\"#ffffff\">위치기반 서비스 이용약관</font></u>을 확인하고 동의합니다")
     }

@@ -10,12 +10,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.animation.DecelerateInterpolator
-import callbacks.FirstPageCallback
+import app.callbacks.FirstPageCallback
 import app.callbacks.LoginBaseActivity
 import app.callbacks.LoginClickListener
-import callbacks.SecondPageCallback
-import callbacks.ThirdPageCallback
-import callbacks.setupAnimator
+import app.callbacks.SecondPageCallback
+import app.callbacks.ThirdPageCallback
+import app.callbacks.setupAnimator
 import com.kakao.usermgmt.UserManagement
 import app.binding.html.AppUtils
 import app.launch.KakaoUserProfile
@@ -31,7 +31,7 @@ import app.util.getScreenWidth
 class LoginActivity : LoginBaseActivity() {
 
     companion object {
-        private const val START_PAGE = 0
+        const val START_PAGE = 0
     }
 
     private var kakaoUserId: String? = null
@@ -48,9 +48,9 @@ class LoginActivity : LoginBaseActivity() {
         if (requestCode == 1010 && resultCode == Activity.RESULT_OK) {
             // 카카오톡 회원가입
             userViewModel.login(
-                activity = this@LoginActivity,
-                kakaoUserId = kakaoUserId,
-                success = {
+                context = this@LoginActivity,
+                kakaoId = kakaoUserId,
+                subscribe = {
                     it?.let {
                         // The activity closes only when login yields a non-null result; a null
                         // result leaves the login screen open.
@@ -126,20 +126,20 @@ class LoginActivity : LoginBaseActivity() {
      */
     override fun onKakaoProfileLoaded(kakaoUserProfile: KakaoUserProfile) {
 
-        kakaoUserId = kakaoUserProfile.userId
+        kakaoUserId = kakaoUserProfile.id
 
         // 카카오 회원가입 확인
         userViewModel.login(
-            activity = this@LoginActivity,
-            regist = false,
-            kakaoUserId = kakaoUserId,
-            success = {
+            context = this@LoginActivity,
+            errorToast = false,
+            kakaoId = kakaoUserId,
+            subscribe = {
                 it?.let {
                     setResult(Activity.RESULT_OK)
                     finish()
                 }
             },
-            nickname = { newUserMode ->
+            error = { newUserMode ->
 
                 AppUtils.getLifecycleScope(this@LoginActivity).launch {
                     // Logs out and unlinks Kakao before sign-up starts, and saves the id for later

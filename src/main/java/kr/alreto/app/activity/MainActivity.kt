@@ -62,14 +62,14 @@ import app.popup.InstallReferrerTask
 import app.popup.MetaResponseAwaitWorker
 import app.popup.PushTokenTask
 import popup.StartupDialogTask
-import popup.TimedClickGate
+import app.popup.DialogQueue
 import app.popup.VersionMigrationTask
 import splash.SplashDefaultAnimEndListener
 import splash.SplashHorizontalAnimEndListener
 import app.callbacks.BaseActivity
 import app.callbacks.DelegatingAction
-import ui.HorizontalSplashEndAction
 import app.callbacks.LocationResolveFailureListener
+import app.callbacks.LocationResultAction
 import app.callbacks.LocationSuccessListener
 import app.callbacks.MainEndAnimationListener
 import app.callbacks.MainStartupAction
@@ -107,15 +107,15 @@ class MainActivity : BaseActivity() {
 
     fun setupPager() {
         findViewById<MysteryGifticonKonfettiView>(R.id.mystery_konfetti_gifticon)
-            .setCloseListener { hideMysteryResponse() }
+            .closeListener = { hideMysteryResponse() }
 
-        TimedClickGate.queue.size
+        DialogQueue.dialogs.size
         pagerAdapter = MainPagerAdapter(this)
         findViewById<InterpolatorViewPager>(R.id.pager_main).offscreenPageLimit = 5
         findViewById<InterpolatorViewPager>(R.id.pager_main).adapter = pagerAdapter
 
-        findViewById<MainBottomBar>(R.id.main_bottom_bar).setPager(findViewById<InterpolatorViewPager>(R.id.pager_main))
-        findViewById<MainBottomBar>(R.id.main_bottom_bar).setPageSelectedUnit { position, fromUser ->
+        findViewById<MainBottomBar>(R.id.main_bottom_bar).pager = findViewById<InterpolatorViewPager>(R.id.pager_main)
+        findViewById<MainBottomBar>(R.id.main_bottom_bar).pageSelectedUnit = setPageSelectedUnit@{ position, fromUser ->
 
             // 해당 페이지를 찾아 postInflate() 메소드 실행
             if (!fromUser) {
@@ -132,7 +132,7 @@ class MainActivity : BaseActivity() {
                             // whose activity is still alive get postInflate, and only when the
                             // page change did not come from the user.
                             if (activity != null && activity.isActivityAlive() && key % 5 == position) {
-                                f.postInflate()
+                                f.onPostInflate()
                             }
                         }
                     }
@@ -140,9 +140,9 @@ class MainActivity : BaseActivity() {
             } else {
                 // 애널리틱스 로그 전송
                 when (position) {
-                    2 -> AnalyticsTracker.captureEvent(this@MainActivity, "SEARCH_MAIN_OPEN")
-                    3 -> AnalyticsTracker.captureEvent(this@MainActivity, "POINT_MAIN_OPEN")
-                    4 -> AnalyticsTracker.captureEvent(this@MainActivity, "MY_MAIN_OPEN")
+                    2 -> AnalyticsTracker.track(this@MainActivity, "SEARCH_MAIN_OPEN")
+                    3 -> AnalyticsTracker.track(this@MainActivity, "POINT_MAIN_OPEN")
+                    4 -> AnalyticsTracker.track(this@MainActivity, "MY_MAIN_OPEN")
                 }
             }
         }
@@ -161,7 +161,7 @@ class MainActivity : BaseActivity() {
 
     @SuppressLint("MissingPermission")
     fun requestLocation(unit: (Location?, Boolean) -> Unit) {
-        PermissionHelper.request(
+        PermissionHelper.requestPermissions(
             this@MainActivity,
             "이용을 위해 아래의 권한에 동의 해주세요",
             "· 위치",
@@ -262,19 +262,19 @@ class MainActivity : BaseActivity() {
                     if (!this@MainActivity.isActivityAlive()) {
                         return@launch
                     }
-                    var hasAction: Boolean
+                    var hasAction = false
                     // afterLogin is cleared whenever it is set but runs only on RESULT_OK. A
                     // cancelled login discards it, and the next queued gate item is shown instead.
-                    LoginCallbacks.afterLogin.also { a ->
+                    LoginCallbacks.loginCallback.also { a ->
                         hasAction = false
                         if (a != null) {
                             hasAction = RESULT_OK == resultCode
-                            LoginCallbacks.afterLogin = null
+                            LoginCallbacks.loginCallback = null
                             a.takeIf { hasAction }?.invoke()
                         }
                     }
                     if (!hasAction) {
-                        TimedClickGate.showNext()
+                        DialogQueue.run()
                     }
                     loadWeather(unit = IgnoreWeatherResult)
                 }
@@ -291,7 +291,7 @@ class MainActivity : BaseActivity() {
                     if (AppUtils.getSingleton(this@MainActivity).kakaoId != null &&
                         !AppPrefs.getInstance(this@MainActivity).isLocationPolicyAccepted
                     ) {
-                        LoginCallbacks.afterLocationPolicy = ResumeAfterLocationPolicy(this@MainActivity)
+                        LoginCallbacks.loginAccountCallback = ResumeAfterLocationPolicy(this@MainActivity)
                         startActivityForResult(
                             Intent(
                                 this@MainActivity,
@@ -339,9 +339,9 @@ class MainActivity : BaseActivity() {
                     }
                     // The action is cleared before it is invoked, so it runs at most once whatever
                     // the result code is.
-                    val action = LoginCallbacks.afterLocationPolicy
+                    val action = LoginCallbacks.loginAccountCallback
                     if (action != null) {
-                        LoginCallbacks.afterLocationPolicy = null
+                        LoginCallbacks.loginAccountCallback = null
                     }
                     action?.invoke()
                 }
@@ -359,7 +359,18 @@ class MainActivity : BaseActivity() {
         }
     }
 
+    @JvmField
     var pendingActivityResultAction: (() -> Unit)? = null
+
+    /** Opens the alarm inbox; its result (request code 10000) can move to the My tab. */
+    fun startAlarmActivity() {
+        startActivityForResult(Intent(this, AlarmListActivity::class.java), 10000)
+    }
+
+    /** Opens section management for the fragment, which receives the chosen section. */
+    fun startCalriToActivityForResult(fragment: androidx.fragment.app.Fragment, requestCode: Int) {
+        fragment.startActivityForResult(Intent(this, CalriToActivity::class.java), requestCode)
+    }
 
     override fun onBackPressed() {
         // While the mystery overlay is open, back never goes further. It closes the overlay only
@@ -409,12 +420,12 @@ class MainActivity : BaseActivity() {
                         return
                     }
                     var lastTime: Long = 0
-                    val sectionCount = main.sectionAdapter?.fragments?.size() ?: 0
+                    val sectionCount = main.sectionAdapter?.fragmentCache?.size() ?: 0
                     for (i in 0 until sectionCount) {
-                        val f = main.sectionAdapter!!.fragments.valueAt(i)
+                        val f = main.sectionAdapter!!.fragmentCache.valueAt(i)
                         if (f is MainSectionFragment) {
                             var time = 0L
-                            if (f.isInitialized) {
+                            if (f.rootView != null) {
                                 val refreshLayout = f.view?.findViewById<CustomSwipeRefreshLayout>(R.id.refresh_layout)
                                 if (refreshLayout != null && !refreshLayout.isRefreshing) {
                                     time = try {
@@ -425,14 +436,14 @@ class MainActivity : BaseActivity() {
                                         // that the first fully visible item is past index 1.
                                         // Otherwise time stays 0 and the next section is tried.
                                         if (layoutManager.findFirstCompletelyVisibleItemPosition() > 1) {
-                                            f.postInflate()
+                                            f.onPostInflate()
                                             f.requestRefresh()
                                             System.currentTimeMillis()
                                         } else {
                                             0L
                                         }
                                     } catch (e: Throwable) {
-                                        f.postInflate()
+                                        f.onPostInflate()
                                         f.requestRefresh()
                                         System.currentTimeMillis()
                                     }
@@ -518,7 +529,7 @@ class MainActivity : BaseActivity() {
                 "에뮬레이터에서는 사용하실 수 없습니다",
                 cancelable = false
             )
-            emulatorDialog.onConfirm = {
+            emulatorDialog.onPositiveClick = {
                 finish()
             }
             emulatorDialog.show()
@@ -534,16 +545,16 @@ class MainActivity : BaseActivity() {
         // The install referrer task runs on every launch until the "install_referrer" flag is set.
         if (!AppPrefs.getInstance(this).context.getPrefBoolean("install_referrer")) {
             InstallReferrerTask(this).apply {
-                execute()
+                run()
             }
         }
 
         VersionMigrationTask(this).apply {
-            execute()
+            run()
         }
 
         PushTokenTask(this).apply {
-            execute()
+            run()
         }
 
         // ConditionalPopupTask, MetaResponseAwaitWorker and AdsInitWorker are handed to the
@@ -560,7 +571,7 @@ class MainActivity : BaseActivity() {
                 MetaResponseAwaitWorker(this, intent),
                 AdsInitWorker(this, 5000L)
             )
-            r.await(workers, StartupCompleteAction(this))
+            r.runAwaitWorkers(workers, StartupCompleteAction(this))
         }
 
         // Whether the launch intent points to a landing screen
@@ -568,13 +579,13 @@ class MainActivity : BaseActivity() {
         val hasLanding: Boolean
         // For the "newspic" scheme the URI host is the action. For the kakao scheme it is the
         // "action" query parameter. An unknown scheme-less intent falls back to the "type" extra.
-        if (router.intent.scheme == "newspic" ||
-            router.intent.scheme == router.context.getString(R.string.kakao_scheme)
+        if (router.activityIntent.scheme == "newspic" ||
+            router.activityIntent.scheme == router.context.getString(R.string.kakao_scheme)
         ) {
-            val data = router.intent.data
+            val data = router.activityIntent.data
             hasLanding = if (data != null) {
                 var action: String? = ""
-                val scheme = router.intent.scheme
+                val scheme = router.activityIntent.scheme
                 if (scheme == "newspic") {
                     action = data.host
                 } else if (scheme == router.context.getString(R.string.kakao_scheme)) {
@@ -592,10 +603,10 @@ class MainActivity : BaseActivity() {
                 false
             }
         } else {
-            val extras = router.intent.extras
+            val extras = router.activityIntent.extras
             hasLanding = if (extras != null && extras.containsKey("type")) {
                 // The type is compared upper-cased, so "article" and "ARTICLE" both match.
-                when (router.intent.extras?.getString("type", "")?.toUpperCase()) {
+                when (router.activityIntent.extras?.getString("type", "")?.toUpperCase()) {
                     "ARTICLE", "POLL", "PRIZE_HISTORY" -> true
                     "ATTENDANCE", "PRIZE", "MISSION", "WEATHER" ->
                         AppUtils.getSingleton(router.context).kakaoId != null
@@ -606,7 +617,7 @@ class MainActivity : BaseActivity() {
             }
         }
         if (hasLanding) {
-            intentHandler.handle(false)
+            intentHandler.routeLaunchIntent(false)
         }
 
         AppPrefs.getInstance(this).context.putPref("muted_youtube_auto_play", false)
@@ -652,24 +663,24 @@ class MainActivity : BaseActivity() {
         // that started the activity.
         intent?.let { i ->
             setIntent(i)
-            intentHandler.handle(true)
+            intentHandler.routeLaunchIntent(true)
         }
     }
 
     override fun onPause() {
         // Pausing empties the scheduler's pause list and stops it.
         RefreshScheduler.let { r ->
-            (r.pauseList.takeIf { p -> p.size > 0 })?.let { p ->
+            (r.listeners.takeIf { p -> p.size > 0 })?.let { p ->
                 p.clear()
             }
-            r.stop()
+            r.cancelTimer()
         }
         super.onPause()
     }
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -679,17 +690,17 @@ class MainActivity : BaseActivity() {
             if (grantResults.any { it != PackageManager.PERMISSION_GRANTED }) {
                 // The settings dialog is offered only when none is already shown and no rationale
                 // is due.
-                if (!PermissionHelper.isDialogShown && !PermissionHelper.shouldShowRationale(this, permissions)) {
-                    PermissionHelper.showSettingsDialog(this)
+                if (!PermissionHelper.rationaleShown && !PermissionHelper.shouldShowRationale(this, permissions)) {
+                    PermissionHelper.openAppSettings(this)
                 }
                 // The callback is cleared after one call, so a later result with no new request
                 // invokes nothing.
-                PermissionHelper.callback?.invoke(false)
-                PermissionHelper.callback = null
+                PermissionHelper.pendingCallback?.invoke(false)
+                PermissionHelper.pendingCallback = null
                 return
             }
-            PermissionHelper.callback?.invoke(true)
-            PermissionHelper.callback = null
+            PermissionHelper.pendingCallback?.invoke(true)
+            PermissionHelper.pendingCallback = null
         }
     }
 
@@ -788,7 +799,7 @@ class MainActivity : BaseActivity() {
                     findViewById<BirthPointKonfettiView>(R.id.birth_konfetti_point).visibility = View.GONE
                     // Unlike the sign-up overlay, closing the birth overlay moves on to the next
                     // queued gate item.
-                    TimedClickGate.showNext()
+                    DialogQueue.run()
                 }
             })
         }.also { it.start() }
@@ -856,7 +867,7 @@ class MainActivity : BaseActivity() {
             }
 
             val splashHorizontalScroll = that.findViewById<SplashHorizontalScrollView>(R.id.splash_horizontal_scroll)
-            val horizontalSplashAnimationListener = HorizontalSplashEndAction(startupPagerSequence)
+            val horizontalSplashAnimationListener = DelegatingAction(startupPagerSequence)
             if (splashHorizontalScroll.isVisible()) {
                 val context = splashHorizontalScroll.context
                 if (context.isActivityAlive()) {
@@ -893,13 +904,13 @@ class MainActivity : BaseActivity() {
 
             // Intents are handled with true here, while onCreate passes false for the landings it
             // handles early.
-            that.intentHandler.handle(true)
+            that.intentHandler.routeLaunchIntent(true)
 
-            TimedClickGate.showNext()
+            DialogQueue.run()
 
             // afterStartup is cleared before it runs, so it runs only once.
-            LoginCallbacks.afterStartup?.let {
-                LoginCallbacks.afterStartup = null
+            LoginCallbacks.logoutCallback?.let {
+                LoginCallbacks.logoutCallback = null
                 it.invoke()
             }
         }
@@ -936,7 +947,7 @@ class MainActivity : BaseActivity() {
             AppPrefs.getInstance(activity).takeIf { p ->
                 p.isLocationPolicyAccepted
             }?.let {
-                activity.requestLocation(LocationResultHandler(activity))
+                activity.requestLocation(LocationResultAction(activity))
             }
         }
     }

@@ -127,7 +127,7 @@ class MissionActivity : BaseActivity() {
                                 }
                             }
                     // This runs once, after the whole list has been rebuilt.
-                    adapter.differ.refresh()
+                    adapter.notifyDataSetChanged()
                 }
     }
 

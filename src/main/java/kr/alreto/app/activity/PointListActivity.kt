@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.BaseActivity
 import app.callbacks.RecyclerViewHelper
-import callbacks.LayoutRefreshListener
+import app.callbacks.LayoutRefreshListener
 import app.callbacks.PointListClickListener
 import app.point.adapter.PointListAdapter
 import animation.RecyclerFocusRunnable
@@ -74,7 +74,7 @@ class PointListActivity : BaseActivity()
         val expiredPointsRef = ObjectRef<ExpiredPointResponse>()
         val pointListRef = ObjectRef<PointListResponse>()
         // both requests run together; the block runs once every worker has been released
-        AwaitWorkerRegistry.awaitAll(arrayOf<AwaitWorker>(ExpiredPointLoader(this, expiredPointsRef), PointListLoader(this, pointListRef))) {
+        AwaitWorkerRegistry.runAwaitWorkers(arrayOf<AwaitWorker>(ExpiredPointLoader(this, expiredPointsRef), PointListLoader(this, pointListRef))) {
 
             if (isActivityAlive())
             {
@@ -90,7 +90,7 @@ class PointListActivity : BaseActivity()
                     view.post(RecyclerFocusRunnable(view, true, translation, 100L, 50L, 500L))
                 }
 
-                recycler_view.adapter?.update(block = PointListInit(this@PointListActivity, expiredPointsRef, pointListRef))
+                recycler_view.adapter?.update(block = PointListLambda(this@PointListActivity, expiredPointsRef, pointListRef))
             }
         }
     }
@@ -98,7 +98,7 @@ class PointListActivity : BaseActivity()
 
     private class ExpiredPointLoader(private val activity: PointListActivity, private val expiredPointsRef: ObjectRef<ExpiredPointResponse>) : AwaitWorker()
     {
-        override fun start()
+        override fun run()
         {
             ExpiredPointRequest(activity, expiredPointsRef, this).execute()
 
@@ -108,7 +108,7 @@ class PointListActivity : BaseActivity()
         {
             override fun ApiService.request(code: Int): Call<ExpiredPointResponse>
             {
-                return expiredPoint()
+                return getExpiredPoint()
             }
 
             override fun success(response: ExpiredPointResponse, code: Int): Boolean
@@ -129,7 +129,7 @@ class PointListActivity : BaseActivity()
 
     private class PointListLoader(private val activity: PointListActivity, private val pointListRef: ObjectRef<PointListResponse>) : AwaitWorker()
     {
-        override fun start()
+        override fun run()
         {
             PointListRequest(activity, pointListRef, this).execute()
         }
@@ -138,7 +138,7 @@ class PointListActivity : BaseActivity()
         {
             override fun ApiService.request(code: Int): Call<PointListResponse>
             {
-                return pointList()
+                return getPointList()
             }
 
             override fun success(response: PointListResponse, code: Int): Boolean

@@ -15,8 +15,8 @@ import kr.alreto.app.response.PointListResponse
  */
 class PointListLambda(
         val activity: PointListActivity,
-        val expiredPointsRef: Ref.ObjectRef<ExpiredPointResponse?>,
-        val pointListRef: Ref.ObjectRef<PointListResponse?>
+        val expiredPointsRef: Ref.ObjectRef<ExpiredPointResponse>,
+        val pointListRef: Ref.ObjectRef<PointListResponse>
 ) : Lambda<Unit>(1), Function1<DiffListAdapter, Unit> {
     override fun invoke(recyclerViewAdapter: DiffListAdapter) {
         // The list is rebuilt from scratch, so repeated calls never duplicate rows.

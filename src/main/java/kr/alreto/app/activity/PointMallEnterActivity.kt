@@ -8,9 +8,9 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.callbacks.BaseActivity
-import callbacks.CardSelectCloseListener
+import app.callbacks.PointMallEnterAction2
 import app.callbacks.GifticonDetailLoader
-import callbacks.PointMallEnterLoader
+import app.callbacks.GifticonDetailLoader2
 import app.callbacks.PointMallEnterAction
 import app.callbacks.PointMallRefreshAction
 import app.callbacks.PointMallRefresher
@@ -49,7 +49,7 @@ class PointMallEnterActivity : BaseActivity()
         {
             hideMachine()
         }
-        else BackPressHandler.handle()
+        else super.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?)
@@ -68,18 +68,18 @@ class PointMallEnterActivity : BaseActivity()
         container_machine.alpha = 0f
         container_machine.visibility = View.GONE
 
-        reward_card_select.setCloseListener(CardSelectCloseListener(this))
-        reward_konfetti.setCloseListener(PointMallRefreshAction(this))
-        reward_wave.setCloseListener(PointMallRefresher(this))
+        reward_card_select.closeListener = PointMallEnterAction2(this)
+        reward_konfetti.closeListener = PointMallRefreshAction(this)
+        reward_wave.closeListener = PointMallRefresher(this)
 
         val buyClickListener = PointMallEnterAction(this)
-        reward_wave.setRetryListener(RewardWaveShowAction(buyClickListener, this))
+        reward_wave.retryListener = RewardWaveShowAction(buyClickListener, this)
 
         container_confirm.visibility = View.GONE
         container_confirm.setOnClickListener(ConfirmClickListener(buyClickListener, 1))
 
         GifticonDetailLoader(this).execute()
-        PointMallEnterLoader(this).execute()
+        GifticonDetailLoader2(this).execute()
     }
 
     fun hideMachine()

@@ -45,7 +45,7 @@ class PointRankActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_point_rank)
 
-        AnalyticsTracker.logEvent(this, "MY_POINT_RANKING")
+        AnalyticsTracker.track(this, "MY_POINT_RANKING")
 
         // Offset the header and the list by the status bar height
         if (ViewUtils.isTranslucentStatusBar(this)) {

@@ -71,8 +71,8 @@ class PointRewardInfoActivity : BaseActivity() {
             val pointListRef = Ref.ObjectRef<PointListResponse>()
 
             // Fill the list once both requests have finished
-            AwaitWorkerRegistry.awaitAll(PointRewardInfoLoader(this, rewardInfoRef),
-                            PointListLoader(this, pointListRef)) {
+            AwaitWorkerRegistry.runAwaitWorkers(arrayOf(PointRewardInfoLoader(this, rewardInfoRef),
+                            PointListLoader(this, pointListRef))) {
                 // The activity may have finished while the requests were in flight. Views are
                 // touched only while it is still alive.
                 if (isActivityAlive) {
@@ -139,7 +139,7 @@ class PointRewardInfoActivity : BaseActivity() {
      */
     class PointRewardInfoLoader(private val activity: PointRewardInfoActivity, private val rewardInfoRef: Ref.ObjectRef<PointRewardInfoResponse>) : AwaitWorker() {
 
-        override fun start() {
+        override fun run() {
             PointRewardInfoRequest(rewardInfoRef, this, activity).execute()
         }
 
@@ -162,7 +162,7 @@ class PointRewardInfoActivity : BaseActivity() {
 
     class PointListLoader(private val activity: PointRewardInfoActivity, private val pointListRef: Ref.ObjectRef<PointListResponse>) : AwaitWorker() {
 
-        override fun start() {
+        override fun run() {
             // Today's points are requested only for a logged-in user. Otherwise it releases at
             // once so awaitAll is not left waiting, and pointListRef stays null.
             if (AppUtils.getSingleton(activity).user != null) {

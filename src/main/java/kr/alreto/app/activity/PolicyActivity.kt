@@ -29,7 +29,7 @@ class PolicyActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_policy)
 
-        AnalyticsTracker.logEvent(this, "MEMBER_TERM_OPEN")
+        AnalyticsTracker.track(this, "MEMBER_TERM_OPEN")
 
         // Offset the header and the list by the status bar height
         if (ViewUtils.isTranslucentStatusBar(this)) {
@@ -56,7 +56,7 @@ class PolicyActivity : BaseActivity() {
             // Called after the adapter is set but before update fills it.
             RecyclerViewDecorator.focusRecyclerView(this)
 
-            getAdapter()?.update(block = TermsAgreementAction.instance)
+            getAdapter()?.update(block = TermsAgreementAction)
         }
 
         // Confirm uses tag 1; back uses tag default (0).

@@ -15,7 +15,7 @@ class PollDetailLoader(val activity: PollDetailActivity) : ApiRequest<VoteListRe
     override fun ApiService.request(page: Int): retrofit2.Call<VoteListResponse> {
         return getVoteList(
                 activity.intent.getStringExtra("id"),
-                activity.pollDetail?.lastSequence,
+                activity.response?.lastSequence,
                 page,
                 20)
     }
@@ -25,14 +25,14 @@ class PollDetailLoader(val activity: PollDetailActivity) : ApiRequest<VoteListRe
         if (paging == 0) {
             activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.insertItem(viewType = 6000)
             activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.insertItem(viewType = 6010)
-            activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.f(activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter!!.itemCount - 2, 2)
+            activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.notifyItemRangeInserted(activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter!!.itemCount - 2, 2)
         }
         val nextCount = response.voteList?.size ?: 0
         if (nextCount > 0) {
             // Inserted at itemCount - 1, so votes land before the last item and that item stays at
             // the end.
             activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.insertItems(activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter!!.itemCount - 1, response.voteList, 6020)
-            activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.f(activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter!!.itemCount - nextCount - 1, nextCount)
+            activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.notifyItemRangeInserted(activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter!!.itemCount - nextCount - 1, nextCount)
         }
         // True only when this page had votes. An empty page gives false.
         return nextCount > 0

@@ -48,7 +48,7 @@ class PollListLoader(val activity: PollListActivity) : ApiRequest<PollListRespon
             // Later pages are inserted before the last item, so the type 2 item stays at the end.
             // An empty later page changes nothing.
             activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.insertItems(activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter!!.itemCount - 1, response.list)
-            activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.f(activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter!!.itemCount - nextCount - 1, nextCount)
+            activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.notifyItemRangeInserted(activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter!!.itemCount - nextCount - 1, nextCount)
         }
         // True only when this page had polls.
         return nextCount > 0

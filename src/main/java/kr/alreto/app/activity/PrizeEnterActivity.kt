@@ -62,8 +62,10 @@ class PrizeEnterActivity : BaseActivity() {
 
     var retryCount = 0
 
+    @JvmField
     var isShareEnabled = false
 
+    @JvmField
     var isRequested = false
 
     var userName: String? = null
@@ -109,7 +111,7 @@ class PrizeEnterActivity : BaseActivity() {
         findViewById<RelativeLayout>(R.id.container_back).setOnClickListener(
                 PrizeEnterClickListener(this, 0))
         findViewById<SwipeRefreshLayout>(R.id.refresh_layout).setOnRefreshListener(
-                PrizeRefreshListener(this, 0))
+                PrizeRefreshListener(this))
 
         val appPrefs = AppPrefs.getInstance(this)
         // A parse failure or a null result falls back to an empty PrizeEnterCache, so a bad saved
@@ -169,7 +171,7 @@ class PrizeEnterActivity : BaseActivity() {
                 prize?.invitationSuccessRewardText,
                 prize?.shareText).apply {
             onPositiveClick = {
-                AnalyticsTracker.logEvent(this@PrizeEnterActivity, "PRIZE_INFO_SHARE_POPUP_SHARE_CLICK",
+                AnalyticsTracker.track(this@PrizeEnterActivity, "PRIZE_INFO_SHARE_POPUP_SHARE_CLICK",
                         prizeId = this@PrizeEnterActivity.prizeId)
                 successSharing?.invoke()
                 Adjust.trackEvent(DeviceIdAdjustEvent(this@PrizeEnterActivity, "ADJUST_EVENT_TOKEN"))
@@ -214,7 +216,7 @@ class PrizeEnterActivity : BaseActivity() {
                         if (!wasRestored) {
                             player?.setPlayerStateChangeListener(VideoBusyResetListener(this@PrizeEnterActivity))
                             player?.setOnFullscreenListener(
-                                    PrizeRefreshListener(this@PrizeEnterActivity, 1))
+                                    PrizeRefreshListener(this@PrizeEnterActivity))
 
                             try {
                                 // Cueing loads the video without starting playback.

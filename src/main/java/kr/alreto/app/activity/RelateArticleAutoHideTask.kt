@@ -23,7 +23,7 @@ class RelateArticleAutoHideTask(private val activity: ArticleViewActivity) : Ref
         if (!layRoot.isVisible()) {
             if (activity.trackingSession != null) {
                 activity.trackingSession?.let {
-                    RefreshScheduler.unregister(task = it)
+                    RefreshScheduler.removeMatching(listener = it)
                 }
                 activity.trackingSession = null
             }

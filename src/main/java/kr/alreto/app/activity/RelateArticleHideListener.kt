@@ -19,7 +19,7 @@ class RelateArticleHideListener(private val activity: ArticleViewActivity) : Ani
 
 		if (activity.trackingSession != null) {
 			activity.trackingSession?.let {
-				RefreshScheduler.unregister(task = it)
+				RefreshScheduler.removeMatching(listener = it)
 			}
 			activity.trackingSession = null
 		}

@@ -21,17 +21,17 @@ class RelateArticleImpressionLogger(
 		if (!logged.contains(index)) {
 			logged.add(index)
 
-			AnalyticsTracker.logEvent(
+			AnalyticsTracker.track(
 				activity,
 				"ARTICLE_DETAIL_RELATED_CONTENT_IMPRESSION",
 				block.groupId,
-				position = index.toString(),
-				article_id_origin = item.articleId,
-				article_type = item.type, category_id = item.categoryId,
-				provider_id = item.providerId, provider_name = item.providerName,
-				display_type_concept = item.displayType,
-				recom_type = item.recomType, recom_score = item.recomScore,
-				parent_article_id = block.parentArticleId
+				blockPosition = index.toString(),
+				articleId = item.articleId,
+				contentType = item.type, categoryId = item.categoryId,
+				providerId = item.providerId, providerName = item.providerName,
+				displayType = item.displayType,
+				recomType = item.recomType, recomScore = item.recomScore,
+				parentArticleId = block.parentArticleId
 			)
 
 			// The Adjust event fires only for the first article.

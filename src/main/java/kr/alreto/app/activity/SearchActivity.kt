@@ -100,7 +100,7 @@ class SearchActivity : BaseActivity() {
         // The spinner is turned off at the start of the callback, whatever the outcome.
         findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing = true
 
-        ApiServiceProvider.getApiService(this).search(searchKeyword).enqueue(ResponseHandler { response: BlockResponse?, error: Throwable? ->
+        ApiServiceProvider.getApiService(this).searchArticles(searchKeyword).enqueue(ResponseHandler { response: BlockResponse?, error: Throwable? ->
 
             findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing = false
 
@@ -152,7 +152,7 @@ class SearchActivity : BaseActivity() {
                                         // The size check above has already seen a non-null list.
                                         // The category comes from the first article, and the count
                                         // is the full article list size.
-                                        AnalyticsTracker.logEvent(this, "SEARCH_MENU_SEARCH_RESULT_COUNT", categoryId = (ArticleUtilKt.getArticle(block, 0) as Article).categoryId, keyword = searchKeyword, `type` = block.type, count = block.articleList!!.size.toString())
+                                        AnalyticsTracker.track(this, "SEARCH_MENU_SEARCH_RESULT_COUNT", categoryId = (ArticleUtilKt.getArticle(block, 0) as Article).categoryId, searchKeyword = searchKeyword, blockType = block.type, searchResultCount = block.articleList!!.size.toString())
                                     }
                                 }
                             }
@@ -173,7 +173,7 @@ class SearchActivity : BaseActivity() {
                                             ?.insertItem(viewType = 1001)
 
                                     if (trackEvent) {
-                                        AnalyticsTracker.logEvent(this, "SEARCH_MENU_SEARCH_RESULT_COUNT", categoryId = (ArticleUtilKt.getArticle(block, 0) as Article).categoryId, keyword = searchKeyword, `type` = block.type, count = block.articleList!!.size.toString())
+                                        AnalyticsTracker.track(this, "SEARCH_MENU_SEARCH_RESULT_COUNT", categoryId = (ArticleUtilKt.getArticle(block, 0) as Article).categoryId, searchKeyword = searchKeyword, blockType = block.type, searchResultCount = block.articleList!!.size.toString())
                                     }
                                 }
                             }
@@ -184,7 +184,7 @@ class SearchActivity : BaseActivity() {
                     // Logged whenever the response had blocks, even if none of them were of a
                     // rendered type.
                     if (trackEvent) {
-                        AnalyticsTracker.logEvent(this, "SEARCH_MENU_SEARCH_RESULT", keyword = searchKeyword)
+                        AnalyticsTracker.track(this, "SEARCH_MENU_SEARCH_RESULT", searchKeyword = searchKeyword)
                     }
                 } else {
 
@@ -192,7 +192,7 @@ class SearchActivity : BaseActivity() {
                             ?.insertItem(viewType = 2000)
 
                     if (trackEvent) {
-                        AnalyticsTracker.logEvent(this, "SEARCH_MENU_SEARCH_RESULT_NONE", keyword = searchKeyword)
+                        AnalyticsTracker.track(this, "SEARCH_MENU_SEARCH_RESULT_NONE", searchKeyword = searchKeyword)
                     }
                 }
 

@@ -54,15 +54,15 @@ import app.util.showToast
 
 class SignUpActivity : LoginBaseActivity() {
     // ===== 필드 =====
-    var invitationCode: String? = null
+    @JvmField var invitationCode: String? = null
     var invitationCodeVisibleYn: String? = null
     var imageUri: Uri? = null
 
     var kakaoId: String? = null
     var kakaoEmail: String? = null
-    var profileBitmap: Bitmap? = null
-    var hasKakaoEmail = false
-    var user = User()
+    @JvmField var profileBitmap: Bitmap? = null
+    @JvmField var hasKakaoEmail = false
+    @JvmField var user = User()
     var isRegistering = AtomicBoolean(false)
 
     // ===== 라이프사이클 =====
@@ -199,10 +199,10 @@ class SignUpActivity : LoginBaseActivity() {
         } else {
             when {
                 !CalendarSheet.isShowing(this) -> {
-                    CalendarSheet.dismiss(this)
+                    CalendarSheet.dismiss2(this)
                 }
                 !MenuSheet.isShowing(this) -> {
-                    MenuSheet.dismiss(this)
+                    MenuSheet.dismiss2(this)
                 }
                 else -> {
                     super.onBackPressed()
@@ -221,7 +221,7 @@ class SignUpActivity : LoginBaseActivity() {
 
     // ===== 프로필 로드 완료 콜백 =====
     override fun onKakaoProfileLoaded(profile: KakaoUserProfile) {
-        kakaoId = profile.userId
+        kakaoId = profile.id
         user.nickname = profile.nickname
         kakaoEmail = profile.profileImage
         // kakaoEmail : 공백이 아니고 null 이 아니면 true
@@ -230,9 +230,9 @@ class SignUpActivity : LoginBaseActivity() {
         // 2) 이미 로그인된 계정인지 체크
         userViewModel.login(
             context = this,
-            isForce = false,
-            loginKey = kakaoId,
-            onSuccess = {
+            errorToast = false,
+            kakaoId = kakaoId,
+            subscribe = {
                 // 이미 가입된 계정 → SignUp 화면 실행 금지
                 if (it != null) {
                     // A non-null login result means the account already exists. The screen closes
@@ -241,8 +241,8 @@ class SignUpActivity : LoginBaseActivity() {
                     finish()
                 }
             },
-            onFail = { isShowFailedMessage ->
-                AnalyticsTracker.logEvent(this, "MEMBER_INFO_OPEN")
+            error = { isShowFailedMessage ->
+                AnalyticsTracker.track(this, "MEMBER_INFO_OPEN")
                 // 이미 가입된 계정이 아니기 때문에, 회원가입 화면을 연다
                 // recyclerView 준비
                 findViewById<AdvancedRecyclerView>(R.id.recycler_view).layoutManager =
@@ -389,7 +389,7 @@ class SignUpActivity : LoginBaseActivity() {
                 AppUtils.getSingleton(this@SignUpActivity).userId = resp.userId
                 AppUtils.getSingleton(this@SignUpActivity)
                     .userRegisterResponse = resp
-                AnalyticsTracker.logEvent(this, "MEMBER_TERM_COMPLETE")
+                AnalyticsTracker.track(this, "MEMBER_TERM_COMPLETE")
                 Adjust.trackEvent(DeviceIdAdjustEvent(this@SignUpActivity, "ADJUST_EVENT_TOKEN"))
                 setResult(RESULT_OK)
                 finish()
@@ -462,25 +462,25 @@ class SignUpActivity : LoginBaseActivity() {
                 imageFileName,
                 RequestBody.create(contentType, photoFile)
             )
-            ApiServiceProvider.getApiService(this).registerKakaoWithImage(
-                loginType = "kakao",
-                loginKey = kakaoId,
-                invitationCode = code,
-                nickName = user.nickname,
-                thumbnailImageFile = part,
-                birth = user.birth,
-                gender = user.gender
+            ApiServiceProvider.getApiService(this).registerUserWithImage(
+                snsType = "kakao",
+                snsId = kakaoId,
+                invitationCode = code.orEmpty(),
+                nickname = user.nickname.orEmpty(),
+                image = part,
+                birth = user.birth.orEmpty(),
+                gender = user.gender.orEmpty()
             )
         } else {
             // kakaoEmail 이 없거나, photoFile 없으면 fallback
-            ApiServiceProvider.getApiService(this).registerKakao(
-                loginType = "kakao",
-                loginKey = kakaoId,
-                invitationCode = code,
-                nickName = user.nickname,
-                birth = user.birth,
-                gender = user.gender,
-                isNewsLetterSubscribed = "Y"
+            ApiServiceProvider.getApiService(this).registerUser(
+                snsType = "kakao",
+                snsId = kakaoId,
+                invitationCode = code.orEmpty(),
+                nickname = user.nickname.orEmpty(),
+                birth = user.birth.orEmpty(),
+                gender = user.gender.orEmpty(),
+                noImageYn = "Y"
             )
         }
         call.enqueue(callback)

@@ -12,7 +12,7 @@ import android.webkit.WebChromeClient
 import android.widget.RelativeLayout
 import app.callbacks.BaseActivity
 import app.callbacks.TaggedClickListener
-import app.callbacks.WebPageChangedAction
+import app.callbacks.WebViewProgressAction
 import app.callbacks.WebProgressAnimator
 import app.util.getStatusBarHeight
 import app.launch.PermissionHelper
@@ -94,7 +94,7 @@ class WebViewActivity : BaseActivity() {
         findViewById<RelativeLayout>(R.id.container_back).setOnClickListener(TaggedClickListener(this))
 
         val pageState = kotlin.jvm.internal.Ref.BooleanRef()
-        findViewById<NewspicWebView>(R.id.webView).pageChanged = WebPageChangedAction(pageState, this)
+        findViewById<NewspicWebView>(R.id.webView).pageChanged = WebViewProgressAction(pageState, this)
         findViewById<NewspicWebView>(R.id.webView).progressChanged = WebProgressAnimator(this)
     }
 
@@ -133,10 +133,10 @@ class WebViewActivity : BaseActivity() {
                 PermissionHelper.pendingCallback?.invoke(true)
                 PermissionHelper.pendingCallback = null
             } else {
-                // On denial, permissions are asked again only if no rationale was shown and the
+                // On denial, the app settings page opens only if no rationale was shown and the
                 // system would not show one. The pending callback is told false either way.
-                if (!PermissionHelper.rationaleShown && !PermissionHelper.shouldShowRationale(this, permissions)) {
-                    PermissionHelper.requestPermissions(this)
+                if (!PermissionHelper.rationaleShown && !PermissionHelper.shouldShowRationale(this, arrayOf(*permissions))) {
+                    PermissionHelper.openAppSettings(this)
                 }
                 PermissionHelper.pendingCallback?.invoke(false)
                 PermissionHelper.pendingCallback = null

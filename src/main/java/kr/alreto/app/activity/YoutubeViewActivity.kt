@@ -205,7 +205,7 @@ class YoutubeViewActivity : BaseActivity() {
     public override fun onPause() {
         // The timer progress and the time it was saved are paired, so onResume can decide whether
         // the value is still fresh.
-        putPref(AppPrefs.getInstance(this).context, "cached_youtube_progress", (findViewById<CircularProgressView>(R.id.progress_timer)).getProgress())
+        putPref(AppPrefs.getInstance(this).context, "cached_youtube_progress", (findViewById<CircularProgressView>(R.id.progress_timer)).progress)
         putPref(AppPrefs.getInstance(this).context, "cached_youtube_progress_ms", System.currentTimeMillis())
         if (orientationListener != null) {
             orientationListener!!.disable()
@@ -221,7 +221,7 @@ class YoutubeViewActivity : BaseActivity() {
         // Cached progress is restored only when resume follows pause within 500 ms. A missing
         // timestamp (0) never qualifies.
         if (abs(getPrefLong(AppPrefs.getInstance(this).context, "cached_youtube_progress_ms", 0) - System.currentTimeMillis()) < 500) {
-            findViewById<CircularProgressView>(R.id.progress_timer).setProgress(getPrefFloat(AppPrefs.getInstance(this).context, "cached_youtube_progress", 0.0f))
+            findViewById<CircularProgressView>(R.id.progress_timer).progress = getPrefFloat(AppPrefs.getInstance(this).context, "cached_youtube_progress", 0.0f)
         }
     }
 
@@ -255,7 +255,7 @@ class YoutubeViewActivity : BaseActivity() {
     }
 
     fun sendPendingPoints(callback: (() -> kotlin.Unit)?) {
-        (findViewById<CoinDropView>(R.id.coin_drop_view)).setAnimToGo(false)
+        (findViewById<CoinDropView>(R.id.coin_drop_view)).animToGo = false
         if (pendingPoints > 0 && pendingArticleIn != null) {
             // Set before the response arrives; the content-limit tooltip in invalidateTooltip
             // requires this flag.
@@ -373,7 +373,7 @@ class YoutubeViewActivity : BaseActivity() {
         } else if (user != null && exceptionShown && !AppPrefs.getInstance(this).hasReachedDailyLimit()) {
             // The date is stored as yyyyMMdd.
             putPref(AppPrefs.getInstance(this).context, "shown_youtube_article_reward_exception", AppPrefs.formatDate(Date(), "yyyyMMdd")!!)
-            AnalyticsTracker.track(this, "DAILY_POINT_LIMIT_DIALOG_OPEN", provider = article?.type)
+            AnalyticsTracker.track(this, "DAILY_POINT_LIMIT_DIALOG_OPEN", providerName = article?.type)
             (findViewById<LinearLayout>(R.id.container_tooltip_exception)).setVisibility(View.VISIBLE)
             (findViewById<RelativeLayout>(R.id.container_tooltip_contents)).setOnClickListener(YoutubeViewClickListener(this, 6))
             (findViewById<RelativeLayout>(R.id.container_timer)).setOnClickListener(YoutubeViewClickListener(this, 7))
@@ -386,7 +386,7 @@ class YoutubeViewActivity : BaseActivity() {
             showTooltip = true
         } else if (user != null && remainingPoints <= 0 && !limitShown && pointsEligible) {
             limitShown = true
-            AnalyticsTracker.track(this, "CONTENT_POINT_LIMIT_DIALOG_OPEN", provider = article?.type)
+            AnalyticsTracker.track(this, "CONTENT_POINT_LIMIT_DIALOG_OPEN", providerName = article?.type)
             (findViewById<RelativeLayout>(R.id.container_tooltip_article_time_limit)).setVisibility(View.VISIBLE)
             (findViewById<RelativeLayout>(R.id.container_tooltip_contents)).setOnClickListener(YoutubeViewClickListener(this, 8))
             (findViewById<RelativeLayout>(R.id.container_timer)).setOnClickListener(YoutubeViewClickListener(this, 9))
@@ -423,13 +423,13 @@ class YoutubeViewActivity : BaseActivity() {
             if (AppUtils.getSingleton(activity).user == null) {
                 // Gap left before the timer reaches 30. For example, progress 12.5 gives 17.5, so
                 // the animation runs 17 over 1000 ms toward a target of int(12.5 + 17.5) = 30.
-                val rawProgress = 30 - (activity.findViewById<CircularProgressView>(R.id.progress_timer)).getProgress()
+                val rawProgress = 30 - (activity.findViewById<CircularProgressView>(R.id.progress_timer)).progress
                 if (rawProgress > 0 && activity.youTubePlayer != null && (activity.youTubePlayer as YouTubePlayerBridge).isReady()) {
                     val currentProgress = rawProgress.toInt()
-                    val targetProgress = ((activity.findViewById<CircularProgressView>(R.id.progress_timer)).getProgress() + rawProgress).toInt()
+                    val targetProgress = ((activity.findViewById<CircularProgressView>(R.id.progress_timer)).progress + rawProgress).toInt()
                     (activity.findViewById<CircularProgressView>(R.id.progress_timer)).animateProgress(currentProgress, 1000.toLong(), CoinDropCallback(targetProgress, activity))
                 }
-                (activity.findViewById<CoinDropView>(R.id.coin_drop_view)).setAnimToGo(rawProgress > 0 && activity.youTubePlayer != null && (activity.youTubePlayer as YouTubePlayerBridge).isReady())
+                (activity.findViewById<CoinDropView>(R.id.coin_drop_view)).animToGo = rawProgress > 0 && activity.youTubePlayer != null && (activity.youTubePlayer as YouTubePlayerBridge).isReady()
                 (activity.findViewById<CoinDropView>(R.id.coin_drop_view)).startAnimations()
             } else if (activity.pendingArticleIn == null && AppUtils.getSingleton(activity).user != null && !activity.exceptionShown && !activity.limitShown && !AppPrefs.getInstance(activity).hasReachedDailyLimit()) {
                 ApiServiceProvider.getApiService(activity).logArticleIn(activity.article?.articleId, activity.article?.type).enqueue(ResponseHandler(YoutubeProgressHandler(activity)))

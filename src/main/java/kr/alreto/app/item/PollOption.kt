@@ -35,7 +35,7 @@ class PollOption {
     var rate: Float = 0F
 
     val countText:String?
-        get() = "($count명)"
+        get() = "(${count}명)"
     /**
      * At most two decimals with trailing zeros dropped, so 33.333 gives "33.33" and 50.0 gives
      * "50".

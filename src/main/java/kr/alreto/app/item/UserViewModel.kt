@@ -84,9 +84,9 @@ class UserViewModel : ViewModel() {
                 return false
             }
 
-            override fun error(response: UserResponse, index: Int) {
+            override fun error(response: UserResponse?, index: Int) {
                 super.error(response, index)
-                viewModelScope.launch(Dispatchers.Main) { error?.invoke(response) }
+                viewModelScope.launch(Dispatchers.Main) { error?.invoke(response ?: UserResponse()) }
             }
 
             override fun complete(success: Boolean, index: Int) {
@@ -139,9 +139,9 @@ class UserViewModel : ViewModel() {
                 return false
             }
 
-            override fun error(response: UserResponse, index: Int) {
+            override fun error(response: UserResponse?, index: Int) {
                 super.error(response, index)
-                error?.invoke(response)
+                error?.invoke(response ?: UserResponse())
             }
         }.execute()
     }

@@ -10,7 +10,7 @@ class GifticonDetailResponse: BaseResponse() {
     /**
      * Case-insensitive match on "Y"; null or any other value gives false.
      */
-    fun getCheck(): Boolean {
+    val check: Boolean get() {
         return checkYn?.uppercase(Locale.ROOT) == "Y"
     }
 

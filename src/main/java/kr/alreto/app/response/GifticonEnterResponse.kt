@@ -6,7 +6,7 @@ import java.util.Locale
 class GifticonEnterResponse: BaseResponse() {
     // 이미 기프티콘드로잉에 응모를 하였는지 여부
     var checkYn: String? = null
-    fun getCheck(): Boolean {
+    val check: Boolean get() {
         return checkYn?.uppercase(Locale.ROOT) == "Y"
     }
 

@@ -5,7 +5,7 @@ import kr.alreto.app.item.Weather
 class WeatherInfoResponse: BaseResponse() {
     var list: ArrayList<Weather>? = null
     var rotationIndex = 0
-    fun getWeather() = list?.let { it.getOrNull(rotationIndex) }
+    val weather get() = list?.let { it.getOrNull(rotationIndex) }
     /**
      * Wraps to 0 after the last entry, e.g. size 3 gives 0→1→2→0. The list must be non-empty.
      */
@@ -13,5 +13,5 @@ class WeatherInfoResponse: BaseResponse() {
         rotationIndex = (++rotationIndex % (list?.size ?: 0))
     }
 
-    fun isRotation() = (list?.size ?: 0) > 1
+    val isRotation get() = (list?.size ?: 0) > 1
 }

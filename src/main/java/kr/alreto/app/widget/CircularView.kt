@@ -42,6 +42,9 @@ class CircularView @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
     }
 
+    /** Animates this view's progress from 0 to [value] over [duration] ms. */
+    fun animateProgress(value: Float, duration: Long) = animateProgress(this, value, duration, null, 0)
+
     var progress: Float = 0f
         set(value) {
             field = value

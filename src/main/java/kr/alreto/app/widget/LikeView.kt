@@ -15,7 +15,7 @@ class LikeView : FrameLayout {
 
     var animator: Animator? = null
     private val frameCount = 25
-    private var frameView: ImageView? = null
+    var frameView: ImageView? = null
 
     init {
         try {

@@ -56,7 +56,7 @@ class MainBottomBar : LinearLayout {
             }
             // If the drawable can't be loaded, bitmap is null and the icon is cleared.
             val bitmap = drawable?.let {
-                BitmapUtils.cropCircle(
+                BitmapUtils.cropCircleWithOverlay(
                     context,
                     Bitmap.createBitmap(
                         width,

@@ -33,9 +33,11 @@ class RewardCardSelectView(context: Context, attributeSet: AttributeSet) : Relat
      * The loop in progress. Pending restarts compare against this field, so nulling or replacing
      * it stops the loop.
      */
-    private var animator: Animator? = null
+    var animator: Animator? = null
     // Still null when the initial visibility change resets the cards
-    private var contentView: View? = null
+    var contentView: View? = null
+    // The card picked by the user: 0 left, 1 right
+    var pendingState = 0
 
     init {
         visibility = GONE
@@ -137,5 +139,9 @@ class RewardCardSelectView(context: Context, attributeSet: AttributeSet) : Relat
         if (visibility != VISIBLE) {
             resetCards()
         }
+    }
+
+    companion object {
+        const val defaultValue = 0
     }
 }

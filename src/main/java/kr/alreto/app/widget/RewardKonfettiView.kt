@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.databinding.ViewDataBinding
-import anim.RewardKonfettiClickListener
+import app.widget.anim.RewardKonfettiClickListener
 import androidx.databinding.DataBindingUtil
 import app.binding.html.AppUtils
 import nl.dionsegijn.konfetti.KonfettiView

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import anim.RewardMachineClickListener
+import app.widget.anim.RewardMachineClickListener
 import kr.alreto.app.R
 import kr.alreto.app.widget.slotmachine.WheelView
 import app.scroll.Index
@@ -17,7 +17,7 @@ class RewardMachineView(context: Context, attributeSet: AttributeSet) : Relative
     var finishListener: ((Boolean) -> Unit)? = null
     var closeListener: (() -> Unit)? = null
     private val contentView: View
-    private val wheelViews = ArrayList<WheelView>()
+    val wheelViews = ArrayList<WheelView>()
     var kongdakAnimator: Animator? = null
 
     init {

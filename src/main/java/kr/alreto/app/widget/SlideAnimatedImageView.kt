@@ -25,8 +25,8 @@ import kr.alreto.app.R
 
 class SlideAnimatedImageView(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
     var imageView: ImageView? = null
-    private lateinit var overlayView:View
-    private var slideAnimator:AnimatorSet? = null
+    lateinit var overlayView:View
+    var slideAnimator:AnimatorSet? = null
     var animationEnable:Boolean = true
 
     interface AnimationCallback{

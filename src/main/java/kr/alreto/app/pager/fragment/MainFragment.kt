@@ -41,15 +41,15 @@ import kotlin.math.max
 class MainFragment : BaseFragment() {
     var sectionAdapter: SectionPagerAdapter? = null
 
-    override fun getLayoutResId(): Int = R.layout.fragment_main
+    override val layoutResId: Int get() = R.layout.fragment_main
 
     override fun onPostInflate() {
         // Forwards to every page the adapter currently holds. Entries that are not
         // MainSectionFragment are skipped, and a null or empty adapter does nothing.
-        val count = sectionAdapter?.fragments?.size() ?: 0
+        val count = sectionAdapter?.fragmentCache?.size() ?: 0
         if (count > 0) {
-            for (i in 0 until sectionAdapter!!.fragments.size()) {
-                val fragment = sectionAdapter!!.fragments.valueAt(i)
+            for (i in 0 until sectionAdapter!!.fragmentCache.size()) {
+                val fragment = sectionAdapter!!.fragmentCache.valueAt(i)
                 if (fragment is MainSectionFragment) {
                     fragment.onPostInflate()
                 }
@@ -68,10 +68,10 @@ class MainFragment : BaseFragment() {
         // visible items. The request below goes out last, and only while the activity is still
         // alive.
         if (resumed) {
-            val count = sectionAdapter?.fragments?.size() ?: 0
+            val count = sectionAdapter?.fragmentCache?.size() ?: 0
             if (count > 0) {
-                for (i in 0 until sectionAdapter!!.fragments.size()) {
-                    val fragment = sectionAdapter!!.fragments.valueAt(i)
+                for (i in 0 until sectionAdapter!!.fragmentCache.size()) {
+                    val fragment = sectionAdapter!!.fragmentCache.valueAt(i)
                     if (fragment is MainSectionFragment) {
                         fragment.checkAccountChange()
                     }
@@ -80,10 +80,10 @@ class MainFragment : BaseFragment() {
         }
 
         if (resumed) {
-            val count = sectionAdapter?.fragments?.size() ?: 0
+            val count = sectionAdapter?.fragmentCache?.size() ?: 0
             if (count > 0) {
-                for (i in 0 until sectionAdapter!!.fragments.size()) {
-                    val fragment = sectionAdapter!!.fragments.valueAt(i)
+                for (i in 0 until sectionAdapter!!.fragmentCache.size()) {
+                    val fragment = sectionAdapter!!.fragmentCache.valueAt(i)
                     if (fragment is MainSectionFragment) {
                         fragment.dispatchVisibleItems()
                     }
@@ -97,7 +97,7 @@ class MainFragment : BaseFragment() {
             if (activity != null && activity.isActivityAlive())
             {
                 val service = ApiServiceProvider.getApiService(activity)
-                val call = service.call
+                val call = service.getAlarmCount()
 
                 // The response is delivered to a MainSectionCallback bound to this fragment.
                 val responseHandler = ResponseHandler(MainSectionCallback(this))
@@ -144,7 +144,7 @@ class MainFragment : BaseFragment() {
         val data = adapter.data
         // indexOf gives -1 for a section that is not in data. max clamps that to the first page.
         val index = if (section != null && data != null) {
-            data.indexOf(section)
+            (data as List<*>).indexOf(section)
         } else {
             DEFAULT_INDEX
         }
@@ -159,7 +159,7 @@ class MainFragment : BaseFragment() {
             // Section indicator 설정
             val indicator = root.findViewById<SectionIndicator>(R.id.section_indicator)
             // The indicator gets a copy of the adapter's list, not the list itself.
-            indicator.setItems(ArrayList(sectionAdapter!!.data!!))
+            indicator.setItems(ArrayList(sectionAdapter!!.data!! as List<*>))
             indicator.setPager(viewPager)
             // Only page changes not flagged as user interaction re-run onPostInflate on the
             // sections.

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapter.holder.ItemCallback
+import app.callbacks.BaseActivity
 import app.launch.NativeAdCache
 import app.launch.RefreshScheduler
 import app.prefs.AppPrefs
@@ -29,29 +30,27 @@ class MainSectionFragment : BaseFragment() {
      * while the fragment is attached.
      */
     private val refreshTask by lazy {
-        BlockLoadCallback(this@MainSectionFragment, activity!!)
+        BlockLoadCallback(this@MainSectionFragment, activity as BaseActivity)
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.fragment_main_section
-    }
+    override val layoutResId: Int get() = R.layout.fragment_main_section
 
     override fun onPause() {
         super.onPause()
         syncBlockState()
         if (NativeAdCache.peekAd() != null) {
-            val items = itemView?.findViewById<AdvancedRecyclerView>(R.id.recycler_view)?.adapter?.items
+            val items = rootView?.findViewById<AdvancedRecyclerView>(R.id.recycler_view)?.adapter?.items
             // ads (6000, 6020) are swapped for their placeholders (7998, 7999) while the page is paused
             if (items != null && items.any { it.first == 6000 || it.first == 6020 }) {
-                itemView?.findViewById<AdvancedRecyclerView>(R.id.recycler_view)?.adapter?.items?.forEachIndexed { index, pair ->
+                rootView?.findViewById<AdvancedRecyclerView>(R.id.recycler_view)?.adapter?.items?.forEachIndexed { index, pair ->
                     when (pair.first) {
                         6000 -> {
-                            itemView?.findViewById<AdvancedRecyclerView>(R.id.recycler_view)?.adapter?.items!![index] = Pair(7998, Any())
-                            itemView?.findViewById<AdvancedRecyclerView>(R.id.recycler_view)?.adapter?.notifyItemChanged(index)
+                            rootView?.findViewById<AdvancedRecyclerView>(R.id.recycler_view)?.adapter?.items!![index] = Pair(7998, Any())
+                            rootView?.findViewById<AdvancedRecyclerView>(R.id.recycler_view)?.adapter?.notifyItemChanged(index)
                         }
                         6020 -> {
-                            itemView?.findViewById<AdvancedRecyclerView>(R.id.recycler_view)?.adapter?.items!![index] = Pair(7999, Any())
-                            itemView?.findViewById<AdvancedRecyclerView>(R.id.recycler_view)?.adapter?.notifyItemChanged(index)
+                            rootView?.findViewById<AdvancedRecyclerView>(R.id.recycler_view)?.adapter?.items!![index] = Pair(7999, Any())
+                            rootView?.findViewById<AdvancedRecyclerView>(R.id.recycler_view)?.adapter?.notifyItemChanged(index)
                         }
                     }
                 }
@@ -66,21 +65,21 @@ class MainSectionFragment : BaseFragment() {
         checkAccountChange()
         syncBlockState()
         dispatchVisibleItems()
-        if (isVisibleToUser) {
+        if (resumed) {
             if (getPrefBoolean(AppPrefs.getInstance(activity!!).context, "mysteryBoxToggle", true)) {
                 if (section?.isMain == false && activity is MainActivity) {
                     activity as MainActivity
                 }
             }
             if (NativeAdCache.peekAd() != null) {
-                val items = itemView?.findViewById<AdvancedRecyclerView>(R.id.recycler_view)?.adapter?.items
+                val items = rootView?.findViewById<AdvancedRecyclerView>(R.id.recycler_view)?.adapter?.items
                 // placeholders (7998, 7999) are filled with ads again
                 if (items != null && items.any { it.first == 7998 || it.first == 7999 }) {
                     // Size is read once. Replacing an entry at an index never changes the list
                     // size.
-                    val size = itemView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter!!.items.size
+                    val size = rootView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter!!.items.size
                     for (i in 0 until size) {
-                        val entry = itemView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter!!.items[i]
+                        val entry = rootView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter!!.items[i]
                         if (7998 == entry.first || 7999 == entry.first) {
                             // Each placeholder polls one ad. If the distance check rejects it, the
                             // placeholder stays and this ad is not put back into the cache.
@@ -89,36 +88,36 @@ class MainSectionFragment : BaseFragment() {
                                 // Each placeholder returns to its own ad type: 7998 becomes 6000
                                 // and 7999 becomes 6020.
                                 val adViewType = if (7998 == entry.first) 6000 else 6020
-                                val lastSameAd = itemView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter!!.items
+                                val lastSameAd = rootView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter!!.items
                                     .mapIndexed { index, pair -> Triple(index, pair.first, pair.second) }
                                     .filter { it.first < i && (it.second == 6000 || it.second == 6020) }
                                     .findLast { it.third == ad }
                                 val lastIndex = lastSameAd?.first ?: 0
                                 // the same ad is shown again only at least 11 items further on
                                 if (ad != lastSameAd?.third || abs(i - lastIndex) >= 11) {
-                                    itemView?.findViewById<AdvancedRecyclerView>(R.id.recycler_view)?.adapter?.items!![i] = Pair(adViewType, ad)
+                                    rootView?.findViewById<AdvancedRecyclerView>(R.id.recycler_view)?.adapter?.items!![i] = Pair(adViewType, ad)
                                     // Passing Unit as a payload makes this a partial change, so
                                     // the holder can rebind without a full replace.
-                                    itemView?.findViewById<AdvancedRecyclerView>(R.id.recycler_view)?.adapter?.notifyItemChanged(i, Unit)
+                                    rootView?.findViewById<AdvancedRecyclerView>(R.id.recycler_view)?.adapter?.notifyItemChanged(i, Unit)
                                 }
                             }
                         }
                     }
                 }
             }
-            val blockAdapter = itemView?.findViewById<AdvancedRecyclerView>(R.id.recycler_view)?.adapter
+            val blockAdapter = rootView?.findViewById<AdvancedRecyclerView>(R.id.recycler_view)?.adapter
             if (blockAdapter is BlockAdapter) {
                 // The pending action runs once and is then cleared, so a later resume does not
                 // repeat it.
-                blockAdapter.relateAction?.invoke()
-                blockAdapter.relateAction = null
+                blockAdapter.loadFun?.invoke()
+                blockAdapter.loadFun = null
             }
         }
     }
 
     override fun initViews() {
-        itemView!!.findViewById<CustomSwipeRefreshLayout>(R.id.refresh_layout).setOnRefreshListener { requestRefresh() }
-        itemView?.findViewById<AdvancedRecyclerView>(R.id.recycler_view)?.let { recyclerView ->
+        rootView!!.findViewById<CustomSwipeRefreshLayout>(R.id.refresh_layout).setOnRefreshListener { requestRefresh() }
+        rootView?.findViewById<AdvancedRecyclerView>(R.id.recycler_view)?.let { recyclerView ->
             var swipeScrollBlocked = false
             val swipeChildScrollCallback = object : CustomSwipeRefreshLayout.ScrollCallback {
                 override fun canScroll(): Boolean {
@@ -138,17 +137,17 @@ class MainSectionFragment : BaseFragment() {
                 }
             })
 
-            itemView?.findViewById<CustomSwipeRefreshLayout>(R.id.refresh_layout)?.let {
+            rootView?.findViewById<CustomSwipeRefreshLayout>(R.id.refresh_layout)?.let {
                 it.setCallback(swipeChildScrollCallback)
             }
         }
 
-        val recyclerView = itemView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view)
+        val recyclerView = rootView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view)
         val ctx = activity!!
         val manager = ScrollNormalizeGridLayoutManager(ctx, 2, 1, false)
         val typeTarget = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                val resPosition = itemView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter!!
+                val resPosition = rootView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter!!
                 return when (resPosition.getItemViewType(position)) {
                     // The grid has 2 spans. These view types take one span and sit two per row;
                     // every other type fills the whole row.
@@ -165,7 +164,7 @@ class MainSectionFragment : BaseFragment() {
         manager.spanSizeLookup = typeTarget
         recyclerView.layoutManager = manager
 
-        val ctx1 = itemView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view)
+        val ctx1 = rootView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view)
         val blockAdapter = BlockAdapter(this) {
             refreshTask.next()
         }
@@ -173,9 +172,9 @@ class MainSectionFragment : BaseFragment() {
 
         // With no item animator, the ad and placeholder swaps from notifyItemChanged show without
         // change animations.
-        itemView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).itemAnimator = null
+        rootView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).itemAnimator = null
 
-        itemView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        rootView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val ctx = NewspicApplication.instance ?: return
@@ -186,7 +185,7 @@ class MainSectionFragment : BaseFragment() {
             }
         })
 
-        itemView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).visibility = View.INVISIBLE
+        rootView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).visibility = View.INVISIBLE
 
         // arguments must be set or this throws. section is assigned before refreshData() and
         // before the isMain checks below.
@@ -194,8 +193,8 @@ class MainSectionFragment : BaseFragment() {
 
         if (getPrefBoolean(AppPrefs.getInstance(activity!!).context, "mysteryBoxToggle", true)) {
             if (section?.isMain == true) {
-                itemView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).setScrollUnit { _ ->
-                    if (itemView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).measuredHeight > 0
+                rootView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).setScrollUnit { _ ->
+                    if (rootView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).measuredHeight > 0
                         && activity is MainActivity
                     ) {
                         activity as MainActivity
@@ -210,24 +209,24 @@ class MainSectionFragment : BaseFragment() {
     }
 
     override fun onPostInflate() {
-        if (isVisibleToUser) {
-            itemView?.findViewById<AdvancedRecyclerView>(R.id.recycler_view)?.scrollToPosition(0)
+        if (resumed) {
+            rootView?.findViewById<AdvancedRecyclerView>(R.id.recycler_view)?.scrollToPosition(0)
         }
     }
 
     fun dispatchVisibleItems() {
-        if (!isVisibleToUser) {
+        if (!resumed) {
             return
         }
-        if (itemView?.findViewById<AdvancedRecyclerView>(R.id.recycler_view)?.adapter != null) {
-            itemView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter!!.holders
-                .filter { it is ItemCallback<*> }
+        if (rootView?.findViewById<AdvancedRecyclerView>(R.id.recycler_view)?.adapter != null) {
+            rootView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter!!.holders
+                .filter { it is ItemCallback }
                 .forEach { callbackHolder ->
                     runCatching {
                         // A failing holder is ignored so the remaining holders still get
                         // onItemReady.
                         @Suppress("UNCHECKED_CAST")
-                        (callbackHolder as ItemCallback<Any?>).onItemReady(callbackHolder.item())
+                        (callbackHolder as ItemCallback).onItemReady(callbackHolder.getItem())
                     }
                 }
         }
@@ -238,28 +237,28 @@ class MainSectionFragment : BaseFragment() {
         // switch of account or nickname.
         userId = AppUtils.getSingleton(activity!!).userId
         userNickname = AppUtils.getSingleton(activity!!).user?.nickname
-        itemView!!.findViewById<CustomSwipeRefreshLayout>(R.id.refresh_layout).isRefreshing = true
+        rootView!!.findViewById<CustomSwipeRefreshLayout>(R.id.refresh_layout).isRefreshing = true
         refreshTask.execute()
     }
 
     fun syncBlockState() {
-        val adapter = itemView
+        val adapter = rootView
             ?.findViewById<AdvancedRecyclerView>(R.id.recycler_view)
             ?.adapter ?: return
         if (adapter is BlockAdapter) {
-            val pendingRunner = adapter.pendingRunner
+            val pendingRunner = adapter.relateRunner
             // A visible page registers its runner; a hidden page only schedules it.
-            if (isVisibleToUser) {
+            if (resumed) {
                 RefreshScheduler.register(pendingRunner)
             } else {
-                RefreshScheduler.schedule(runner = pendingRunner)
+                RefreshScheduler.removeMatching(listener = pendingRunner)
             }
         }
     }
 
     fun checkAccountChange() {
         val ctx = activity
-        if (ctx == null || !isActivityAlive(ctx) || itemView == null || !isVisibleToUser) {
+        if (ctx == null || !isActivityAlive(ctx) || rootView == null || !resumed) {
             return
         }
         // When the user is unchanged, the main section only refreshes the weather if the hour
@@ -277,8 +276,8 @@ class MainSectionFragment : BaseFragment() {
     }
 
     fun requestRefresh() {
-        if (activity != null && isActivityAlive(activity!!) && itemView != null) {
-            itemView!!.findViewById<CustomSwipeRefreshLayout>(R.id.refresh_layout).isRefreshing = true
+        if (activity != null && isActivityAlive(activity!!) && rootView != null) {
+            rootView!!.findViewById<CustomSwipeRefreshLayout>(R.id.refresh_layout).isRefreshing = true
             // A manual or account-driven refresh requests 5 ads, while a scroll stop requests 3.
             NativeAdCache.loadAds(activity!!, 5) {}
             refreshData()
@@ -287,7 +286,7 @@ class MainSectionFragment : BaseFragment() {
             if (ctx != null) {
                 isActivityAlive(ctx)
             }
-            itemView.toString()
+            rootView.toString()
         }
     }
 
@@ -302,18 +301,18 @@ class MainSectionFragment : BaseFragment() {
             fragment: MainSectionFragment,
             insertKey: Int = 6020,
             adKey: Int = 7999,
-            listSize: Int = fragment.itemView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.items?.size ?: 0
+            listSize: Int = fragment.rootView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.items?.size ?: 0
         ) {
             when {
                 // Hidden pages append a placeholder without polling, so no cached ad is used until
                 // the page is shown.
-                !fragment.isVisibleToUser -> {
-                    fragment.itemView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter
+                !fragment.resumed -> {
+                    fragment.rootView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter
                         ?.insertItem(item = Any(), viewType = adKey)
                 }
                 else -> {
                     val ad = NativeAdCache.pollAd()
-                    val lastSameAd = fragment.itemView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter
+                    val lastSameAd = fragment.rootView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter
                         ?.items
                         ?.asSequence()
                         ?.mapIndexed { index, pair ->
@@ -328,7 +327,7 @@ class MainSectionFragment : BaseFragment() {
                         // This also covers a null ad, which gets a placeholder of type adKey
                         // carrying a fresh Any().
                         lastSameAd?.second == null -> {
-                            fragment.itemView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter
+                            fragment.rootView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter
                                 ?.insertItem(
                                     item = if (ad != null) ad else Any(),
                                     viewType = if (ad != null) insertKey else adKey
@@ -336,7 +335,7 @@ class MainSectionFragment : BaseFragment() {
                         }
                         // the same ad is shown again only at least 11 items further on
                         abs(listSize - lastSameAd!!.third) < 11 -> {
-                            fragment.itemView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter
+                            fragment.rootView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter
                                 ?.insertItem(
                                     item = Any(),
                                     viewType = adKey
@@ -345,7 +344,7 @@ class MainSectionFragment : BaseFragment() {
                         else -> {
                             // Only reached when an earlier entry holds this same ad, so ad is
                             // non-null here.
-                            fragment.itemView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter
+                            fragment.rootView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter
                                 ?.insertItem(
                                     item = ad,
                                     viewType = insertKey

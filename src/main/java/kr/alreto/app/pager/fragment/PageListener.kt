@@ -8,7 +8,7 @@ import kr.alreto.app.NewspicApplication
  */
 class PageListener : ViewPager.SimpleOnPageChangeListener()
 {
-    override fun b(value: Int)
+    override fun onPageScrollStateChanged(value: Int)
     {
         if (value == 0)
         {

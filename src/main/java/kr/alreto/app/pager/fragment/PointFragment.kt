@@ -49,15 +49,15 @@ class PointFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
 
-        baseActivity()?.isActivityAlive
+        baseActivity?.isActivityAlive
 
         toggleResumeListener()
 
-        if (baseActivity()?.isActivityAlive == true && rootView != null && resumed) {
+        if (baseActivity?.isActivityAlive == true && rootView != null && resumed) {
             // Reloads only when the timestamp has moved forward. For example, last 100 and now 120
             // reloads and stores 120, while an unchanged 120 skips the reload.
-            if (lastPointTimestamp < AppUtils.getSingleton(baseActivity()!!).refreshTime) {
-                lastPointTimestamp = AppUtils.getSingleton(baseActivity()!!).refreshTime
+            if (lastPointTimestamp < AppUtils.getSingleton(baseActivity!!).refreshTime) {
+                lastPointTimestamp = AppUtils.getSingleton(baseActivity!!).refreshTime
                 loadData()
             }
         }
@@ -68,16 +68,15 @@ class PointFragment : BaseFragment() {
                 // Each row that registered a callback is removed at its current holder position
                 // before its callback runs.
                 for ((holder, callback) in adapter.callbacks) {
-                    adapter.removeAt(holder.position())
+                    adapter.removeAt(holder.adapterPosition)
                     callback()
                 }
             }
         }
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.fragment_point
-    }
+    override val layoutResId: Int
+        get() = R.layout.fragment_point
 
     override fun onPostInflate() {
         rootView?.findViewById<AdvancedRecyclerView>(R.id.recycler_view)?.smoothScrollToPosition(0)
@@ -88,10 +87,10 @@ class PointFragment : BaseFragment() {
         rootView!!.findViewById<SwipeRefreshLayout>(R.id.refresh_layout).setOnRefreshListener { loadData() }
 
         rootView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).layoutManager =
-            ScrollNormalizeLinearLayoutManager(baseActivity()!!, androidx.recyclerview.widget.RecyclerView.VERTICAL, false)
+            ScrollNormalizeLinearLayoutManager(baseActivity!!, androidx.recyclerview.widget.RecyclerView.VERTICAL, false)
         rootView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter = PointAdapter(this)
 
-        baseActivity()?.isActivityAlive
+        baseActivity?.isActivityAlive
 
         rootView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).visibility = View.INVISIBLE
     }
@@ -100,7 +99,7 @@ class PointFragment : BaseFragment() {
      * With no network, shows a toast and returns before the refresh spinner is turned on.
      */
     fun loadData() {
-        baseActivity()!!.also {
+        baseActivity!!.also {
             if (!it.isNetworkConnected) {
                 it.showToast(R.string.default_network_error)
                 return
@@ -115,12 +114,12 @@ class PointFragment : BaseFragment() {
 
         // Each worker calls release() from complete(), which runs whether its request succeeded or
         // not. A failed request leaves its response null, and bindData then drops that section.
-        AwaitWorkerRegistry.solution(
+        AwaitWorkerRegistry.runAwaitWorkers(arrayOf(
             object : AwaitWorker() {
                 override fun run() {
                     val owner = this
 
-                    object : ApiRequest<PrizeRecentUserResponse>(baseActivity()!!, false) {
+                    object : ApiRequest<PrizeRecentUserResponse>(baseActivity!!, false) {
                         override fun ApiService.request(requestCode: Int): Call<PrizeRecentUserResponse> {
                             return getRecentPrizeUsers()
                         }
@@ -142,7 +141,7 @@ class PointFragment : BaseFragment() {
                 override fun run() {
                     val owner = this
 
-                    object : ApiRequest<PrizeResponse>(baseActivity()!!, false) {
+                    object : ApiRequest<PrizeResponse>(baseActivity!!, false) {
                         override fun ApiService.request(requestCode: Int): Call<PrizeResponse> {
                             return getPrizeList()
                         }
@@ -164,7 +163,7 @@ class PointFragment : BaseFragment() {
                 override fun run() {
                     val owner = this
 
-                    object : ApiRequest<PointMallListResponse>(baseActivity()!!, false) {
+                    object : ApiRequest<PointMallListResponse>(baseActivity!!, false) {
                         override fun ApiService.request(requestCode: Int): Call<PointMallListResponse> {
                             return getPointMallList()
                         }
@@ -182,10 +181,10 @@ class PointFragment : BaseFragment() {
                     }.execute()
                 }
             }
-        ) {
+        )) {
             // The activity or view can be gone by the time the last response arrives, so views are
             // touched only if both are still there.
-            if (baseActivity()?.isActivityAlive == true) {
+            if (baseActivity?.isActivityAlive == true) {
                 if (rootView != null) {
                     rootView!!.findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing = false
 
@@ -204,7 +203,7 @@ class PointFragment : BaseFragment() {
         if (resumed) {
             RefreshScheduler.register(resumeListener)
         } else {
-            RefreshScheduler.unregister(task = resumeListener)
+            RefreshScheduler.removeMatching(listener = resumeListener)
         }
     }
 
@@ -248,7 +247,7 @@ class PointFragment : BaseFragment() {
             // Clearing first keeps repeated loads from duplicating rows.
             it.clear()
 
-            AppUtils.getSingleton(baseActivity()!!).user.also { user ->
+            AppUtils.getSingleton(baseActivity!!).user.also { user ->
                 if (user != null) {
                     it.insertItem(item = user, viewType = 1000)
                 }

@@ -16,7 +16,7 @@ import app.util.isActivityAlive
  * Search tab: one list, loaded as soon as the views are set up.
  */
 class SearchViewFragment : BaseFragment() {
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.fragment_search_view
     }
 
@@ -28,7 +28,7 @@ class SearchViewFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
 
-        baseActivity()?.isActivityAlive
+        baseActivity?.isActivityAlive
 
     }
 
@@ -37,7 +37,7 @@ class SearchViewFragment : BaseFragment() {
     }
 
     override fun initViews() {
-        baseActivity()!!.also {
+        baseActivity!!.also {
             // Under a translucent status bar, the list is padded down by the bar height so the
             // first row is not hidden. The height is added to the existing padding, so each extra
             // call to initViews shifts the list further down.
@@ -56,10 +56,10 @@ class SearchViewFragment : BaseFragment() {
         rootView!!.findViewById<SwipeRefreshLayout>(R.id.refresh_layout).setOnRefreshListener { loadData() }
 
         rootView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).layoutManager =
-            ScrollNormalizeLinearLayoutManager(baseActivity()!!, androidx.recyclerview.widget.RecyclerView.VERTICAL, false)
+            ScrollNormalizeLinearLayoutManager(baseActivity!!, androidx.recyclerview.widget.RecyclerView.VERTICAL, false)
         rootView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter = SearchMainAdapter()
 
-        baseActivity()?.isActivityAlive
+        baseActivity?.isActivityAlive
 
         rootView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view).visibility = View.INVISIBLE
 
@@ -70,9 +70,9 @@ class SearchViewFragment : BaseFragment() {
     fun loadData() {
         rootView!!.findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing = true
 
-        ApiServiceProvider.getApiService(baseActivity()!!)
+        ApiServiceProvider.getApiService(baseActivity!!)
             .getSearchView().enqueue(
-                ResponseHandler { _ ->
+                ResponseHandler { _, _ ->
                     rootView?.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)?.isRefreshing = false
                 }
             )

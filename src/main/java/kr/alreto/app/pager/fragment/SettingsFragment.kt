@@ -37,7 +37,7 @@ class SettingsFragment : BaseFragment() {
      */
     var atTop = true
 
-    override fun getLayoutResId() = R.layout.fragment_setting
+    override val layoutResId = R.layout.fragment_setting
 
     override fun onStart() {
         super.onStart()

@@ -21,7 +21,7 @@ class VideoFragment : BaseFragment() {
      */
     var sectionAdapter: SectionPagerAdapter? = null
 
-    override fun getLayoutResId() = R.layout.fragment_video
+    override val layoutResId get() = R.layout.fragment_video
 
     override fun onResume() {
         super.onResume()

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import adapter.holder.DiffListAdapter
 import adapter.holder.ItemCallback
 
+import app.callbacks.BaseActivity
 import app.callbacks.CallbackDispatcher
 
 import app.launch.NativeAdCache
@@ -18,7 +19,7 @@ import kotlinx.android.synthetic.main.fragment_video_section.view.*
 
 import kr.alreto.app.NewspicApplication
 import kr.alreto.app.R
-import kr.alreto.app.adapter.video.VideoAdapter
+import app.holder2.BlockAdapter
 import kr.alreto.app.item.Section
 import kr.alreto.app.widget.recyclerview.ScrollNormalizeLinearLayoutManager
 
@@ -56,24 +57,24 @@ class VideoSectionFragment : BaseFragment() {
         if (!resumed || NativeAdCache.peekAd() == null)
                 return
         // Stops here if the view, list or adapter is not ready yet.
-        val items: MutableList<Pair<Int, Any>> = itemView?.recycler_view?.adapter?.items ?: return
+        val items: MutableList<Pair<Int, Any>> = rootView?.recycler_view?.adapter?.items ?: return
 
         // 광고 자리(7998)가 하나도 없으면 처리하지 않는다.
         val isNero: Boolean = items.isNullOrEmpty() || !items.any { it.first == 7998 }
         // Only continues when at least one slot of type 7998 exists.
         if (!isNero) {
-            val size = itemView!!.recycler_view.adapter!!.items.size
+            val size = rootView!!.recycler_view.adapter!!.items.size
             if (size > 0)
                 for (k in 0 until size) {
-                    if (itemView!!.recycler_view.adapter!!.items[k].first != 7998)
+                    if (rootView!!.recycler_view.adapter!!.items[k].first != 7998)
                             continue
 
                     val ad = NativeAdCache.pollAd()
                     // Each 7998 slot takes the next cached ad as type 6000. Once the cache runs
                     // dry, the slot stays 7998 with an empty placeholder, so a later resume can
                     // fill it.
-                    itemView?.recycler_view?.adapter?.items!![k] = Pair(if (ad == null) 7998 else 6000, ad ?: Any())
-                    itemView?.recycler_view?.adapter?.notifyItemChanged(k)
+                    rootView?.recycler_view?.adapter?.items!![k] = Pair(if (ad == null) 7998 else 6000, ad ?: Any())
+                    rootView?.recycler_view?.adapter?.notifyItemChanged(k)
                 }
         }
     }
@@ -81,7 +82,7 @@ class VideoSectionFragment : BaseFragment() {
 
     private val pager: VideoSectionBlockPager by lazy {  // 메인 컨텐츠 수집기(Pager)
         // Built on first use; activity!! throws if first used while detached.
-        VideoSectionBlockPager(this, activity!!)
+        VideoSectionBlockPager(this, activity as BaseActivity)
     }
 
 
@@ -91,14 +92,14 @@ class VideoSectionFragment : BaseFragment() {
 
     override fun initViews() {
         // 아래로 당겨서 갱신 초기화
-        itemView!!.refresh_layout.setOnRefreshListener(CallbackDispatcher(this))
+        rootView!!.refresh_layout.setOnRefreshListener(CallbackDispatcher(this))
 
         // 리사이클러뷰 초기화(레이아웃매니저 설정, 어댑터 설정, 펼치는 애니메이션 삭제 및 스크롤 리스너 설정)
-        itemView!!.recycler_view
+        rootView!!.recycler_view
                 .apply {
                     layoutManager = ScrollNormalizeLinearLayoutManager(activity!!, RecyclerView.VERTICAL, false)
                     // The adapter calls this to ask the pager for the next page.
-                    adapter = VideoAdapter(this@VideoSectionFragment, { pager.next() })
+                    adapter = BlockAdapter(this@VideoSectionFragment, { pager.next() })
                     itemAnimator = null
                     addOnScrollListener(ScrollIdleListener())
                 }
@@ -106,7 +107,7 @@ class VideoSectionFragment : BaseFragment() {
         activity?.isActivityAlive()
 
         // 리사이클러뷰를 감춤
-        itemView!!.recycler_view.visibility = View.INVISIBLE
+        rootView!!.recycler_view.visibility = View.INVISIBLE
 
         // 섹션 정보 추출
         section = arguments!!.getParcelable("section")
@@ -121,10 +122,10 @@ class VideoSectionFragment : BaseFragment() {
      */
 
     override fun onPostInflate() {
-        if (!resumed || itemView == null)
+        if (!resumed || rootView == null)
                 return
 
-        itemView?.recycler_view?.scrollToPosition(0)
+        rootView?.recycler_view?.scrollToPosition(0)
     }
 
 
@@ -153,19 +154,19 @@ class VideoSectionFragment : BaseFragment() {
      */
 
     fun registerTracker() {
-        // Only VideoAdapter carries a debouncer; any other adapter, or none, is skipped.
-        val adapter: DiffListAdapter? = itemView?.recycler_view?.adapter
-        if (adapter !is VideoAdapter)
+        // Only the video BlockAdapter carries a debouncer; any other adapter, or none, is skipped.
+        val adapter: DiffListAdapter? = rootView?.recycler_view?.adapter
+        if (adapter !is BlockAdapter)
                 return
 
         // [포그라운드] 등록
         // [백그라운드] 예약
-        val h: RefreshScheduler.Debouncer = adapter.debouncer
+        val h: RefreshScheduler.DelayedTask = adapter.debouncer
 
         if (resumed)
             RefreshScheduler.register(h)
         else
-            RefreshScheduler.schedule(debouncer = h)
+            RefreshScheduler.removeMatching(listener = h)
     }
 
 
@@ -175,7 +176,7 @@ class VideoSectionFragment : BaseFragment() {
 
     fun startRefresh() {
         // The spinner is shown before the pager starts loading.
-        itemView!!.refresh_layout.isRefreshing = true
+        rootView!!.refresh_layout.isRefreshing = true
         pager.execute()
     }
 
@@ -185,14 +186,14 @@ class VideoSectionFragment : BaseFragment() {
      */
 
     fun refreshItemViews() {
-        if (!resumed || itemView?.recycler_view?.adapter == null)
+        if (!resumed || rootView?.recycler_view?.adapter == null)
                 return
 
-        val adapter = itemView!!.recycler_view.adapter!!
+        val adapter = rootView!!.recycler_view.adapter!!
         for (holder in adapter.holders) {
             if (holder !is ItemCallback)
                     continue
-            holder.onItemReady(holder.item)
+            holder.onItemReady(holder.getItem())
         }
     }
 }

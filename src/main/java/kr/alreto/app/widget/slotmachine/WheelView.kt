@@ -22,13 +22,34 @@ import app.scroll.Index
 class WheelView(context: Context, attrs: AttributeSet) : View(context, attrs) {
 
     /** 화면에 표시되는 아이템의 갯수 */
-    private var centerIndex = 1
+    var centerIndex = 1
 
     /** 회전 시 보여지는 포지션 */
     var finishPosition = -1
 
+    /** Item (by its first index) left showing after spin; finishPosition follows it. */
+    var targetIndex = 0
+        set(value) {
+            field = value
+            finishPosition = value
+        }
+
+    /**
+     * Scrolls about [distance] px over [duration] ms, rounded to whole items so that the item of
+     * targetIndex is the one left showing.
+     */
+    fun spin(distance: Int, duration: Int) {
+        val size = items.size
+        val current = items.indexOfFirst { it.index == targetIndex }.coerceAtLeast(0)
+        // The top item is the one shown, and each item height scrolled moves the next one up.
+        val steps = if (itemHeight > 0 && size > 0) distance / itemHeight / size * size + current else 0
+        // Nothing to scroll (not measured yet, or already showing): report the finish at once.
+        if (steps == 0) scrollFinishedListener?.invoke(finishPosition)
+        else scrollWheelBy(steps * itemHeight, duration)
+    }
+
     /** 제일 처음에는 스크롤 중임 */
-    private var scrolling = true
+    internal var scrolling = true
 
     private val paint = Paint().apply { color = Color.WHITE }
     private val bounds = Rect()
@@ -41,7 +62,7 @@ class WheelView(context: Context, attrs: AttributeSet) : View(context, attrs) {
 
     private var measuredWidth = 0
     private var measuredHeight = 0
-    private var itemHeight = 0
+    var itemHeight = 0
     private var itemWidth = 0
 
     /**
@@ -68,7 +89,7 @@ class WheelView(context: Context, attrs: AttributeSet) : View(context, attrs) {
     /**
      * An offset of 0 does nothing and leaves scrolling as it was.
      */
-    internal fun scrollBy(offset: Int, duration: Int) {
+    internal fun scrollWheelBy(offset: Int, duration: Int) {
         if (offset != 0) {
             scrolling = true
             scroller!!.run {

@@ -14,7 +14,7 @@ import splash.SplashBaseView
 import splash.SplashSloganUpdater
 import app.util.dpToPx
 import app.util.isActivityAlive
-import viewutil.setAnimating
+import app.util.ViewUtils
 
 class SplashDefaultView(context: Context, attrs: AttributeSet) : SplashBaseView(context, attrs) {
 
@@ -22,7 +22,7 @@ class SplashDefaultView(context: Context, attrs: AttributeSet) : SplashBaseView(
         const val START_VALUE = 0
     }
 
-    override fun getInflate() = R.layout.inflate_splash_default
+    override val inflate get() = R.layout.inflate_splash_default
 
     override fun startAnimation(onFinished: () -> Unit) {
         val yPosition = context.dpToPx(8f)
@@ -37,7 +37,7 @@ class SplashDefaultView(context: Context, attrs: AttributeSet) : SplashBaseView(
 
         container_splash_logo.alpha = 0f
 
-        setAnimating(this, true)
+        ViewUtils.setVisible(this, true)
 
         val animatorSet = AnimatorSet()
 

@@ -13,17 +13,17 @@ import kr.alreto.app.R
 import app.launch.SplashCache
 import splash.SplashBaseView
 import app.util.isActivityAlive
-import viewutil.setAnimating
+import app.util.ViewUtils
 
 class SplashHorizontalScrollView(context: Context, attrs: AttributeSet) : SplashBaseView(context, attrs) {
-    override fun getInflate() = R.layout.inflate_splash_horizontal_scroll
+    override val inflate get() = R.layout.inflate_splash_horizontal_scroll
 
     override fun startAnimation(onFinished: () -> Unit) {
         // Hidden before the image is set, so it does not appear before the fade-in.
         iv_splash_uri.alpha = 0f
         iv_splash_uri.setImageURI(SplashCache.pickSplashUri(context, false))
 
-        setAnimating(this, true)
+        ViewUtils.setVisible(this, true)
 
         val animatorSet = AnimatorSet()
 

@@ -121,8 +121,8 @@ open class NewspicWebView : WebView {
     override fun getUrl(): String? {
 
         // When a child WebView is open, its URL is reported instead of this one's.
-        return if (chromeClient?.getCurrentWebView() != null) {
-            chromeClient?.getCurrentWebView()?.url
+        return if (chromeClient?.currentWebView != null) {
+            chromeClient?.currentWebView?.url
         } else {
             super.getUrl()
         }
@@ -132,7 +132,7 @@ open class NewspicWebView : WebView {
 
         // An open child WebView or custom view counts as going back, since goBack closes or hides
         // it.
-        chromeClient?.getCurrentWebView()?.run {
+        chromeClient?.currentWebView?.run {
             return true
         }
 
@@ -167,7 +167,7 @@ open class NewspicWebView : WebView {
         cancelJsResult()
 
         // 하위 WebView 가 있는 경우
-        chromeClient?.getCurrentWebView()?.run {
+        chromeClient?.currentWebView?.run {
             if (canGoBack()) {
                 goBack()
             } else {
@@ -192,7 +192,7 @@ open class NewspicWebView : WebView {
         cancelJsResult()
 
         // 하위 WebView 가 있는 경우
-        chromeClient?.getCurrentWebView()?.run {
+        chromeClient?.currentWebView?.run {
             goForward()
             return
         }
@@ -230,7 +230,7 @@ open class NewspicWebView : WebView {
         cancelJsResult()
 
         // 하위 WebView 가 있는 경우
-        chromeClient?.getCurrentWebView()?.run {
+        chromeClient?.currentWebView?.run {
             reload()
             return
         }
@@ -249,7 +249,7 @@ open class NewspicWebView : WebView {
         cancelJsResult()
 
         // 하위 WebView 가 있는 경우
-        chromeClient?.getCurrentWebView()?.run {
+        chromeClient?.currentWebView?.run {
             loadUrl(url)
             return
         }
