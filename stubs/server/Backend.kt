@@ -210,13 +210,13 @@ class Backend private constructor(seedFile: File) {
 			ok("list" to listOfNotNull(
 				list("categories").filter { it.s("name")!!.contains(s) }.takeIf { it.isNotEmpty() }?.let { obj("type" to "CATEGORY_SEARCH", "categoryList" to it) },
 				keywords().filter { it.s("groupMainKeyword")!!.contains(s) }.takeIf { it.isNotEmpty() }?.let { obj("type" to "TREND_SEARCH", "issueKeywordList" to it) },
-				articles().filter { matches(it, s) }.takeIf { it.isNotEmpty() }?.let { obj("type" to "ARTICLE_VIDEO", "title" to s, "articleList" to it) }))
+				articles().filter { matches(it, s) }.takeIf { it.isNotEmpty() }?.let { obj("type" to "ARTICLE_VIDEO", "title" to s, "viewMoreYn" to "Y", "articleList" to it) }))
 		}
 		"article/moreSearch" -> {
 			if (listOf("search", "keyword", "category", "tag").all { q[it].isNullOrBlank() }) refuse("검색어를 입력해주세요")
 			ok("list" to articles().filter { a ->
 				(q["search"].isNullOrBlank() || matches(a, q["search"]!!.trim())) && (q["keyword"].isNullOrBlank() || matches(a, q["keyword"]!!.trim())) &&
-					(q["category"].isNullOrBlank() || a.s("categoryId") == q["category"]) && (q["type"].isNullOrBlank() || a.s("type") == q["type"]) &&
+					(q["category"].isNullOrBlank() || a.s("categoryId") == q["category"]) && (q["type"].isNullOrBlank() || q["type"] == "ARTICLE_VIDEO" || a.s("type") == q["type"]) &&
 					(q["tag"].isNullOrBlank() || q["tag"] in a.strings("tags"))
 			}.page(q))
 		}
@@ -303,7 +303,8 @@ class Backend private constructor(seedFile: File) {
 		}
 		"user/birthCheck" -> {
 			val m = need(me); val p = num("points", "birth"); val can = birthday(m) && m.birthYear != fmt("yyyy").toInt()
-			ok("notBirthRewardYn" to yn(!can), "birthReward" to if (can) obj("popupButtonLabel" to "${p}포인트 받기", "afterPopupMessage" to "생일 축하 ${p}포인트가 적립됐어요") else null)
+			// notBirthRewardYn: this year's birthday points are not given yet (the app then shows a dialog, else "already given").
+			ok("notBirthRewardYn" to yn(m.birthYear != fmt("yyyy").toInt()), "birthReward" to if (can) obj("popupButtonLabel" to "${p}포인트 받기", "afterPopupMessage" to "생일 축하 ${p}포인트가 적립됐어요") else null)
 		}
 		"user/birthReward" -> {
 			val m = need(me); val year = fmt("yyyy").toInt()
@@ -338,7 +339,9 @@ class Backend private constructor(seedFile: File) {
 			ok("halfList" to kind("HALF").map { gifticon(it, me) }, "gifticonList" to kind("GIFTICON").map { gifticon(it, me) },
 				"pointMallList" to kind("MALL").groupBy { it.s("category") }.map { (c, gs) -> obj("categoryName" to c, "list" to gs.map { gifticon(it, me) }) })
 		}
-		"pointMall/detail" -> { val d = gifticon(gifticon(q["gifticonId"]) ?: refuse("없는 상품이에요"), me); ok("checkYn" to d.s("checkYn"), "checkDetail" to d["checkDetail"], "detail" to d) }
+		"pointMall/detail" -> { val g = gifticon(q["gifticonId"]) ?: refuse("없는 상품이에요")
+			// The detail screens show the description as HTML (GifticonEnter.description).
+			val d = gifticon(g, me).with("description" to list("description", g).joinToString("<br>") { "<b>${it.s("title")}</b> ${it.s("content")}" }); obj("resultYn" to yn(d.s("checkYn") != "Y"), "checkYn" to d.s("checkYn"), "checkDetail" to d["checkDetail"], "detail" to d) }
 		"pointMall/enter" -> enterPointMall(q, need(me))
 		"gifticon/userList" -> ok("list" to need(me).gifticons.reversed().map { owned(it, false) })
 		"gifticon/userDetail" -> ok("detail" to owned(need(me).gifticons.firstOrNull { it.sequence == q["sequence"] } ?: refuse("없는 기프티콘이에요"), true))
@@ -393,7 +396,7 @@ class Backend private constructor(seedFile: File) {
 			when (q["likeYn"]) { "Y" -> r.likes += m.id; "N" -> r.likes -= m.id; else -> refuse("잘못된 요청이에요") }
 			ok()
 		}
-		"poll/reply/refresh" -> ok("reply" to reply(findReply(q), me, 5))
+		"poll/reply/refresh" -> ok("reply" to reply(replies.firstOrNull { it.id == q["replyId"] } ?: refuse("없는 댓글이에요"), me, 5))
 		// help
 		"faq/category" -> ok("list" to seed.getAsJsonObject("faq")["categories"])
 		"faq/list" -> ok("list" to list("list", seed.getAsJsonObject("faq")).filter {
@@ -443,7 +446,7 @@ class Backend private constructor(seedFile: File) {
 		return ok("system" to obj("recentAppVersion" to "2.0.5", "checkYn" to "N", "updateYn" to "N", "selectUpdateYn" to "N"),
 			"initDataYn" to "N", "pushYn" to "Y", "loginReward" to seed.s("loginReward"), "invitationEncouragePopupMessage" to seed.s("invitationEncouragePopupMessage"),
 			"noticeMain" to obj("list" to JsonArray()), "invitationSuccessNotice" to obj("list" to notices), "section" to seed["sections"],
-			"mysteryBoxToggleYn" to "Y", "articleViewBottomMargin" to 0, "alarmCount" to unread.toString(), "splashList" to JsonArray(), "youtube" to "")
+			"mysteryBoxToggleYn" to "Y", "articleViewBottomMargin" to 0, "alarmCount" to unread.toString(), "splashList" to JsonArray(), "youtube" to seed.s("youtubeApiKey"))
 	}
 
 	private fun articles() = list("articles").filter { it.s("articleId") !in hidden }
@@ -453,7 +456,8 @@ class Backend private constructor(seedFile: File) {
 
 	/** A seed block with its article ids, prize id and list kinds resolved into the lists the app reads. */
 	private fun block(b: JsonObject): JsonObject = b.with("articleIds" to null, "prizeId" to null, "sectionId" to null,
-		"articleList" to b.getAsJsonArray("articleIds")?.mapNotNull { article(it.asString) }?.filter { it.s("articleId") !in hidden },
+		// "WEATHER" among a block's ids is the weather cell the feed places at that spot
+		"articleList" to b.getAsJsonArray("articleIds")?.mapNotNull { article(it.asString) ?: if (it.asString == "WEATHER") obj("type" to "WEATHER") else null }?.filter { it.s("articleId") !in hidden }?.map { it.with("displayType" to b.s("displayType")) },
 		"blockPrizeInfo" to b.s("prizeId")?.let { prize(it) },
 		"categoryList" to if (b.s("type") == "CATEGORY") seed["categories"] else null,
 		"tagList" to if (b.s("type") == "TAG") seed["tags"] else null,
@@ -487,7 +491,8 @@ class Backend private constructor(seedFile: File) {
 		"alarmKey" to "EVENT", "title" to title, "description" to description, "landingType" to landing, "createdDatetime" to fmt("yyyyMMddHHmmss"))
 	private fun alarms(me: Member?, o: Owner) = (list("alarms") + me?.alarms.orEmpty()).filter { it.s("sequence") !in o.deleted }
 		.sortedByDescending { it.s("createdDatetime") }
-		.map { it.with("readYn" to yn(it.s("sequence") in o.read), "rewardYn" to yn(it.s("sequence") in o.rewarded)) }
+		.map { it.with("readYn" to yn(it.s("sequence") in o.read), "rewardYn" to yn(it.s("sequence") in o.rewarded),
+			"article" to if (it.s("landingType") == "ARTICLE") article(it.s("landingId")) else null) }
 	/** The sequence of the request's alarm, refused when the owner has no such alarm. */
 	private fun alarm(me: Member?, o: Owner, q: Map<String, String>) = alarms(me, o).firstOrNull { it.s("sequence") == q["sequence"] }?.s("sequence") ?: refuse("없는 알림이에요")
 
@@ -557,7 +562,8 @@ class Backend private constructor(seedFile: File) {
 			return ok("checkYn" to "N", "successYn" to "Y")
 		}
 		val g = gifticon(q["gifticonId"]) ?: refuse("없는 상품이에요")
-		if (drawnToday(g, m)) return ok("checkYn" to "Y", "successYn" to "N", "checkDetail" to checkDetail())
+		// Today's draw used up: the app reads this refusal's checkDetail (resultYn N) and shows it in a CheckDialog.
+		if (drawnToday(g, m)) return obj("resultYn" to "N", "checkYn" to "Y", "successYn" to "N", "checkDetail" to checkDetail())
 		m.spend(g.i("usePoint"), "${g.s("productName")} ${if (isDraw(g)) "응모" else "구매"}")
 		val win = random.nextDouble() < g["winRate"].asDouble
 		if (isDraw(g)) m.draws += Draw(g.s("gifticonId")!!, today, win)

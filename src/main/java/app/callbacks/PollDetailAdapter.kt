@@ -84,8 +84,9 @@ class PollDetailAdapter(private val activity: PollDetailActivity) : DiffListAdap
 
         override fun bind(item: Any, position: Int, payloads: List<Any>) {
             super.bind(item, position, payloads)
-            val singleChoice = activity.response?.detail?.multipleChoice != true
-            itemView.setOnClickListener(PollOptionClickListener(item as PollOption, this, activity, singleChoice))
+            // The listener clears the other picks when this flag is false, so it takes "multiple choice".
+            val multipleChoice = activity.response?.detail?.multipleChoice == true
+            itemView.setOnClickListener(PollOptionClickListener(item as PollOption, this, activity, multipleChoice))
         }
     }
 }

@@ -16,7 +16,7 @@ import kr.alreto.app.response.UserRegisterResponse
 class ContextHolder(@JvmField var context: Context) {
 
     /** Set when the user was stored, refreshed or marked stale; screens rebuild when it moves on. */
-    var refreshTime = 0L
+    var refreshTime = nextTime()
         private set
 
     /** When the user data was last marked stale. */

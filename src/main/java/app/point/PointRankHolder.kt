@@ -2,8 +2,14 @@ package app.point
 
 import adapter.holder.BindingHolder
 import adapter.holder.DiffListAdapter
+import android.app.Activity
+import android.content.Intent
+import android.view.View
 import app.feed.ItemClickListener
 import kr.alreto.app.R
+import kr.alreto.app.activity.PointListActivity
+import kr.alreto.app.activity.CouponListActivity
+import app.databinding.AbstractLayoutBinding
 import kr.alreto.app.item.Article
 
 /**
@@ -29,6 +35,14 @@ class PointRankHolder(adapter: DiffListAdapter, val kind: Int) : BindingHolder<A
         super.bind(item, position, payloads)
         if (kind == 2 && item is Article) {
             itemView.setOnClickListener(ItemClickListener(this, item))
+        }
+        // The My tab header's points open the point history; its RESULT_OK (rc 3000) brings MainActivity to the point tab.
+        if (kind == 1) itemView.findViewById<View>(R.id.container_user_info).setOnClickListener {
+            (itemContext as Activity).startActivityForResult(Intent(itemContext, PointListActivity::class.java), 3000)
+        }
+        // Its coupon count opens the coupon list; that screen's RESULT_OK (rc 4000) also brings MainActivity to the point tab.
+        if (kind == 1) ((binding as AbstractLayoutBinding).primaryView as View).setOnClickListener {
+            (itemContext as Activity).startActivityForResult(Intent(itemContext, CouponListActivity::class.java), 4000)
         }
     }
 }

@@ -16,12 +16,12 @@ class SignUpHolderFactory:DiffListAdapter() {
      */
     override fun createHolder(viewType: Int): ItemHolder<out Any> {
         return when (viewType) {
-            1000 -> TypedHolder(this, 8)
+            1000 -> KeywordDetailHolder(this, 8)
             2000 -> ProfileImageHolder(this)
             3000 -> NicknameHolder(this)
             4000 -> BirthdayHolder(this)
             6000 -> InviteCodeHolder(this)
-            5000 -> KeywordDetailHolder(this, 4)
+            5000 -> TypedHolder(this, 4)
             else -> throw ViewTypeErrors.nothingValueException(null)
         }
     }

@@ -11,6 +11,9 @@ import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import kr.alreto.app.widget.recyclerview.ScrollNormalizeLinearLayoutManager
 import app.util.getStatusBarHeight
 import app.util.isActivityAlive
+import animation.RecyclerFocusRunnable
+import app.util.dpToPx
+import kr.alreto.app.item.Tag
 
 /**
  * Search tab: one list, loaded as soon as the views are set up.
@@ -72,8 +75,22 @@ class SearchViewFragment : BaseFragment() {
 
         ApiServiceProvider.getApiService(baseActivity!!)
             .getSearchView().enqueue(
-                ResponseHandler { _, _ ->
+                ResponseHandler { response, _ ->
                     rootView?.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)?.isRefreshing = false
+                    // The search box comes first, then the blocks in the rows SearchMainAdapter has for them.
+                    val list = rootView?.findViewById<AdvancedRecyclerView>(R.id.recycler_view) ?: return@ResponseHandler
+                    list.adapter?.clear()
+                    list.adapter?.insertItem(item = "", viewType = 1000)
+                    response?.list?.forEachIndexed { index, block ->
+                        block.position = index
+                        when (block.type) {
+                            "ISSUE_KEYWORD" -> list.adapter?.insertItem(item = block, viewType = 4000)
+                            "CATEGORY" -> list.adapter?.insertItem(item = block, viewType = 2000)
+                            "TAG" -> block.tagList?.forEachIndexed { i, tag -> list.adapter?.insertItem(item = Tag().also { it.label = tag; it.parentBlock = block; it.position = i }, viewType = 3000) }
+                        }
+                    }
+                    list.adapter?.notifyDataSetChanged()
+                    if (list.visibility != View.VISIBLE) list.post(RecyclerFocusRunnable(list, true, list.context.dpToPx(20f), 100L, 50L, 500L))
                 }
             )
     }

@@ -1,0 +1,143 @@
+package app.block
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
+import api.ApiServiceProvider
+import com.google.firebase.FirebaseApp
+import app.binding.html.AppUtils
+import app.prefs.AppPrefs
+import kr.alreto.app.R
+import kr.alreto.app.activity.LocationPolicyActivity
+import kr.alreto.app.activity.MainActivity
+import kr.alreto.app.activity.WeatherDetailActivity
+import kr.alreto.app.item.UserViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.Backend
+import testing.awaitMain
+import java.time.Duration
+
+/** J28: the weather block of the home feed, located through the Play services location stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class WeatherBlockHolderTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val locations = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+
+    @Before
+    fun loggedOut() {
+        Backend.start()
+        shadowOf(locations).setLocationEnabled(true)
+        // what the manifest's FirebaseInitProvider does on a device; Robolectric installs no providers
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
+        // Robolectric gives each test a new Application, but AppPrefs keeps the first one it saw
+        AppPrefs::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        AppUtils.getSingleton(context).user = null
+        AppUtils.getSingleton(context).kakaoId = null
+    }
+
+    private fun signIn() {
+        val kakaoId = "weather-${System.nanoTime()}"
+        ApiServiceProvider.getApiService(context).registerUser("kakao", kakaoId, "", "날씨", "19900105", "male", "Y").execute()
+        var done = false
+        UserViewModel().login(context, kakaoId = kakaoId, complete = { done = true })
+        awaitMain { done }
+    }
+
+    /** Runs the main looper with its clock moving (splash fades, timeouts) and lays the screen out, until [done]. */
+    private fun run(activity: Activity, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            activity.window.decorView.run {
+                measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+                layout(0, 0, 1080, 4000)
+            }
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+        }
+    }
+
+    /** Scrolls the home feed to the weather cell, as a user does, and reads the place it shows. */
+    private fun shownPlace(activity: Activity): String? {
+        fun feed(v: View): AdvancedRecyclerView? = if (v is AdvancedRecyclerView && v.adapter?.items?.any { it.first == 16000 } == true) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { feed(g.getChildAt(it)) } }
+        feed(activity.window.decorView)?.let { rv ->
+            rv.scrollToPosition(rv.adapter!!.items.indexOfFirst { it.first == 16000 })
+            rv.measure(View.MeasureSpec.makeMeasureSpec(rv.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(rv.height, View.MeasureSpec.EXACTLY))
+            rv.layout(rv.left, rv.top, rv.right, rv.bottom)
+        }
+        return activity.findViewById<TextView?>(R.id.tv_location)?.text?.toString()
+    }
+
+    private fun launchMain() = Robolectric.buildActivity(MainActivity::class.java,
+        Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(context, MainActivity::class.java)).setup().get()
+
+    @Test
+    fun aMemberAgreesToLocationTermsSeesTheWeatherOfWhereTheyAreAndOpensTheDetail() {
+        signIn()
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val main = launchMain()
+
+        // logged in without the location terms: the terms screen comes first (request code 11000)
+        run(main) { shadowOf(main).peekNextStartedActivityForResult() != null }
+        val terms = shadowOf(main).nextStartedActivityForResult
+        assertEquals(LocationPolicyActivity::class.java.name, terms.intent.component!!.className)
+        assertEquals(11000, terms.requestCode)
+        val policy = Robolectric.buildActivity(LocationPolicyActivity::class.java, terms.intent).setup().get()
+        policy.findViewById<View>(R.id.container_positive).performClick()
+        shadowOf(main).receiveResult(terms.intent, shadowOf(policy).resultCode, null)
+
+        // the home feed shows the weather block; no fix yet, so the server's default region
+        run(main) { shownPlace(main) == "서울" }
+
+        // "my location" with the device in Busan
+        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 35.2; longitude = 129.1; accuracy = 5f; time = System.currentTimeMillis()
+        })
+        main.findViewById<View>(R.id.container_location_gps).performClick()
+        run(main) { shownPlace(main) == "부산" }
+
+        // tapping the block opens the detail of that region
+        shadowOf(main).clearNextStartedActivities()
+        var block: View = main.findViewById(R.id.tv_location)
+        while (block.parent !is RecyclerView) block = block.parent as View
+        block.performClick()
+        val detail = shadowOf(main).nextStartedActivity
+        assertEquals(WeatherDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals("busan", detail.getStringExtra("id"))
+    }
+
+    @Test
+    fun myLocationWhileLoggedOutAsksForLoginAndStartsNoLookup() {
+        val main = launchMain()
+        // a first open while logged out offers the login screen; coming back from it shows the feed
+        run(main) { shadowOf(main).peekNextStartedActivityForResult() != null }
+        val login = shadowOf(main).nextStartedActivityForResult
+        shadowOf(main).receiveResult(login.intent, Activity.RESULT_CANCELED, null)
+        run(main) { shownPlace(main) == "서울" }
+
+        main.findViewById<View>(R.id.container_location_gps).performClick()
+        assertEquals(true, ShadowDialog.getLatestDialog()?.isShowing)
+        assertEquals(null, shadowOf(main).peekNextStartedActivityForResult())
+        assertEquals("서울", shownPlace(main))
+    }
+}

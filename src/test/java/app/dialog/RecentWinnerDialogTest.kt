@@ -1,0 +1,48 @@
+package app.dialog
+
+import android.os.Looper
+import android.view.View
+import api.ApiServiceProvider
+import kr.alreto.app.R
+import kr.alreto.app.pager.fragment.PointFragment
+import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import testing.awaitMain
+import testing.showFragment
+import testing.shownText
+import testing.signInNewMember
+import testing.signOut
+
+/** J43: the point tab's recent-entrant line (PrizeRecentUserHolder) opens RecentWinnerDialog. */
+@RunWith(RobolectricTestRunner::class)
+class RecentWinnerDialogTest {
+
+    @After
+    fun out() = signOut()
+
+    @Test
+    fun tappingTheRecentLineListsTheLatestEntries() {
+        signInNewMember("최근이")
+        ApiServiceProvider.getApiService(RuntimeEnvironment.getApplication())
+            .enterPrize("point", "z1", "홍길동", "01012345678", "me@example.com").execute()
+        val tab = showFragment(PointFragment())
+        val list = tab.rootView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view)
+        awaitMain { list.adapter!!.items.any { it.first == 2000 } }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 8000)
+
+        list.findViewHolderForAdapterPosition(list.adapter!!.items.indexOfFirst { it.first == 2000 })!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is RecentWinnerDialog)
+        awaitMain { shownText(dialog.window!!.decorView).contains("최근이님이 무선 이어폰 당첨되었어요") }
+    }
+}

@@ -1,0 +1,87 @@
+package kr.alreto.app.activity
+
+import android.os.Looper
+import android.view.View
+import api.ApiServiceProvider
+import app.callbacks.BaseActivity
+import app.binding.html.AppUtils
+import app.viewpager.InfinitePagerAdapter
+import kr.alreto.app.R
+import kr.alreto.app.item.Article
+import kr.alreto.app.item.UserViewModel
+import kr.alreto.app.widget.CircularProgressView
+import kr.alreto.app.widget.viewpager.InterpolatorViewPager
+import kr.alreto.app.widget.webview.NewspicWebView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import testing.awaitMain
+import java.time.Duration
+
+/** J18 reading an article for points, J19 its related articles, through ArticleViewActivity and the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ArticleViewActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val api get() = ApiServiceProvider.getApiService(app)
+
+    @Before
+    fun backend() {
+        server.Backend.start()
+    }
+
+    @After
+    fun signOut() {
+        UserViewModel().logout(app)
+    }
+
+    /** Registers and logs in through the app's own calls, as sign-up and login do. */
+    private fun signIn(kakaoId: String) {
+        api.registerUser("kakao", kakaoId, "", "독자$kakaoId", "19900101", "female", "Y").execute()
+        UserViewModel().login(app, kakaoId = kakaoId)
+        awaitMain { AppUtils.getSingleton(app).user != null }
+    }
+
+    /** Opens the article as a feed screen does: Article.show with the article the server describes. */
+    private fun open(articleId: String): ArticleViewActivity {
+        val feed = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        api.getArticleDetail(articleId).execute().body()!!.show(feed)
+        val intent = shadowOf(feed).nextStartedActivity
+        return Robolectric.buildActivity(ArticleViewActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun relatedArticlesShowOnceThePageStarts() {
+        signIn("19001")
+        val activity = open("a1")
+        val webView = activity.findViewById<NewspicWebView>(R.id.webView)
+
+        // What the web engine reports when the page starts loading.
+        webView.webViewClient!!.onPageStarted(webView, shadowOf(webView).lastLoadedUrl, null)
+
+        awaitMain { activity.findViewById<View>(R.id.container_relate_article).visibility == View.VISIBLE }
+        // a2 is the other article of a1's category.
+        assertEquals(1, (activity.findViewById<InterpolatorViewPager>(R.id.pager_relate_article).adapter as InfinitePagerAdapter).realCount)
+    }
+
+    @Test
+    fun guestGetsTheDemoFillAndTheLoginTooltipButNoSession() {
+        val activity = open("a1")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+
+        assertNull(activity.articleIn)
+        assertEquals(30f, activity.findViewById<CircularProgressView>(R.id.progress_timer).progress)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.container_tooltip_login).visibility)
+        // A tap on the tooltip explains how points are earned.
+        activity.findViewById<View>(R.id.container_tooltip_contents).performClick()
+        assertEquals(PointRewardInfoActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+}

@@ -1,0 +1,116 @@
+package kr.alreto.app.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.prefs.AppPrefs
+import kr.alreto.app.R
+import kr.alreto.app.pager.fragment.MainFragment
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Before
+import testing.signOut
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import com.google.firebase.FirebaseApp
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowDialog
+import kr.alreto.app.item.Section
+import java.time.Duration
+
+/** Section management (J17): opened from the home tab, its result rebuilds the home sections. */
+@RunWith(RobolectricTestRunner::class)
+class CalriToActivityTest {
+
+    @After
+    fun out() {
+        signOut()
+    }
+
+    @Before
+    fun server() {
+        server.Backend.start()
+        // what the manifest's FirebaseInitProvider does on a device; Robolectric installs no providers
+        val app = RuntimeEnvironment.getApplication()
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
+    }
+
+    private fun runUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Starts the app to the home tab and opens section management from its button, in edit mode. */
+    private fun openFromHome(): Triple<MainActivity, ShadowActivity.IntentForResult, CalriToActivity> {
+        AppPrefs.getInstance(RuntimeEnvironment.getApplication()).sectionList = null // no order saved yet
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        runUntil {
+            shadowOf(main).nextStartedActivityForResult?.let { shadowOf(main).receiveResult(it.intent, Activity.RESULT_CANCELED, null) }
+            main.pagerAdapter?.fragments?.get(0)?.rootView != null
+        }
+        val home = main.pagerAdapter!!.fragments.get(0) as MainFragment
+        home.rootView!!.findViewById<View>(R.id.container_section_management).performClick()
+        val open = shadowOf(main).nextStartedActivityForResult
+        val calrito = Robolectric.buildActivity(CalriToActivity::class.java, open.intent).setup().get()
+        calrito.findViewById<View>(R.id.container_setting).performClick()
+        return Triple(main, open, calrito)
+    }
+
+    private fun tap(calrito: CalriToActivity, name: String) {
+        val list = calrito.findViewById<RecyclerView>(R.id.recycler_view)
+        runUntil { (0 until list.childCount).any { name in texts(list.getChildAt(it)) } }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { name in texts(it) }.performClick()
+    }
+
+    private fun useYn(name: String) = AppPrefs.getInstance(RuntimeEnvironment.getApplication()).sectionList!!.article!!.first { it.name == name }.useYn
+
+    @Test
+    fun hidingASectionReturnsToHomeWithoutIt() {
+        val (main, open, calrito) = openFromHome()
+        val home = main.pagerAdapter!!.fragments.get(0) as MainFragment
+        assertEquals(2, home.sectionAdapter!!.count)
+
+        tap(calrito, "경제")
+        calrito.findViewById<View>(R.id.container_back).performClick()
+
+        assertEquals(Activity.RESULT_OK, shadowOf(calrito).resultCode)
+        assertEquals("N", useYn("경제"))
+        shadowOf(main).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(calrito).resultIntent)
+        assertEquals(listOf("홈"), (home.sectionAdapter!!.data as List<*>).map { (it as Section).name })
+    }
+
+    @Test
+    fun aFixedSectionCannotBeHiddenAndResetBringsBackTheServedSections() {
+        val (_, _, calrito) = openFromHome()
+
+        tap(calrito, "홈")
+        assertEquals("Y", useYn("홈"))
+        tap(calrito, "경제")
+        assertEquals("N", useYn("경제"))
+
+        calrito.findViewById<View>(R.id.container_init).performClick()
+        val confirm = ShadowDialog.getLatestDialog()
+        assertEquals("채널 설정을 초기화 하시겠습니까?", confirm.findViewById<TextView>(R.id.tv_title).text.toString())
+        confirm.findViewById<View>(R.id.container_positive).performClick()
+        assertEquals("Y", useYn("경제"))
+        assertEquals(Activity.RESULT_OK, shadowOf(calrito).resultCode)
+    }
+}

@@ -1,0 +1,133 @@
+package kr.alreto.app.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import java.time.Duration
+import api.ApiServiceProvider
+import app.binding.html.AppUtils
+import kr.alreto.app.R
+import kr.alreto.app.item.UserViewModel
+import kr.alreto.app.widget.RewardKonfettiView
+import kr.alreto.app.widget.RewardMachineView
+import kr.alreto.app.widget.RewardWaveView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
+import server.Backend
+import testing.awaitMain
+
+/**
+ * J44: the draw machine a regular gifticon of the point tab opens (Gifticon.enter, "gifticon_id");
+ * J49: the same screen opened for a mystery box (feed ItemClickListener 12, request code 6000).
+ */
+@RunWith(RobolectricTestRunner::class)
+class GifticonEnterActivityTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val api get() = ApiServiceProvider.getApiService(context)
+
+    @Before
+    fun loggedOut() {
+        Backend.start()
+        AppUtils.getSingleton(context).user = null
+        AppUtils.getSingleton(context).kakaoId = null
+    }
+
+    /** Registers a new member and logs in through the app's UserViewModel. */
+    private fun signIn() {
+        val kakaoId = "draw-${System.nanoTime()}"
+        api.registerUser("kakao", kakaoId, "", "뽑기", "19900101", "male", "Y").execute()
+        var done = false
+        UserViewModel().login(context, kakaoId = kakaoId, complete = { done = true })
+        awaitMain { done }
+    }
+
+    private fun open(intent: Intent) = Robolectric.buildActivity(GifticonEnterActivity::class.java, intent).setup().get()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Pulls the lever once the machine shows, then waits for the outcome; true for a win. */
+    private fun pullLever(activity: GifticonEnterActivity): Boolean {
+        val machine = activity.findViewById<RewardMachineView>(R.id.reward_machine)
+        spinUntil { machine.visibility == View.VISIBLE }
+        machine.findViewById<View>(R.id.container_enter).performClick()
+        val win = activity.findViewById<RewardKonfettiView>(R.id.reward_konfetti)
+        val loss = activity.findViewById<RewardWaveView>(R.id.reward_wave)
+        spinUntil { win.visibility == View.VISIBLE || loss.visibility == View.VISIBLE }
+        return win.visibility == View.VISIBLE
+    }
+
+    /**
+     * The wheels scroll by reposting themselves at once and read the clock for how far they got, so
+     * an idle() would never end: here the main looper runs one task at a time while the clock moves
+     * on 10 ms per step, until [done].
+     */
+    private fun spinUntil(done: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "the machine did not stop" }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(10))
+            if (looper.isIdle) Thread.sleep(2) else looper.runOneTask()
+        }
+    }
+
+    private fun owned() = api.getGifticonUserList().execute().body()!!.list!!.size
+
+    @Test
+    fun aDrawSpendsItsPointsAndShowsWhatTheServerDecided() {
+        signIn()
+        val activity = open(Intent(context, GifticonEnterActivity::class.java).putExtra("gifticon_id", "g2"))
+        awaitMain { activity.gifticon != null }
+        activity.findViewById<View>(R.id.container_confirm).performClick()
+
+        val won = pullLever(activity)
+
+        assertEquals(200L, api.getPointStatus().execute().body()!!.pointStatus!!.usablePoint)
+        assertEquals(if (won) 1 else 0, owned())
+    }
+
+    @Test
+    fun aDrawNeedsThePointsAndOnlyOneDrawADayIsAllowed() {
+        // A guest has no points: the machine never shows.
+        var activity = open(Intent(context, GifticonEnterActivity::class.java).putExtra("gifticon_id", "g2"))
+        awaitMain { activity.gifticon != null }
+        activity.findViewById<View>(R.id.container_confirm).performClick()
+        idle()
+        assertEquals("포인트가 부족해요", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_title).text.toString())
+        assertNotEquals(View.VISIBLE, activity.findViewById<View>(R.id.reward_machine).visibility)
+        ShadowDialog.getLatestDialog().dismiss()
+
+        // A member who drew today gets the check notice instead of the draw.
+        signIn()
+        api.enterPointMall("g2", null, null).execute()
+        activity = open(Intent(context, GifticonEnterActivity::class.java).putExtra("gifticon_id", "g2"))
+        awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true && activity.gifticon == null }
+        assertEquals("오늘은 이미 참여했어요", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.container_confirm).visibility)
+    }
+
+    @Test
+    fun aMysteryBoxDrawStartsByItselfAlwaysWinsAndReportsBack() {
+        signIn()
+        // The intent the feed's mystery overlay sends.
+        val intent = Intent(context, GifticonEnterActivity::class.java).putExtra("gifticon_id", "g1")
+            .putExtra("mystery_box_id", "m1").putExtra("mystery_key", "k1")
+        val activity = open(intent)
+
+        assertEquals(true, pullLever(activity))
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(500L, api.getPointStatus().execute().body()!!.pointStatus!!.usablePoint)
+        assertEquals(1, owned())
+    }
+}

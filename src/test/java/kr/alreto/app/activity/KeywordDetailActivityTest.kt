@@ -1,0 +1,47 @@
+package kr.alreto.app.activity
+
+import adapter.holder.DiffListAdapter
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import api.ApiServiceProvider
+import kr.alreto.app.R
+import kr.alreto.app.item.Article
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import testing.awaitMain
+
+/** J23 an issue keyword's articles, opened with the extras the keyword blocks send. */
+@RunWith(RobolectricTestRunner::class)
+class KeywordDetailActivityTest {
+
+    private fun open(keyword: Int): KeywordDetailActivity {
+        server.Backend.start()
+        val keywords = ApiServiceProvider.getApiService(RuntimeEnvironment.getApplication()).getSearchView().execute().body()!!
+            .list!!.first { it.type == "ISSUE_KEYWORD" }.issueKeywordList!!
+        val intent = Intent().putExtra("issue_keyword", keywords[keyword]).putExtra("issue_keyword_list", keywords)
+        return Robolectric.buildActivity(KeywordDetailActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun keywordShowsItsArticles() {
+        val activity = open(0)
+        val adapter = activity.findViewById<RecyclerView>(R.id.recycler_view).adapter as DiffListAdapter
+        awaitMain { adapter.items.any { it.second is Article } }
+
+        assertTrue(adapter.items.any { it.first == 1000 && it.second == "금리" })
+        assertEquals(listOf("a1", "a2"), adapter.items.mapNotNull { (it.second as? Article)?.articleId })
+    }
+
+    @Test
+    fun unknownKeywordToastsAndCloses() {
+        val activity = open(0).apply { issueKeyword!!.groupKeywordNumber = "999"; reload() }
+        awaitMain { activity.isFinishing }
+        assertEquals("검색 결과가 없습니다", ShadowToast.getTextOfLatestToast())
+    }
+}

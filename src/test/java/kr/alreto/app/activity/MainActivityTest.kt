@@ -1,0 +1,186 @@
+package kr.alreto.app.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.callbacks.CallbackDispatcher
+import app.popup.PushTokenTask
+import app.dialog.InvitationSuccessDialog
+import api.ApiServiceProvider
+import app.prefs.AppPrefs
+import app.util.getPrefBoolean
+import app.util.getPrefInt
+import app.util.getPrefString
+import app.util.putPref
+import app.binding.html.AppUtils
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.iid.InstanceIdResult
+import kr.alreto.app.R
+import kr.alreto.app.widget.viewpager.InterpolatorViewPager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import testing.signInNewMember
+import testing.signOut
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import com.google.firebase.FirebaseApp
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** The launcher from the splash to the tabs (J1-J5), against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    @Before
+    fun server() {
+        server.Backend.start()
+        // what the manifest's FirebaseInitProvider does on a device; Robolectric installs no providers
+        val app = RuntimeEnvironment.getApplication()
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
+    }
+
+    /** Runs the main looper and its clock in 100 ms steps until [done] holds (splash, meta, ads wait). */
+    private fun runUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun launch(): ActivityController<MainActivity> =
+        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+
+    /** Starts the app up to the tabs; a tutorial login it opens (a first open) is closed unused. */
+    private fun startToTabs(): ActivityController<MainActivity> {
+        val controller = launch()
+        val main = controller.get()
+        runUntil {
+            shadowOf(main).nextStartedActivityForResult?.let { shadowOf(main).receiveResult(it.intent, Activity.RESULT_CANCELED, null) }
+            main.findViewById<InterpolatorViewPager>(R.id.pager_main).adapter != null
+        }
+        return controller
+    }
+
+    @Test
+    fun firstOpenShowsTutorialLoginThenTheTabsAndLaterOpensGoStraightToTabs() {
+        val prefs = AppPrefs.getInstance(RuntimeEnvironment.getApplication()).context
+        putPref(prefs, "first_open_login_dialog_shown", false)
+        val main = launch().get()
+        var started: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        runUntil { shadowOf(main).nextStartedActivityForResult?.also { started = it } != null }
+
+        assertEquals(LoginActivity::class.java.name, started!!.intent.component!!.className)
+        assertTrue(started!!.intent.getBooleanExtra("tutorial", false))
+        assertEquals(1001, started!!.requestCode)
+        // meta answered: the served sections and the alarm count are stored; migration ran (J3)
+        assertEquals(listOf("홈", "경제"), AppPrefs.getInstance(main).sectionList!!.article!!.map { it.name })
+        assertEquals(72, getPrefInt(prefs, "version"))
+
+        shadowOf(main).receiveResult(started!!.intent, Activity.RESULT_CANCELED, null)
+        runUntil { main.findViewById<InterpolatorViewPager>(R.id.pager_main).adapter != null }
+        assertEquals(0, main.findViewById<InterpolatorViewPager>(R.id.pager_main).currentItem)
+
+        val again = launch().get()
+        runUntil { again.findViewById<InterpolatorViewPager>(R.id.pager_main).adapter != null }
+        assertNull(shadowOf(again).nextStartedActivityForResult)
+    }
+
+    @After
+    fun out() {
+        signOut()
+    }
+
+    @Test
+    fun aSignedInUserWhoHasNotAgreedToTheLocationTermsGoesThereFirst() {
+        signInNewMember()
+        val main = launch().get()
+        var started: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        runUntil { shadowOf(main).nextStartedActivityForResult?.also { started = it } != null }
+
+        assertEquals(LocationPolicyActivity::class.java.name, started!!.intent.component!!.className)
+        assertEquals(11000, started!!.requestCode)
+    }
+
+    @Test
+    fun aFriendsSignUpWithMyCodeIsAnnouncedInTheStartupQueue() {
+        val me = signInNewMember("초대자")
+        ApiServiceProvider.getApiService(RuntimeEnvironment.getApplication())
+            .registerUser("KAKAO", "f${System.nanoTime()}", me.invitationCode!!, "친구", "19950101", "female", "Y").execute()
+        startToTabs()
+
+        var shown: InvitationSuccessDialog? = null
+        runUntil { ShadowDialog.getShownDialogs().filterIsInstance<InvitationSuccessDialog>().firstOrNull()?.also { shown = it } != null }
+        assertEquals("친구님이 내 초대코드로 가입했어요", shown!!.findViewById<TextView>(R.id.tv_message).text.toString())
+    }
+
+    @Test
+    fun anAttendanceLinkAsksALoggedOutUserToLogInFirst() {
+        val controller = startToTabs()
+        val main = controller.get()
+        val link = { Intent(Intent.ACTION_VIEW, Uri.parse("newspic://attendance")).putExtra("com.android.browser.application_id", "browser") }
+
+        controller.newIntent(link())
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("로그인이 필요한 서비스입니다", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
+        dialog.findViewById<View>(R.id.container_positive).performClick()
+        val login = shadowOf(main).nextStartedActivityForResult
+        assertEquals(LoginActivity::class.java.name, login.intent.component!!.className)
+        assertEquals(1000, login.requestCode)
+    }
+
+    @Test
+    fun anEmulatorIsRefusedAndNothingStarts() {
+        ShadowBuild.setFingerprint("generic/sdk_gphone_x86/generic_x86:11/RSR1/1:user/release-keys")
+        val main = launch().get()
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("에뮬레이터에서는 사용하실 수 없습니다", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
+        dialog.findViewById<View>(R.id.container_positive).performClick()
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun aPushTokenIsSentToTheServerOnce() {
+        val main = startToTabs().get()
+        val token = object : InstanceIdResult {
+            override fun getId() = "iid-1"
+            override fun getToken() = "token-1"
+        }
+        CallbackDispatcher(PushTokenTask(main)).onComplete(Tasks.forResult(token))
+
+        val prefs = AppUtils.getSingleton(main).context
+        runUntil { getPrefBoolean(prefs, "push_token_updated") }
+        assertEquals("token-1", getPrefString(prefs, "push_token"))
+    }
+
+    @Test
+    fun aPushToTheMyPageOpensTheMyTabOnceForItsId() {
+        val controller = startToTabs()
+        val pager = controller.get().findViewById<InterpolatorViewPager>(R.id.pager_main)
+        val push = { Intent().putExtra("pushId", "p7").putExtra("type", "MY_PAGE").putExtra("testYn", "Y") }
+
+        controller.newIntent(push())
+        runUntil { pager.currentItem == 4 }
+        assertEquals("p7", getPrefString(AppPrefs.getInstance(controller.get()).context, "executed_push_id"))
+
+        // the same push again is skipped
+        pager.currentItem = 0
+        controller.newIntent(push())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(0, pager.currentItem)
+    }
+}

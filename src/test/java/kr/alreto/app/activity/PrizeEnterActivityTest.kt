@@ -1,0 +1,173 @@
+package kr.alreto.app.activity
+
+import android.app.Dialog
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import api.ApiServiceProvider
+import app.binding.html.AppUtils
+import app.prefs.AppPrefs
+import app.util.putPref
+import kr.alreto.app.R
+import kr.alreto.app.item.UserViewModel
+import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.Backend
+import testing.awaitMain
+import youtube.YouTubePlayerBridge
+
+/** J41: the prize entry screen the point tab, notices, alarms and deep links open with "prize_id". */
+@RunWith(RobolectricTestRunner::class)
+class PrizeEnterActivityTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val api get() = ApiServiceProvider.getApiService(context)
+
+    @Before
+    fun loggedOut() {
+        Backend.start()
+        AppUtils.getSingleton(context).user = null
+        AppUtils.getSingleton(context).kakaoId = null
+    }
+
+    /** Registers a new member and logs in through the app's UserViewModel. */
+    private fun signIn() {
+        val kakaoId = "prize-${System.nanoTime()}"
+        api.registerUser("kakao", kakaoId, "", "응모자", "19900101", "female", "Y").execute()
+        var done = false
+        UserViewModel().login(context, kakaoId = kakaoId, complete = { done = true })
+        awaitMain { done }
+    }
+
+    private fun open(): PrizeEnterActivity {
+        val intent = Intent(context, PrizeEnterActivity::class.java).putExtra("prize_id", "z1")
+        val activity = Robolectric.buildActivity(PrizeEnterActivity::class.java, intent).setup().get()
+        awaitMain { activity.prize != null }
+        return activity
+    }
+
+    /** The row at [position], laid out on a tall screen so every row exists. */
+    private fun row(activity: PrizeEnterActivity, position: Int): View {
+        val rv = activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view)
+        shadowOf(Looper.getMainLooper()).idle()
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 8000)
+        return rv.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun type(activity: PrizeEnterActivity, field: Int, text: String) =
+        row(activity, 1).findViewById<EditText>(field).setText(text)
+
+    private fun dialogTitle(): String? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        ?.findViewById<TextView>(R.id.tv_title)?.text?.toString()
+
+    private fun confirm(activity: PrizeEnterActivity): String? {
+        activity.findViewById<View>(R.id.container_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return dialogTitle()
+    }
+
+    private fun press(dialog: Dialog, button: Int) {
+        dialog.findViewById<View>(button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun enteringWithPointsSendsTheFormOnceAndTheServerTakesThePoints() {
+        signIn()
+        val activity = open()
+        row(activity, 0).findViewById<View>(R.id.container_use_point).performClick()
+        type(activity, R.id.et_name, "홍길동")
+        type(activity, R.id.et_phone, "01012345678")
+        type(activity, R.id.et_email, "me@example.com")
+        row(activity, 1).findViewById<View>(R.id.container_policy).performClick()
+
+        // Two confirm dialogs confirmed before the reply: only one entry may be sent.
+        assertEquals("입력하신 정보가 맞는지 확인해주세요", confirm(activity))
+        val first = ShadowDialog.getLatestDialog()
+        confirm(activity)
+        val second = ShadowDialog.getLatestDialog()
+        press(first, R.id.container_positive)
+        press(second, R.id.container_positive)
+        awaitMain { dialogTitle() == "정상적으로 응모되었습니다" }
+
+        assertEquals(400L, api.getPointStatus().execute().body()!!.pointStatus!!.usablePoint)
+        assertEquals(1, api.getPrizeHistory(0, 20).execute().body()!!.list!!.size)
+    }
+
+    @Test
+    fun theFormIsCheckedFieldByFieldBeforeAnythingIsSent() {
+        signIn()
+        val activity = open()
+        // The form starts from the last saved entry; the user clears it.
+        listOf(R.id.container_clear_name, R.id.container_clear_phone, R.id.container_clear_email)
+            .forEach { row(activity, 1).findViewById<View>(it).performClick() }
+        assertEquals("참여 방법을 선택해주세요", confirm(activity))
+        row(activity, 0).findViewById<View>(R.id.container_use_point).performClick()
+        assertEquals("이름을 입력해주세요", confirm(activity))
+        type(activity, R.id.et_name, "홍길동")
+        assertEquals("휴대폰 번호를 입력해주세요", confirm(activity))
+        type(activity, R.id.et_phone, "01012345678")
+        assertEquals("이메일 주소를 입력해주세요", confirm(activity))
+        type(activity, R.id.et_email, "me@example.com")
+        assertEquals("개인정보 수집/이용에 동의해주세요", confirm(activity))
+
+        assertEquals(500L, api.getPointStatus().execute().body()!!.pointStatus!!.usablePoint)
+    }
+
+    @Test
+    fun anEntryMethodTheUserCannotPayForStaysUnselected() {
+        // A member with points but no coupons.
+        signIn()
+        var activity = open()
+        val coupon = row(activity, 0).findViewById<View>(R.id.container_use_coupon)
+        coupon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("응모권이 부족해요", dialogTitle())
+        press(ShadowDialog.getLatestDialog(), R.id.container_positive)
+        assertFalse(activity.isRequested)
+        assertFalse(row(activity, 0).findViewById<View>(R.id.container_use_coupon).isSelected)
+
+        // A guest has no points.
+        loggedOut()
+        activity = open()
+        row(activity, 0).findViewById<View>(R.id.container_use_point).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("포인트가 부족해요", dialogTitle())
+        assertFalse(activity.isShareEnabled)
+    }
+
+    @Test
+    fun thePrizeVideoPlaysFromItsThumbnailAndBackLeavesFullscreenThenTheVideo() {
+        // The key the start-up meta request stores (MetaResponseAwaitWorker).
+        putPref(AppPrefs.getInstance(context).context, "youtubeApiKey", "test-key")
+        val activity = open()
+        row(activity, 0).findViewById<View>(R.id.container_youtube_thumbnail).performClick()
+        awaitMain { activity.youTubePlayer != null && !activity.isVideoLoading }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.container_youtube).visibility)
+
+        (activity.youTubePlayer as YouTubePlayerBridge).setFullscreen(true)
+        assertTrue(activity.isFullscreen)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE, activity.requestedOrientation)
+
+        activity.onBackPressed()
+        assertFalse(activity.isFullscreen)
+        activity.onBackPressed()
+        assertNull(activity.youTubePlayer)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.container_youtube).visibility)
+        assertFalse(activity.isFinishing)
+    }
+}

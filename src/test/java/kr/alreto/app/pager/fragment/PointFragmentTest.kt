@@ -1,0 +1,61 @@
+package kr.alreto.app.pager.fragment
+
+import adapter.holder.DiffListAdapter
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import kr.alreto.app.R
+import kr.alreto.app.activity.AttendanceActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import testing.awaitMain
+import testing.rowAt
+import testing.showFragment
+import testing.shownText
+import testing.signInNewMember
+import testing.signOut
+
+/** J32: the point tab (MainPagerAdapter page 3). */
+@RunWith(RobolectricTestRunner::class)
+class PointFragmentTest {
+
+    @After
+    fun out() = signOut()
+
+    private fun attendanceShortcut(tab: PointFragment): View {
+        val list = tab.rootView!!.findViewById<RecyclerView>(R.id.recycler_view)
+        val adapter = list.adapter as DiffListAdapter
+        awaitMain { adapter.items.any { it.first == 4000 } }
+        return list.rowAt(adapter.items.indexOfFirst { it.first == 4000 }).findViewById(R.id.container_attendance)
+    }
+
+    @Test
+    fun aMemberSeesTheirPointsAndTheAttendanceShortcutOpensAttendance() {
+        signInNewMember()
+        val tab = showFragment(PointFragment())
+        val list = tab.rootView!!.findViewById<RecyclerView>(R.id.recycler_view)
+
+        awaitMain { shownText(list).contains("500포인트") }
+        attendanceShortcut(tab).performClick()
+
+        val started = shadowOf(tab.requireActivity()).nextStartedActivity
+        assertEquals(AttendanceActivity::class.java.name, started.component!!.className)
+    }
+
+    @Test
+    fun aGuestIsAskedToLogInInsteadOfOpeningAShortcut() {
+        signOut()
+        val tab = showFragment(PointFragment())
+
+        attendanceShortcut(tab).performClick()
+
+        assertNull(shadowOf(tab.requireActivity()).nextStartedActivity)
+        assertTrue(shownText(ShadowDialog.getLatestDialog().window!!.decorView).contains("로그인이 필요한 서비스입니다"))
+    }
+}
