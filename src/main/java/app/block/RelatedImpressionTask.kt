@@ -19,7 +19,7 @@ class RelatedImpressionTask(
 
     override fun invoke() {
         val ctx = host.itemContext
-        // The parentBlock fields are null when there is no parent block, but headerSeq is then the
+        // The parentBlock fields are null when there is no parent block, but blockPosition is then the
         // string "null", because toString() on a nullable value gives "null" rather than null.
         AnalyticsTracker.track(
             ctx,

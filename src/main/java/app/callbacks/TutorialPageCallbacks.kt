@@ -1,7 +1,6 @@
 package app.callbacks
 
 import android.animation.ObjectAnimator
-import android.view.animation.DecelerateInterpolator
 import app.analytics.AnalyticsTracker
 import kr.alreto.app.activity.LoginActivity
 
@@ -26,8 +25,5 @@ class ThirdPageCallback(private val activity: LoginActivity) : () -> Unit {
     }
 }
 
-/** The tutorial's slide: the given duration with a decelerating curve. */
-fun ObjectAnimator.setupAnimator(duration: Long) {
-    this.duration = duration
-    this.interpolator = DecelerateInterpolator()
-}
+/** The tutorial's slide, as AnimatorUtils sets it up. */
+fun ObjectAnimator.setupAnimator(duration: Long) = AnimatorUtils.setupAnimator(this, duration)

@@ -20,6 +20,9 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.iid.InstanceIdResult
 import kr.alreto.app.R
 import kr.alreto.app.widget.viewpager.InterpolatorViewPager
+import kr.alreto.app.item.Gifticon
+import kr.alreto.app.response.MysteryOpenResponse
+import kr.alreto.app.widget.MysteryGifticonKonfettiView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -113,6 +116,14 @@ class MainActivityTest {
 
         assertEquals(LocationPolicyActivity::class.java.name, started!!.intent.component!!.className)
         assertEquals(11000, started!!.requestCode)
+
+        // J12: agreeing returns RESULT_OK, is remembered, and the start-up goes on to the tabs
+        val policy = Robolectric.buildActivity(LocationPolicyActivity::class.java, started!!.intent).setup().get()
+        policy.findViewById<View>(R.id.container_positive).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(policy).resultCode)
+        assertTrue(AppPrefs(policy).isLocationPolicyAccepted)
+        shadowOf(main).receiveResult(started!!.intent, Activity.RESULT_OK, null)
+        runUntil { main.findViewById<InterpolatorViewPager>(R.id.pager_main).adapter != null }
     }
 
     @Test
@@ -165,6 +176,34 @@ class MainActivityTest {
         val prefs = AppUtils.getSingleton(main).context
         runUntil { getPrefBoolean(prefs, "push_token_updated") }
         assertEquals("token-1", getPrefString(prefs, "push_token"))
+    }
+
+    /**
+     * J49: the mystery box's gifticon overlay. Nothing in the tree opens a box (its open request is
+     * missing), so the overlay gets an opened box's answer the way setResponse takes it.
+     */
+    @Test
+    fun anOpenedMysteryGifticonStartsItsDrawAndTheDrawsResultClosesTheOverlay() {
+        val main = startToTabs().get()
+        val overlay = main.findViewById<View>(R.id.container_mystery_response)
+        val konfetti = main.findViewById<MysteryGifticonKonfettiView>(R.id.mystery_konfetti_gifticon)
+        overlay.visibility = View.VISIBLE
+        konfetti.visibility = View.VISIBLE
+        konfetti.setResponse(MysteryOpenResponse().apply {
+            mysteryBoxId = "m1"; mysteryKey = "k1"; rewardType = MysteryOpenResponse.TYPE_GIFTICON
+            gifticonDetail = Gifticon().apply { gifticonId = "g1" }
+        })
+
+        konfetti.findViewById<View>(R.id.container_enter).performClick()
+        val draw = shadowOf(main).nextStartedActivityForResult
+        assertEquals(GifticonEnterActivity::class.java.name, draw.intent.component!!.className)
+        assertEquals(6000, draw.requestCode)
+        assertEquals(listOf("g1", "m1", "k1"), listOf("gifticon_id", "mystery_box_id", "mystery_key").map { draw.intent.getStringExtra(it) })
+
+        // the draw screen answers RESULT_OK for a mystery key (GifticonEnterActivityTest): the overlay fades out
+        shadowOf(main).receiveResult(draw.intent, Activity.RESULT_OK, null)
+        runUntil { overlay.visibility == View.GONE }
+        assertEquals(View.GONE, konfetti.visibility)
     }
 
     @Test

@@ -12,6 +12,13 @@ import kr.alreto.app.R
 import kr.alreto.app.activity.FaqActivity
 import kr.alreto.app.activity.LicencesActivity
 import kr.alreto.app.activity.MainActivity
+import kr.alreto.app.activity.ArticleViewActivity
+import kr.alreto.app.item.Article
+import com.google.firebase.FirebaseApp
+import com.google.gson.Gson
+import org.robolectric.Robolectric
+import app.prefs.AppPrefs
+import app.util.putPref
 import kr.alreto.app.activity.RecentArticleActivity
 import kr.alreto.app.activity.WebViewActivity
 import kr.alreto.app.item.Setting
@@ -136,5 +143,14 @@ class SettingsFragmentTest {
         assertEquals("ARTICLE", opens.getStringExtra("type"))
         assertTrue(opens.getStringExtra("article")!!.contains("articleId: 201622"))
         assertFalse(opens.hasExtra("prize"))
+        assertEquals(opens.getIntExtra("notifyId", -1).toString(), opens.getStringExtra("pushId"))
+
+        // Tapping it starts the app (opened before: no tutorial login), which opens the pushed article.
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
+        putPref(AppPrefs.getInstance(context).context, "first_open_login_dialog_shown", true)
+        val app = Robolectric.buildActivity(MainActivity::class.java, opens).setup().get()
+        val article = shadowOf(app).nextStartedActivity
+        assertEquals(ArticleViewActivity::class.java.name, article.component!!.className)
+        assertEquals("201622", Gson().fromJson(article.getStringExtra("article"), Article::class.java).articleId)
     }
 }
