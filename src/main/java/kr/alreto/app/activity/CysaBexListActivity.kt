@@ -155,28 +155,7 @@ class CysaBexListActivity : BaseActivity() {
      * Closes the editor; [posted] true means a reply was just posted, so the list is reloaded.
      */
     fun hideReplyEditor(posted: Boolean) {
-        val editText = findViewById<DefaultEditText>(R.id.et_reply)
-        (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-            .hideSoftInputFromWindow(editText.windowToken, 0)
-        editText.setText("")
-        editText.clearFocus()
-        val offset = (findViewById<RelativeLayout>(R.id.container_reply_editor).measuredHeight
-                - findViewById<LinearLayout>(R.id.container_reply).layoutParams.height).toFloat()
-        findViewById<LinearLayout>(R.id.container_reply).setVisible(true)
-        replyAnimator?.removeAllListeners()
-        replyAnimator?.cancel()
-        val animator = ValueAnimator.ofFloat(0f, 1f)
-        animator.addUpdateListener(ReplyEditorAnimationListener(this, offset, 0))
-        animator.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator) {
-                findViewById<View>(R.id.v_reply_dim).setVisible(false)
-                findViewById<RelativeLayout>(R.id.container_reply_editor).setVisible(false)
-            }
-        })
-        animator.interpolator = DecelerateInterpolator()
-        animator.duration = 200L
-        animator.start()
-        replyAnimator = animator
+        replyAnimator = closeReplyEditor(this, replyAnimator) { ReplyEditorAnimationListener(this, it, 0) }
         if (posted) setResult(RESULT_OK)
     }
 
@@ -195,4 +174,34 @@ class CysaBexListActivity : BaseActivity() {
         }
         super.onBackPressed()
     }
+}
+
+/**
+ * Closes the reply editor of [activity]: clears the text and the keyboard, brings the reply bar
+ * back and slides the editor away with the listener [update] makes for the slide's length. Stops
+ * [running] first and returns the new animator.
+ */
+internal fun closeReplyEditor(activity: BaseActivity, running: Animator?, update: (Float) -> ValueAnimator.AnimatorUpdateListener): Animator {
+    val editText = activity.findViewById<DefaultEditText>(R.id.et_reply)
+    (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+        .hideSoftInputFromWindow(editText.windowToken, 0)
+    editText.setText("")
+    editText.clearFocus()
+    val offset = (activity.findViewById<RelativeLayout>(R.id.container_reply_editor).measuredHeight
+            - activity.findViewById<LinearLayout>(R.id.container_reply).layoutParams.height).toFloat()
+    activity.findViewById<LinearLayout>(R.id.container_reply).setVisible(true)
+    running?.removeAllListeners()
+    running?.cancel()
+    val animator = ValueAnimator.ofFloat(0f, 1f)
+    animator.addUpdateListener(update(offset))
+    animator.addListener(object : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            activity.findViewById<View>(R.id.v_reply_dim).setVisible(false)
+            activity.findViewById<RelativeLayout>(R.id.container_reply_editor).setVisible(false)
+        }
+    })
+    animator.interpolator = DecelerateInterpolator()
+    animator.duration = 200L
+    animator.start()
+    return animator
 }

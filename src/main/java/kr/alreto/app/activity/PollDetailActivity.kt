@@ -1,14 +1,11 @@
 package kr.alreto.app.activity
 
 import android.animation.Animator
-import android.animation.AnimatorListenerAdapter
-import android.animation.ValueAnimator
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import android.view.animation.DecelerateInterpolator
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -203,28 +200,7 @@ class PollDetailActivity : BaseActivity() {
             openReplyEditor(null, null)
             return
         }
-        val editText = findViewById<DefaultEditText>(R.id.et_reply)
-        (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-            .hideSoftInputFromWindow(editText.windowToken, 0)
-        editText.setText("")
-        editText.clearFocus()
-        val offset = (findViewById<RelativeLayout>(R.id.container_reply_editor).measuredHeight
-                - findViewById<LinearLayout>(R.id.container_reply).layoutParams.height).toFloat()
-        findViewById<LinearLayout>(R.id.container_reply).setVisible(true)
-        replyAnimator?.removeAllListeners()
-        replyAnimator?.cancel()
-        val animator = ValueAnimator.ofFloat(0f, 1f)
-        animator.addUpdateListener(CysaBexAnimatorUpdater(this, offset, 0))
-        animator.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator) {
-                findViewById<View>(R.id.v_reply_dim).setVisible(false)
-                findViewById<RelativeLayout>(R.id.container_reply_editor).setVisible(false)
-            }
-        })
-        animator.interpolator = DecelerateInterpolator()
-        animator.duration = 200L
-        animator.start()
-        replyAnimator = animator
+        replyAnimator = closeReplyEditor(this, replyAnimator) { CysaBexAnimatorUpdater(this, it, 0) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -243,7 +243,7 @@ class YoutubeViewActivity : BaseActivity() {
         if (fragment != null) {
             val trans = this.getSupportFragmentManager().beginTransaction()
             trans.remove(fragment)
-            trans.commit()
+            trans.commitAllowingStateLoss()
         }
         findViewById<RelativeLayout>(R.id.container_youtube).removeAllViews()
         findViewById<RelativeLayout>(R.id.container_youtube).setVisibility(View.GONE)

@@ -23,8 +23,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import testing.awaitMain
+import testing.awaitWithFrames
+import testing.passSeconds
+import testing.pauseFrames
 import java.time.Duration
 
 /** J18 reading an article for points, J19 its related articles, through ArticleViewActivity and the backend stand-in. */
@@ -50,12 +54,41 @@ class ArticleViewActivityTest {
         awaitMain { AppUtils.getSingleton(app).user != null }
     }
 
+    private fun open(articleId: String): ArticleViewActivity = screen(articleId).get()
+
     /** Opens the article as a feed screen does: Article.show with the article the server describes. */
-    private fun open(articleId: String): ArticleViewActivity {
+    private fun screen(articleId: String): ActivityController<ArticleViewActivity> {
         val feed = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         api.getArticleDetail(articleId).execute().body()!!.show(feed)
         val intent = shadowOf(feed).nextStartedActivity
-        return Robolectric.buildActivity(ArticleViewActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(ArticleViewActivity::class.java, intent).setup()
+    }
+
+    @Test
+    fun readingThirtySecondsEarnsAPointAndLeavingReportsTheRest() {
+        pauseFrames()
+        signIn("18001")
+        val screen = screen("a1")
+        val activity = screen.get()
+        awaitWithFrames { activity.articleIn != null }
+        // A session lasts the idle time (10 s); the reader scrolls every 5 s, which keeps it going.
+        for (second in 5..30 step 5) {
+            passSeconds(5)
+            activity.findViewById<NewspicWebView>(R.id.webView).scrollTo(0, second * 10)
+        }
+        passSeconds(1)
+        awaitWithFrames { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("콘텐츠 보기 보상으로 1포인트가 적립됐어요", ShadowToast.getTextOfLatestToast())
+        assertEquals(501, api.getPointStatus().execute().body()!!.pointStatus!!.usablePoint)
+
+        // The next cycle runs for a few seconds; leaving the screen reports them.
+        awaitWithFrames { activity.articleIn != null }
+        passSeconds(5)
+        val read = activity.unsentTime
+        assertTrue(read > 0)
+        screen.pause()
+        awaitWithFrames { !activity.sendingPoints }
+        assertEquals(30 + read, api.logArticleIn("a1", "ARTICLE").execute().body()!!.userTime)
     }
 
     @Test

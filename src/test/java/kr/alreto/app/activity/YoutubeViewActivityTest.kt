@@ -1,0 +1,56 @@
+package kr.alreto.app.activity
+
+import android.content.Intent
+import api.ApiServiceProvider
+import app.callbacks.BaseActivity
+import app.popup.MetaResponseAwaitWorker
+import app.prefs.AppPrefs
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import testing.awaitMain
+import testing.awaitWithFrames
+import testing.passSeconds
+import testing.pauseFrames
+import testing.signInNewMember
+
+/** J20 watching a video for points, through YoutubeViewActivity, the player stand-in and the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class YoutubeViewActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val api get() = ApiServiceProvider.getApiService(app)
+
+    @Test
+    fun watchingThirtySecondsEarnsAPointAndLeavingReportsTheRest() {
+        pauseFrames()
+        signInNewMember()
+        MetaResponseAwaitWorker(app, Intent()).run() // the start-up meta call brings the player key
+        awaitMain { !AppPrefs.getInstance(app).youtubeApiKey.isNullOrEmpty() }
+        val feed = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        api.getArticleDetail("v1").execute().body()!!.show(feed)
+        val screen = Robolectric.buildActivity(YoutubeViewActivity::class.java, shadowOf(feed).nextStartedActivity).setup()
+        val activity = screen.get()
+        awaitWithFrames { activity.youTubePlayer != null }
+
+        activity.youtubeFragment!!.requireView().performClick() // a tap on the video plays it
+        awaitWithFrames { activity.pendingArticleIn != null }
+        passSeconds(31)
+        awaitWithFrames { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("콘텐츠 보기 보상으로 1포인트가 적립됐어요", ShadowToast.getTextOfLatestToast())
+        assertEquals(501, api.getPointStatus().execute().body()!!.pointStatus!!.usablePoint)
+
+        // The next cycle runs for a few seconds; leaving the screen reports them.
+        awaitWithFrames { activity.pendingArticleIn != null }
+        passSeconds(5)
+        val watched = activity.pendingPoints
+        assertTrue(watched > 0)
+        screen.pause().stop().destroy()
+        awaitWithFrames { api.logArticleIn("v1", "YOUTUBE").execute().body()!!.userTime == 30 + watched }
+    }
+}
