@@ -130,9 +130,15 @@ class SettingsFragmentTest {
     @Test
     fun testPushRowPostsANotificationThatOpensMainWithThePushExtras() {
         openMyTab()
-        // The hidden developer rows: nothing in the tree adds them, so they are added as setupMenu adds rows.
-        adapter.insertItem(item = Setting().apply { name = "푸시 (기사)"; target = Setting.Target.DEBUG })
-        adapter.notifyDataSetChanged()
+        // The hidden developer rows: a long press on the version after quick taps opens them.
+        row("버전정보").performClick()
+        row("버전정보").performClick()
+        row("버전정보").performLongClick()
+        assertFalse(names().contains("푸시 (기사)"))
+        repeat(3) { row("버전정보").performClick() }
+        row("버전정보").performLongClick()
+        assertEquals(listOf("버전정보", "푸시 (기사)", "푸시 (경품)", "푸시 (프로필)"), names().dropWhile { it != "버전정보" }.take(4))
+        Thread.sleep(510) // past the rows' click throttle
 
         row("푸시 (기사)").performClick()
 
