@@ -16,3 +16,13 @@ fun awaitMain(timeoutMs: Long = 30_000, done: () -> Boolean) {
         Thread.sleep(10)
     }
 }
+
+/** Runs the main looper and its clock in 100 ms steps until [done] holds (splash, meta, ads, timeouts wait). */
+fun runUntil(timeoutMs: Long = 20_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        Thread.sleep(10)
+    }
+}

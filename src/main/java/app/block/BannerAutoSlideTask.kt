@@ -1,7 +1,7 @@
 package app.block
 
 import android.app.Activity
-import app.callbacks.StartAnimationTask
+import app.callbacks.TaskRunnable
 import kotlin.jvm.internal.Ref
 
 class BannerAutoSlideTask(val lastSwipe: Ref.LongRef,
@@ -16,7 +16,7 @@ class BannerAutoSlideTask(val lastSwipe: Ref.LongRef,
             lastSwipe.element = System.currentTimeMillis()
         } else if (lastSwipe.element > 0L && Math.abs(now - lastSwipe.element) >= 2500L)
         {
-            (banner.itemContext as Activity).runOnUiThread(StartAnimationTask(banner))
+            (banner.itemContext as Activity).runOnUiThread(TaskRunnable(banner))
             lastSwipe.element = now
         }
     }

@@ -38,7 +38,6 @@ import point.PointAdapter
 import app.point.prize.DueDateHolder
 import app.point.prize.PrizeRecentUserHolder
 import app.prefs.AppPrefs
-import app.util.ViewUtils
 import adapter.holder.DiffListAdapter
 import profile.holder.ProfileImageHolder
 import profile.holder.ProfileNicknameHolder

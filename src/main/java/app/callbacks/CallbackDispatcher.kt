@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ads.AdLoadListener
 import app.binding.html.AppUtils
-import app.fragments.SettingsDetailFailureAction
 import app.fragments.SettingsDetailSuccessAction
 import app.fragments.UserDetailFailureAction
 import app.fragments.UserDetailSuccessAction
@@ -166,7 +165,7 @@ class CallbackDispatcher private constructor(
             21 -> (target as SettingsFragment).let { fragment ->
                 fragment.view!!.findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing = true
                 val model = (fragment.activity as MainActivity).userViewModel
-                model.userDetail(fragment.activity!!, subscribe = SettingsDetailSuccessAction(fragment), error = SettingsDetailFailureAction(fragment))
+                model.userDetail(fragment.activity!!, subscribe = SettingsDetailSuccessAction(fragment), error = UserDetailFailureAction(fragment))
             }
             else -> (target as VideoSectionFragment).let { fragment ->
                 NativeAdCache.loadAds(fragment.activity!!, 5, EmptyAction)

@@ -29,9 +29,6 @@ class CysaBexReportItems(val activity: CysaBexReportActivity) : DiffListAdapter(
         const val TYPE_REPORT_TYPE = 3010
     }
 
-    /** View type at [position], or -1 past either end of the list. */
-    fun getItemType(position: Int): Int = if (position in 0 until itemCount) getItemViewType(position) else -1
-
     override fun createHolder(viewType: Int): ItemHolder<*> {
         return when (viewType) {
             TYPE_HEADLINE -> ReplyHeadlineHolder(activity, this)
@@ -46,7 +43,7 @@ class CysaBexReportItems(val activity: CysaBexReportActivity) : DiffListAdapter(
 
                     // Padding shows only on the last of a run of content rows: with content,
                     // content, report headline, only the second row gets it.
-                    val isLastChild = getItemType(position + 1) != TYPE_CONTENT
+                    val isLastChild = itemTypeAt(position + 1) != TYPE_CONTENT
                     ViewUtils.setVisible(itemView.findViewById<View>(R.id.v_last_child_padding), isLastChild)
 
                     itemView.findViewById<DefaultTextView>(R.id.tv_label).text = item.get("label") as CharSequence?

@@ -4,7 +4,6 @@ import api.ApiRequest
 import api.ApiService
 import app.binding.html.AppUtils
 import app.dialog.TableDialog
-import app.prefs.AppPrefs
 import app.util.isActivityAlive
 import app.util.putPref
 import com.google.gson.Gson
@@ -30,7 +29,7 @@ class ExchangeAsyncTask(private val activity: ExchangeActivity) : ApiRequest<Exc
         cache.phone = activity.phone
         cache.bank = activity.bank
         cache.account = activity.account
-        AppPrefs.getInstance(activity).context.putPref("cached_exchange", Gson().toJson(cache))
+        activity.putPref("cached_exchange", Gson().toJson(cache))
         AppUtils.getSingleton(activity).refresh()
 
         if (activity.isActivityAlive()) {

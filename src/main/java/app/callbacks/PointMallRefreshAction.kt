@@ -3,7 +3,7 @@ package app.callbacks
 import kr.alreto.app.activity.PointMallEnterActivity
 
 /**
- * Callback with no arguments that calls startTurning on the activity.
+ * Callback with no arguments that calls hideMachine on the activity.
  */
 class PointMallRefreshAction(
     private val activity: PointMallEnterActivity

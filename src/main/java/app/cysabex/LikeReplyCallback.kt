@@ -9,7 +9,6 @@ import kotlinx.coroutines.CoroutineScope
 import app.util.isActivityAlive
 import kotlinx.coroutines.launch
 import app.util.toast.LikeToast
-import app.util.toast.ToastUtilShowContinuation
 import kr.alreto.app.R
 import kr.alreto.app.item.Reply
 import kr.alreto.app.response.BaseResponse

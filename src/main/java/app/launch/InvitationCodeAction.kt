@@ -1,7 +1,6 @@
 package app.launch
 
 import android.net.Uri
-import app.prefs.AppPrefs
 import app.util.putPref
 
 /**
@@ -10,6 +9,6 @@ import app.util.putPref
  */
 class InvitationCodeAction(private val uri: Uri, private val router: IntentRouter) : () -> Unit {
     override fun invoke() {
-        putPref(AppPrefs.getInstance(router.context).context, "cached_invitation_code", uri.getQueryParameter("code"))
+        putPref(router.context, "cached_invitation_code", uri.getQueryParameter("code"))
     }
 }

@@ -3,24 +3,17 @@ package app.block
 import android.Manifest
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
-import api.ApiServiceProvider
-import com.google.firebase.FirebaseApp
-import app.binding.html.AppUtils
 import app.prefs.AppPrefs
 import kr.alreto.app.R
 import kr.alreto.app.activity.LocationPolicyActivity
-import kr.alreto.app.activity.MainActivity
 import kr.alreto.app.activity.WeatherDetailActivity
-import kr.alreto.app.item.UserViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -30,9 +23,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import server.Backend
-import testing.awaitMain
-import java.time.Duration
+import testing.launchMain
+import testing.layOut
+import testing.runUntil
+import testing.signInNewMember
+import testing.signOut
+import testing.startBackendAndFirebase
 
 /** J28: the weather block of the home feed, located through the Play services location stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,38 +38,15 @@ class WeatherBlockHolderTest {
 
     @Before
     fun loggedOut() {
-        Backend.start()
+        startBackendAndFirebase()
         shadowOf(locations).setLocationEnabled(true)
-        // what the manifest's FirebaseInitProvider does on a device; Robolectric installs no providers
-        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
         // Robolectric gives each test a new Application, but AppPrefs keeps the first one it saw
         AppPrefs::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        AppUtils.getSingleton(context).user = null
-        AppUtils.getSingleton(context).kakaoId = null
-    }
-
-    private fun signIn() {
-        val kakaoId = "weather-${System.nanoTime()}"
-        ApiServiceProvider.getApiService(context).registerUser("kakao", kakaoId, "", "날씨", "19900105", "male", "Y").execute()
-        var done = false
-        UserViewModel().login(context, kakaoId = kakaoId, complete = { done = true })
-        awaitMain { done }
+        signOut()
     }
 
     /** Runs the main looper with its clock moving (splash fades, timeouts) and lays the screen out, until [done]. */
-    private fun run(activity: Activity, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            activity.window.decorView.run {
-                measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-                layout(0, 0, 1080, 4000)
-            }
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
-    }
+    private fun run(activity: Activity, done: () -> Boolean) = runUntil(30_000) { activity.window.decorView.layOut(); done() }
 
     /** Scrolls the home feed to the weather cell, as a user does, and reads the place it shows. */
     private fun shownPlace(activity: Activity): String? {
@@ -87,15 +60,12 @@ class WeatherBlockHolderTest {
         return activity.findViewById<TextView?>(R.id.tv_location)?.text?.toString()
     }
 
-    private fun launchMain() = Robolectric.buildActivity(MainActivity::class.java,
-        Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(context, MainActivity::class.java)).setup().get()
-
     @Test
     fun aMemberAgreesToLocationTermsSeesTheWeatherOfWhereTheyAreAndOpensTheDetail() {
-        signIn()
+        signInNewMember()
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val main = launchMain()
+        val main = launchMain().get()
 
         // logged in without the location terms: the terms screen comes first (request code 11000)
         run(main) { shadowOf(main).peekNextStartedActivityForResult() != null }
@@ -128,7 +98,7 @@ class WeatherBlockHolderTest {
 
     @Test
     fun myLocationWhileLoggedOutAsksForLoginAndStartsNoLookup() {
-        val main = launchMain()
+        val main = launchMain().get()
         // a first open while logged out offers the login screen; coming back from it shows the feed
         run(main) { shadowOf(main).peekNextStartedActivityForResult() != null }
         val login = shadowOf(main).nextStartedActivityForResult

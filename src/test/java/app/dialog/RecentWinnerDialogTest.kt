@@ -1,7 +1,6 @@
 package app.dialog
 
 import android.os.Looper
-import android.view.View
 import api.ApiServiceProvider
 import kr.alreto.app.R
 import kr.alreto.app.pager.fragment.PointFragment
@@ -19,6 +18,7 @@ import testing.showFragment
 import testing.shownText
 import testing.signInNewMember
 import testing.signOut
+import testing.layOut
 
 /** J43: the point tab's recent-entrant line (PrizeRecentUserHolder) opens RecentWinnerDialog. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,8 +35,7 @@ class RecentWinnerDialogTest {
         val tab = showFragment(PointFragment())
         val list = tab.rootView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view)
         awaitMain { list.adapter!!.items.any { it.first == 2000 } }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 8000)
+        list.layOut(8000)
 
         list.findViewHolderForAdapterPosition(list.adapter!!.items.indexOfFirst { it.first == 2000 })!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()

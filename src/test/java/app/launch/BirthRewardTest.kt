@@ -2,28 +2,24 @@ package app.launch
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
-import api.ApiServiceProvider
 import app.dialog.BirthNoticeDialog
 import kr.alreto.app.R
-import kr.alreto.app.activity.MainActivity
-import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import testing.launchMain
+import testing.runUntil
 import testing.signInNewMember
 import testing.signOut
+import testing.startBackendAndFirebase
+import testing.usablePoints
 import java.text.SimpleDateFormat
-import java.time.Duration
 import java.util.Date
 import java.util.Locale
 
@@ -32,24 +28,10 @@ import java.util.Locale
 class BirthRewardTest {
 
     @Before
-    fun firebase() {
-        // what the manifest's FirebaseInitProvider does on a device; Robolectric installs no providers
-        val app = RuntimeEnvironment.getApplication()
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
-    }
+    fun firebase() = startBackendAndFirebase()
 
     @After
     fun out() = signOut()
-
-    /** Runs the main looper and its clock in 100 ms steps until [done] holds. */
-    private fun runUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
 
     private val birthLink get() = Intent(Intent.ACTION_VIEW, Uri.parse("newspic://birth")).putExtra("from", "link")
 
@@ -58,7 +40,7 @@ class BirthRewardTest {
     @Test
     fun onMyBirthdayTheLinkOffersThePointsAndASecondVisitIsToldTheyWereGiven() {
         val user = signInNewMember(birth = "1990" + SimpleDateFormat("MMdd", Locale.KOREA).format(Date()))
-        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        val controller = launchMain()
 
         controller.newIntent(birthLink)
         runUntil { birthDialog() != null }
@@ -66,8 +48,7 @@ class BirthRewardTest {
 
         // The reward closes the dialog (the confetti overlay then plays and hides itself).
         runUntil { birthDialog() == null }
-        val status = ApiServiceProvider.getApiService(controller.get()).getPointStatus().execute().body()!!.pointStatus!!
-        assertEquals(user.usablePoint + 100, status.usablePoint)
+        assertEquals(user.usablePoint + 100, usablePoints())
 
         controller.newIntent(birthLink)
         runUntil { ShadowToast.getTextOfLatestToast() == "포인트를 이미 지급받았습니다" }

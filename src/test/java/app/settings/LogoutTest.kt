@@ -8,7 +8,6 @@ import app.binding.html.AppUtils
 import app.dialog.TableDialog
 import kr.alreto.app.R
 import kr.alreto.app.activity.LocationPolicyActivity
-import kr.alreto.app.activity.MainActivity
 import kr.alreto.app.item.Setting
 import org.junit.After
 import org.junit.Assert.assertNull
@@ -19,8 +18,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import testing.awaitMain
+import testing.launchMain
 import testing.signInNewMember
 import testing.signOut
+import testing.startBackendAndFirebase
 
 /** J14: the My tab's logout row, its confirm dialog, the backend's logout and the app's sign-out. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,12 +39,11 @@ class LogoutTest {
     @Test
     fun confirmingTheLogoutRowSignsTheUserOut() {
         signInNewMember()
-        val app = org.robolectric.RuntimeEnvironment.getApplication()
-        if (com.google.firebase.FirebaseApp.getApps(app).isEmpty()) com.google.firebase.FirebaseApp.initializeApp(app) // as the manifest's FirebaseInitProvider does on a device
+        startBackendAndFirebase()
         val context = RuntimeEnvironment.getApplication()
         Robolectric.buildActivity(LocationPolicyActivity::class.java, Intent(context, LocationPolicyActivity::class.java))
             .setup().get().findViewById<View>(R.id.container_positive).performClick()
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        val main = launchMain().get()
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6)) // the splash waits up to 5 s for ads
         val pager = main.findViewById<ViewPager>(R.id.pager_main)
         awaitMain(timeoutMs = 30_000) { pager.adapter != null }

@@ -12,6 +12,8 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
+import api.ApiRequest
+import api.ApiService
 import api.ApiServiceProvider
 import api.ResponseHandler
 import app.callbacks.BaseActivity
@@ -21,9 +23,7 @@ import app.callbacks.ReplyEditorAnimationListener
 import app.callbacks.ReplyListAdapter
 import app.callbacks.ReplyTextWatcher
 import app.callbacks.TaskRunnable
-import app.util.isActivityAlive
 import app.util.setVisible
-import app.util.showToast
 import kotlin.jvm.internal.Ref
 import kr.alreto.app.R
 import kr.alreto.app.item.Reply
@@ -32,6 +32,7 @@ import kr.alreto.app.response.ReplyListResponse
 import kr.alreto.app.widget.font.DefaultEditText
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import kr.alreto.app.widget.recyclerview.ScrollNormalizeLinearLayoutManager
+import retrofit2.Call
 
 /**
  * All replies of a poll (intent extra "id"), paged by 20 and sorted by "like", "recent" or
@@ -101,21 +102,21 @@ class CysaBexListActivity : BaseActivity() {
     fun loadReplies(filter: String) {
         if (loading) return
         loading = true
-        val service = ApiServiceProvider.getApiService(this)
-        val pollId = intent.getStringExtra("id")
-        val call = if (myRepliesOnly) service.getMyPollReplies(pollId)
-        else service.getPollReplies(pollId = pollId, order = filter, pageStartIndex = replyOffset, pageSize = PAGE_SIZE)
-        call.enqueue(ResponseHandler { response, error ->
-            loading = false
-            if (!isActivityAlive()) return@ResponseHandler
-            if (error != null || response == null || !response.isSuccessful) {
-                if (response?.message.isNullOrEmpty()) showToast(R.string.default_network_error)
-                else showToast(response?.message)
-                return@ResponseHandler
+        object : ApiRequest<ReplyListResponse>(this) {
+            override fun ApiService.request(requestId: Int): Call<ReplyListResponse> = if (myRepliesOnly) getMyPollReplies(intent.getStringExtra("id"))
+            else getPollReplies(pollId = intent.getStringExtra("id"), order = filter, pageStartIndex = replyOffset, pageSize = PAGE_SIZE)
+
+            override fun success(value: ReplyListResponse, requestId: Int): Boolean {
+                sortOrder = filter
+                inflateReplies(value)
+                return false
             }
-            sortOrder = filter
-            inflateReplies(response)
-        })
+
+            override fun complete(success: Boolean, requestId: Int) {
+                super.complete(success, requestId)
+                loading = false
+            }
+        }.execute()
     }
 
     private fun inflateReplies(response: ReplyListResponse) {

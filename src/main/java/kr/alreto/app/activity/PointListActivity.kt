@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.BaseActivity
 import app.callbacks.RecyclerViewHelper
-import app.callbacks.LayoutRefreshListener
+import app.callbacks.CallbackDispatcher
 import app.callbacks.PointListClickListener
 import app.point.adapter.PointListAdapter
 import animation.RecyclerFocusRunnable
@@ -52,7 +52,7 @@ class PointListActivity : BaseActivity()
 
         container_back.setOnClickListener(PointListClickListener(this, 0))
         container_point.setOnClickListener(PointListClickListener(this, 1))
-        refresh_layout.setOnRefreshListener(LayoutRefreshListener(this))
+        refresh_layout.setOnRefreshListener(CallbackDispatcher(this))
 
         recycler_view.visibility = View.INVISIBLE
         recycler_view.layoutManager = ScrollNormalizeLinearLayoutManager(this, RecyclerView.VERTICAL, false)

@@ -9,8 +9,8 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.ApiServiceProvider
-import api.ResponseHandler
+import api.ApiRequest
+import api.ApiService
 import app.callbacks.BaseActivity
 import app.callbacks.CysaBexAnimatorUpdater
 import app.callbacks.CysaBexShowAction
@@ -20,9 +20,7 @@ import app.callbacks.PollDetailScrollCoroutine
 import app.callbacks.ReplyListLoader
 import app.callbacks.ReplyTextWatcher2
 import app.callbacks.TaskRunnable
-import app.util.isActivityAlive
 import app.util.setVisible
-import app.util.showToast
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import kr.alreto.app.R
@@ -32,6 +30,7 @@ import kr.alreto.app.response.ReplyListResponse
 import kr.alreto.app.widget.font.DefaultEditText
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import kr.alreto.app.widget.recyclerview.ScrollNormalizeLinearLayoutManager
+import retrofit2.Call
 
 /**
  * Poll detail screen (intent extra "id"): the poll, its options and vote button, sharing, the
@@ -97,21 +96,15 @@ class PollDetailActivity : BaseActivity() {
      * Loads the poll detail, then its replies with the current filter.
      */
     fun loadDetail(isFirstLoad: Boolean) {
-        ApiServiceProvider.getApiService(this).getPollDetail(intent.getStringExtra("id"))
-            .enqueue(ResponseHandler { result, error ->
-                if (!isActivityAlive()) return@ResponseHandler
-                if (error != null || result == null) {
-                    showToast(R.string.default_network_error)
-                    return@ResponseHandler
-                }
-                if (!result.isSuccessful) {
-                    if (result.message.isNullOrEmpty()) showToast(R.string.default_network_error)
-                    else showToast(result.message)
-                    return@ResponseHandler
-                }
-                response = result
-                loadReplies(this, isFirstLoad, !isFirstLoad, replyFilter)
-            })
+        object : ApiRequest<PollDetailResponse>(this) {
+            override fun ApiService.request(requestId: Int): Call<PollDetailResponse> = getPollDetail(intent.getStringExtra("id"))
+
+            override fun success(value: PollDetailResponse, requestId: Int): Boolean {
+                response = value
+                loadReplies(this@PollDetailActivity, isFirstLoad, !isFirstLoad, replyFilter)
+                return false
+            }
+        }.execute()
     }
 
     /**

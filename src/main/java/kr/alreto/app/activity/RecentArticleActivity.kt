@@ -60,7 +60,7 @@ class RecentArticleActivity : BaseActivity() {
             articleMap.getOrPut(day) { days.add(day); ArrayList() }.add(id)
         }
 
-        (findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter as? RecentArticleAdapter)?.lastRequestTime = System.currentTimeMillis()
+        findViewById<AdvancedRecyclerView>(R.id.recycler_view).adapter?.markRequestTime()
         ApiServiceProvider.getApiService(this)
                 .getRecentArticles(days.flatMap { articleMap[it].orEmpty() }.joinToString(","))
                 .enqueue(ResponseHandler(RecentArticleResponseHandler(this, days, articleMap)))

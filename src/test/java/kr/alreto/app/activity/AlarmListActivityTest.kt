@@ -3,12 +3,8 @@ package kr.alreto.app.activity
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import api.ApiServiceProvider
-import app.binding.html.AppUtils
 import kr.alreto.app.R
-import kr.alreto.app.item.UserViewModel
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,6 +19,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.Backend
 import testing.awaitMain
+import testing.layOut
+import testing.signInNewMember
+import testing.signOut
+import testing.texts
+import testing.usablePoints
 
 /** J30: the alarm inbox MainActivity opens from the bell (startAlarmActivity, request code 10000). */
 @RunWith(RobolectricTestRunner::class)
@@ -32,20 +33,8 @@ class AlarmListActivityTest {
     @Before
     fun loggedOut() {
         Backend.start()
-        AppUtils.getSingleton(context).user = null
-        AppUtils.getSingleton(context).kakaoId = null
+        signOut()
     }
-
-    /** Registers a new member and logs in through the app's UserViewModel. */
-    private fun signIn() {
-        val kakaoId = "alarm-${System.nanoTime()}"
-        ApiServiceProvider.getApiService(context).registerUser("kakao", kakaoId, "", "알림이", "19900105", "male", "Y").execute()
-        var done = false
-        UserViewModel().login(context, kakaoId = kakaoId, complete = { done = true })
-        awaitMain { done }
-    }
-
-    private fun points() = ApiServiceProvider.getApiService(context).getPointStatus().execute().body()!!.pointStatus!!.usablePoint
 
     private fun open(): Activity {
         val activity = Robolectric.buildActivity(AlarmListActivity::class.java, Intent(context, AlarmListActivity::class.java)).setup().get()
@@ -54,14 +43,7 @@ class AlarmListActivityTest {
     }
 
     private fun list(activity: Activity) = activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).also {
-        it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        it.layout(0, 0, 1080, 4000)
-    }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
+        it.layOut()
     }
 
     /** The shown alarm rows, by title. */
@@ -74,8 +56,8 @@ class AlarmListActivityTest {
 
     @Test
     fun tappingARewardAlarmReadsItClaimsItsPointsAndLandsOnMyPage() {
-        signIn()
-        val before = points()
+        signInNewMember()
+        val before = usablePoints()
         val activity = open()
         assertEquals(setOf("가입을 환영해요", "깜짝 포인트"), rows(activity).keys)
         // the unread NEWS alarm lights the dot of the other tab
@@ -83,7 +65,7 @@ class AlarmListActivityTest {
 
         rows(activity).getValue("깜짝 포인트").findViewById<View>(R.id.container_content).performClick()
 
-        awaitMain { points() == before + 20 }
+        awaitMain { usablePoints() == before + 20 }
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("MY_PAGE", shadowOf(activity).resultIntent.getStringExtra("landingType"))
@@ -93,14 +75,13 @@ class AlarmListActivityTest {
 
     @Test
     fun theManageSheetDeletesAnAlarm() {
-        signIn()
+        signInNewMember()
         val activity = open()
 
         rows(activity).getValue("가입을 환영해요").findViewById<View>(R.id.container_more).performClick()
         val sheet = activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view_bottom_sheet)
         awaitMain { sheet.adapter?.itemCount == 3 }
-        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        sheet.layout(0, 0, 1080, 2000)
+        sheet.layOut(2000)
         // rows: the alarm, "delete", "stop this kind"
         sheet.getChildAt(1).performClick()
 
@@ -111,8 +92,8 @@ class AlarmListActivityTest {
 
     @Test
     fun theNewsTabListsNewsAlarmsWhoseTapOpensTheArticleAndClaimsNothing() {
-        signIn()
-        val before = points()
+        signInNewMember()
+        val before = usablePoints()
         val activity = open()
         activity.findViewById<View>(R.id.container_news).performClick()
         awaitMain { rows(activity).keys == setOf("오늘의 뉴스") }
@@ -125,6 +106,6 @@ class AlarmListActivityTest {
         assertTrue(article.getStringExtra("article")!!.contains("기준금리 동결"))
         awaitMain { ApiServiceProvider.getApiService(context).getAlarmList("NEWS", 0, 20).execute().body()!!.list!!.single().read }
         assertFalse(activity.isFinishing)
-        assertEquals(before, points())
+        assertEquals(before, usablePoints())
     }
 }

@@ -5,9 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import api.ApiServiceProvider
-import app.binding.html.AppUtils
 import kr.alreto.app.R
-import kr.alreto.app.item.UserViewModel
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +20,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.Backend
 import testing.awaitMain
+import testing.signInNewMember
+import testing.signOut
+import testing.layOut
 
 /** J31: the per-alarm app and push switches, opened from My or from an alarm's manage sheet ("alarmKey"). */
 @RunWith(RobolectricTestRunner::class)
@@ -31,16 +32,7 @@ class AlarmSettingActivityTest {
     @Before
     fun loggedOut() {
         Backend.start()
-        AppUtils.getSingleton(context).user = null
-        AppUtils.getSingleton(context).kakaoId = null
-    }
-
-    private fun signIn() {
-        val kakaoId = "setting-${System.nanoTime()}"
-        ApiServiceProvider.getApiService(context).registerUser("kakao", kakaoId, "", "설정이", "19900105", "male", "Y").execute()
-        var done = false
-        UserViewModel().login(context, kakaoId = kakaoId, complete = { done = true })
-        awaitMain { done }
+        signOut()
     }
 
     private fun open(alarmKey: String? = null): Activity {
@@ -51,8 +43,7 @@ class AlarmSettingActivityTest {
     }
 
     private fun list(activity: Activity) = activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).also {
-        it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        it.layout(0, 0, 1080, 4000)
+        it.layOut()
     }
 
     /** The row shown at adapter position [i]. */
@@ -62,7 +53,7 @@ class AlarmSettingActivityTest {
 
     @Test
     fun aMemberTurnsOnEventPushAndTheRowSaysSo() {
-        signIn()
+        signInNewMember()
         val activity = open()
         // headline, NEWS, EVENT, footer
         assertEquals("앱 내 알림", row(activity, 2).findViewById<android.widget.TextView>(R.id.tv_description).text.toString())

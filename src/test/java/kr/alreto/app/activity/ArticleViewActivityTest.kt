@@ -4,11 +4,9 @@ import android.os.Looper
 import android.view.View
 import api.ApiServiceProvider
 import app.callbacks.BaseActivity
-import app.binding.html.AppUtils
 import app.viewpager.InfinitePagerAdapter
 import kr.alreto.app.R
 import kr.alreto.app.item.Article
-import kr.alreto.app.item.UserViewModel
 import kr.alreto.app.widget.CircularProgressView
 import kr.alreto.app.widget.viewpager.InterpolatorViewPager
 import kr.alreto.app.widget.webview.NewspicWebView
@@ -29,6 +27,9 @@ import testing.awaitMain
 import testing.awaitWithFrames
 import testing.passSeconds
 import testing.pauseFrames
+import testing.signInNewMember
+import testing.signOut
+import testing.usablePoints
 import java.time.Duration
 
 /** J18 reading an article for points, J19 its related articles, through ArticleViewActivity and the backend stand-in. */
@@ -43,16 +44,7 @@ class ArticleViewActivityTest {
     }
 
     @After
-    fun signOut() {
-        UserViewModel().logout(app)
-    }
-
-    /** Registers and logs in through the app's own calls, as sign-up and login do. */
-    private fun signIn(kakaoId: String) {
-        api.registerUser("kakao", kakaoId, "", "독자$kakaoId", "19900101", "female", "Y").execute()
-        UserViewModel().login(app, kakaoId = kakaoId)
-        awaitMain { AppUtils.getSingleton(app).user != null }
-    }
+    fun out() = signOut()
 
     private fun open(articleId: String): ArticleViewActivity = screen(articleId).get()
 
@@ -67,7 +59,7 @@ class ArticleViewActivityTest {
     @Test
     fun readingThirtySecondsEarnsAPointAndLeavingReportsTheRest() {
         pauseFrames()
-        signIn("18001")
+        signInNewMember()
         val screen = screen("a1")
         val activity = screen.get()
         awaitWithFrames { activity.articleIn != null }
@@ -79,7 +71,7 @@ class ArticleViewActivityTest {
         passSeconds(1)
         awaitWithFrames { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("콘텐츠 보기 보상으로 1포인트가 적립됐어요", ShadowToast.getTextOfLatestToast())
-        assertEquals(501, api.getPointStatus().execute().body()!!.pointStatus!!.usablePoint)
+        assertEquals(501, usablePoints())
 
         // The next cycle runs for a few seconds; leaving the screen reports them.
         awaitWithFrames { activity.articleIn != null }
@@ -93,7 +85,7 @@ class ArticleViewActivityTest {
 
     @Test
     fun relatedArticlesShowOnceThePageStarts() {
-        signIn("19001")
+        signInNewMember()
         val activity = open("a1")
         val webView = activity.findViewById<NewspicWebView>(R.id.webView)
 

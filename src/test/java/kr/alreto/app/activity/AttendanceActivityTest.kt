@@ -3,7 +3,6 @@ package kr.alreto.app.activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import adapter.holder.DiffListAdapter
-import api.ApiServiceProvider
 import kr.alreto.app.R
 import kr.alreto.app.item.Attendance
 import org.junit.After
@@ -17,6 +16,7 @@ import testing.awaitMain
 import testing.rowAt
 import testing.signInNewMember
 import testing.signOut
+import testing.usablePoints
 
 /** J36: the daily attendance check, opened as the point tab's shortcut opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +36,7 @@ class AttendanceActivityTest {
     }
 
     @Test
-    fun checkingInTodayMarksTheDayAndCreditsThePoints() {
+    fun checkingInTodayMarksTheDayAndCreditsThePointsOnceADay() {
         val user = signInNewMember()
         val activity = open()
 
@@ -44,17 +44,7 @@ class AttendanceActivityTest {
 
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         awaitMain { (list.adapter as DiffListAdapter).items.any { (it.second as? Attendance)?.let { a -> a.today && a.check } == true } }
-        val status = ApiServiceProvider.getApiService(activity).getPointStatus().execute().body()!!.pointStatus!!
-        assertEquals(user.usablePoint + 10, status.usablePoint)
-    }
-
-    @Test
-    fun aSecondCheckInTheSameDayShowsTheServersRefusal() {
-        signInNewMember()
-        val first = open()
-        tapToday(first)
-        val list = first.findViewById<RecyclerView>(R.id.recycler_view)
-        awaitMain { (list.adapter as DiffListAdapter).items.any { (it.second as? Attendance)?.let { a -> a.today && a.check } == true } }
+        assertEquals(user.usablePoint + 10, usablePoints())
 
         // A fresh screen shows today as checked; tapping it again is refused by the server.
         tapToday(open())

@@ -1,10 +1,7 @@
 package kr.alreto.app.activity
 
 import android.app.Activity
-import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPrefs
@@ -13,59 +10,35 @@ import kr.alreto.app.pager.fragment.MainFragment
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
+import testing.runUntil
 import testing.signOut
+import testing.startBackendAndFirebase
+import testing.startMain
+import testing.texts
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import com.google.firebase.FirebaseApp
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import kr.alreto.app.item.Section
-import java.time.Duration
 
 /** Section management (J17): opened from the home tab, its result rebuilds the home sections. */
 @RunWith(RobolectricTestRunner::class)
 class CalriToActivityTest {
 
     @After
-    fun out() {
-        signOut()
-    }
+    fun out() = signOut()
 
     @Before
-    fun server() {
-        server.Backend.start()
-        // what the manifest's FirebaseInitProvider does on a device; Robolectric installs no providers
-        val app = RuntimeEnvironment.getApplication()
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
-    }
-
-    private fun runUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    fun server() = startBackendAndFirebase()
 
     /** Starts the app to the home tab and opens section management from its button, in edit mode. */
     private fun openFromHome(): Triple<MainActivity, ShadowActivity.IntentForResult, CalriToActivity> {
         AppPrefs.getInstance(RuntimeEnvironment.getApplication()).sectionList = null // no order saved yet
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        runUntil {
-            shadowOf(main).nextStartedActivityForResult?.let { shadowOf(main).receiveResult(it.intent, Activity.RESULT_CANCELED, null) }
-            main.pagerAdapter?.fragments?.get(0)?.rootView != null
-        }
+        val main = startMain().get()
         val home = main.pagerAdapter!!.fragments.get(0) as MainFragment
         home.rootView!!.findViewById<View>(R.id.container_section_management).performClick()
         val open = shadowOf(main).nextStartedActivityForResult

@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiServiceProvider
 import kr.alreto.app.R
 import app.prefs.AppPrefs
 import app.util.getPrefs
@@ -23,6 +22,7 @@ import testing.rowAt
 import testing.shownText
 import testing.signInNewMember
 import testing.signOut
+import testing.usablePoints
 
 /** J40: exchanging points for a bank transfer, opened as the point tab's shortcut opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,7 +91,7 @@ class ExchangeActivityTest {
         dialog.findViewById<View>(R.id.container_positive).performClick()
 
         awaitMain { shownText(ShadowDialog.getLatestDialog().window!!.decorView).contains("환전신청이 완료되었어요") }
-        assertEquals(0L, ApiServiceProvider.getApiService(activity).getPointStatus().execute().body()!!.pointStatus!!.usablePoint)
+        assertEquals(0L, usablePoints())
     }
 
     @Test
@@ -114,6 +114,6 @@ class ExchangeActivityTest {
         assertConfirmSays("개인정보 수집/이용에 동의해주세요")
 
         // Nothing reached the server: the sign-up points are all still there.
-        assertEquals(500L, ApiServiceProvider.getApiService(activity).getPointStatus().execute().body()!!.pointStatus!!.usablePoint)
+        assertEquals(500L, usablePoints())
     }
 }

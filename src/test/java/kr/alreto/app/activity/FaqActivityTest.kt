@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.awaitMain
+import testing.layOut
 
 /** J57 FAQ and J58 FAQ search and inquiry, against the backend stand-in's seed FAQ. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,8 +38,7 @@ class FaqActivityTest {
 
     /** Lays the whole list out and returns the row view at [position]. */
     private fun AdvancedRecyclerView.row(position: Int): View {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 8000)
+        layOut(8000)
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
 

@@ -5,11 +5,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import java.time.Duration
 import api.ApiServiceProvider
-import app.binding.html.AppUtils
 import kr.alreto.app.R
-import kr.alreto.app.item.UserViewModel
 import kr.alreto.app.widget.RewardKonfettiView
 import kr.alreto.app.widget.RewardMachineView
 import kr.alreto.app.widget.RewardWaveView
@@ -23,9 +20,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowSystemClock
 import server.Backend
 import testing.awaitMain
+import testing.signInNewMember
+import testing.signOut
+import testing.spinUntil
+import testing.usablePoints
 
 /**
  * J44: the draw machine a regular gifticon of the point tab opens (Gifticon.enter, "gifticon_id");
@@ -39,17 +39,7 @@ class GifticonEnterActivityTest {
     @Before
     fun loggedOut() {
         Backend.start()
-        AppUtils.getSingleton(context).user = null
-        AppUtils.getSingleton(context).kakaoId = null
-    }
-
-    /** Registers a new member and logs in through the app's UserViewModel. */
-    private fun signIn() {
-        val kakaoId = "draw-${System.nanoTime()}"
-        api.registerUser("kakao", kakaoId, "", "뽑기", "19900101", "male", "Y").execute()
-        var done = false
-        UserViewModel().login(context, kakaoId = kakaoId, complete = { done = true })
-        awaitMain { done }
+        signOut()
     }
 
     private fun open(intent: Intent) = Robolectric.buildActivity(GifticonEnterActivity::class.java, intent).setup().get()
@@ -67,33 +57,18 @@ class GifticonEnterActivityTest {
         return win.visibility == View.VISIBLE
     }
 
-    /**
-     * The wheels scroll by reposting themselves at once and read the clock for how far they got, so
-     * an idle() would never end: here the main looper runs one task at a time while the clock moves
-     * on 10 ms per step, until [done].
-     */
-    private fun spinUntil(done: () -> Boolean) {
-        val looper = shadowOf(Looper.getMainLooper())
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "the machine did not stop" }
-            ShadowSystemClock.advanceBy(Duration.ofMillis(10))
-            if (looper.isIdle) Thread.sleep(2) else looper.runOneTask()
-        }
-    }
-
     private fun owned() = api.getGifticonUserList().execute().body()!!.list!!.size
 
     @Test
     fun aDrawSpendsItsPointsAndShowsWhatTheServerDecided() {
-        signIn()
+        signInNewMember()
         val activity = open(Intent(context, GifticonEnterActivity::class.java).putExtra("gifticon_id", "g2"))
         awaitMain { activity.gifticon != null }
         activity.findViewById<View>(R.id.container_confirm).performClick()
 
         val won = pullLever(activity)
 
-        assertEquals(200L, api.getPointStatus().execute().body()!!.pointStatus!!.usablePoint)
+        assertEquals(200L, usablePoints())
         assertEquals(if (won) 1 else 0, owned())
     }
 
@@ -109,7 +84,7 @@ class GifticonEnterActivityTest {
         ShadowDialog.getLatestDialog().dismiss()
 
         // A member who drew today gets the check notice instead of the draw.
-        signIn()
+        signInNewMember()
         api.enterPointMall("g2", null, null).execute()
         activity = open(Intent(context, GifticonEnterActivity::class.java).putExtra("gifticon_id", "g2"))
         awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true && activity.gifticon == null }
@@ -119,7 +94,7 @@ class GifticonEnterActivityTest {
 
     @Test
     fun aMysteryBoxDrawStartsByItselfAlwaysWinsAndReportsBack() {
-        signIn()
+        signInNewMember()
         // The intent the feed's mystery overlay sends.
         val intent = Intent(context, GifticonEnterActivity::class.java).putExtra("gifticon_id", "g1")
             .putExtra("mystery_box_id", "m1").putExtra("mystery_key", "k1")
@@ -127,7 +102,7 @@ class GifticonEnterActivityTest {
 
         assertEquals(true, pullLever(activity))
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertEquals(500L, api.getPointStatus().execute().body()!!.pointStatus!!.usablePoint)
+        assertEquals(500L, usablePoints())
         assertEquals(1, owned())
     }
 }

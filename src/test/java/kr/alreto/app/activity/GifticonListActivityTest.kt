@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import api.ApiServiceProvider
 import kr.alreto.app.R
-import kr.alreto.app.item.UserViewModel
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -21,8 +20,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import server.Backend
 import testing.awaitMain
+import testing.signInNewMember
+import testing.layOut
 
 /** J47: my gifticons (the point tab's storage button, a purchase) and one gifticon's barcode. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,20 +33,14 @@ class GifticonListActivityTest {
     /** The row holding the first item of [viewType], laid out on a tall screen. */
     private fun row(activity: Activity, viewType: Int): View? {
         val rv = activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view)
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 4000)
+        rv.layOut()
         val position = rv.adapter!!.items.indexOfFirst { it.first == viewType }
         return if (position < 0) null else rv.findViewHolderForAdapterPosition(position)?.itemView
     }
 
     @Test
     fun aBoughtGifticonOpensWithItsBarcodeAndItsNumberCopies() {
-        Backend.start()
-        val kakaoId = "owner-${System.nanoTime()}"
-        api.registerUser("kakao", kakaoId, "", "보관함", "19900101", "male", "Y").execute()
-        var done = false
-        UserViewModel().login(context, kakaoId = kakaoId, complete = { done = true })
-        awaitMain { done }
+        signInNewMember()
         api.enterPointMall("g3", null, null).execute()
 
         val list = Robolectric.buildActivity(GifticonListActivity::class.java).setup().get()

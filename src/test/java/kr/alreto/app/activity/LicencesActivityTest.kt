@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import testing.layOut
 
 /** J59: the open-source licences screen the My tab opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,8 +23,7 @@ class LicencesActivityTest {
         val context = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(LicencesActivity::class.java, Intent(context, LicencesActivity::class.java)).setup().get()
         val list = activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
+        list.layOut()
 
         assertEquals(listOf(0, 1, 2, 3, 4, 5), (list.adapter as DiffListAdapter).items.map { it.first })
         assertEquals(6, list.childCount)

@@ -9,7 +9,6 @@ import android.widget.TextView
 import app.callbacks.CallbackDispatcher
 import app.popup.PushTokenTask
 import app.dialog.InvitationSuccessDialog
-import api.ApiServiceProvider
 import app.prefs.AppPrefs
 import app.util.getPrefBoolean
 import app.util.getPrefInt
@@ -28,16 +27,19 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
+import testing.launchMain
+import testing.runUntil
 import testing.signInNewMember
 import testing.signOut
+import testing.signUpInvitedFriend
+import testing.startBackendAndFirebase
+import testing.startMain
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import com.google.firebase.FirebaseApp
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -47,42 +49,16 @@ import java.time.Duration
 class MainActivityTest {
 
     @Before
-    fun server() {
-        server.Backend.start()
-        // what the manifest's FirebaseInitProvider does on a device; Robolectric installs no providers
-        val app = RuntimeEnvironment.getApplication()
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
-    }
+    fun server() = startBackendAndFirebase()
 
-    /** Runs the main looper and its clock in 100 ms steps until [done] holds (splash, meta, ads wait). */
-    private fun runUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
-
-    private fun launch(): ActivityController<MainActivity> =
-        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
-
-    /** Starts the app up to the tabs; a tutorial login it opens (a first open) is closed unused. */
-    private fun startToTabs(): ActivityController<MainActivity> {
-        val controller = launch()
-        val main = controller.get()
-        runUntil {
-            shadowOf(main).nextStartedActivityForResult?.let { shadowOf(main).receiveResult(it.intent, Activity.RESULT_CANCELED, null) }
-            main.findViewById<InterpolatorViewPager>(R.id.pager_main).adapter != null
-        }
-        return controller
-    }
+    /** Starts the app up to the tabs. */
+    private fun startToTabs() = startMain { it.findViewById<InterpolatorViewPager>(R.id.pager_main).adapter != null }
 
     @Test
     fun firstOpenShowsTutorialLoginThenTheTabsAndLaterOpensGoStraightToTabs() {
         val prefs = AppPrefs.getInstance(RuntimeEnvironment.getApplication()).context
         putPref(prefs, "first_open_login_dialog_shown", false)
-        val main = launch().get()
+        val main = launchMain().get()
         var started: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         runUntil { shadowOf(main).nextStartedActivityForResult?.also { started = it } != null }
 
@@ -97,20 +73,18 @@ class MainActivityTest {
         runUntil { main.findViewById<InterpolatorViewPager>(R.id.pager_main).adapter != null }
         assertEquals(0, main.findViewById<InterpolatorViewPager>(R.id.pager_main).currentItem)
 
-        val again = launch().get()
+        val again = launchMain().get()
         runUntil { again.findViewById<InterpolatorViewPager>(R.id.pager_main).adapter != null }
         assertNull(shadowOf(again).nextStartedActivityForResult)
     }
 
     @After
-    fun out() {
-        signOut()
-    }
+    fun out() = signOut()
 
     @Test
     fun aSignedInUserWhoHasNotAgreedToTheLocationTermsGoesThereFirst() {
         signInNewMember()
-        val main = launch().get()
+        val main = launchMain().get()
         var started: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         runUntil { shadowOf(main).nextStartedActivityForResult?.also { started = it } != null }
 
@@ -129,8 +103,7 @@ class MainActivityTest {
     @Test
     fun aFriendsSignUpWithMyCodeIsAnnouncedInTheStartupQueue() {
         val me = signInNewMember("초대자")
-        ApiServiceProvider.getApiService(RuntimeEnvironment.getApplication())
-            .registerUser("KAKAO", "f${System.nanoTime()}", me.invitationCode!!, "친구", "19950101", "female", "Y").execute()
+        signUpInvitedFriend(me.invitationCode!!)
         startToTabs()
 
         var shown: InvitationSuccessDialog? = null
@@ -156,7 +129,7 @@ class MainActivityTest {
     @Test
     fun anEmulatorIsRefusedAndNothingStarts() {
         ShadowBuild.setFingerprint("generic/sdk_gphone_x86/generic_x86:11/RSR1/1:user/release-keys")
-        val main = launch().get()
+        val main = launchMain().get()
 
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("에뮬레이터에서는 사용하실 수 없습니다", dialog.findViewById<TextView>(R.id.tv_title).text.toString())

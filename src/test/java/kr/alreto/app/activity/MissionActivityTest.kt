@@ -18,6 +18,8 @@ import testing.awaitMain
 import testing.rowAt
 import testing.signInNewMember
 import testing.signOut
+import testing.signUpInvitedFriend
+import testing.usablePoints
 
 /** J37: missions, opened as the point tab's shortcut opens MissionActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,14 +44,12 @@ class MissionActivityTest {
     fun anAchievedMissionPaysItsRewardWhenTapped() {
         val me = signInNewMember()
         // A friend signs up with my code, which achieves the invitation mission.
-        val context = org.robolectric.RuntimeEnvironment.getApplication()
-        ApiServiceProvider.getApiService(context).registerUser("KAKAO", "friend${System.nanoTime()}", me.invitationCode!!, "friend", "19950505", "female", "Y").execute()
+        signUpInvitedFriend(me.invitationCode!!)
 
         val activity = openAndTap("s3") // seed mission "친구 초대"
 
         awaitMain { missions(activity)["s3"]!!.rewardYn == "Y" }
-        val status = ApiServiceProvider.getApiService(activity).getPointStatus().execute().body()!!.pointStatus!!
-        assertEquals(me.usablePoint + 300 + 50, status.usablePoint)
+        assertEquals(me.usablePoint + 300 + 50, usablePoints())
     }
 
     @Test

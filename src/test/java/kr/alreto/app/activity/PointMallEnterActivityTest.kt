@@ -3,12 +3,7 @@ package kr.alreto.app.activity
 import android.content.Intent
 import android.view.View
 import api.ApiServiceProvider
-import android.os.Looper
-import java.time.Duration
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowSystemClock
 import kr.alreto.app.R
-import kr.alreto.app.item.UserViewModel
 import kr.alreto.app.widget.RewardCardSelectView
 import kr.alreto.app.widget.RewardKonfettiView
 import kr.alreto.app.widget.RewardWaveView
@@ -19,8 +14,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import server.Backend
 import testing.awaitMain
+import testing.signInNewMember
+import testing.spinUntil
+import testing.usablePoints
 
 /** J45: the card draw a half-chance gifticon of the point tab opens (Gifticon.pointMallEnter, "gifticon_id"). */
 @RunWith(RobolectricTestRunner::class)
@@ -30,23 +27,7 @@ class PointMallEnterActivityTest {
 
     @Before
     fun signIn() {
-        Backend.start()
-        val kakaoId = "card-${System.nanoTime()}"
-        api.registerUser("kakao", kakaoId, "", "카드", "19900101", "female", "Y").execute()
-        var done = false
-        UserViewModel().login(context, kakaoId = kakaoId, complete = { done = true })
-        awaitMain { done }
-    }
-
-    /** The cards' animations restart themselves: the main looper runs one task at a time while the clock moves on 10 ms per step, until [done]. */
-    private fun spinUntil(done: () -> Boolean) {
-        val looper = shadowOf(Looper.getMainLooper())
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "the draw did not end" }
-            ShadowSystemClock.advanceBy(Duration.ofMillis(10))
-            if (looper.isIdle) Thread.sleep(2) else looper.runOneTask()
-        }
+        signInNewMember()
     }
 
     @Test
@@ -64,7 +45,7 @@ class PointMallEnterActivityTest {
         val loss = activity.findViewById<RewardWaveView>(R.id.reward_wave)
         spinUntil { win.visibility == View.VISIBLE || loss.visibility == View.VISIBLE }
 
-        assertEquals(450L, api.getPointStatus().execute().body()!!.pointStatus!!.usablePoint)
+        assertEquals(450L, usablePoints())
         assertEquals(if (win.visibility == View.VISIBLE) 1 else 0, api.getGifticonUserList().execute().body()!!.list!!.size)
     }
 }

@@ -5,9 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import api.ApiServiceProvider
-import app.binding.html.AppUtils
 import kr.alreto.app.R
-import kr.alreto.app.item.UserViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -19,6 +17,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.Backend
 import testing.awaitMain
+import testing.signInNewMember
+import testing.signOut
+import testing.usablePoints
 
 /** J46: buying a point-mall gifticon (Gifticon.pointMallPurchase, "gifticon_id"). */
 @RunWith(RobolectricTestRunner::class)
@@ -29,16 +30,7 @@ class PointMallPurchaseActivityTest {
     @Before
     fun loggedOut() {
         Backend.start()
-        AppUtils.getSingleton(context).user = null
-        AppUtils.getSingleton(context).kakaoId = null
-    }
-
-    private fun signIn() {
-        val kakaoId = "buy-${System.nanoTime()}"
-        api.registerUser("kakao", kakaoId, "", "구매자", "19900101", "female", "Y").execute()
-        var done = false
-        UserViewModel().login(context, kakaoId = kakaoId, complete = { done = true })
-        awaitMain { done }
+        signOut()
     }
 
     private fun open(): PointMallPurchaseActivity {
@@ -57,14 +49,14 @@ class PointMallPurchaseActivityTest {
 
     @Test
     fun aConfirmedPurchaseSpendsThePointsAndLeadsToMyGifticons() {
-        signIn()
+        signInNewMember()
         val activity = open()
         activity.findViewById<View>(R.id.container_confirm).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("상품을 구매하시겠습니까?", title())
         press(R.id.container_positive)
         awaitMain { ShadowDialog.getLatestDialog().isShowing && title() == "구매가 완료되었습니다" }
-        assertEquals(100L, api.getPointStatus().execute().body()!!.pointStatus!!.usablePoint)
+        assertEquals(100L, usablePoints())
         assertEquals(1, api.getGifticonUserList().execute().body()!!.list!!.size)
 
         press(R.id.container_positive)
@@ -73,11 +65,11 @@ class PointMallPurchaseActivityTest {
 
     @Test
     fun cancellingBuysNothingAndPointsShortStopBeforeTheServer() {
-        signIn()
+        signInNewMember()
         open().findViewById<View>(R.id.container_confirm).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         press(R.id.container_negative)
-        assertEquals(500L, api.getPointStatus().execute().body()!!.pointStatus!!.usablePoint)
+        assertEquals(500L, usablePoints())
 
         loggedOut()
         open().findViewById<View>(R.id.container_confirm).performClick()

@@ -20,9 +20,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.awaitMain
+import testing.rowAt
 import testing.shownText
 import testing.signInNewMember
 import testing.signOut
+import testing.usablePoints
 
 /** J51: a poll's detail, opened as a row of the poll list opens it; voting and sharing. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,10 +43,7 @@ class PollDetailActivityTest {
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         val items = (list.adapter as DiffListAdapter).items
         awaitMain { items.any { it.first == viewType && match(it.second) } }
-        val index = items.indexOfFirst { it.first == viewType && match(it.second) }
-        list.scrollToPosition(index)
-        awaitMain { list.findViewHolderForAdapterPosition(index) != null }
-        return list.findViewHolderForAdapterPosition(index)!!.itemView
+        return list.rowAt(items.indexOfFirst { it.first == viewType && match(it.second) })
     }
 
     private fun option(activity: PollDetailActivity, subId: String) =
@@ -63,11 +62,11 @@ class PollDetailActivityTest {
         val picked = api.getPollDetail("q2").execute().body()!!.result!!.optionResultList!!.filter { it.userPick }
         assertEquals(listOf("21", "22"), picked.map { it.pollSubId })
 
-        val before = api.getPointStatus().execute().body()!!.pointStatus!!.usablePoint
+        val before = usablePoints()
         row(activity, PollDetailAdapter.TYPE_SHARE).findViewById<View>(R.id.container_share_if_reward).performClick()
         val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("https://share.example/poll/q2"))
-        awaitMain { api.getPointStatus().execute().body()!!.pointStatus!!.usablePoint == before + 5 }
+        awaitMain { usablePoints() == before + 5 }
     }
 
     @Test

@@ -8,11 +8,9 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import api.ApiServiceProvider
-import app.binding.html.AppUtils
 import app.prefs.AppPrefs
 import app.util.putPref
 import kr.alreto.app.R
-import kr.alreto.app.item.UserViewModel
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,6 +26,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.Backend
 import testing.awaitMain
+import testing.signInNewMember
+import testing.layOut
+import testing.signOut
+import testing.usablePoints
 import youtube.YouTubePlayerBridge
 
 /** J41: the prize entry screen the point tab, notices, alarms and deep links open with "prize_id". */
@@ -39,17 +41,7 @@ class PrizeEnterActivityTest {
     @Before
     fun loggedOut() {
         Backend.start()
-        AppUtils.getSingleton(context).user = null
-        AppUtils.getSingleton(context).kakaoId = null
-    }
-
-    /** Registers a new member and logs in through the app's UserViewModel. */
-    private fun signIn() {
-        val kakaoId = "prize-${System.nanoTime()}"
-        api.registerUser("kakao", kakaoId, "", "응모자", "19900101", "female", "Y").execute()
-        var done = false
-        UserViewModel().login(context, kakaoId = kakaoId, complete = { done = true })
-        awaitMain { done }
+        signOut()
     }
 
     private fun open(): PrizeEnterActivity {
@@ -63,8 +55,7 @@ class PrizeEnterActivityTest {
     private fun row(activity: PrizeEnterActivity, position: Int): View {
         val rv = activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view)
         shadowOf(Looper.getMainLooper()).idle()
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 8000)
+        rv.layOut(8000)
         return rv.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
@@ -87,7 +78,7 @@ class PrizeEnterActivityTest {
 
     @Test
     fun enteringWithPointsSendsTheFormOnceAndTheServerTakesThePoints() {
-        signIn()
+        signInNewMember()
         val activity = open()
         row(activity, 0).findViewById<View>(R.id.container_use_point).performClick()
         type(activity, R.id.et_name, "홍길동")
@@ -104,13 +95,13 @@ class PrizeEnterActivityTest {
         press(second, R.id.container_positive)
         awaitMain { dialogTitle() == "정상적으로 응모되었습니다" }
 
-        assertEquals(400L, api.getPointStatus().execute().body()!!.pointStatus!!.usablePoint)
+        assertEquals(400L, usablePoints())
         assertEquals(1, api.getPrizeHistory(0, 20).execute().body()!!.list!!.size)
     }
 
     @Test
     fun theFormIsCheckedFieldByFieldBeforeAnythingIsSent() {
-        signIn()
+        signInNewMember()
         val activity = open()
         // The form starts from the last saved entry; the user clears it.
         listOf(R.id.container_clear_name, R.id.container_clear_phone, R.id.container_clear_email)
@@ -125,13 +116,13 @@ class PrizeEnterActivityTest {
         type(activity, R.id.et_email, "me@example.com")
         assertEquals("개인정보 수집/이용에 동의해주세요", confirm(activity))
 
-        assertEquals(500L, api.getPointStatus().execute().body()!!.pointStatus!!.usablePoint)
+        assertEquals(500L, usablePoints())
     }
 
     @Test
     fun anEntryMethodTheUserCannotPayForStaysUnselected() {
         // A member with points but no coupons.
-        signIn()
+        signInNewMember()
         var activity = open()
         val coupon = row(activity, 0).findViewById<View>(R.id.container_use_coupon)
         coupon.performClick()

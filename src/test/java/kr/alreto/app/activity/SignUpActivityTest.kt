@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testing.awaitMain
+import testing.rowAt
 import testing.signOut
 
 /** J10: a Kakao account the backend does not know is sent from LoginActivity to sign-up (rc 1010). */
@@ -51,12 +52,7 @@ class SignUpActivityTest {
         return started.intent to signUp
     }
 
-    private fun row(activity: Activity, position: Int): View {
-        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
-        list.scrollToPosition(position)
-        awaitMain { list.findViewHolderForAdapterPosition(position) != null }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
+    private fun row(activity: Activity, position: Int) = activity.findViewById<RecyclerView>(R.id.recycler_view).rowAt(position)
 
     /** Rows: 0 header, 1 photo, 2 nickname, 3 birthday, 4 gender, 5 invitation code. */
     private fun pickBirthday(signUp: SignUpActivity) {

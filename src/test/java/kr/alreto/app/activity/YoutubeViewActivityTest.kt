@@ -19,6 +19,7 @@ import testing.awaitWithFrames
 import testing.passSeconds
 import testing.pauseFrames
 import testing.signInNewMember
+import testing.usablePoints
 
 /** J20 watching a video for points, through YoutubeViewActivity, the player stand-in and the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,7 +44,7 @@ class YoutubeViewActivityTest {
         passSeconds(31)
         awaitWithFrames { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("콘텐츠 보기 보상으로 1포인트가 적립됐어요", ShadowToast.getTextOfLatestToast())
-        assertEquals(501, api.getPointStatus().execute().body()!!.pointStatus!!.usablePoint)
+        assertEquals(501, usablePoints())
 
         // The next cycle runs for a few seconds; leaving the screen reports them.
         awaitWithFrames { activity.pendingArticleIn != null }

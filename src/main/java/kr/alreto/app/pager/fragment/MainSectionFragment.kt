@@ -247,7 +247,7 @@ class MainSectionFragment : BaseFragment() {
             ?.adapter ?: return
         if (adapter is BlockAdapter) {
             val pendingRunner = adapter.relateRunner
-            // A visible page registers its runner; a hidden page only schedules it.
+            // A visible page registers its runner; a hidden page takes it off the timer.
             if (resumed) {
                 RefreshScheduler.register(pendingRunner)
             } else {

@@ -1,8 +1,5 @@
 package kr.alreto.app.pager.fragment
 
-import android.app.Activity
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,49 +13,28 @@ import kr.alreto.app.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
+import testing.runUntil
 import testing.signOut
+import testing.startBackendAndFirebase
+import testing.startMain
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import com.google.firebase.FirebaseApp
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The home tab's section feed (J16), from the launcher to the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MainSectionFragmentTest {
 
     @After
-    fun out() {
-        signOut()
-    }
+    fun out() = signOut()
 
     @Before
-    fun server() {
-        server.Backend.start()
-        // what the manifest's FirebaseInitProvider does on a device; Robolectric installs no providers
-        val app = RuntimeEnvironment.getApplication()
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
-    }
-
-    private fun runUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
+    fun server() = startBackendAndFirebase()
 
     /** Starts the app up to the home tab; a tutorial login it opens (a first open) is closed unused. */
     private fun home(): Pair<MainActivity, MainFragment> {
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        runUntil {
-            shadowOf(main).nextStartedActivityForResult?.let { shadowOf(main).receiveResult(it.intent, Activity.RESULT_CANCELED, null) }
-            main.pagerAdapter?.fragments?.get(0)?.rootView != null
-        }
+        val main = startMain().get()
         return main to main.pagerAdapter!!.fragments.get(0) as MainFragment
     }
 

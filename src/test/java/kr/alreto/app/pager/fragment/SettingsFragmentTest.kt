@@ -14,7 +14,6 @@ import kr.alreto.app.activity.LicencesActivity
 import kr.alreto.app.activity.MainActivity
 import kr.alreto.app.activity.ArticleViewActivity
 import kr.alreto.app.item.Article
-import com.google.firebase.FirebaseApp
 import com.google.gson.Gson
 import org.robolectric.Robolectric
 import app.prefs.AppPrefs
@@ -37,7 +36,9 @@ import org.robolectric.shadows.ShadowToast
 import testing.awaitMain
 import testing.showFragment
 import testing.signInNewMember
+import testing.startBackendAndFirebase
 import testing.signOut
+import testing.layOut
 
 /** J54 My tab menu, J55 related-content switch and J60 test push. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,8 +68,7 @@ class SettingsFragmentTest {
 
     /** Lays the whole menu out and returns the row of the setting called [name]. */
     private fun row(name: String): View {
-        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-        menu.layout(0, 0, 1080, 8000)
+        menu.layOut(8000)
         return menu.findViewHolderForAdapterPosition(adapter.items.indexOfFirst { (it.second as? Setting)?.name == name })!!.itemView
     }
 
@@ -152,7 +152,7 @@ class SettingsFragmentTest {
         assertEquals(opens.getIntExtra("notifyId", -1).toString(), opens.getStringExtra("pushId"))
 
         // Tapping it starts the app (opened before: no tutorial login), which opens the pushed article.
-        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
+        startBackendAndFirebase()
         putPref(AppPrefs.getInstance(context).context, "first_open_login_dialog_shown", true)
         val app = Robolectric.buildActivity(MainActivity::class.java, opens).setup().get()
         val article = shadowOf(app).nextStartedActivity
