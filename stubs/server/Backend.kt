@@ -57,7 +57,7 @@ class Backend private constructor(seedFile: File) {
 	private class Point(val time: Long, val description: String, val point: Int, val kind: String)
 	private class Coupon(val description: String, val until: Long, var used: Boolean = false)
 	private class Owned(val sequence: String, val gifticonId: String, val until: Long, val barcode: String)
-	private class Draw(val gifticonId: String, val day: String, val win: Boolean)
+	private class Draw(val gifticonId: String, val day: String, val win: Boolean, val time: Long)
 	private class Reply(val id: String, val pollId: String, val parentId: String?, val memberId: String, val text: String, val time: Long) {
 		val likes = HashSet<String>()
 		val reports = HashSet<String>()
@@ -207,10 +207,10 @@ class Backend private constructor(seedFile: File) {
 		}
 		"article/search" -> {
 			val s = q.need("search", "검색어를 입력해주세요").trim()
-			ok("list" to listOfNotNull(
-				list("categories").filter { it.s("name")!!.contains(s) }.takeIf { it.isNotEmpty() }?.let { obj("type" to "CATEGORY_SEARCH", "categoryList" to it) },
-				keywords().filter { it.s("groupMainKeyword")!!.contains(s) }.takeIf { it.isNotEmpty() }?.let { obj("type" to "TREND_SEARCH", "issueKeywordList" to it) },
-				articles().filter { matches(it, s) }.takeIf { it.isNotEmpty() }?.let { obj("type" to "ARTICLE_VIDEO", "title" to s, "viewMoreYn" to "Y", "articleList" to it) }))
+			// SearchActivity shows a block's articleList: a matching category's articles, a matching trend keyword's, then those that match the word.
+			ok("list" to (list("categories").filter { it.s("name")!!.contains(s) }.map { c -> obj("type" to "CATEGORY_SEARCH", "title" to c.s("name"), "articleList" to articles().filter { it.s("categoryId") == c.s("categoryId") }) } +
+				list("keywords").filter { it.s("groupMainKeyword")!!.contains(s) }.map { k -> obj("type" to "TREND_SEARCH", "title" to k.s("groupMainKeyword"), "articleList" to k.strings("articleIds").mapNotNull { article(it) }.filter { it.s("articleId") !in hidden }) } +
+				obj("type" to "ARTICLE_VIDEO", "title" to s, "viewMoreYn" to "Y", "articleList" to articles().filter { matches(it, s) })).filter { it.getAsJsonArray("articleList").size() > 0 })
 		}
 		"article/moreSearch" -> {
 			if (listOf("search", "keyword", "category", "tag").all { q[it].isNullOrBlank() }) refuse("검색어를 입력해주세요")
@@ -299,7 +299,7 @@ class Backend private constructor(seedFile: File) {
 			val (done, goal) = progress(m, s)
 			if (done < goal) refuse("미션을 아직 달성하지 않았어요")
 			if (!m.missions.add(s.s("missionId")!!)) refuse("이미 보상을 받았어요")
-			m.earn(s.i("point"), "미션 ${s.s("name")}", "MISSION"); ok()
+			m.earn(s.i("point"), "미션 ${s.s("name")}", "MISSION"); ok("message" to "${s.i("point")}포인트가 적립됐어요")
 		}
 		"user/birthCheck" -> {
 			val m = need(me); val p = num("points", "birth"); val can = birthday(m) && m.birthYear != fmt("yyyy").toInt()
@@ -324,7 +324,12 @@ class Backend private constructor(seedFile: File) {
 		}
 		// prizes and gifticons
 		"prize/list" -> ok("list" to list("prizes").mapIndexed { i, p -> prize(p.s("prizeId"))!!.with("position" to i) }, "historyYn" to yn(me != null && entries.any { it.memberId == me.id }))
-		"prize/recentUserList" -> ok("list" to entries.takeLast(10).reversed().map { e -> obj("nickname" to nick(e.memberId), "rewardName" to prize(e.prizeId)?.s("name"), "agoTime" to "${(now - e.time) / 60_000}분 전") })
+		"prize/recentUserList" -> {
+			// Winners: the members whose draws (draw machine, card draw) won, and the seed's winners (unixWonDate in seconds).
+			val wins = members.values.flatMap { m -> m.draws.filter { it.win }.map { obj("nickname" to m.nickname, "rewardName" to gifticon(it.gifticonId)!!.s("productName"), "time" to it.time) } } +
+				list("winners").map { it.with("unixWonDate" to null, "time" to it["unixWonDate"].asLong * 1000) }
+			ok("list" to wins.sortedByDescending { it["time"].asLong }.take(10).map { it.with("time" to null, "agoTime" to ago(it["time"].asLong)) })
+		}
 		"prize/detail" -> ok("detail" to (prize(q["prizeId"]) ?: refuse("없는 경품이에요")))
 		"prize/enter" -> enterPrize(q, need(me))
 		"prize/history" -> {
@@ -496,6 +501,8 @@ class Backend private constructor(seedFile: File) {
 	/** The sequence of the request's alarm, refused when the owner has no such alarm. */
 	private fun alarm(me: Member?, o: Owner, q: Map<String, String>) = alarms(me, o).firstOrNull { it.s("sequence") == q["sequence"] }?.s("sequence") ?: refuse("없는 알림이에요")
 
+	private fun ago(time: Long) = (now - time).let { when { it < 3_600_000 -> "${it / 60_000}분 전"; it < day -> "${it / 3_600_000}시간 전"; else -> "${it / day}일 전" } }
+
 	private fun history(p: Point) = obj("description" to p.description, "time" to fmt("yyyy.MM.dd HH:mm", p.time), "point" to p.point)
 
 	private fun ranking(me: Member?): JsonObject {
@@ -516,14 +523,14 @@ class Backend private constructor(seedFile: File) {
 	}, mission.i("goal"))
 
 	private fun prize(id: String?) = list("prizes").firstOrNull { it.s("prizeId") == id }?.let { p ->
-		p.with("totalParticipateCount" to entries.count { it.prizeId == id }, "toDate" to fmt("yyyy.MM.dd", p["unixToDate"].asLong))
+		p.with("totalParticipateCount" to entries.count { it.prizeId == id }, "toDate" to fmt("yyyy.MM.dd", p["unixToDate"].asLong * 1000))
 	}
 
 	private fun enterPrize(q: Map<String, String>, m: Member): JsonObject {
 		val p = prize(q["prizeId"]) ?: refuse("없는 경품이에요"); val id = p.s("prizeId")!!
 		val type = q["type"]?.takeIf { it == "point" || it == "coupon" } ?: refuse("참여 방법을 선택해주세요")
 		q.need("name", "이름을 입력해주세요"); q.need("phone", "휴대폰 번호를 입력해주세요"); q.need("email", "이메일 주소를 입력해주세요")
-		if (p["unixToDate"].asLong < now) refuse("응모 기간이 끝났어요")
+		if (p["unixToDate"].asLong * 1000 < now) refuse("응모 기간이 끝났어요")
 		val limit = p.i("limitParticipateCount")
 		if (limit > 0 && entries.count { it.memberId == m.id && it.prizeId == id } >= limit) refuse("응모 가능 횟수를 모두 사용했어요")
 		if (type == "point") m.spend(p.i("usePoint"), "${p.s("name")} 응모") else {
@@ -566,7 +573,7 @@ class Backend private constructor(seedFile: File) {
 		if (drawnToday(g, m)) return obj("resultYn" to "N", "checkYn" to "Y", "successYn" to "N", "checkDetail" to checkDetail())
 		m.spend(g.i("usePoint"), "${g.s("productName")} ${if (isDraw(g)) "응모" else "구매"}")
 		val win = random.nextDouble() < g["winRate"].asDouble
-		if (isDraw(g)) m.draws += Draw(g.s("gifticonId")!!, today, win)
+		if (isDraw(g)) m.draws += Draw(g.s("gifticonId")!!, today, win, now)
 		if (win) give(m, g)
 		return ok("checkYn" to "N", "successYn" to yn(win))
 	}

@@ -6,6 +6,8 @@ import kr.alreto.app.R
 import kr.alreto.app.pager.fragment.PointFragment
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,10 +30,12 @@ class RecentWinnerDialogTest {
     fun out() = signOut()
 
     @Test
-    fun tappingTheRecentLineListsTheLatestEntries() {
+    fun tappingTheRecentLineListsWinnersNotEntrants() {
         signInNewMember("최근이")
-        ApiServiceProvider.getApiService(RuntimeEnvironment.getApplication())
-            .enterPrize("point", "z1", "홍길동", "01012345678", "me@example.com").execute()
+        val api = ApiServiceProvider.getApiService(RuntimeEnvironment.getApplication())
+        api.enterPrize("point", "z1", "홍길동", "01012345678", "me@example.com").execute()
+        // One draw of the half-chance gifticon g1 (아메리카노): the stand-in decides the win.
+        val won = api.enterPointMall("g1", null, null).execute().body()!!.successYn == "Y"
         val tab = showFragment(PointFragment())
         val list = tab.rootView!!.findViewById<AdvancedRecyclerView>(R.id.recycler_view)
         awaitMain { list.adapter!!.items.any { it.first == 2000 } }
@@ -42,6 +46,10 @@ class RecentWinnerDialogTest {
 
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is RecentWinnerDialog)
-        awaitMain { shownText(dialog.window!!.decorView).contains("최근이님이 무선 이어폰 당첨되었어요") }
+        // the seed's winner
+        awaitMain { shownText(dialog.window!!.decorView).contains("행운이님이 무선 이어폰 당첨되었어요") }
+        val shown = shownText(dialog.window!!.decorView)
+        assertFalse(shown.contains("최근이님이 무선 이어폰"))
+        assertEquals(won, shown.contains("최근이님이 아메리카노 당첨되었어요"))
     }
 }

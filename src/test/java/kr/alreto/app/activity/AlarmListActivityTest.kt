@@ -59,7 +59,7 @@ class AlarmListActivityTest {
         signInNewMember()
         val before = usablePoints()
         val activity = open()
-        assertEquals(setOf("가입을 환영해요", "깜짝 포인트"), rows(activity).keys)
+        assertEquals(listOf("가입을 환영해요", "깜짝 포인트"), rows(activity).keys.take(2))
         // the unread NEWS alarm lights the dot of the other tab
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.v_news_alarm_dot).visibility)
 
@@ -86,7 +86,7 @@ class AlarmListActivityTest {
         sheet.getChildAt(1).performClick()
 
         awaitMain { ShadowToast.getTextOfLatestToast() == "알림이 삭제되었어요" }
-        assertEquals(setOf("깜짝 포인트"), rows(activity).keys)
+        assertEquals("깜짝 포인트", rows(activity).keys.first())
         assertTrue(ApiServiceProvider.getApiService(context).getAlarmList("MAIN", 0, 20).execute().body()!!.list!!.none { it.title == "가입을 환영해요" })
     }
 

@@ -49,6 +49,7 @@ class MissionActivityTest {
         val activity = openAndTap("s3") // seed mission "친구 초대"
 
         awaitMain { missions(activity)["s3"]!!.rewardYn == "Y" }
+        awaitMain { ShadowToast.getTextOfLatestToast() == "50포인트가 적립됐어요" }
         assertEquals(me.usablePoint + 300 + 50, usablePoints())
     }
 

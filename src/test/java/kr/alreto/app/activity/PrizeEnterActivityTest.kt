@@ -29,6 +29,7 @@ import testing.awaitMain
 import testing.signInNewMember
 import testing.layOut
 import testing.signOut
+import testing.shownText
 import testing.usablePoints
 import youtube.YouTubePlayerBridge
 
@@ -94,6 +95,8 @@ class PrizeEnterActivityTest {
         press(first, R.id.container_positive)
         press(second, R.id.container_positive)
         awaitMain { dialogTitle() == "정상적으로 응모되었습니다" }
+        // The seed's announceDateStr 2100.01.04, as the success dialog writes it.
+        assertTrue(shownText(ShadowDialog.getLatestDialog().window!!.decorView).contains("당첨자 발표는 2100년 01월 04일에 개별로 연락할게요"))
 
         assertEquals(400L, usablePoints())
         assertEquals(1, api.getPrizeHistory(0, 20).execute().body()!!.list!!.size)

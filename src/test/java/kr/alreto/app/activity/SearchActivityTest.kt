@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testing.awaitMain
+import testing.layOut
+import testing.texts
 import java.time.Duration
 
 /** J25 the search tab, J26 search results and J27 the "more" list, against the backend stand-in. */
@@ -35,31 +37,44 @@ class SearchActivityTest {
     private fun rows(activity: Activity, count: Int): RecyclerView {
         awaitMain { (list(activity).adapter?.itemCount ?: 0) >= count }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        return list(activity)
+        return list(activity).also { it.layOut() }
     }
 
     private fun view(list: RecyclerView, position: Int, id: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(id)
 
-    @Test
-    fun searchTabQueryOpensResultsAndTheirMoreList() {
+    /** Types [word] into the search tab's box and opens its results as the tab's search button does. */
+    private fun searchFromTab(word: String): SearchActivity {
         val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, SearchViewFragment()).commitNow()
         // The search box, the issue keywords, the categories and one row per tag (2).
         val tab = rows(host, 5)
         assertEquals(listOf(1000, 4000, 2000, 3000, 3000), (0 until 5).map { tab.adapter!!.getItemViewType(it) })
 
-        (view(tab, 0, R.id.et_search) as DefaultEditText).setText(" 금리 ")
+        (view(tab, 0, R.id.et_search) as DefaultEditText).setText(word)
         view(tab, 0, R.id.container_search).performClick()
-        val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        assertEquals("금리", search.searchKeyword)
-        // The query, the articles-and-videos section with a1 and a2, and its closing row.
-        val results = rows(search, 5)
-        assertEquals(listOf(1000, 3000, 4020, 4020, 1001), (0 until 5).map { results.adapter!!.getItemViewType(it) })
+        return Robolectric.buildActivity(SearchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
 
-        view(results, 1, R.id.container_article_header).performClick()
+    @Test
+    fun searchTabQueryOpensResultsAndTheirMoreList() {
+        val search = searchFromTab(" 금리 ")
+        assertEquals("금리", search.searchKeyword)
+        // The query, the trend keyword 금리 with a1 and a2, the articles-and-videos section with a1 and a2, each with its closing row.
+        val results = rows(search, 9)
+        assertEquals(listOf(1000, 3000, 4000, 4000, 1001, 3000, 4020, 4020, 1001), (0 until 9).map { results.adapter!!.getItemViewType(it) })
+
+        view(results, 5, R.id.container_article_header).performClick()
         val more = Robolectric.buildActivity(SearchMoreActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
         assertEquals("10", more.category)
         awaitMain { (list(more).adapter?.itemCount ?: 0) == 3 }
+    }
+
+    @Test
+    fun aCategoryWordShowsTheCategorysArticles() {
+        val results = rows(searchFromTab("경제"), 5)
+        // The query, the category 경제 with its articles a1 and a2, and the closing row.
+        assertEquals(listOf(1000, 3000, 4000, 4000, 1001), (0 until 5).map { results.adapter!!.getItemViewType(it) })
+        assertEquals(listOf("경제", "기준금리 동결", "환율 하락"), (1..3).map { texts(results.findViewHolderForAdapterPosition(it)!!.itemView).first { t -> t.isNotBlank() } })
     }
 
     @Test

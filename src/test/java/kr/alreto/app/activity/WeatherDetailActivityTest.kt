@@ -13,6 +13,7 @@ import kr.alreto.app.R
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.Backend
 import testing.awaitMain
+import testing.rowAt
+import testing.shownText
 import java.time.Duration
 
 /** J29: the weather detail the home block, the "weather" deep link and the push open with start(context, id, type). */
@@ -72,6 +75,18 @@ class WeatherDetailActivityTest {
         awaitMain { place(activity) == "서울" }
         assertEquals("seoul", activity.weather!!.id)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun theNationwideMapMarksTheRegionsAndWeatherNewsFollow() {
+        val rv = open("seoul", null).findViewById<AdvancedRecyclerView>(R.id.recycler_view)
+        // row 3 is the nationwide map: a marker per region at its seed pos, with the morning low
+        val map = rv.rowAt(3)
+        awaitMain { shownText(map).let { it.contains("서울 7°") && it.contains("부산 11°") } }
+
+        val news = rv.adapter!!.items.indexOfFirst { it.first == 3000 }
+        assertEquals("날씨 뉴스", rv.adapter!!.items[news].second)
+        assertTrue(shownText(rv.rowAt(news + 1)).contains("주말 전국 맑음"))
     }
 
     @Test

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kr.alreto.app.R
 import kr.alreto.app.activity.AttendanceActivity
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -24,6 +25,9 @@ import testing.signOut
 /** J32: the point tab (MainPagerAdapter page 3). */
 @RunWith(RobolectricTestRunner::class)
 class PointFragmentTest {
+
+    @Before
+    fun backend() { server.Backend.start() }
 
     @After
     fun out() = signOut()
@@ -46,6 +50,17 @@ class PointFragmentTest {
 
         val started = shadowOf(tab.requireActivity()).nextStartedActivity
         assertEquals(AttendanceActivity::class.java.name, started.component!!.className)
+    }
+
+    @Test
+    fun thePrizeCardCountsDownTheDaysToTheSeedsEndDate() {
+        val list = showFragment(PointFragment()).rootView!!.findViewById<RecyclerView>(R.id.recycler_view)
+        awaitMain { (list.adapter as DiffListAdapter).items.any { it.first == 3000 } }
+        val card = list.rowAt((list.adapter as DiffListAdapter).items.indexOfFirst { it.first == 3000 })
+        awaitMain { shownText(card).contains("남았습니다") }
+        // seed prize z1 ends at unixToDate 4102444800 (seconds): 2100-01-01
+        val days = (4102444800L - System.currentTimeMillis() / 1000) / 86400
+        assertTrue(shownText(card), shownText(card).contains("${days}일 "))
     }
 
     @Test
