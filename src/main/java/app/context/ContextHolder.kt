@@ -34,8 +34,9 @@ class ContextHolder(@JvmField var context: Context) {
             refreshTime = userCacheTime
         }
 
+    /** The signed-in user's id; null when logged out (no stored Kakao id), as the server must see no one then. */
     var userId: String?
-        get() = user?.userId ?: getPrefString(context, "user_id", null)
+        get() = if (kakaoId == null) null else user?.userId ?: getPrefString(context, "user_id", null)
         set(value) {
             if (value == null) removePref(context, "user_id") else putPref(context, "user_id", value)
         }
@@ -67,9 +68,11 @@ class ContextHolder(@JvmField var context: Context) {
 
     /**
      * Marks the user data stale after the points or the profile changed on the server, so the
-     * next user request loads it again and the screens that show it rebuild.
+     * next user request loads it again and the screens that show it rebuild. Once the stored login
+     * is gone (the preferences were cleared, as a withdrawal does), the user in memory goes too.
      */
     fun refresh() {
+        if (kakaoId == null) user = null
         userUpdateTime = nextTime()
         refreshTime = userUpdateTime
     }

@@ -4,11 +4,11 @@ abstract class AwaitWorker : StartupTask() {
 
     var awaitId = 0L
 
-    // Marks this worker as still pending within its await group
+    // Marks this worker as still pending within its await group, once however often it is called
     fun register() {
         val awaitIdList = AwaitWorkerRegistry.getAwaitIdMap()
         val workerAwaitIdList = AwaitWorkerRegistry.getAwaitIdMap()[awaitId] ?: ArrayList()
-        workerAwaitIdList.add(createdAtMillis)
+        if (createdAtMillis !in workerAwaitIdList) workerAwaitIdList.add(createdAtMillis)
         awaitIdList[awaitId] = workerAwaitIdList
     }
 

@@ -38,9 +38,10 @@ class LogoutTest {
 
     @Test
     fun confirmingTheLogoutRowSignsTheUserOut() {
-        signInNewMember()
+        val me = signInNewMember()
         startBackendAndFirebase()
         val context = RuntimeEnvironment.getApplication()
+        AppUtils.getSingleton(context).userId = me.userId // kept as sign-up keeps it
         Robolectric.buildActivity(LocationPolicyActivity::class.java, Intent(context, LocationPolicyActivity::class.java))
             .setup().get().findViewById<View>(R.id.container_positive).performClick()
         val main = launchMain().get()
@@ -62,6 +63,7 @@ class LogoutTest {
 
         awaitMain { AppUtils.getSingleton(context).user == null }
         assertNull(AppUtils.getSingleton(context).kakaoId)
+        // the next request carries no userId, so the server sees no one
         assertNull(ApiServiceProvider.getApiService(context).getUserDetail().execute().body()!!.user)
     }
 }

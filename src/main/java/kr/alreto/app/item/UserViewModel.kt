@@ -25,31 +25,36 @@ class UserViewModel : ViewModel() {
 
     private val user : MutableLiveData<User> by lazy { MutableLiveData() }
 
+    /** Set on the main thread while an ad id upload waits for its reply, so no second one is sent. */
+    private var gaidSending = false
+
     fun gaid(context : Context) {
         AppUtils.getSingleton(context).user ?: return
         if(AppUtils.getSingleton(context).context.getPrefBoolean("gaid_updated")) {
             return
         }
 
-        try {
-            // This lookup blocks on Play services. Any failure, including a call from the main
-            // thread, lands in the catch below and leaves the flag unset, so a later call tries
-            // again.
+        // Play services refuses the lookup on the main thread, so it runs on the IO dispatcher and
+        // the upload goes back to the main thread.
+        viewModelScope.launch(Dispatchers.IO) { try {
+            // This lookup blocks on Play services. Any failure lands in the catch below and leaves
+            // the flag unset, so a later call tries again.
             val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
-            val gaid = adInfo.id ?: return
+            val gaid = adInfo.id ?: return@launch
             val isLimitAdTrackingEnabled = adInfo.isLimitAdTrackingEnabled
 
             // Nothing is sent while ad tracking is limited. The flag stays false, so every later
             // call asks again.
-            if(!isLimitAdTrackingEnabled) {
+            if(!isLimitAdTrackingEnabled) withContext(Dispatchers.Main) {
                 // The flag is checked again after the blocking lookup, so an upload that finished
-                // in the meantime is not sent a second time.
-                if(AppUtils.getSingleton(context).context.getPrefBoolean("gaid_updated")) {
-                    return
+                // or started in the meantime is not sent a second time.
+                if(AppUtils.getSingleton(context).context.getPrefBoolean("gaid_updated") || gaidSending) {
+                    return@withContext
                 }
                 if(gaid.isEmpty()) {
-                    return
+                    return@withContext
                 }
+                gaidSending = true
                 object : ApiRequest<BaseResponse>(context, false) {
                     override fun ApiService.request(index: Int): Call<BaseResponse> = this.updateGaid(gaid)
 
@@ -59,11 +64,15 @@ class UserViewModel : ViewModel() {
                         putPref(AppUtils.getSingleton(context).context, "gaid_updated", true)
                         return false
                     }
+
+                    override fun complete(success: Boolean, index: Int) {
+                        gaidSending = false
+                    }
                 }.execute()
             }
         }
         catch(t : Throwable) {
-        }
+        } }
     }
 
     fun login(context: Context, errorToast: Boolean = true, kakaoId : String?, subscribe: ((User?) -> Unit)? = null, error: ((UserResponse) -> Unit)? = null, complete: ((Boolean) -> Unit)? = null) {

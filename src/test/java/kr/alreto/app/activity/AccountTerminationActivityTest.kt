@@ -20,6 +20,8 @@ import org.robolectric.Shadows.shadowOf
 import testing.awaitMain
 import testing.signInNewMember
 import testing.signOut
+import testing.startBackendAndFirebase
+import testing.startMain
 
 /** J15: withdrawal, opened as the My tab's withdrawal row opens it (rc 1020). */
 @RunWith(RobolectricTestRunner::class)
@@ -51,5 +53,9 @@ class AccountTerminationActivityTest {
         assertNull(AppUtils.getSingleton(context).kakaoId)
         val login = ApiServiceProvider.getApiService(context).login(kakaoId).execute().body()!!
         assertEquals("N", login.resultYn)
+
+        // the app started again is logged out: no member for the My tab's points and logout row
+        startBackendAndFirebase()
+        assertNull(AppUtils.getSingleton(startMain().get()).user)
     }
 }

@@ -5,7 +5,11 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import api.ApiServiceProvider
+import app.launch.SplashCache
+import app.launch.SplashPreloadJob
 import app.callbacks.CallbackDispatcher
 import app.popup.PushTokenTask
 import app.dialog.InvitationSuccessDialog
@@ -15,11 +19,13 @@ import app.util.getPrefInt
 import app.util.getPrefString
 import app.util.putPref
 import app.binding.html.AppUtils
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.iid.InstanceIdResult
 import kr.alreto.app.R
 import kr.alreto.app.widget.viewpager.InterpolatorViewPager
 import kr.alreto.app.item.Gifticon
+import kr.alreto.app.item.Splash
 import kr.alreto.app.response.MysteryOpenResponse
 import kr.alreto.app.widget.MysteryGifticonKonfettiView
 import org.junit.Assert.assertEquals
@@ -149,6 +155,55 @@ class MainActivityTest {
         val prefs = AppUtils.getSingleton(main).context
         runUntil { getPrefBoolean(prefs, "push_token_updated") }
         assertEquals("token-1", getPrefString(prefs, "push_token"))
+    }
+
+    /** J1: two failed meta requests, then a good retry, go on to the tabs. */
+    @Test
+    fun theThirdMetaTryReachesTheTabs() {
+        val backend = System.getProperty("api.base.url")
+        // the API service is built again for a port nothing listens on, so requests fail as offline
+        System.setProperty("api.base.url", "http://127.0.0.1:${java.net.ServerSocket(0).use { it.localPort }}/")
+        ApiServiceProvider.service = null
+        var tries = 0
+        startMain { main ->
+            ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.tv_positive)?.text?.toString() == "다시 시도" }?.let {
+                if (++tries == 2) System.setProperty("api.base.url", backend).also { ApiServiceProvider.service = null }
+                it.findViewById<View>(R.id.container_positive).performClick()
+            }
+            main.findViewById<InterpolatorViewPager>(R.id.pager_main).adapter != null
+        }
+        assertEquals(2, tries)
+    }
+
+    /** J1: a splash image the last start preloaded is shown at the next start, which goes on to the tabs. */
+    @Test
+    fun aCachedSplashIsShownAndTheStartGoesOnToTheTabs() {
+        val image = java.io.File.createTempFile("splash", ".png").apply { deleteOnExit(); javax.imageio.ImageIO.write(java.awt.image.BufferedImage(8, 8, 1), "png", this) }
+        SplashCache.splashes = arrayListOf(Splash().apply { imageUrl = image.toURI().toString(); unixToDatetime = Long.MAX_VALUE })
+        SplashPreloadJob(RuntimeEnvironment.getApplication()).run()
+
+        val main = startToTabs().get()
+        assertTrue(main.findViewById<ImageView>(R.id.iv_splash_uri).drawable != null)
+    }
+
+    /** J3: the ad id, looked up off the main thread as Play services requires, reaches the server once. */
+    @Test
+    fun theAdIdIsSentToTheServerOnce() {
+        val sent = java.util.Collections.synchronizedList(ArrayList<String>())
+        // the stand-in's HTTP server logs each request line it answers
+        val log = java.util.logging.Logger.getLogger("com.sun.net.httpserver").apply { level = java.util.logging.Level.FINE }
+        log.addHandler(object : java.util.logging.Handler() {
+            override fun publish(record: java.util.logging.LogRecord) { if ("/user/gaid" in record.message) sent += record.message }
+            override fun flush() {}
+            override fun close() {}
+        })
+        AdvertisingIdClient.setAdvertisingId("ad-1")
+        signInNewMember()
+        val main = startToTabs().get()
+        runUntil { getPrefBoolean(AppUtils.getSingleton(main).context, "gaid_updated") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(1, sent.size)
+        assertTrue(sent[0].contains("gaid=ad-1"))
     }
 
     /**
