@@ -43,6 +43,15 @@ class AlarmListAdapter(private val activity: AlarmListActivity) : DiffListAdapte
         )
     }
 
+    override fun onBindViewHolder(holder: ItemHolder<Any>, position: Int, payloads: MutableList<Any>) {
+        super.onBindViewHolder(holder, position, payloads)
+
+        // requests the next page when the fifth-last item is bound
+        if (position == itemCount - 5) {
+            activity.loader.next()
+        }
+    }
+
     override fun createHolder(viewType: Int): ItemHolder<*> = when (viewType) {
         2000 -> AlarmItemHolder(this)
         2010 -> ItemHolder<Any>(this, R.layout.holder_alarm_list_empty)

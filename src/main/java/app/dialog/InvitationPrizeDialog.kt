@@ -48,19 +48,9 @@ class InvitationPrizeDialog(
         container_dialog_content.layoutParams.height = (containerDialogContentWidth * (4f/3f)).toInt()
 
         // set button listener
-        container_positive.setOnClickListener {
-            // The callback runs before dismiss. Either button closes the dialog whether or not a
-            // callback is set.
-            onPositiveClick?.invoke()
-            dismiss()
-        }
-        container_negative.setOnClickListener {
-            onNegativeClick?.invoke()
-            dismiss()
-        }
-        v_dialog_outside.setOnClickListener {
-            if (this.cancelable) dismiss()
-        }
+        container_positive.setOnClickListener(ShareButtonListener(this, 0))
+        container_negative.setOnClickListener(ShareButtonListener(this, 1))
+        v_dialog_outside.setOnClickListener(ShareButtonListener(this, 2))
 
         setCanceledOnTouchOutside(this.cancelable)
         setCancelable(this.cancelable)

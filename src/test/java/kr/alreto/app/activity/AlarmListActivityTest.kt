@@ -22,6 +22,7 @@ import testing.awaitMain
 import testing.layOut
 import testing.signInNewMember
 import testing.signOut
+import testing.signUpInvitedFriend
 import testing.texts
 import testing.usablePoints
 
@@ -71,6 +72,15 @@ class AlarmListActivityTest {
         assertEquals("MY_PAGE", shadowOf(activity).resultIntent.getStringExtra("landingType"))
         val alarm = ApiServiceProvider.getApiService(context).getAlarmList("MAIN", 0, 20).execute().body()!!.list!!.first { it.title == "깜짝 포인트" }
         assertTrue(alarm.read && alarm.reward)
+    }
+
+    @Test
+    fun scrollingToTheEndLoadsTheNextPageOfAlarms() {
+        val code = signInNewMember().invitationCode!!
+        // The welcome and 19 invitations fill the first page of 20; the seed's older alarm is the 21st.
+        repeat(19) { signUpInvitedFriend(code) }
+        val activity = open()
+        awaitMain { list(activity).run { scrollToPosition(20); layOut(); findViewHolderForAdapterPosition(20)?.itemView?.let { "깜짝 포인트" in texts(it) } == true } }
     }
 
     @Test

@@ -142,6 +142,19 @@ class PrizeEnterActivityTest {
     }
 
     @Test
+    fun sharingThePrizeOpensAChooserWithItsShareText() {
+        val activity = open()
+        row(activity, 0).findViewById<View>(R.id.container_share).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        press(dialog, R.id.container_positive)
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("경품에 응모해 보세요", send.getStringExtra(Intent.EXTRA_TEXT))
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
     fun thePrizeVideoPlaysFromItsThumbnailAndBackLeavesFullscreenThenTheVideo() {
         // The key the start-up meta request stores (MetaResponseAwaitWorker).
         putPref(AppPrefs.getInstance(context).context, "youtubeApiKey", "test-key")

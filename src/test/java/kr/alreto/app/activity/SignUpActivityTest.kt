@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.view.View
 import android.widget.EditText
+import android.widget.NumberPicker
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.html.AppUtils
 import com.kakao.sdk.network.KakaoServer
@@ -54,9 +55,14 @@ class SignUpActivityTest {
 
     private fun row(activity: Activity, position: Int) = activity.findViewById<RecyclerView>(R.id.recycler_view).rowAt(position)
 
-    /** Rows: 0 header, 1 photo, 2 nickname, 3 birthday, 4 gender, 5 invitation code. */
-    private fun pickBirthday(signUp: SignUpActivity) {
+    /** Rows: 0 header, 1 photo, 2 nickname, 3 birthday, 4 gender, 5 invitation code. Each wheel turns to its value. */
+    private fun pickBirthday(signUp: SignUpActivity, vararg wheels: Pair<Int, Int>) {
         row(signUp, 3).performClick()
+        for ((id, value) in wheels) signUp.findViewById<NumberPicker>(id).let {
+            val old = it.value
+            it.value = value
+            shadowOf(it).onValueChangeListener.onValueChange(it, old, value)
+        }
         signUp.findViewById<View>(R.id.container_done).performClick()
     }
 
@@ -66,7 +72,7 @@ class SignUpActivityTest {
         val (intent, signUp) = openSignUp(login)
 
         row(signUp, 2).findViewById<EditText>(R.id.et_nickname).setText("새회원")
-        pickBirthday(signUp)
+        pickBirthday(signUp, R.id.picker_year to 1995, R.id.picker_month to 6, R.id.picker_day to 7)
         row(signUp, 4).findViewById<View>(R.id.container_female).performClick()
         signUp.findViewById<View>(R.id.container_confirm).performClick()
 
@@ -78,6 +84,7 @@ class SignUpActivityTest {
         val user = AppUtils.getSingleton(context).user!!
         assertEquals("새회원", user.nickname)
         assertEquals("female", user.gender)
+        assertEquals("19950607", user.birth)
         assertEquals(500, user.usablePoint)
     }
 

@@ -6,12 +6,14 @@ import app.callbacks.BaseActivity
 import app.popup.MetaResponseAwaitWorker
 import app.prefs.AppPrefs
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testing.awaitMain
@@ -27,19 +29,25 @@ class YoutubeViewActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val api get() = ApiServiceProvider.getApiService(app)
 
-    @Test
-    fun watchingThirtySecondsEarnsAPointAndLeavingReportsTheRest() {
+    /** Opens video v1 from the feed as a tap on it does, and plays it. */
+    private fun open(): ActivityController<YoutubeViewActivity> {
+        server.Backend.start()
         pauseFrames()
-        signInNewMember()
         MetaResponseAwaitWorker(app, Intent()).run() // the start-up meta call brings the player key
         awaitMain { !AppPrefs.getInstance(app).youtubeApiKey.isNullOrEmpty() }
         val feed = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         api.getArticleDetail("v1").execute().body()!!.show(feed)
         val screen = Robolectric.buildActivity(YoutubeViewActivity::class.java, shadowOf(feed).nextStartedActivity).setup()
-        val activity = screen.get()
-        awaitWithFrames { activity.youTubePlayer != null }
+        awaitWithFrames { screen.get().youTubePlayer != null }
+        screen.get().youtubeFragment!!.requireView().performClick() // a tap on the video plays it
+        return screen
+    }
 
-        activity.youtubeFragment!!.requireView().performClick() // a tap on the video plays it
+    @Test
+    fun watchingThirtySecondsEarnsAPointAndLeavingReportsTheRest() {
+        signInNewMember()
+        val screen = open()
+        val activity = screen.get()
         awaitWithFrames { activity.pendingArticleIn != null }
         passSeconds(31)
         awaitWithFrames { ShadowToast.getTextOfLatestToast() != null }
@@ -53,5 +61,19 @@ class YoutubeViewActivityTest {
         assertTrue(watched > 0)
         screen.pause().stop().destroy()
         awaitWithFrames { api.logArticleIn("v1", "YOUTUBE").execute().body()!!.userTime == 30 + watched }
+    }
+
+    @Test
+    fun turningThePhoneKeepsTheSameVideoPlayingInFullscreen() {
+        val screen = open()
+        val activity = screen.get()
+        val player = activity.youTubePlayer!!
+        awaitWithFrames { player.isPlaying }
+
+        RuntimeEnvironment.setQualifiers("+land")
+        screen.configurationChange()
+        assertSame(activity, screen.get())
+        assertSame(player, activity.youTubePlayer)
+        assertTrue(activity.fullscreen && player.isPlaying)
     }
 }
