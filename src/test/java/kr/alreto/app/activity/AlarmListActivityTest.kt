@@ -22,7 +22,6 @@ import testing.awaitMain
 import testing.layOut
 import testing.signInNewMember
 import testing.signOut
-import testing.signUpInvitedFriend
 import testing.texts
 import testing.usablePoints
 
@@ -76,11 +75,10 @@ class AlarmListActivityTest {
 
     @Test
     fun scrollingToTheEndLoadsTheNextPageOfAlarms() {
-        val code = signInNewMember().invitationCode!!
-        // The welcome and 19 invitations fill the first page of 20; the seed's older alarm is the 21st.
-        repeat(19) { signUpInvitedFriend(code) }
+        signInNewMember()
+        // The welcome and 19 seed alarms fill the first page of 20; the 21st comes with the next page.
         val activity = open()
-        awaitMain { list(activity).run { scrollToPosition(20); layOut(); findViewHolderForAdapterPosition(20)?.itemView?.let { "깜짝 포인트" in texts(it) } == true } }
+        awaitMain { list(activity).run { scrollToPosition(20); layOut(); findViewHolderForAdapterPosition(20)?.itemView?.let { "이벤트 소식 21" in texts(it) } == true } }
     }
 
     @Test
