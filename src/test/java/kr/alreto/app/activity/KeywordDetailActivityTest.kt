@@ -2,10 +2,13 @@ package kr.alreto.app.activity
 
 import adapter.holder.DiffListAdapter
 import android.content.Intent
+import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiServiceProvider
 import kr.alreto.app.R
 import kr.alreto.app.item.Article
+import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,8 +16,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import testing.awaitMain
+import testing.shownText
+import java.time.Duration
 
 /** J23 an issue keyword's articles, opened with the extras the keyword blocks send. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,5 +50,25 @@ class KeywordDetailActivityTest {
         val activity = open(0).apply { issueKeyword!!.groupKeywordNumber = "999"; reload() }
         awaitMain { activity.isFinishing }
         assertEquals("검색 결과가 없습니다", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** At 1080x1920 the list is longer than the screen: scrolling down shows the top button, which takes it back up. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun scrollingDownShowsTheTopButtonThatScrollsBackUp() {
+        val activity = open(0)
+        val list = activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view)
+        awaitMain { list.visibility == View.VISIBLE && list.canScrollVertically(1) }
+        val top = activity.findViewById<View>(R.id.container_top)
+
+        list.scrollBy(0, 2000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("맨 위로", shownText(top))
+        assertTrue(top.height >= 144)
+
+        top.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(0, list.completelyStartItem)
+        assertEquals(View.GONE, top.visibility)
     }
 }
