@@ -19,8 +19,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testing.awaitMain
 import testing.layOut
+import testing.shownText
 
 /** J57 FAQ and J58 FAQ search and inquiry, against the backend stand-in's seed FAQ. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +65,19 @@ class FaqActivityTest {
         awaitMain { adapter.at(2010) >= 0 }
         assertEquals("설정의 회원 탈퇴에서 할 수 있어요.", (adapter.items[adapter.at(2010)].second as FaqDetailResponse).answer)
         assertEquals(adapter.at(2000) + 1, adapter.at(2010))
+    }
+
+    /** At 1080x1920 each category chip shows its title once, at a finger's height. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun categoryChipsShowEachTitleOnce() {
+        val activity = Robolectric.buildActivity(FaqActivity::class.java).setup().get()
+        val adapter = list(activity).adapter as DiffListAdapter
+        awaitMain { adapter.questions().isNotEmpty() && list(activity).findViewHolderForAdapterPosition(adapter.at(1020)) != null }
+        val chips = list(activity).findViewHolderForAdapterPosition(adapter.at(1020))!!.itemView.findViewById<FlowLayout>(R.id.flow_layout)
+
+        assertEquals("포인트\n계정", shownText(chips))
+        assertTrue(chips.getChildAt(0).height >= 144)
     }
 
     @Test

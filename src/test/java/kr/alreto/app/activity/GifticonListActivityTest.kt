@@ -53,10 +53,12 @@ class GifticonListActivityTest {
         awaitMain { row(detail, 0) != null }
         val header = row(detail, 0) as ViewGroup
         val number = api.getGifticonUserList().execute().body()!!.list!![0].barcodeNumber
-        assertEquals(number, (header.getChildAt(2) as TextView).text.toString())
-        assertNotNull((header.getChildAt(1) as ImageView).drawable)
+        // The barcode block (shown for a barcode gifticon) holds the barcode and its number.
+        val barcode = header.findViewById<ViewGroup>(R.id.container_coupon_number)
+        assertEquals(number, (barcode.getChildAt(1) as TextView).text.toString())
+        assertNotNull((barcode.getChildAt(0) as ImageView).drawable)
 
-        header.findViewById<View>(R.id.container_coupon_number).performClick()
+        barcode.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("클립보드에 복사했어요", ShadowToast.getTextOfLatestToast())
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
