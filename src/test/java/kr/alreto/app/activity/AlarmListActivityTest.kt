@@ -69,8 +69,8 @@ class AlarmListActivityTest {
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("MY_PAGE", shadowOf(activity).resultIntent.getStringExtra("landingType"))
-        val alarm = ApiServiceProvider.getApiService(context).getAlarmList("MAIN", 0, 20).execute().body()!!.list!!.first { it.title == "깜짝 포인트" }
-        assertTrue(alarm.read && alarm.reward)
+        // the read mark and the reward claim are two requests
+        awaitMain { ApiServiceProvider.getApiService(context).getAlarmList("MAIN", 0, 20).execute().body()!!.list!!.first { it.title == "깜짝 포인트" }.run { read && reward } }
     }
 
     @Test
