@@ -7,13 +7,14 @@ import kr.alreto.app.R
 import kr.alreto.app.item.Attendance
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
 import testing.awaitMain
 import testing.rowAt
+import testing.shownText
 import testing.signInNewMember
 import testing.signOut
 import testing.usablePoints
@@ -27,12 +28,11 @@ class AttendanceActivityTest {
 
     private fun open(): AttendanceActivity = Robolectric.buildActivity(AttendanceActivity::class.java).setup().get()
 
-    /** Taps today's row once the week has loaded. */
-    private fun tapToday(activity: AttendanceActivity) {
+    /** Today's row, once the week has loaded. */
+    private fun today(activity: AttendanceActivity): View {
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         awaitMain { (list.adapter as DiffListAdapter).items.any { it.second is Attendance } }
-        val today = (list.adapter as DiffListAdapter).items.indexOfFirst { (it.second as? Attendance)?.today == true }
-        list.rowAt(today).findViewById<View>(R.id.container_attendance).performClick()
+        return list.rowAt((list.adapter as DiffListAdapter).items.indexOfFirst { (it.second as? Attendance)?.today == true })
     }
 
     @Test
@@ -40,15 +40,17 @@ class AttendanceActivityTest {
         val user = signInNewMember()
         val activity = open()
 
-        tapToday(activity)
+        val checkIn = today(activity).findViewById<View>(R.id.container_attendance)
+        assertEquals("출석하기", shownText(checkIn))
+        checkIn.performClick()
 
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         awaitMain { (list.adapter as DiffListAdapter).items.any { (it.second as? Attendance)?.let { a -> a.today && a.check } == true } }
         assertEquals(user.usablePoint + 10, usablePoints())
 
-        // A fresh screen shows today as checked; tapping it again is refused by the server.
-        tapToday(open())
-
-        awaitMain { ShadowToast.getTextOfLatestToast() == "오늘은 이미 출석했어요" }
+        // A fresh screen shows today as checked, with no check-in button left to tap.
+        val checked = today(open())
+        assertEquals(View.GONE, checked.findViewById<View>(R.id.container_attendance).visibility)
+        assertTrue(shownText(checked).contains("출석 완료"))
     }
 }

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.awaitMain
+import testing.shownText
 import testing.signInNewMember
 import testing.signOut
 
@@ -33,6 +34,9 @@ class InvitationActivityTest {
         awaitMain { list.findViewHolderForAdapterPosition(0) != null }
         val header = list.findViewHolderForAdapterPosition(0)!!.itemView
 
+        assertEquals(listOf("초대코드 복사", "카카오톡", "문자", "링크 복사"),
+            listOf(R.id.container_copy, R.id.container_invitation_kakao, R.id.container_invitation_sms, R.id.container_invitation_link)
+                .map { shownText(header.findViewById(it)) })
         header.findViewById<View>(R.id.container_copy).performClick()
         header.findViewById<View>(R.id.container_invitation_sms).performClick()
 

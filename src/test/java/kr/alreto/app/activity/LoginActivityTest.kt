@@ -11,6 +11,7 @@ import kr.alreto.app.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testing.awaitMain
+import testing.shownText
 import testing.signOut
 
 /** J9: Kakao login, opened as the first open does (tutorial, rc 1001) or as a login-required dialog does (rc 1000). */
@@ -44,7 +46,10 @@ class LoginActivityTest {
 
         Thread.sleep(100) // the screen first ends any Kakao session on the IO pool, before the user taps
         repeat(3) { login.findViewById<View>(R.id.container_tutorial_next).performClick() }
-        login.findViewById<View>(R.id.container_login).performClick()
+        val kakaoLogin = login.findViewById<View>(R.id.container_login)
+        assertEquals("카카오로 로그인", shownText(kakaoLogin))
+        assertTrue(kakaoLogin.isShown)
+        kakaoLogin.performClick()
 
         awaitMain { login.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)

@@ -23,11 +23,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.Backend
 import testing.awaitMain
 import testing.signInNewMember
 import testing.layOut
+import testing.shownText
 import testing.signOut
 import testing.usablePoints
 import youtube.YouTubePlayerBridge
@@ -117,6 +119,17 @@ class PrizeEnterActivityTest {
         assertEquals("개인정보 수집/이용에 동의해주세요", confirm(activity))
 
         assertEquals(500L, usablePoints())
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun bothEntryMethodsShowTheirWordAndCostAtATappableSize() {
+        val header = row(open(), 0)
+        val point = header.findViewById<View>(R.id.container_use_point)
+        val coupon = header.findViewById<View>(R.id.container_use_coupon)
+        assertEquals("포인트로 참여\n100포인트", shownText(point))
+        assertEquals("응모권으로 참여\n1매", shownText(coupon))
+        assertTrue(point.height >= 144 && coupon.height >= 144) // 48 dp at xxhdpi
     }
 
     @Test

@@ -12,15 +12,18 @@ import kr.alreto.app.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import testing.awaitMain
 import testing.rowAt
+import testing.shownText
 import testing.signOut
 
 /** J10: a Kakao account the backend does not know is sent from LoginActivity to sign-up (rc 1010). */
@@ -104,5 +107,20 @@ class SignUpActivityTest {
         awaitMain { ShadowToast.getTextOfLatestToast() == "초대코드를 다시 확인해주세요" }
         assertEquals(Color.parseColor("#d0021b"), code.currentTextColor)
         assertFalse(signUp.isFinishing)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun onA1080x1920ScreenTheGenderRowShowsBothChoicesAndATapSelectsOne() {
+        val (_, signUp) = openSignUp(login())
+        val female = row(signUp, 4).findViewById<View>(R.id.container_female)
+        val male = row(signUp, 4).findViewById<View>(R.id.container_male)
+        assertEquals("여성" to "남성", shownText(female) to shownText(male))
+        assertTrue(female.height >= 144 && male.height >= 144) // 48 dp at xxhdpi
+
+        male.performClick()
+
+        assertTrue(row(signUp, 4).findViewById<View>(R.id.container_male).isSelected)
+        assertFalse(row(signUp, 4).findViewById<View>(R.id.container_female).isSelected)
     }
 }

@@ -42,7 +42,9 @@ class PointFragmentTest {
         val list = tab.rootView!!.findViewById<RecyclerView>(R.id.recycler_view)
 
         awaitMain { shownText(list).contains("500포인트") }
-        attendanceShortcut(tab).performClick()
+        val shortcut = attendanceShortcut(tab)
+        assertEquals("출석체크", shownText(shortcut))
+        shortcut.performClick()
 
         val started = shadowOf(tab.requireActivity()).nextStartedActivity
         assertEquals(AttendanceActivity::class.java.name, started.component!!.className)
