@@ -51,12 +51,12 @@ class GifticonListActivityTest {
 
         val detail = Robolectric.buildActivity(GifticonDetailActivity::class.java, opened).setup().get()
         awaitMain { row(detail, 0) != null }
-        val header = row(detail, 0) as ViewGroup
+        val barcode = row(detail, 0)!!.findViewById<ViewGroup>(R.id.container_coupon_number)
         val number = api.getGifticonUserList().execute().body()!!.list!![0].barcodeNumber
-        assertEquals(number, (header.getChildAt(2) as TextView).text.toString())
-        assertNotNull((header.getChildAt(1) as ImageView).drawable)
+        assertEquals(number, (barcode.getChildAt(1) as TextView).text.toString())
+        assertNotNull((barcode.getChildAt(0) as ImageView).drawable)
 
-        header.findViewById<View>(R.id.container_coupon_number).performClick()
+        barcode.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("클립보드에 복사했어요", ShadowToast.getTextOfLatestToast())
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
