@@ -51,10 +51,8 @@ class GifticonListActivityTest {
 
         val detail = Robolectric.buildActivity(GifticonDetailActivity::class.java, opened).setup().get()
         awaitMain { row(detail, 0) != null }
-        val header = row(detail, 0) as ViewGroup
+        val barcode = row(detail, 0)!!.findViewById<ViewGroup>(R.id.container_coupon_number)
         val number = api.getGifticonUserList().execute().body()!!.list!![0].barcodeNumber
-        // The barcode block (shown for a barcode gifticon) holds the barcode and its number.
-        val barcode = header.findViewById<ViewGroup>(R.id.container_coupon_number)
         assertEquals(number, (barcode.getChildAt(1) as TextView).text.toString())
         assertNotNull((barcode.getChildAt(0) as ImageView).drawable)
 
