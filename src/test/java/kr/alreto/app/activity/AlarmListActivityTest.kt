@@ -42,8 +42,9 @@ class AlarmListActivityTest {
         return activity
     }
 
+    /** The list laid out a screen high, so only the rows a user sees are bound (a bound row near the end loads the next page). */
     private fun list(activity: Activity) = activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).also {
-        it.layOut()
+        it.layOut(1920)
     }
 
     /** The shown alarm rows, by title. */
