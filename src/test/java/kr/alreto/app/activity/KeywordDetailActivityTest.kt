@@ -47,7 +47,10 @@ class KeywordDetailActivityTest {
 
     @Test
     fun unknownKeywordToastsAndCloses() {
-        val activity = open(0).apply { issueKeyword!!.groupKeywordNumber = "999"; reload() }
+        val activity = open(0)
+        // the first load answers first: a reply to the same loader then reads the paging it left
+        awaitMain { (activity.findViewById<RecyclerView>(R.id.recycler_view).adapter as DiffListAdapter).items.any { it.second is Article } }
+        activity.apply { issueKeyword!!.groupKeywordNumber = "999"; reload() }
         awaitMain { activity.isFinishing }
         assertEquals("검색 결과가 없습니다", ShadowToast.getTextOfLatestToast())
     }
