@@ -116,7 +116,7 @@ open class MixedHolder : ItemHolder<Any> {
                         .inflate(R.layout.holder_exchange_rate, itemView.findViewById<FlowLayout>(R.id.flow_rate), false)
 
                     itemView.findViewById<FlowLayout>(R.id.flow_rate).addView(view)
-                    val binding = DataBindingUtil.findBinding<ViewDataBinding>(view)
+                    val binding = DataBindingUtil.bind<ViewDataBinding>(view)
                     if(null != binding) {
                         binding.setVariable(6, it)
                         binding.executePendingBindings()

@@ -49,6 +49,8 @@ class ExchangeActivityTest {
     /** Taps the rate at [index] of the rate row (0 is 500P, 1 is 5,000P). */
     private fun pickRate(index: Int) {
         awaitMain { row(0).findViewById<ViewGroup>(R.id.flow_rate).childCount > index }
+        // each rate shows its points
+        assertEquals(listOf("500P", "5,000P"), row(0).findViewById<ViewGroup>(R.id.flow_rate).let { f -> (0 until f.childCount).map { shownText(f.getChildAt(it)) } })
         row(0).findViewById<ViewGroup>(R.id.flow_rate).getChildAt(index).performClick()
         awaitMain { activity.exchangeRate != null && !list.isComputingLayout }
     }
