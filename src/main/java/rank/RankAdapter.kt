@@ -23,12 +23,10 @@ class RankAdapter : DiffListAdapter() {
                     super.bind(item, position, payloads)
                     val activity = itemContext as PointRankActivity
                     itemView.findViewById<TextView>(R.id.tv_week).apply {
-                        text = "주간"
                         isSelected = activity.rankType == RankType.WEEK
                         setOnClickListener { activity.setRankType(RankType.WEEK) }
                     }
                     itemView.findViewById<TextView>(R.id.tv_total).apply {
-                        text = "누적"
                         isSelected = activity.rankType == RankType.TOTAL
                         setOnClickListener { activity.setRankType(RankType.TOTAL) }
                     }

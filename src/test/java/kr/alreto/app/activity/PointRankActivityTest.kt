@@ -23,7 +23,7 @@ class PointRankActivityTest {
     fun out() = signOut()
 
     @Test
-    fun theWeeklyRankingListsMeWithMyOwnRowFirst() {
+    fun theWeeklyRankingListsMeFirstAndTheHeaderSwitchesToTotal() {
         val nickname = "rank${System.nanoTime() % 100000}"
         signInNewMember(nickname)
 
@@ -34,15 +34,8 @@ class PointRankActivityTest {
         assertEquals(PointRankActivity.RankType.WEEK, activity.rankType)
         // My own row (2001) comes right after the week/total header, ahead of the ranking entries.
         assertEquals(2001, list.adapter!!.getItemViewType(1))
-    }
 
-    @Test
-    fun theHeaderSwitchesToTheTotalRankingAndBack() {
-        val nickname = "rank${System.nanoTime() % 100000}"
-        signInNewMember(nickname)
-        val activity = Robolectric.buildActivity(PointRankActivity::class.java).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
-        awaitMain { shownText(list).contains(nickname) }
+        // the header switches to the total ranking and back
         assertEquals("주간\n누적", shownText(list.rowAt(0)))
 
         fun tap(word: Int) = list.rowAt(0).findViewById<View>(word).performClick()
