@@ -203,13 +203,13 @@ class Backend private constructor(seedFile: File) {
 			val k = list("keywords").firstOrNull { it.s("pullNumber") == q["pullNumber"] && it.s("groupKeywordNumber") == q["groupKeywordNumber"] } ?: refuse("없는 키워드예요")
 			var found = k.strings("articleIds").mapNotNull { article(it) }.filter { it.s("articleId") !in hidden }
 			if (q["order"] == "RECENT") found = found.sortedByDescending { it.s("publishedDatetime")!!.toLong() }
-			ok("list" to listOf(obj("type" to "ARTICLE", "blockTitle" to k.s("groupMainKeyword"), "articleList" to found.page(q), "subKeywordList" to k["subKeywordList"])))
+			ok("list" to listOf(obj("type" to "ARTICLE", "blockTitle" to k.s("groupMainKeyword"), "articleList" to found.page(q).map { dated(it) }, "subKeywordList" to k["subKeywordList"])))
 		}
 		"article/search" -> {
 			val s = q.need("search", "검색어를 입력해주세요").trim()
 			// SearchActivity shows a block's articleList: a matching category's articles, a matching trend keyword's, then those that match the word.
-			ok("list" to (list("categories").filter { it.s("name")!!.contains(s) }.map { c -> obj("type" to "CATEGORY_SEARCH", "title" to c.s("name"), "articleList" to articles().filter { it.s("categoryId") == c.s("categoryId") }) } +
-				list("keywords").filter { it.s("groupMainKeyword")!!.contains(s) }.map { k -> obj("type" to "TREND_SEARCH", "title" to k.s("groupMainKeyword"), "articleList" to k.strings("articleIds").mapNotNull { article(it) }.filter { it.s("articleId") !in hidden }) } +
+			ok("list" to (list("categories").filter { it.s("name")!!.contains(s) }.map { c -> obj("type" to "CATEGORY_SEARCH", "title" to c.s("name"), "articleList" to articles().filter { it.s("categoryId") == c.s("categoryId") }.map { dated(it) }) } +
+				list("keywords").filter { it.s("groupMainKeyword")!!.contains(s) }.map { k -> obj("type" to "TREND_SEARCH", "title" to k.s("groupMainKeyword"), "articleList" to k.strings("articleIds").mapNotNull { article(it) }.filter { it.s("articleId") !in hidden }.map { dated(it) }) } +
 				obj("type" to "ARTICLE_VIDEO", "title" to s, "viewMoreYn" to "Y", "articleList" to articles().filter { matches(it, s) })).filter { it.getAsJsonArray("articleList").size() > 0 })
 		}
 		"article/moreSearch" -> {
@@ -456,6 +456,8 @@ class Backend private constructor(seedFile: File) {
 
 	private fun articles() = list("articles").filter { it.s("articleId") !in hidden }
 	private fun article(id: String?) = list("articles").firstOrNull { it.s("articleId") == id }
+	// Rows that show publishedDatetime as it comes (keyword detail, search's category and trend blocks) get the display date.
+	private fun dated(a: JsonObject) = a.with("publishedDatetime" to fmt("yyyy.MM.dd", a.s("publishedDatetime")!!.toLong()))
 	private fun matches(a: JsonObject, s: String) = a.s("title")!!.contains(s) || a.s("description").orEmpty().contains(s) || s in a.strings("tags")
 	private fun keywords() = list("keywords").map { it.with("subKeywordList" to null, "articleIds" to null) }
 

@@ -19,11 +19,12 @@ abstract class AwaitWorker : StartupTask() {
                 AwaitWorkerRegistry.getAwaitIdMap().remove(awaitId)
             }
         }
-        // The callback waits while any registered entry remains. Workers that never registered
-        // only need to leave the worker list.
-        if (AwaitWorkerRegistry.getAwaitIdMap()[awaitId] == null) {
+        // Every released worker leaves the worker list; the callback waits while any registered
+        // entry remains.
+        val left = AwaitWorkerRegistry.getWorkerMap()[awaitId]?.remove(this) == true
+        if (left && AwaitWorkerRegistry.getAwaitIdMap()[awaitId] == null) {
             AwaitWorkerRegistry.getWorkerMap()[awaitId]?.run {
-                if (remove(this@AwaitWorker) && size == 0) {
+                if (size == 0) {
                     AwaitWorkerRegistry.getWorkerMap().remove(awaitId)
                     // The callback is removed before it is invoked, so it runs at most once per
                     // group.

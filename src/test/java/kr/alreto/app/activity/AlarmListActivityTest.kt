@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import server.Backend
 import testing.awaitMain
@@ -83,20 +84,28 @@ class AlarmListActivityTest {
     }
 
     @Test
-    fun theManageSheetDeletesAnAlarm() {
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun theManageSheetDeletesAnAlarmOrTurnsItsKindOff() {
         signInNewMember()
         val activity = open()
+        // rows: the alarm, "delete", "stop this kind", each option with its word at a finger's size
+        val option = { alarm: String, word: String ->
+            rows(activity).getValue(alarm).findViewById<View>(R.id.container_more).performClick()
+            val sheet = activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view_bottom_sheet)
+            awaitMain { sheet.adapter?.itemCount == 3 }
+            sheet.layOut(1920)
+            (1..2).map { sheet.getChildAt(it) }.single { word in texts(it) }.also { assertTrue(it.height >= 144) }
+        }
 
-        rows(activity).getValue("가입을 환영해요").findViewById<View>(R.id.container_more).performClick()
-        val sheet = activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view_bottom_sheet)
-        awaitMain { sheet.adapter?.itemCount == 3 }
-        sheet.layOut(2000)
-        // rows: the alarm, "delete", "stop this kind"
-        sheet.getChildAt(1).performClick()
-
+        option("가입을 환영해요", "삭제하기").performClick()
         awaitMain { ShadowToast.getTextOfLatestToast() == "알림이 삭제되었어요" }
         assertEquals("깜짝 포인트", rows(activity).keys.first())
         assertTrue(ApiServiceProvider.getApiService(context).getAlarmList("MAIN", 0, 20).execute().body()!!.list!!.none { it.title == "가입을 환영해요" })
+
+        option("깜짝 포인트", "이런 알림 끄기").performClick()
+        val setting = shadowOf(activity).nextStartedActivity
+        assertEquals(AlarmSettingActivity::class.java.name, setting.component!!.className)
+        assertEquals("EVENT", setting.getStringExtra("alarmKey"))
     }
 
     @Test

@@ -11,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
 import testing.runUntil
+import testing.shownText
 import testing.signOut
 import testing.startBackendAndFirebase
 import testing.startMain
@@ -43,7 +44,9 @@ class CalriToActivityTest {
         home.rootView!!.findViewById<View>(R.id.container_section_management).performClick()
         val open = shadowOf(main).nextStartedActivityForResult
         val calrito = Robolectric.buildActivity(CalriToActivity::class.java, open.intent).setup().get()
+        assertEquals("설정" to View.GONE, shownText(calrito.findViewById(R.id.container_setting)) to calrito.findViewById<View>(R.id.container_init).visibility)
         calrito.findViewById<View>(R.id.container_setting).performClick()
+        assertEquals("완료" to View.VISIBLE, shownText(calrito.findViewById(R.id.container_setting)) to calrito.findViewById<View>(R.id.container_init).visibility)
         return Triple(main, open, calrito)
     }
 

@@ -81,6 +81,8 @@ class ExchangeActivityTest {
         pickRate(0)
         type(R.id.et_name, "홍길동")
         type(R.id.et_phone, "01012345678")
+        // the bank row prompts until a bank is picked
+        assertEquals("은행 선택", row(1).findViewById<android.widget.TextView>(R.id.tv_bank).run { text.ifEmpty { hint } }.toString())
         pickBank("국민은행")
         type(R.id.et_account, "123-456")
         row(1).findViewById<View>(R.id.container_policy).performClick()

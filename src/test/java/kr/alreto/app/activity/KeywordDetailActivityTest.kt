@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import testing.awaitMain
+import testing.layOut
 import testing.shownText
 import java.time.Duration
 
@@ -43,6 +44,10 @@ class KeywordDetailActivityTest {
 
         assertTrue(adapter.items.any { it.first == 1000 && it.second == "금리" })
         assertEquals(listOf("a1", "a2"), adapter.items.mapNotNull { (it.second as? Article)?.articleId })
+        // each article row shows its date as yyyy.MM.dd
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view).also { it.layOut() }
+        adapter.items.indices.filter { adapter.items[it].second is Article }
+            .forEach { assertTrue(shownText(list.findViewHolderForAdapterPosition(it)!!.itemView).contains(Regex("\\d{4}\\.\\d{2}\\.\\d{2}"))) }
     }
 
     @Test
@@ -55,7 +60,7 @@ class KeywordDetailActivityTest {
         assertEquals("검색 결과가 없습니다", ShadowToast.getTextOfLatestToast())
     }
 
-    /** At 1080x1920 the list is longer than the screen: scrolling down shows the top button, which takes it back up. */
+    /** At 1080x1920 the list is longer than the screen: scrolling down shows the top button, which takes it back up; the back button closes. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun scrollingDownShowsTheTopButtonThatScrollsBackUp() {
@@ -73,5 +78,11 @@ class KeywordDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(0, list.completelyStartItem)
         assertEquals(View.GONE, top.visibility)
+
+        val back = activity.findViewById<View>(R.id.rl_back)
+        assertEquals("뒤로", shownText(back))
+        assertTrue(back.height >= 144)
+        back.performClick()
+        assertTrue(activity.isFinishing)
     }
 }

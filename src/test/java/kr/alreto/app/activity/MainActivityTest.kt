@@ -157,7 +157,7 @@ class MainActivityTest {
         assertEquals("token-1", getPrefString(prefs, "push_token"))
     }
 
-    /** J1: two failed meta requests, then a good retry, go on to the tabs. */
+    /** J1: two failed meta requests, then a good retry after the splash has ended behind the error dialog, go on to the tabs. */
     @Test
     fun theThirdMetaTryReachesTheTabs() {
         val backend = System.getProperty("api.base.url")
@@ -167,7 +167,8 @@ class MainActivityTest {
         var tries = 0
         startMain { main ->
             ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.tv_positive)?.text?.toString() == "다시 시도" }?.let {
-                if (++tries == 2) System.setProperty("api.base.url", backend).also { ApiServiceProvider.service = null }
+                // the user reads the dialog while the splash animation and the ads' wait end behind it
+                if (++tries == 2) System.setProperty("api.base.url", backend).also { ApiServiceProvider.service = null; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)) }
                 it.findViewById<View>(R.id.container_positive).performClick()
             }
             main.findViewById<InterpolatorViewPager>(R.id.pager_main).adapter != null

@@ -2,6 +2,7 @@ package kr.alreto.app.activity
 
 import android.app.Activity
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.BaseActivity
@@ -19,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testing.awaitMain
 import testing.layOut
+import testing.shownText
 import testing.texts
 import java.time.Duration
 
@@ -63,7 +65,15 @@ class SearchActivityTest {
         val results = rows(search, 9)
         assertEquals(listOf(1000, 3000, 4000, 4000, 1001, 3000, 4020, 4020, 1001), (0 until 9).map { results.adapter!!.getItemViewType(it) })
 
-        view(results, 5, R.id.container_article_header).performClick()
+        // a finger on "더보기" opens the more list
+        val row = results.findViewHolderForAdapterPosition(5)!!.itemView
+        val word = row.findViewById<View>(R.id.container_more)
+        assertEquals("더보기", shownText(word))
+        var (x, y) = word.width / 2f to word.height / 2f
+        var v = word
+        while (v !== row) { x += v.left; y += v.top; v = v.parent as View }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { row.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, y, 0)) }
+        shadowOf(Looper.getMainLooper()).idle()
         val more = Robolectric.buildActivity(SearchMoreActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
         assertEquals("10", more.category)
         awaitMain { (list(more).adapter?.itemCount ?: 0) == 3 }
@@ -75,6 +85,8 @@ class SearchActivityTest {
         // The query, the category 경제 with its articles a1 and a2, and the closing row.
         assertEquals(listOf(1000, 3000, 4000, 4000, 1001), (0 until 5).map { results.adapter!!.getItemViewType(it) })
         assertEquals(listOf("경제", "기준금리 동결", "환율 하락"), (1..3).map { texts(results.findViewHolderForAdapterPosition(it)!!.itemView).first { t -> t.isNotBlank() } })
+        // the articles show their dates as yyyy.MM.dd
+        (2..3).forEach { assertTrue(shownText(results.findViewHolderForAdapterPosition(it)!!.itemView).contains(Regex("\\d{4}\\.\\d{2}\\.\\d{2}"))) }
     }
 
     @Test

@@ -120,6 +120,9 @@ class SignUpActivityTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun onA1080x1920ScreenTheGenderRowShowsBothChoicesAndATapSelectsOne() {
         val (_, signUp) = openSignUp(login())
+        // the birthday row names itself before a date is picked
+        assertEquals("생년월일", shownText(row(signUp, 3)))
+        assertTrue(row(signUp, 3).height >= 144)
         val female = row(signUp, 4).findViewById<View>(R.id.container_female)
         val male = row(signUp, 4).findViewById<View>(R.id.container_male)
         assertEquals("여성" to "남성", shownText(female) to shownText(male))
