@@ -218,7 +218,7 @@ class Backend private constructor(seedFile: File) {
 				(q["search"].isNullOrBlank() || matches(a, q["search"]!!.trim())) && (q["keyword"].isNullOrBlank() || matches(a, q["keyword"]!!.trim())) &&
 					(q["category"].isNullOrBlank() || a.s("categoryId") == q["category"]) && (q["type"].isNullOrBlank() || q["type"] == "ARTICLE_VIDEO" || a.s("type") == q["type"]) &&
 					(q["tag"].isNullOrBlank() || q["tag"] in a.strings("tags"))
-			}.page(q))
+			}.page(q).map { dated(it) })
 		}
 		"article/searchView" -> ok("list" to listOf("ISSUE_KEYWORD", "CATEGORY", "TAG").map { block(obj("type" to it)) })
 		"article/relateWidget", "article/relateList" -> {

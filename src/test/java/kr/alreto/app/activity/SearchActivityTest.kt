@@ -77,6 +77,8 @@ class SearchActivityTest {
         val more = Robolectric.buildActivity(SearchMoreActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
         assertEquals("10", more.category)
         awaitMain { (list(more).adapter?.itemCount ?: 0) == 3 }
+        // its rows show their dates as yyyy.MM.dd
+        assertTrue(shownText(rows(more, 3).findViewHolderForAdapterPosition(1)!!.itemView).contains(Regex("\\d{4}\\.\\d{2}\\.\\d{2}")))
     }
 
     @Test
