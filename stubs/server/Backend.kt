@@ -456,7 +456,7 @@ class Backend private constructor(seedFile: File) {
 
 	private fun articles() = list("articles").filter { it.s("articleId") !in hidden }
 	private fun article(id: String?) = list("articles").firstOrNull { it.s("articleId") == id }
-	// Rows that show publishedDatetime as it comes (keyword detail, search's category and trend blocks) get the display date.
+	// Rows that show publishedDatetime as it comes (keyword detail, search's category and trend blocks, the more list) get the display date.
 	private fun dated(a: JsonObject) = a.with("publishedDatetime" to fmt("yyyy.MM.dd", a.s("publishedDatetime")!!.toLong()))
 	private fun matches(a: JsonObject, s: String) = a.s("title")!!.contains(s) || a.s("description").orEmpty().contains(s) || s in a.strings("tags")
 	private fun keywords() = list("keywords").map { it.with("subKeywordList" to null, "articleIds" to null) }
