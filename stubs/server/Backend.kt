@@ -498,7 +498,8 @@ class Backend private constructor(seedFile: File) {
 		"alarmKey" to "EVENT", "title" to title, "description" to description, "landingType" to landing, "createdDatetime" to fmt("yyyyMMddHHmmss"))
 	private fun alarms(me: Member?, o: Owner) = (list("alarms") + me?.alarms.orEmpty()).filter { it.s("sequence") !in o.deleted }
 		.sortedByDescending { it.s("createdDatetime") }
-		.map { it.with("readYn" to yn(it.s("sequence") in o.read), "rewardYn" to yn(it.s("sequence") in o.rewarded),
+		.map { it.with("createdDatetime" to fmt("yyyy.MM.dd HH:mm", SimpleDateFormat("yyyyMMddHHmmss", Locale.KOREA).parse(it.s("createdDatetime")!!)!!.time),
+			"readYn" to yn(it.s("sequence") in o.read), "rewardYn" to yn(it.s("sequence") in o.rewarded),
 			"article" to if (it.s("landingType") == "ARTICLE") article(it.s("landingId")) else null) }
 	/** The sequence of the request's alarm, refused when the owner has no such alarm. */
 	private fun alarm(me: Member?, o: Owner, q: Map<String, String>) = alarms(me, o).firstOrNull { it.s("sequence") == q["sequence"] }?.s("sequence") ?: refuse("없는 알림이에요")
@@ -607,7 +608,7 @@ class Backend private constructor(seedFile: File) {
 	private fun reply(r: Reply, me: Member?, depth2: Int): JsonObject {
 		val children = replies.filter { it.parentId == r.id && !it.deleted }
 		return obj("replyId" to r.id, "nickname" to nick(r.memberId), "profileImageUrl" to thumb(members[r.memberId]), "userPickList" to votes[r.pollId]?.get(r.memberId)?.picks,
-			"text" to if (r.deleted) "삭제된 댓글입니다" else r.text, "replyDatetime" to fmt("yyyyMMddHHmmss", r.time), "likeCount" to r.likes.size.toString(),
+			"text" to if (r.deleted) "삭제된 댓글입니다" else r.text, "replyDatetime" to fmt("yyyy.MM.dd HH:mm", r.time), "likeCount" to r.likes.size.toString(),
 			"reportYn" to yn(me != null && me.id in r.reports), "delYn" to yn(r.deleted), "ownerYn" to yn(me?.id == r.memberId), "likeYn" to yn(me != null && me.id in r.likes),
 			"reply2DepthList" to children.take(depth2).map { reply(it, me, 0) }, "reply2DepthCount" to children.size.toString())
 	}

@@ -62,6 +62,7 @@ class AlarmListActivityTest {
         val before = usablePoints()
         val activity = open()
         assertEquals(listOf("가입을 환영해요", "깜짝 포인트"), rows(activity).keys.take(2))
+        assertTrue("2024.01.01 10:00" in texts(rows(activity).getValue("깜짝 포인트")))
         // the unread NEWS alarm lights the dot of the other tab
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.v_news_alarm_dot).visibility)
 

@@ -64,6 +64,7 @@ class CysaBexListActivityTest {
 
         activity.findViewById<View>(R.id.container_reply).performClick()
         write(activity, text)
+        assertTrue(row(activity, text).dateView.text.matches(Regex("\\d{4}\\.\\d{2}\\.\\d{2} \\d{2}:\\d{2}")))
         row(activity, text).usableView2.performClick()
         write(activity, "답글")
         awaitMain { onServer("q1", text)!!.reply2DepthList!!.any { it.text == "답글" } }
