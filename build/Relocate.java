@@ -1,4 +1,6 @@
 import java.io.*;
+import java.nio.ByteBuffer;
+import java.nio.charset.CharacterCodingException;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.*;
 
@@ -13,6 +15,15 @@ public class Relocate {
     static String fix(String s) {
         return s.replace("org/jetbrains/kotlin/com/intellij/", "com/intellij/")
                 .replace("org.jetbrains.kotlin.com.intellij.", "com.intellij.");
+    }
+
+    private static byte[] fixText(byte[] data) {
+        try {
+            String s = StandardCharsets.UTF_8.newDecoder().decode(ByteBuffer.wrap(data)).toString();
+            return fix(s).getBytes(StandardCharsets.UTF_8);
+        } catch (CharacterCodingException x) {
+            return data;
+        }
     }
 
     static byte[] fixClass(byte[] b) throws IOException {
@@ -50,7 +61,7 @@ public class Relocate {
                 String name = e.getName();
                 if (name.endsWith(".class")) data = fixClass(data);
                 else if (name.startsWith("META-INF/") && !e.isDirectory())
-                    data = fix(new String(data, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
+                    data = fixText(data);
                 zout.putNextEntry(new ZipEntry(fix(name)));
                 zout.write(data);
                 zout.closeEntry();
