@@ -13,6 +13,7 @@ abstract class DraggableAdapter : DiffListAdapter() {
      */
     override fun attachRecyclerView(recyclerView: RecyclerView?) {
         super.attachRecyclerView(recyclerView)
+        itemTouchHelper?.attachToRecyclerView(null)
         itemTouchHelper = ItemTouchHelper(TouchCallback(this)).apply {
             attachToRecyclerView(recyclerView)
         }
