@@ -48,7 +48,7 @@ open class ItemHolder<ITEM>(@JvmField val adapter: DiffListAdapter, layoutRes: I
                 else -> Triple(0, 0, 0)
             }.run {
                 // Fail
-                if (third <= 0 || second <= 0 || scrollPosition <= 0f) return@run null
+                if (third <= 0 || second <= 0 || third == second || scrollPosition <= 0f) return@run null
 
                 // The motion position lies within the item
                 if (scrollPosition.toInt() in first..first + second) return@run 0f
@@ -63,7 +63,7 @@ open class ItemHolder<ITEM>(@JvmField val adapter: DiffListAdapter, layoutRes: I
                 else -> Triple(0, 0, 0)
             }.run {
                 // Fail
-                if (third <= 0 || second <= 0) return@run null
+                if (third <= 0 || second <= 0 || third == second) return@run null
 
                 // Relative position of the item within the list
                 return@run first.toFloat() / (third - second)
