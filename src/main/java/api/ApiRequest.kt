@@ -135,9 +135,9 @@ abstract class ApiRequest<T>(
 
 			// 성공/실패 판별
 			if (err != null || res == null || successful.not()) {
-				// Example: a failure on page 20 sets proceedId 0, so next() resends page 20. If
-				// page 0 fails, next() just completes.
-				proceedId = 0
+				// Example: a failure on page 20 sets proceedId -1, so next() resends page 20. If
+				// page 0 fails, next() resends page 0.
+				proceedId = -1
 				// 에러 출력
 				error(res, requestId)
 				// 완료
