@@ -82,12 +82,12 @@ class BlockPagerAdapter(
             }
         }
 
-        parent.addView(target!!, 0)
-        return target
+        if (target != null) parent.addView(target, 0)
+        return target ?: item
     }
 
     override fun destroyItem(parent: ViewGroup, position: Int, target: Any) {
-        parent.removeView(target as View)
+        if (target is View) parent.removeView(target)
     }
 
     /**
