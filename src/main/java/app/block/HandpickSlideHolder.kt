@@ -69,8 +69,8 @@ class HandpickSlideHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R
     }
 
     fun trackPageImpression(item: Block, currentItem: Int) {
-        // populatedBlockList must be non-empty, because the modulo runs before the size check.
-        val index = currentItem % item.populatedBlockList!!.size
+        // An empty populatedBlockList gives index 0, and the size check below then skips tracking.
+        val index = if (item.populatedBlockList!!.isEmpty()) 0 else currentItem % item.populatedBlockList!!.size
         if (item.populatedBlockList?.size ?: 0 > 0 && item.populatedBlockList!![index].articleList?.size ?: 0 > 0) {
             if (item.populatedBlockList!![index].type == "AD") return
             // This counts the non-AD pages before this one, so ads do not shift article positions.
@@ -111,6 +111,7 @@ class HandpickSlideHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R
     }
 
     fun animateProgress(item: Block) {
+        if (item.populatedBlockList!!.isEmpty()) return
         val width = getScreenWidth(itemContext) - itemView.findViewById<RelativeLayout>(R.id.container_pagination).paddingLeft
         // The pagination width is split into rounded equal steps, and the progress view animates
         // from its current width to (page + 1) steps. Width 1000 over 3 pages gives 333 per step,
