@@ -55,9 +55,9 @@ class RelatedArticleAdapter(
         override fun bind(item: Article, position: Int, payloads: List<Any>) {
             super.bind(item, position, payloads)
             val itemView: View = this.itemView
-            // Lists of two or fewer items get no end padding. Otherwise only positions above size
-            // - 2 + size % 2 lose it: with 4 articles the threshold is 2, so position 3 loses it,
-            // and with 6 it is 4, so position 5 does. A null list throws.
+            // Lists of two or fewer items get no end padding. Otherwise only positions at or above
+            // size - 2 + size % 2 lose it: with 4 articles the threshold is 2, so positions 2 and 3
+            // lose it, and with 6 it is 4, so positions 4 and 5 do. A null list throws.
             if (block.articleList!!.size <= 2) {
                 itemView.setPadding(
                     itemView.getPaddingLeft(),
@@ -65,7 +65,7 @@ class RelatedArticleAdapter(
                     INITIAL_VALUE,
                     itemView.getPaddingBottom()
                 )
-            } else if (position > block.articleList!!
+            } else if (position >= block.articleList!!
                     .size - 2 + block.articleList!!.size % 2
             ) {
                 itemView.setPadding(
