@@ -37,12 +37,12 @@ class TagBlockHolder(adapter: DiffListAdapter) :
         val itemView2 = LayoutInflater.from(itemView.recycler_view.context)
             .inflate(R.layout.holder_block_tag_item, itemView.recycler_view, false)
 
-        // The width covers all tags joined into one string, plus the text padding, so tagList must
+        // The width covers the last tag's text plus the text padding, so tagList must
         // be non-null.
         val tagItemWidth = itemView2.tv_tag.paddingLeft + itemView2.tv_tag.paint.measureText(
             (
                 item.tagList!!
-            ).joinToString()
+            ).takeLast(1).joinToString()
         ) + itemView2.tv_tag.paddingRight
 
         val screenWidth = getScreenWidth(itemView.recycler_view.context) - itemView.rl_container.paddingTop
