@@ -10,6 +10,7 @@ import kr.alreto.app.widget.CircularView
 import kr.alreto.app.widget.font.DefaultTextView
 import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import kr.alreto.app.widget.splash.SplashDefaultView
+import kotlin.math.nextDown
 
 /**
  * These values only need to be distinct. Each constructor fixes one of them, and onAnimationUpdate
@@ -89,7 +90,7 @@ class ViewAnimationUpdater private constructor(
                     var progressValue = (animation.animatedValue as Float).toFloat()
                     // Positive multiples of 100 are set just below the exact value
                     if (progressValue > 0f && progressValue % 100 == 0f) {
-                        progressValue -= 0.0000001F
+                        progressValue = progressValue.nextDown()
                     }
                     it.progress = progressValue
                 }
