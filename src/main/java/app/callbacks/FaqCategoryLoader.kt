@@ -16,9 +16,9 @@ class FaqCategoryLoader(private val activity: FaqActivity) :
     override fun success(response: FaqCategoryResponse, requestId: Int): Boolean {
         // The first category is selected by default and its FAQ list is loaded right away.
         activity.categories = response.list
-        // An empty list makes get(0) throw; a null list skips selection and passes a null id.
-        activity.categories?.get(0)?.isSelected = true
-        val categoryId = activity.categories?.get(0)?.categoryId
+        // An empty or null list skips selection and passes a null id.
+        activity.categories?.firstOrNull()?.isSelected = true
+        val categoryId = activity.categories?.firstOrNull()?.categoryId
         FaqListLoader(categoryId, activity).execute()
         return false
     }
