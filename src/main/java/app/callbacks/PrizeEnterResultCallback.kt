@@ -33,7 +33,9 @@ class PrizeEnterResultCallback(
             activity.showToast(R.string.default_network_error)
             // Clears the busy flag so the user can submit again after a network error.
             activity.isBusy.getAndSet(false)
-        } else response?.let {
+        } else if (response == null) {
+            activity.isBusy.getAndSet(false)
+        } else response.let {
             if (it.isSuccessful) {
                 AppUtils.getSingleton(activity).refresh()
                 val action = ResetPrizeListAction(activity)
@@ -73,8 +75,8 @@ class PrizeEnterResultCallback(
                 it.message.let { message ->
                     if (!message.isNullOrEmpty()) {
                         activity.showToast(message)
-                        activity.isBusy.getAndSet(false)
                     }
+                    activity.isBusy.getAndSet(false)
                 }
             }
         }
