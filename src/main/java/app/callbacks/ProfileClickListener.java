@@ -79,10 +79,10 @@ public final class ProfileClickListener implements View.OnClickListener {
                                 Bitmap bitmap = activity.selectedBitmap;
                                 // Quality 100 is the highest JPEG setting.
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
-                                FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
-                                fileOutputStream.write(byteArrayOutputStream.toByteArray());
-                                fileOutputStream.flush();
-                                fileOutputStream.close();
+                                try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
+                                    fileOutputStream.write(byteArrayOutputStream.toByteArray());
+                                    fileOutputStream.flush();
+                                }
                                 file = imageFile;
                             } catch (Throwable ignored) {
                             }
