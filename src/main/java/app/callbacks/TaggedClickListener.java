@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -385,7 +386,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                         Field declaredField = numberPicker.getClass().getDeclaredField("mInputText");
                         declaredField.setAccessible(true);
                         EditText inputText = (EditText) declaredField.get(numberPicker);
-                        inputText.setTextSize(numberPicker.getResources().getDimension(R.dimen.size_13dp));
+                        inputText.setTextSize(TypedValue.COMPLEX_UNIT_PX, numberPicker.getResources().getDimension(R.dimen.size_13dp));
                         inputText.setTextColor(-1);
                         declaredField.set(numberPicker, inputText);
                     } catch (Throwable ignored) {
