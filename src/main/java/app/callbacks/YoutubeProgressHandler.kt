@@ -43,7 +43,7 @@ class YoutubeProgressHandler(private val activity: YoutubeViewActivity) : Functi
                 val pendingPoints = max(0, a.pendingArticleIn!!.articleTime)
 
                 a.pendingArticleIn?.let {
-                    if (pendingPoints > 0) {
+                    if (pendingPoints > 0 && it.accumulateTime > 0) {
                         val timer = a.findViewById<CircularProgressView>(R.id.progress_timer)
                         val current = Ref.IntRef()
                         current.element = timer.progress.toInt()
