@@ -10,6 +10,9 @@ import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainHandlers {
 
+    @JvmField
+    val mainTask: HandlerDispatcher?
+
     init {
         // Main-thread task, or null when its handler could not be created
         val result: Any? = try {
@@ -21,7 +24,7 @@ object MainHandlers {
             // Any failure while building the handler or task ends here, and mainTask becomes null.
             MiscUtils.failure(e)
         }
-        val mainTask = (if (result is Result.Failure) null else result) as HandlerDispatcher?
+        mainTask = (if (result is Result.Failure) null else result) as HandlerDispatcher?
     }
 
     @JvmStatic
