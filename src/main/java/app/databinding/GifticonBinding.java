@@ -163,7 +163,7 @@ public class GifticonBinding extends GifticonBindingBase {
                     // If nothing is found, end stays 0. The width below is then zero or negative,
                     // createBitmap throws, and the catch leaves bitmap null.
                     for (int offset = 0; offset < matrix.getWidth(); offset++) {
-                        if (matrix.get(matrix.getWidth() - offset, matrix.getHeight() / 2)) {
+                        if (matrix.get(matrix.getWidth() - 1 - offset, matrix.getHeight() / 2)) {
                             end = matrix.getWidth() - offset;
                             break;
                         }
