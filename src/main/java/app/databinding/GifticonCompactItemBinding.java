@@ -113,8 +113,8 @@ public class GifticonCompactItemBinding extends GifticonItemBaseBinding {
             ViewUtils.setVisible(this.container, gifticonCheckBoolean);
             ImageView thumbnailView = this.thumbnailView;
             ImageBindingAdapter.loadImage(thumbnailView, R.drawable.ic_circle_w, thumbnailView, gifticonImageUrl, null);
-        TextViewBindingAdapter.setText(this.productNameView, gifticonUsePointText);
-        TextViewBindingAdapter.setText(this.usePointTextView, gifticonProductName);
+        TextViewBindingAdapter.setText(this.productNameView, gifticonProductName);
+        TextViewBindingAdapter.setText(this.usePointTextView, gifticonUsePointText);
     }
   }
 }
