@@ -110,7 +110,7 @@ public class WeatherItemBinding extends ItemBaseBinding {
             AppUtilKt.applyWeatherGrade(((WeatherImageView) this.contentView), sc);
             AppUtilKt.applyWeatherNight(((WeatherImageView) this.contentView), nyn);
             TextViewBindingAdapter.setText(this.pcText, pc);
-            this.tempView.setHigh(Integer.parseInt(tc));
+            this.tempView.setHigh(tc == null ? Integer.MAX_VALUE : Integer.parseInt(tc));
             this.tempView.setMax(tempMax);
             this.tempView.setMin(tempMin);
         }
