@@ -134,10 +134,10 @@ public class WeatherWeekBinding extends LayoutBaseBinding {
             // minTempText shows pmn and weekText shows pmx.
             TextViewBindingAdapter.setText(minTempText, weatherPmn);
             TextViewBindingAdapter.setText(weekText, weatherPmx);
-            // tmx and tmn must be integer text: null, as with no item, or any non-numeric text
-            // makes parseInt throw NumberFormatException.
-            tempView.setHigh(Integer.parseInt(weatherTmx));
-            tempView.setLow(Integer.parseInt(weatherTmn));
+            // tmx and tmn must be integer text or null, as with no item; null hides the label, and any
+            // non-numeric text makes parseInt throw NumberFormatException.
+            tempView.setHigh(weatherTmx == null ? Integer.MAX_VALUE : Integer.parseInt(weatherTmx));
+            tempView.setLow(weatherTmn == null ? Integer.MAX_VALUE : Integer.parseInt(weatherTmn));
             // Max and min come from int getters, so a missing item gives 0 here rather than an
             // exception.
             tempView.setMax(weatherTempMax);
