@@ -25,10 +25,16 @@ object BitmapUtils {
      * 투명, 회색 테두리~흰색, 검정~어두운 회색 테두리
      */
     fun isNeutralColor(color: Int): Boolean {
-        // Compares whole packed ARGB ints, not channels, and opaque colors are negative. Light
-        // spans 0xFFE0E0E0..0xFFFFFFFF and dark 0xFF000000..0xFF0E0E0E, so any opaque color
-        // numerically inside either range qualifies.
-        return color == Color.TRANSPARENT || (color <= LIGHT_COLOR && BORDER_COLOR <= color) || (color <= DARK_BORDER_COLOR && DARK_COLOR <= color)
+        // Compares each ARGB channel separately. Light spans 0xFFE0E0E0..0xFFFFFFFF and dark
+        // 0xFF000000..0xFF0E0E0E per channel, so only opaque gray-ish colors qualify.
+        return color == Color.TRANSPARENT || inChannelRange(color, BORDER_COLOR, LIGHT_COLOR) || inChannelRange(color, DARK_COLOR, DARK_BORDER_COLOR)
+    }
+
+    private fun inChannelRange(color: Int, low: Int, high: Int): Boolean {
+        return Color.alpha(color) in Color.alpha(low)..Color.alpha(high) &&
+            Color.red(color) in Color.red(low)..Color.red(high) &&
+            Color.green(color) in Color.green(low)..Color.green(high) &&
+            Color.blue(color) in Color.blue(low)..Color.blue(high)
     }
 
     /**
