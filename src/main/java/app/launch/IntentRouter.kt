@@ -114,9 +114,9 @@ class IntentRouter(val context: Context) {
     }
 
     fun routeLaunchIntent(changeTab: Boolean) {
-        // Without extras nothing is routed at all, including newspic and kakao scheme links, and
-        // the intent is not cleared.
-        val extras = activityIntent.extras ?: return
+        // Without extras an empty bundle is used, so push handling is skipped but newspic and
+        // kakao scheme links are still routed and the intent is cleared.
+        val extras = activityIntent.extras ?: Bundle()
 
         val pushId = extras.getString("pushId", "")
         val alarmYn = extras.getString("alarmYn", "")
