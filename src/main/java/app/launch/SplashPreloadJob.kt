@@ -48,7 +48,7 @@ class SplashPreloadJob(
                             val connection = URL(splash.imageUrl).openConnection()
                             connection.doInput = true
                             connection.connect()
-                            bitmap = BitmapFactory.decodeStream(connection.getInputStream())
+                            bitmap = connection.getInputStream().use { BitmapFactory.decodeStream(it) }
                         } catch (t: Throwable) {
                         }
 
@@ -57,13 +57,17 @@ class SplashPreloadJob(
 
                             try {
                                 stream = context.contentResolver.openOutputStream(Uri.fromFile(file))
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)) {
+                                    file.delete()
+                                }
                             } catch (t: Throwable) {
+                                file.delete()
                             }
 
                             try {
                                 stream?.close()
                             } catch (t: Throwable) {
+                                file.delete()
                             }
                         }
                     }
