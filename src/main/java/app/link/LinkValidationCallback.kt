@@ -21,12 +21,13 @@ internal class LinkValidationCallback(
     override fun onResult(result: ValidationResult?, error: Throwable?) {
         if (result != null) {
             // Exceptions from building the link result go to the callback instead of propagating.
-            try {
-                val linkResult = linkClient.linkIntentClient.createLinkResult(context, result, templateArgs)
-                callback(linkResult, null)
+            val linkResult = try {
+                linkClient.linkIntentClient.createLinkResult(context, result, templateArgs)
             } catch (t: Throwable) {
                 callback(null, t)
+                return
             }
+            callback(linkResult, null)
         } else {
             // With no result, the error is passed on as is, even if it is also null.
             callback(null, error)
