@@ -30,6 +30,7 @@ class PrizeHistoryHolder(adapter: DiffListAdapter) : BindingHolder<Any>(adapter,
         itemView.findViewById<View>(R.id.v_divider).visibility = if(position == 0) View.GONE else View.VISIBLE
         // A null userList and an empty one both take the else branch.
         if((data.userList?.size ?: 0) > 0) {
+            itemView.findViewById<AdvancedRecyclerView>(R.id.recycler_view).visibility = View.VISIBLE
             RecyclerViewDecorator.decorate(itemView.findViewById<AdvancedRecyclerView>(R.id.recycler_view))
             itemView.findViewById<AdvancedRecyclerView>(R.id.recycler_view).layoutManager = ScrollNormalizeLinearLayoutManager(itemContext, 0, false)
             // A fresh adapter with a single binding-backed layout is built on each bind.
