@@ -24,10 +24,12 @@ class InstallReferrerTask(private val appContext: Context) : StartupTask() {
                         }
                         else -> { }
                     }
-                    // Reached only when the tracking and pref writes above did not throw.
-                    client.endConnection()
                 }
                 catch (e: Throwable) { }
+                finally {
+                    // Reached whether or not the tracking and pref writes above threw.
+                    client.endConnection()
+                }
             }
 
             override fun onInstallReferrerServiceDisconnected() { }
