@@ -52,6 +52,7 @@ class NoticeClickAction(private val view: BirthNoticeDialog, private val notice:
                     landing()
                 }
             }
+            else -> DialogQueue.run()
         }
     }
 }
