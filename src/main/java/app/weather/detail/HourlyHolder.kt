@@ -69,9 +69,9 @@ open class HourlyHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.l
         itemView.tv_sunset.setVisible(itemActivity.weather!!.snsText.isNullOrEmpty().not())
         itemView.tv_sunset.text = itemActivity.weather!!.snsText
 
-        // tempMax starts at 0, so it never goes below 0. tempMin starts at Int.MAX_VALUE, so the
-        // first entry replaces it.
-        var tempMax = 0
+        // tempMax starts at Int.MIN_VALUE and tempMin starts at Int.MAX_VALUE, so the
+        // first entry replaces both.
+        var tempMax = Int.MIN_VALUE
         var tempMin = Int.MAX_VALUE
 
         data.forEach {
