@@ -19,6 +19,8 @@ import kr.alreto.app.activity.WeatherDetailActivity
 class WeatherNationwideHolder(adapter: DiffListAdapter)
     : ItemHolder<Any>(adapter, R.layout.holder_weather_detail_nationwide) {
 
+    private val pageChangeListener = PageChangeListener(this)
+
     init {
         itemView.layoutParams.run {
             this as ViewGroup.MarginLayoutParams
@@ -72,7 +74,8 @@ class WeatherNationwideHolder(adapter: DiffListAdapter)
             itemView.pager_map.adapter = pagerAdapter
             itemView.weather_indicator.setItems(nts)
             itemView.weather_indicator.setPager(itemView.pager_map)
-            itemView.pager_map.addOnPageChangeListener(PageChangeListener(this))
+            itemView.pager_map.removeOnPageChangeListener(pageChangeListener)
+            itemView.pager_map.addOnPageChangeListener(pageChangeListener)
             // Page 0 is shown first, so the map matches the pager's starting page.
             updateMapPage(0)
 
