@@ -65,10 +65,9 @@ class WeatherWeeklyHolder(adapter: DiffListAdapter)
         }
 
         // The week-wide range is computed only on the weather tab, and every tmx and tmn there
-        // must be non-null. For tmx 3, 7, 5 and tmn -2, 1, 0 the range is 7 and -2. Because
-        // maxTemp starts at 0, it never drops below 0. On the dust tab the range stays at 0 and
-        // Int.MAX_VALUE.
-        var maxTemp = 0
+        // must be non-null. For tmx 3, 7, 5 and tmn -2, 1, 0 the range is 7 and -2. On the dust
+        // tab the range stays at Int.MIN_VALUE and Int.MAX_VALUE.
+        var maxTemp = Int.MIN_VALUE
         var minTemp = Int.MAX_VALUE
         if (selectedTab == 0) {
             for (weather in items) {
@@ -124,9 +123,10 @@ class WeatherWeeklyHolder(adapter: DiffListAdapter)
             : BindingHolder<Weather>(owner, R.layout.holder_weather_detail_weekly_item) {
 
             init {
-                adapter.recyclerView!!.paddingLeft
+                val parentRecycler = adapter.recyclerView!!
                 this.adapter.recyclerView!!.run {
-                    setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
+                    setPadding(parentRecycler.paddingLeft, paddingTop,
+                            parentRecycler.paddingRight, paddingBottom)
                 }
             }
 
