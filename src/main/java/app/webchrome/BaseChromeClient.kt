@@ -150,6 +150,9 @@ open class BaseChromeClient(val webView: NewspicWebView?) : WebChromeClient() {
                 // retain=false, so the grant is not remembered for this origin.
                 callback?.invoke(origin, it, false)
             }
+            else {
+                callback?.invoke(origin, false, false)
+            }
         })
     }
 
@@ -281,7 +284,7 @@ open class BaseChromeClient(val webView: NewspicWebView?) : WebChromeClient() {
 
         // Throws if webView is null.
         PermissionHelper.requestPermissions(webView!!.context, "이용을 위해 아래의 권한에 동의 해주세요", "· 저장공간", permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE), requestCode = 3000, unit = {
-            if (webView?.context != null && isActivityAlive(webView.context) && it) {
+            if (webView?.context != null && isActivityAlive(webView.context)) {
                 // Any earlier chooser callback is answered with null before the new one is stored.
                 fileUploadCallback?.onReceiveValue(null)
                 if (it) {
@@ -290,6 +293,7 @@ open class BaseChromeClient(val webView: NewspicWebView?) : WebChromeClient() {
                     (webView.context as Activity).startActivityForResult(Intent.createChooser(Intent(Intent.ACTION_GET_CONTENT).setType("*/*"), "파일 첨부"), 2002)
                 }
                 else {
+                    fileUploadCallback = null
                     filePathCallback?.onReceiveValue(null)
                 }
             }
