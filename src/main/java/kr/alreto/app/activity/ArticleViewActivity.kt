@@ -43,8 +43,6 @@ import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 import kotlinx.android.synthetic.main.activity_article_view.*
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kr.alreto.app.BuildConfig
@@ -102,7 +100,7 @@ class ArticleViewActivity : BaseActivity() {
      * cycle.
      */
     fun animateTimer(seconds: Int) {
-        if (articleIn != null && seconds > 0) {
+        if (articleIn != null && seconds > 0 && progress_timer.max.toInt() > 0) {
             val lastProgress = Ref.IntRef()
             lastProgress.element = progress_timer.progress.toInt()
             // Seconds left in the current cycle. With max 30 and progress 12 this is 18, so
@@ -625,7 +623,7 @@ class ArticleViewActivity : BaseActivity() {
             container_timer?.setOnClickListener(ArticleViewClickListener(this, 6))
 
             // Closes the tooltip by itself after five seconds.
-            CoroutineScope(Dispatchers.Main).launch {
+            launch {
                 delay(5000L)
                 container_tooltip_contents.performClick()
             }
@@ -640,7 +638,7 @@ class ArticleViewActivity : BaseActivity() {
             container_tooltip_article_time_limit.visibility = View.VISIBLE
             container_tooltip_contents?.setOnClickListener(ArticleViewClickListener(this, 7))
             container_timer?.setOnClickListener(ArticleViewClickListener(this, 8))
-            CoroutineScope(Dispatchers.Main).launch {
+            launch {
                 delay(5000L)
                 container_tooltip_contents.performClick()
             }
