@@ -31,7 +31,7 @@ class CalriToActivity : BaseActivity()
     override fun finish()
     {
         // Compares the snapshot taken in onCreate with the JSON that saveSectionOrder stores.
-        if(originalSectionJson != editedSectionJson)
+        if(editedSectionJson.isNotEmpty() && originalSectionJson != editedSectionJson)
             AnalyticsTracker.track(this, "MAIN_SECTION_INDEX_EDIT_COMPLETE")
 
         super.finish()
