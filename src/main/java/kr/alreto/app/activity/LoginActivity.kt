@@ -277,7 +277,7 @@ class LoginActivity : LoginBaseActivity() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
 
-                        iv_tutorial_2.performClick()
+                        iv_tutorial_3.performClick()
                     }
                 })
 
