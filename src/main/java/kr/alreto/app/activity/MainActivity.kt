@@ -280,10 +280,13 @@ class MainActivity : BaseActivity() {
                 }
             }
             1001 -> {
-                CoroutineScope(Dispatchers.Main).launch {
+                launch(Dispatchers.Main) {
                     delay(500)
                     if (findViewById<RelativeLayout>(R.id.container_sign_up_konfetti).visibility == View.VISIBLE) {
                         delay(5000)
+                    }
+                    if (!this@MainActivity.isActivityAlive()) {
+                        return@launch
                     }
                     // A logged-in user who has not agreed to the location policy is sent to
                     // LocationPolicyActivity first. The startup sequence is parked in
