@@ -37,6 +37,8 @@ class PointRewardInfoActivity : BaseActivity() {
         val default = 0
     }
 
+    private var statusBarInsetApplied = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_point_reward_info)
@@ -101,7 +103,8 @@ class PointRewardInfoActivity : BaseActivity() {
     }
 
     private fun setupViews() {
-        if (ViewUtils.isTranslucentStatusBar(this)) {
+        if (ViewUtils.isTranslucentStatusBar(this) && !statusBarInsetApplied) {
+            statusBarInsetApplied = true
             val statusHeight = getStatusBarHeight()
             val header = findViewById<RelativeLayout>(R.id.container_header)
 
