@@ -36,7 +36,7 @@ class PollListActivity : BaseActivity() {
         pollLoader.value.execute()
 
         val pollId = intent.getStringExtra("id")
-        if (!pollId.isNullOrEmpty()) {
+        if (savedInstanceState == null && !pollId.isNullOrEmpty()) {
             startActivity(
                 Intent(this, PollDetailActivity::class.java)
                     .putExtra("id", pollId)
