@@ -85,11 +85,12 @@ class SignUpActivity : LoginBaseActivity() {
             val recyclerView = findViewById<AdvancedRecyclerView>(R.id.recycler_view)
             // Both this call and setPadding below read the original paddingTop, so the bar height
             // is added once to each.
-            ViewUtils.setTopPadding(recyclerView, recyclerView.paddingTop + statusBarHeight)
+            val originalTop = recyclerView.paddingTop
+            ViewUtils.setTopPadding(recyclerView, originalTop + statusBarHeight)
 
             recyclerView.setPadding(
                 recyclerView.paddingLeft,
-                recyclerView.paddingTop + statusBarHeight,
+                originalTop + statusBarHeight,
                 recyclerView.paddingRight,
                 recyclerView.paddingBottom
             )
@@ -419,6 +420,9 @@ class SignUpActivity : LoginBaseActivity() {
                 // Reset after the dialog or toast so the user can correct input and submit again.
                 isRegistering.getAndSet(false)
                 Unit
+            } else {
+                isRegistering.getAndSet(false)
+                Unit
             }
         }
         // The bitmap is written as a JPEG at quality 100 to a timestamp-named file in cacheDir.
@@ -436,10 +440,10 @@ class SignUpActivity : LoginBaseActivity() {
                         // one call.
                         val bos = ByteArrayOutputStream()
                         profileBitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, bos)
-                        val fos = FileOutputStream(it)
-                        fos.write(bos.toByteArray())
-                        fos.flush()
-                        fos.close()
+                        FileOutputStream(it).use { fos ->
+                            fos.write(bos.toByteArray())
+                            fos.flush()
+                        }
                     }
                 } catch (t: Throwable) {
                     null
