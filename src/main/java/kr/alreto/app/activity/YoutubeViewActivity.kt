@@ -24,8 +24,6 @@ import com.google.gson.Gson
 import app.prefs.AppPrefs
 import app.util.ViewUtils
 import app.binding.html.AppUtils
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.toast.ArticleRewardToast
@@ -377,7 +375,7 @@ class YoutubeViewActivity : BaseActivity() {
             (findViewById<LinearLayout>(R.id.container_tooltip_exception)).setVisibility(View.VISIBLE)
             (findViewById<RelativeLayout>(R.id.container_tooltip_contents)).setOnClickListener(YoutubeViewClickListener(this, 6))
             (findViewById<RelativeLayout>(R.id.container_timer)).setOnClickListener(YoutubeViewClickListener(this, 7))
-            CoroutineScope(Dispatchers.Main).launch {
+            launch {
                 // The exception and limit tooltips dismiss themselves by simulating a tap after
                 // 5000 ms.
                 delay(5000)
@@ -390,7 +388,7 @@ class YoutubeViewActivity : BaseActivity() {
             (findViewById<RelativeLayout>(R.id.container_tooltip_article_time_limit)).setVisibility(View.VISIBLE)
             (findViewById<RelativeLayout>(R.id.container_tooltip_contents)).setOnClickListener(YoutubeViewClickListener(this, 8))
             (findViewById<RelativeLayout>(R.id.container_timer)).setOnClickListener(YoutubeViewClickListener(this, 9))
-            CoroutineScope(Dispatchers.Main).launch {
+            launch {
                 delay(5000)
                 (this@YoutubeViewActivity.findViewById<RelativeLayout>(R.id.container_tooltip_contents)).performClick()
             }
@@ -437,7 +435,7 @@ class YoutubeViewActivity : BaseActivity() {
         }
 
         @JvmStatic fun resetPointTracking(activity: YoutubeViewActivity, callback: (() -> kotlin.Unit)?, seconds: Int) {
-            activity.sendPendingPoints(null)
+            activity.sendPendingPoints(callback)
         }
 
         @JvmStatic fun playVideo(activity: YoutubeViewActivity, link: String, startTime: Int, versionCode: Int) {
