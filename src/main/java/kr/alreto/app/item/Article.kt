@@ -135,6 +135,10 @@ class Article {
         return if (other is Article) other.articleId == this.articleId else super.equals(other)
     }
 
+    override fun hashCode(): Int {
+        return articleId?.hashCode() ?: 0
+    }
+
     companion object {
         // Display Type
         const val DISPLAY_TYPE_ROW = "ROW"
