@@ -52,6 +52,10 @@ data class Section(
         return (other as? Section)?.let { it.sectionId == sectionId } ?: super.equals(other)
     }
 
+    override fun hashCode(): Int {
+        return sectionId?.hashCode() ?: 0
+    }
+
     /**
      * 사용자가 설정한 여부만 변경된다.
      */
