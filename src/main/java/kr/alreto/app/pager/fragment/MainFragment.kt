@@ -40,6 +40,7 @@ import kotlin.math.max
  */
 class MainFragment : BaseFragment() {
     var sectionAdapter: SectionPagerAdapter? = null
+    private var pageListener: PageListener? = null
 
     override val layoutResId: Int get() = R.layout.fragment_main
 
@@ -154,7 +155,8 @@ class MainFragment : BaseFragment() {
             // ViewPager 설정
             val viewPager = root.findViewById<InterpolatorViewPager>(R.id.pager_section)
             viewPager.setAdapter(sectionAdapter)
-            viewPager.addOnPageChangeListener(PageListener())
+            pageListener?.let { viewPager.removeOnPageChangeListener(it) }
+            pageListener = PageListener().also { viewPager.addOnPageChangeListener(it) }
 
             // Section indicator 설정
             val indicator = root.findViewById<SectionIndicator>(R.id.section_indicator)
