@@ -96,12 +96,13 @@ class PointFragment : BaseFragment() {
     }
 
     /**
-     * With no network, shows a toast and returns before the refresh spinner is turned on.
+     * With no network, shows a toast, stops any spinner a pull started, and returns.
      */
     fun loadData() {
         baseActivity!!.also {
             if (!it.isNetworkConnected) {
                 it.showToast(R.string.default_network_error)
+                rootView?.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)?.isRefreshing = false
                 return
             }
         }
