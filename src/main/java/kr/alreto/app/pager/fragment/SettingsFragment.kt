@@ -73,6 +73,7 @@ class SettingsFragment : BaseFragment() {
 
         // 현재 프래그먼트가 foreground 일 때 라이트 모드 0
         if (resumed) {
+            statusBarDirty = true
             ViewUtils.setStatusBarLightMode(baseActivity!!.window, false)
         }
 
