@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding
 import app.binding.html.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kr.alreto.app.R
@@ -27,6 +28,7 @@ class BirthPointKonfettiView @JvmOverloads constructor(context: Context, attrs: 
     
     private var binding: ViewDataBinding? = null
     var konfettiView: KonfettiView? = null
+    private var burstJob: Job? = null
     var closeListener: (()->Unit)? = null
 
     init {
@@ -42,6 +44,7 @@ class BirthPointKonfettiView @JvmOverloads constructor(context: Context, attrs: 
         val konfetti = konfettiView
 
         // Dropping the burst view on hide lets the next setResponse add a fresh one.
+        if (visibility == View.GONE) burstJob?.cancel()
         if (visibility == View.GONE && konfetti != null) {
             container.removeView(konfetti)
             konfettiView = null
@@ -54,8 +57,10 @@ class BirthPointKonfettiView @JvmOverloads constructor(context: Context, attrs: 
 
         // The burst starts 500 ms after the binding is applied, on the main thread because it adds
         // views.
-        CoroutineScope(Dispatchers.Main).launch {
+        burstJob?.cancel()
+        burstJob = CoroutineScope(Dispatchers.Main).launch {
             delay(500)
+            konfettiView?.let { container.removeView(it) }
             val konfetti = KonfettiView(context)
             konfetti.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
