@@ -33,7 +33,7 @@ class CircularView @JvmOverloads constructor(context: Context, attrs: AttributeS
         ) {
             ValueAnimator.ofFloat(0f, value).apply {
                 addUpdateListener(ViewAnimationUpdater(view))
-                addListener(CircularEndListener(view, null))
+                addListener(CircularEndListener(view, listener))
                 interpolator = DecelerateInterpolator()
                 startDelay = 500
                 duration = speed
