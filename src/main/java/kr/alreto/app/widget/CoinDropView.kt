@@ -269,6 +269,19 @@ class CoinDropView(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+
+        if (this.windowVisibility == View.VISIBLE && this.animToGo) {
+            this.startAnimations()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        this.resetItems()
+        super.onDetachedFromWindow()
+    }
+
     companion object {
         const val ZERO_INDEX = 0
     }
