@@ -45,6 +45,38 @@ class CoinRainView(
         this.visibility = View.GONE
     }
 
+    private var resumeOnAttach = false
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (this.resumeOnAttach) {
+            this.resumeOnAttach = false
+            if (this.animating) {
+                this.animating = false
+                startRain()
+            }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (this.animating) {
+            this.resumeOnAttach = true
+            val group = this.itemView ?: return
+            for (index in 0 until group.childCount) {
+                val tag = group.getChildAt(index).tag
+                if (tag is ArrayList<*>) {
+                    for (animator in tag) {
+                        (animator as? Animator)?.apply {
+                            removeAllListeners()
+                            cancel()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
     fun startRain() {
         // Calls made while animating are ignored.
         if (this.animating || this.itemView == null) {
@@ -95,9 +127,12 @@ class CoinRainView(
 
             scaleAndPlace()
 
-            // Random.nextLong needs perDurationMax above perDurationMin. The defaults give 700 to
-            // 799 ms.
-            val duration = Random.nextLong(this.perDurationMin, this.perDurationMax)
+            // The defaults give 700 to 799 ms. An equal or reversed range uses perDurationMin.
+            val duration = if (this.perDurationMin < this.perDurationMax) {
+                Random.nextLong(this.perDurationMin, this.perDurationMax)
+            } else {
+                this.perDurationMin
+            }
 
             val animators = ArrayList<Animator>()
 
