@@ -24,6 +24,7 @@ class CoinStackAnimateView(context: Context, attrs: AttributeSet?) :
     var itemView: ViewGroup? = null
     var animatorSet: AnimatorSet? = null
     private var animToGo = true
+    private var resumeOnAttach = false
 
     /**
      * This is read when the next animation is built; a running animation keeps the value it was
@@ -437,6 +438,20 @@ class CoinStackAnimateView(context: Context, attrs: AttributeSet?) :
         } else {
             resetViews()
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resumeOnAttach) {
+            resumeOnAttach = false
+            startAnimateView()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        resumeOnAttach = animatorSet != null
+        resetViews()
+        super.onDetachedFromWindow()
     }
 
     companion object {
