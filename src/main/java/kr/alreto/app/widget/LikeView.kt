@@ -30,7 +30,7 @@ class LikeView : FrameLayout {
             throwable.printStackTrace()
         }
 
-        addView(frameView)
+        frameView?.let { addView(it) }
     }
 
     fun stopAnimator() {
