@@ -13,6 +13,7 @@ import app.callbacks.TaggedClickListener
 import app.feed.ItemClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kr.alreto.app.R
@@ -47,6 +48,8 @@ class MysteryGifticonKonfettiView: RelativeLayout {
         // On hide, the view added by setGifticon is removed and the reference dropped, so the next
         // show adds a fresh one.
         if (visibility == View.GONE) {
+            konfettiJob?.cancel()
+            konfettiJob = null
             konfettiView?.let {
                 contentView.removeView(it)
                 konfettiView = null
@@ -56,6 +59,8 @@ class MysteryGifticonKonfettiView: RelativeLayout {
     }
 
     var konfettiView: KonfettiView? = null
+
+    private var konfettiJob: Job? = null
 
     var closeListener: (()->Unit)? = null
 
@@ -77,7 +82,10 @@ class MysteryGifticonKonfettiView: RelativeLayout {
 
         // After 500 ms on the main thread, a full-size view is added over the content and the
         // burst runs on it.
-        CoroutineScope(Dispatchers.Main).launch {
+        konfettiJob?.cancel()
+        konfettiView?.let { contentView.removeView(it) }
+        konfettiView = null
+        konfettiJob = CoroutineScope(Dispatchers.Main).launch {
 
             delay(500)
 
