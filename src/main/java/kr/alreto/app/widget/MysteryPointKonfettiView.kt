@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding
 import app.binding.html.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kr.alreto.app.R
@@ -39,6 +40,8 @@ class MysteryPointKonfettiView: RelativeLayout {
 
         // On hide, the view added by setResponse is removed and the reference dropped.
         if (visibility == View.GONE) {
+            konfettiJob?.cancel()
+            konfettiJob = null
             konfettiView?.let {
                 contentView.removeView(it)
                 konfettiView = null
@@ -49,6 +52,8 @@ class MysteryPointKonfettiView: RelativeLayout {
 
     var konfettiView: KonfettiView? = null
 
+    private var konfettiJob: Job? = null
+
     var closeListener: (()->Unit)? = null
 
     fun setResponse(response: MysteryOpenResponse) {
@@ -58,9 +63,12 @@ class MysteryPointKonfettiView: RelativeLayout {
 
         // After 500 ms on the main thread, a full-size view is added over the content for the
         // burst.
-        CoroutineScope(Dispatchers.Main).launch {
+        konfettiJob?.cancel()
+        konfettiJob = CoroutineScope(Dispatchers.Main).launch {
 
             delay(500)
+
+            konfettiView?.let { contentView.removeView(it) }
 
             konfettiView = KonfettiView(context).apply {
                 layoutParams = ViewGroup.LayoutParams(
