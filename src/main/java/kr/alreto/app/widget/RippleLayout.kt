@@ -86,7 +86,7 @@ class RippleLayout constructor(context: Context?, attrs:AttributeSet?):RelativeL
             newAnimator.startDelay = startDelay
             newAnimator.duration = duration
             newAnimator.interpolator = DecelerateInterpolator()
-            newAnimator.addListener(RippleLayoutAnimatorListener2(container, null))
+            newAnimator.addListener(RippleLayoutAnimatorListener2(container, listener))
 
             container.animator = newAnimator
 
