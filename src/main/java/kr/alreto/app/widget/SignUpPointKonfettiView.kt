@@ -14,6 +14,7 @@ import app.util.ViewUtils
 import app.util.getStatusBarHeight
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kr.alreto.app.R
@@ -23,6 +24,7 @@ import kr.alreto.app.widget.font.DefaultTextView
 class SignUpPointKonfettiView(context:Context?, attrs: AttributeSet?): RelativeLayout(context, attrs) {
     private val container:ViewGroup
     private var confettiView: KonfettiView? = null
+    private var confettiJob: Job? = null
     private var binding: ViewDataBinding? = null
     var closeListener: (() -> Unit)? = null
 
@@ -45,6 +47,10 @@ class SignUpPointKonfettiView(context:Context?, attrs: AttributeSet?): RelativeL
         super.onVisibilityChanged(changedView, visibility)
 
         // Hiding drops the confetti so the next setResponse adds a fresh one.
+        if (visibility == View.GONE) {
+            confettiJob?.cancel()
+            confettiJob = null
+        }
         confettiView?.takeIf { visibility == View.GONE }?.let{
             container.removeView(it)
             confettiView = null
@@ -56,8 +62,10 @@ class SignUpPointKonfettiView(context:Context?, attrs: AttributeSet?): RelativeL
         binding?.executePendingBindings()
         // Confetti is added 500 ms after the data is bound. It fills the container and, being
         // added last, draws above the bound content.
-        CoroutineScope(Dispatchers.Main).launch{
+        confettiJob?.cancel()
+        confettiJob = CoroutineScope(Dispatchers.Main).launch{
             delay(500)
+            confettiView?.let { container.removeView(it) }
             confettiView = KonfettiView(context).apply{
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             }.also{
