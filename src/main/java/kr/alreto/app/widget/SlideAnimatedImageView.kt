@@ -28,6 +28,7 @@ class SlideAnimatedImageView(context: Context, attrs: AttributeSet) : RelativeLa
     lateinit var overlayView:View
     var slideAnimator:AnimatorSet? = null
     var animationEnable:Boolean = true
+    private var loadTarget: CustomTarget<Bitmap>? = null
 
     interface AnimationCallback{
         fun onComplete()
@@ -89,7 +90,8 @@ class SlideAnimatedImageView(context: Context, attrs: AttributeSet) : RelativeLa
         // it straight into imageView.
         if(!animationEnable){
             requestManager?.asBitmap()?.let{
-                it.load(urlPath).into(object : CustomTarget<Bitmap>(){
+                loadTarget?.let { old -> requestManager?.clear(old) }
+                loadTarget = it.load(urlPath).into(object : CustomTarget<Bitmap>(){
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         var bitmap = resource as Bitmap
                         // Zero-size bitmaps skip trimming and are shown as loaded.
