@@ -20,7 +20,7 @@ open class DefaultEditText(context: Context, attrs: AttributeSet) : FontEditText
     private val emojiFilter = EmojiFilter()
 
     /**
-     * Setting false appends the emoji filter to the filters already installed, and setting true
+     * Setting false appends the emoji filter to the filters already installed unless it is present, and setting true
      * removes it again. The other filters keep their order.
      */
     var enableEmoji = false
@@ -47,7 +47,7 @@ open class DefaultEditText(context: Context, attrs: AttributeSet) : FontEditText
                     for (filter in filters) {
                         inputFilters.add(filter)
                     }
-                inputFilters.add(emojiFilter)
+                if (!inputFilters.contains(emojiFilter)) inputFilters.add(emojiFilter)
                 this.filters = inputFilters.toTypedArray()
             }
             field = value
