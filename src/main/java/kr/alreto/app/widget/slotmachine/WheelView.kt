@@ -123,7 +123,7 @@ class WheelView(context: Context, attrs: AttributeSet) : View(context, attrs) {
         itemWidth = measuredWidth
 
         // 전체 높이 / 화면에 표시되는 아이템 갯수
-        itemHeight = measuredHeight / centerIndex
+        itemHeight = measuredHeight / centerIndex.coerceAtLeast(1)
 
         // This runs after itemHeight is computed, so a changed centerIndex only affects the next
         // measure pass.
