@@ -10,6 +10,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import app.webchrome.BaseChromeClient
 import app.webchrome.NewspicWebViewClient
+import java.net.URLEncoder
 
 open class NewspicWebView : WebView {
 
@@ -264,14 +265,14 @@ open class NewspicWebView : WebView {
             // default case
             else -> run {
                 val target = when {
-                    url.contains(" ") -> "https://www.google.co.kr/search?q="
-                    url.contains(".") -> "http://"
-                    else -> "https://www.google.co.kr/search?q="
+                    url.contains(" ") -> "https://www.google.co.kr/search?q=" + URLEncoder.encode(url, "UTF-8")
+                    url.contains(".") -> "http://" + url
+                    else -> "https://www.google.co.kr/search?q=" + URLEncoder.encode(url, "UTF-8")
                 }
 
                 // The rebuilt URL starts with http or https, so this second call goes straight to
                 // super.loadUrl.
-                loadUrl(target + url)
+                loadUrl(target)
                 return
             }
         }
