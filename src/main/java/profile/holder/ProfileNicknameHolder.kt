@@ -15,14 +15,17 @@ import kr.alreto.app.widget.font.DefaultEditText
  * Binds the nickname field and its clear button to activity.user.nickname.
  */
 class ProfileNicknameHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.layout.holder_profile_nickname) {
+    private var nicknameWatcher: NicknameTextWatcher? = null
+
     override fun bind(item: Any, position: Int, payloads: List<Any>) {
         super.bind(item, position, payloads)
 
         if (itemContext is ProfileActivity) {
             (itemContext as? ProfileActivity)?.let { activity ->
+                nicknameWatcher?.let { itemView.findViewById<DefaultEditText>(R.id.et_nickname).removeTextChangedListener(it) }
                 itemView.findViewById<DefaultEditText>(R.id.et_nickname).setText(activity.user!!.nickname ?: "")
 
-                itemView.findViewById<DefaultEditText>(R.id.et_nickname).addTextChangedListener(NicknameTextWatcher(activity, this))
+                nicknameWatcher = NicknameTextWatcher(activity, this).also { itemView.findViewById<DefaultEditText>(R.id.et_nickname).addTextChangedListener(it) }
 
                 itemView.findViewById<RelativeLayout>(R.id.container_clear).setOnClickListener(ActionClickListener(activity, this))
 
