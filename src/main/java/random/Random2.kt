@@ -89,7 +89,7 @@ abstract class Random2 {
                     }
                     else -> {
                         val high = nextBits(nHigh.floorLog2()).toLong() shl 32
-                        val low = nextInt().toLong()
+                        val low = nextInt().toLong() and 0xFFFF_FFFFL
                         high + low
                     }
                 }
