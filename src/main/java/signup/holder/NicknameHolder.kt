@@ -15,6 +15,8 @@ import kr.alreto.app.widget.font.DefaultEditText
 open class NicknameHolder(adapter: DiffListAdapter)
     :ItemHolder<Any>(adapter,  R.layout.holder_sign_up_nickname) {
 
+    private var nicknameWatcher: TextWatcher? = null
+
     override fun bindItem(item: Any, position: Int, payloads: MutableList<Any>) {
         super.bindItem(item, position, payloads)
         if (itemContext is SignUpActivity) {
@@ -22,8 +24,9 @@ open class NicknameHolder(adapter: DiffListAdapter)
 
                 // Restores the saved nickname before the watcher is attached, so this setText does
                 // not update user.
+                this@NicknameHolder.nicknameWatcher?.let { itemView.findViewById<DefaultEditText>(R.id.et_nickname).removeTextChangedListener(it) }
                 itemView.findViewById<EditText>(R.id.et_nickname).setText(user.nickname ?: "")
-                itemView.findViewById<DefaultEditText>(R.id.et_nickname).addTextChangedListener(object:TextWatcher {
+                val watcher = object:TextWatcher {
                     override fun afterTextChanged(p0: Editable?) {
                         // Every edit copies the field into user.nickname, then re-checks the clear
                         // button.
@@ -36,7 +39,9 @@ open class NicknameHolder(adapter: DiffListAdapter)
 
                     override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                     }
-                })
+                }
+                this@NicknameHolder.nicknameWatcher = watcher
+                itemView.findViewById<DefaultEditText>(R.id.et_nickname).addTextChangedListener(watcher)
 
                 // Clear taps go through ItemClickListener with this holder.
                 itemView.findViewById<RelativeLayout>(R.id.container_clear).setOnClickListener(
