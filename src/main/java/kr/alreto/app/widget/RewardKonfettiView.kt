@@ -14,6 +14,7 @@ import app.binding.html.AppUtils
 import nl.dionsegijn.konfetti.KonfettiView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kr.alreto.app.R
@@ -24,6 +25,7 @@ class RewardKonfettiView(context: Context, attributeSet: AttributeSet) : Relativ
     private lateinit var container: ViewGroup
     private var binding: ViewDataBinding? = null
     private var konfettiView: KonfettiView? = null
+    private var konfettiJob: Job? = null
 
     init {
         visibility = GONE
@@ -42,6 +44,7 @@ class RewardKonfettiView(context: Context, attributeSet: AttributeSet) : Relativ
         // Only GONE drops the confetti view. INVISIBLE keeps it, and removing it stops a later
         // setGifticon from stacking a second one on top.
         if (visibility == View.GONE) {
+            konfettiJob?.cancel()
             konfettiView?.let {
                 container.removeView(it)
                 konfettiView = null
@@ -55,9 +58,11 @@ class RewardKonfettiView(context: Context, attributeSet: AttributeSet) : Relativ
         // Applies the gifticon right away instead of on the next frame, before the confetti shows.
         binding?.executePendingBindings()
 
-        CoroutineScope(Dispatchers.Main).launch {
+        konfettiJob?.cancel()
+        konfettiJob = CoroutineScope(Dispatchers.Main).launch {
             // The confetti starts half a second after the gifticon is bound.
             delay(500L)
+            konfettiView?.let { container.removeView(it) }
 
             KonfettiView(context).let {
                 it.layoutParams = ViewGroup.LayoutParams(
