@@ -25,12 +25,11 @@ class ProfileLoadCallback(private val activity: ProfileActivity) : (BaseResponse
                 activity.userViewModel.userDetail(activity, subscribe = ProfileFinishAction(activity), error = ProfileUserResponseAction(activity))
             }
             else -> {
-                // A failed response with a null or empty message shows nothing and leaves isBusy
-                // unchanged.
+                // A failed response shows its message, if any, and clears isBusy.
                 if(!result?.message.isNullOrEmpty()) {
                     activity.showToast(result?.message)
-                    activity.isBusy.getAndSet(false)
                 }
+                activity.isBusy.getAndSet(false)
             }
         }
     }
