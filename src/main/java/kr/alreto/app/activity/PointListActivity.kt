@@ -66,6 +66,7 @@ class PointListActivity : BaseActivity()
         if (!isNetworkConnected())
         {
             showToast(R.string.default_network_error)
+            refresh_layout.isRefreshing = false
             return
         }
 
