@@ -16,6 +16,10 @@ class Category {
         return if (other is Category) other.categoryId == this.categoryId else super.equals(other)
     }
 
+    override fun hashCode(): Int {
+        return categoryId?.hashCode() ?: 0
+    }
+
     /**
      * Opens the category search with name as the title; eventClick is passed through even when
      * null.
