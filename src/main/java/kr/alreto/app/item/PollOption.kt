@@ -53,4 +53,8 @@ class PollOption {
         if(other is PollOption) return other.pollSubId == pollSubId
         return super.equals(other)
     }
+
+    override fun hashCode(): Int {
+        return pollSubId?.hashCode() ?: 0
+    }
 }
