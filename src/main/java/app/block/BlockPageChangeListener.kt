@@ -13,8 +13,8 @@ class BlockPageChangeListener(
 ) : ViewPager.SimpleOnPageChangeListener() {
 
     /**
-     * When the page leaves idle, -1 makes the next PeriodicRefreshTask only record the time. No
-     * refresh fires during a drag or settle, and the next one waits at least 2.5 s after it.
+     * When the page leaves idle, -1 makes PeriodicRefreshTask do nothing. No refresh fires during
+     * a drag or settle, and the next one waits at least 2.5 s after it.
      */
     override fun onPageScrollStateChanged(state: Int) {
         owner.lastUpdateTime = if (state == ViewPager.SCROLL_STATE_IDLE) {
