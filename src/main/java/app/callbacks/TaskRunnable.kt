@@ -200,6 +200,7 @@ class TaskRunnable : Runnable {
                 val count = holder.itemView.findViewById<InterpolatorViewPager>(R.id.pager_handpick_slide).adapter!!.count
                 val pageCount = if (holder.itemView.findViewById<InterpolatorViewPager>(R.id.pager_handpick_slide).adapter is InfinitePagerAdapter)
                     (holder.itemView.findViewById<InterpolatorViewPager>(R.id.pager_handpick_slide).adapter as InfinitePagerAdapter).realCount else count
+                if (pageCount == 0) return
                 val next = (holder.itemView.findViewById<InterpolatorViewPager>(R.id.pager_handpick_slide).currentItem + 1) % pageCount
                 holder.itemView.findViewById<InterpolatorViewPager>(R.id.pager_handpick_slide).setCurrentItem(next)
             }
