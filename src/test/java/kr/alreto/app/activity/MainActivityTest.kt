@@ -29,6 +29,7 @@ import kr.alreto.app.item.Splash
 import kr.alreto.app.response.MysteryOpenResponse
 import kr.alreto.app.widget.MysteryGifticonKonfettiView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -130,6 +131,11 @@ class MainActivityTest {
         val login = shadowOf(main).nextStartedActivityForResult
         assertEquals(LoginActivity::class.java.name, login.intent.component!!.className)
         assertEquals(1000, login.requestCode)
+
+        // A link that carries no extras at all is routed the same way
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("newspic://attendance")))
+        assertNotSame(dialog, ShadowDialog.getLatestDialog())
+        assertEquals("로그인이 필요한 서비스입니다", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_title).text.toString())
     }
 
     @Test

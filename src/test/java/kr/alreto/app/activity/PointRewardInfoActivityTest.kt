@@ -38,9 +38,11 @@ class PointRewardInfoActivityTest {
         assertEquals(LoginActivity::class.java.name, started.intent.component!!.className)
 
         signInNewMember()
+        val top = list.paddingTop
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null)
 
         assertEquals(View.GONE, login.visibility)
+        assertEquals(top, list.paddingTop)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         awaitMain { shownText(list).contains("30초마다 1포인트") }
     }

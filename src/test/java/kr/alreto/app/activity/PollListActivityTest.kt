@@ -7,6 +7,7 @@ import adapter.holder.DiffListAdapter
 import kr.alreto.app.R
 import kr.alreto.app.item.Poll
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -46,11 +47,14 @@ class PollListActivityTest {
     @Test
     fun anIdFromAPushOrNoticeOpensThatPollOnTopOfTheList() {
         val intent = Intent(app, PollListActivity::class.java).putExtra("id", "q1").putExtra("myReplyLayer", true)
-        val activity = Robolectric.buildActivity(PollListActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(PollListActivity::class.java, intent).setup()
 
-        val opened = shadowOf(activity).nextStartedActivity
+        val opened = shadowOf(controller.get()).nextStartedActivity
         assertEquals(PollDetailActivity::class.java.name, opened.component!!.className)
         assertEquals("q1", opened.getStringExtra("id"))
         assertTrue(opened.getBooleanExtra("myReplyLayer", false))
+
+        // Turning the screen rebuilds the list without opening the poll a second time
+        assertNull(shadowOf(controller.recreate().get()).nextStartedActivity)
     }
 }

@@ -1,13 +1,19 @@
 package kr.alreto.app.pager.fragment
 
 import adapter.holder.DiffListAdapter
+import android.content.Context
+import android.net.ConnectivityManager
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.databinding.GifticonCompactItemBinding
 import kr.alreto.app.R
 import kr.alreto.app.activity.AttendanceActivity
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -74,5 +80,27 @@ class PointFragmentTest {
 
         assertNull(shadowOf(tab.requireActivity()).nextStartedActivity)
         assertTrue(shownText(ShadowDialog.getLatestDialog().window!!.decorView).contains("로그인이 필요한 서비스입니다"))
+    }
+
+    @Test
+    fun thePointMallRowShowsEachGifticonsNameAboveItsPrice() {
+        val list = showFragment(PointFragment()).rootView!!.findViewById<RecyclerView>(R.id.recycler_view)
+        awaitMain { (list.adapter as DiffListAdapter).items.any { it.first == 5010 } }
+        val headline = list.rowAt((list.adapter as DiffListAdapter).items.indexOfFirst { it.first == 5010 })
+        val gifticon = DataBindingUtil.getBinding<GifticonCompactItemBinding>(headline.findViewById<RecyclerView>(R.id.recycler_view_gifticon).rowAt(0))!!
+        assertEquals("라떼", gifticon.productNameView.text.toString())
+        assertEquals("400포인트", gifticon.usePointTextView.text.toString())
+    }
+
+    @Test
+    fun aPullWithNoNetworkStopsTheSpinner() {
+        val tab = showFragment(PointFragment())
+        val refresh = tab.rootView!!.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
+        shadowOf(tab.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+
+        refresh.isRefreshing = true
+        tab.loadData()
+
+        assertFalse(refresh.isRefreshing)
     }
 }
