@@ -52,13 +52,13 @@ abstract class BottomSheet {
         decorView.post(PrizeActionRunnable(this, decorView))
     }
 
-    fun isShowing(context: Context): Boolean {
+    fun isHidden(context: Context): Boolean {
         val decorView = (context as Activity).window.decorView
-        return isShowingView(decorView)
+        return isHiddenView(decorView)
     }
 
     // True when the sheet is absent or hidden
-    fun isShowingView(view: View): Boolean {
+    fun isHiddenView(view: View): Boolean {
         return !hasSheet(view) || getBehavior(view)?.state == BottomSheetBehavior.STATE_HIDDEN
     }
 

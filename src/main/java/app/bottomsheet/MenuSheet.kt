@@ -38,7 +38,7 @@ object MenuSheet : BottomSheet() {
             val decorView = context.window.decorView
             // When the sheet is present and not hidden, this call only hides it. A new list is
             // built only when the sheet is absent or hidden.
-            if (!isShowingView(decorView)) {
+            if (!isHiddenView(decorView)) {
                 hide(decorView)
             } else {
                 val recyclerView = findSheetChild<AdvancedRecyclerView>(decorView, R.id.recycler_view_bottom_sheet)

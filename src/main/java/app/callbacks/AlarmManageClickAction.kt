@@ -28,9 +28,9 @@ class AlarmManageClickAction(
 
         val decorView = activity.window.decorView
 
-        // When isShowingView is false, the click only hides the sheet and returns without building
+        // When isHiddenView is false, the click only hides the sheet and returns without building
         // the list.
-        if (!sheet.isShowingView(decorView)) {
+        if (!sheet.isHiddenView(decorView)) {
             sheet.hide(decorView)
             return
         }

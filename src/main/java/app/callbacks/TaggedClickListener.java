@@ -334,7 +334,7 @@ public final class TaggedClickListener implements View.OnClickListener {
         if (itemContext instanceof Activity) {
             View contentView = ((Activity) itemContext).getWindow().getDecorView();
 
-            if (!calendarSheet.isShowingView(contentView)) {
+            if (!calendarSheet.isHiddenView(contentView)) {
                 calendarSheet.hide(contentView);
             } else {
                 CalendarSheet.selectedDate = birth;

@@ -104,7 +104,7 @@ open class AlarmListActivity : BaseActivity() {
      */
     public override fun onBackPressed() {
         val optionSheet = AlarmOptionSheet
-        if (optionSheet.isShowing(this).not()) {
+        if (optionSheet.isHidden(this).not()) {
             optionSheet.dismiss2(this)
         } else if (findViewById<RelativeLayout>(R.id.container_birth_konfetti).visibility == View.VISIBLE) {
             hideBirthKonfetti(0L)

@@ -57,7 +57,7 @@ class ExchangeActivity : BaseActivity() {
     var loadingFlag = AtomicBoolean(false)
 
     override fun onBackPressed() {
-        if (!MenuSheet.isShowing(this)) {
+        if (!MenuSheet.isHidden(this)) {
             MenuSheet.dismiss2(this)
         } else {
             super.onBackPressed()

@@ -131,7 +131,7 @@ class ProfileActivity : LoginBaseActivity() {
                 findViewById<RelativeLayout>(R.id.container_cropper).visibility = View.GONE
                 ViewUtils.setSystemUiVisible(window, true)
             }
-            !MenuSheet.isShowing(this) -> MenuSheet.dismiss2(this)
+            !MenuSheet.isHidden(this) -> MenuSheet.dismiss2(this)
             else -> super.onBackPressed()
         }
     }

@@ -199,10 +199,10 @@ class SignUpActivity : LoginBaseActivity() {
             ViewUtils.setSystemUiVisible(window, true)
         } else {
             when {
-                !CalendarSheet.isShowing(this) -> {
+                !CalendarSheet.isHidden(this) -> {
                     CalendarSheet.dismiss2(this)
                 }
-                !MenuSheet.isShowing(this) -> {
+                !MenuSheet.isHidden(this) -> {
                     MenuSheet.dismiss2(this)
                 }
                 else -> {
