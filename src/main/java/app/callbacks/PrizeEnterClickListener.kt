@@ -25,7 +25,7 @@ class PrizeEnterClickListener(
                     val d = TableDialog(activity, "참여 방법을 선택해주세요")
                     d.show()
                     (activity.findViewById<AdvancedRecyclerView>(R.id.recycler_view).layoutManager as LinearLayoutManager)
-                        .scrollToPositionWithOffset(0, -activity.retryCount)
+                        .scrollToPositionWithOffset(0, -activity.rewardSectionTop)
                 } else if (activity.userName.isNullOrEmpty()) {
                     val d = TableDialog(activity, "이름을 입력해주세요")
                     d.show()

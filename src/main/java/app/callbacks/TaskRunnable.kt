@@ -216,9 +216,9 @@ class TaskRunnable : Runnable {
                 val holder = target as PrizeDetailHolder
                 val section = holder.itemView.findViewById<View>(R.id.v_use_reward_section)
                 // Only a positive top is passed on; a top of 0, as before layout, leaves
-                // invalidate unchanged.
+                // rewardSectionTop unchanged.
                 if (section.top > 0) {
-                    (holder.itemContext as PrizeEnterActivity).retryCount = section.top
+                    (holder.itemContext as PrizeEnterActivity).rewardSectionTop = section.top
                 }
             }
             7 -> {

@@ -60,7 +60,7 @@ class PrizeEnterActivity : BaseActivity() {
         }
     }
 
-    var retryCount = 0
+    var rewardSectionTop = 0
 
     @JvmField
     var isShareEnabled = false
