@@ -29,14 +29,14 @@ public final class PollOptionClickListener implements View.OnClickListener
     public final PollDetailActivity activity;
     public final PollDetailAdapter.PollItemHolder owner;
     public final PollOption item;
-    public final boolean singleChoice;
+    public final boolean multipleChoice;
 
     @Override
     public final void onClick(View it) {
         PollOption item = this.item;
         PollDetailAdapter.PollItemHolder owner = this.owner;
         PollDetailActivity activity = this.activity;
-        boolean singleChoice = this.singleChoice;
+        boolean multipleChoice = this.multipleChoice;
         // Options shown in result mode ignore clicks entirely.
         if (!item.isResult()) {
             // Picks are stored as "Y"/"N"; this flips the current state.
@@ -61,7 +61,7 @@ public final class PollOptionClickListener implements View.OnClickListener
                             // Only a rebind is needed here because the pick was already flipped
                             // above.
                             owner.adapter.notifyItemChanged(index);
-                        } else if (!singleChoice) {
+                        } else if (!multipleChoice) {
                             ((PollOption) option).setUserPickYn("N");
                             owner.adapter.notifyItemChanged(index);
                         }
@@ -158,10 +158,10 @@ public final class PollOptionClickListener implements View.OnClickListener
         }
     }
 
-    public PollOptionClickListener(PollOption item, PollDetailAdapter.PollItemHolder owner, PollDetailActivity activity, boolean singleChoice) {
+    public PollOptionClickListener(PollOption item, PollDetailAdapter.PollItemHolder owner, PollDetailActivity activity, boolean multipleChoice) {
         this.item = item;
         this.owner = owner;
         this.activity = activity;
-        this.singleChoice = singleChoice;
+        this.multipleChoice = multipleChoice;
     }
 }
