@@ -24,10 +24,10 @@ import app.launch.RefreshScheduler.DelayedTask
  * than five rows it never fires.
  */
 class BlockAdapter(val fragment: BaseFragment? = null, val onNearEnd: (() -> Unit)? = null) : DiffListAdapter() {
-    var onLoadStart: (() -> Unit)? = null
-    var onLoadError: (() -> Unit)? = null
-    var onLoadCancel: (() -> Unit)? = null
-    var onLoadEnd: (() -> Unit)? = null
+    var handpickSlideTask: (() -> Unit)? = null
+    var autoSlideTask: (() -> Unit)? = null
+    var keywordRollTask: (() -> Unit)? = null
+    var weatherTask: (() -> Unit)? = null
     val impressedIds = ArrayList<Int>()
 
     val blocks = ArrayList<Block>()
@@ -41,16 +41,16 @@ class BlockAdapter(val fragment: BaseFragment? = null, val onNearEnd: (() -> Uni
     var loadFun: (() -> Unit)? = null
 
     /**
-     * Each tick clears ready first, then invokes whichever load callbacks are set, always in
-     * the order start, error, cancel, end.
+     * Each tick clears ready first, then invokes whichever block tasks are set, always in
+     * the order handpick slide, banner auto-slide, keyword roll, weather.
      */
     var relateRunner: DelayedTask = object : DelayedTask() {
         override fun onTick() {
             ready = false
-            onLoadStart?.invoke()
-            onLoadError?.invoke()
-            onLoadCancel?.invoke()
-            onLoadEnd?.invoke()
+            handpickSlideTask?.invoke()
+            autoSlideTask?.invoke()
+            keywordRollTask?.invoke()
+            weatherTask?.invoke()
         }
     }
 

@@ -64,7 +64,7 @@ class BlockBannerHolder(adapter: DiffListAdapter) : ItemHolder<Block>(adapter, R
         // dropped.
         when (val listAdapter = adapter)
         {
-            is BlockAdapter -> listAdapter.onLoadError = autoSlideTask
+            is BlockAdapter -> listAdapter.autoSlideTask = autoSlideTask
             is ChannelAdapter -> listAdapter.autoSlideTask = autoSlideTask
         }
         logBannerImpression(block, FIRST_PAGE)

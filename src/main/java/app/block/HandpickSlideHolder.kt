@@ -60,7 +60,7 @@ class HandpickSlideHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R
         // This runs once now and again each time the block adapter starts a load.
         val refreshTask = PeriodicRefreshTask(this)
         refreshTask.invoke()
-        blockAdapter.onLoadStart = refreshTask
+        blockAdapter.handpickSlideTask = refreshTask
 
         animateProgress(item)
 

@@ -87,7 +87,7 @@ class IssueKeywordHolder(adapter: DiffListAdapter) :
             // The first keyword is placed without animation, so anything left from an earlier bind
             // is removed.
             showRollingKeyword(true)
-            // The roll task only becomes the adapter's onLoadCancel for a BlockAdapter. Other
+            // The roll task only becomes the adapter's keywordRollTask for a BlockAdapter. Other
             // adapters get nothing registered.
             val timeHolder = Ref.LongRef()
 
@@ -96,7 +96,7 @@ class IssueKeywordHolder(adapter: DiffListAdapter) :
                 this@IssueKeywordHolder,
                 this
             )
-            (adapter as? BlockAdapter)?.onLoadCancel = keywordRollTask
+            (adapter as? BlockAdapter)?.keywordRollTask = keywordRollTask
         }
     }
 

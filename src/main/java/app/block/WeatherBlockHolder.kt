@@ -170,7 +170,7 @@ class WeatherBlockHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.
         if (currentAdapter is BlockAdapter) {
             // Only a BlockAdapter receives the runnable, and each bind overwrites the previous
             // one.
-            currentAdapter.onLoadEnd = runnable
+            currentAdapter.weatherTask = runnable
         }
     }
 
