@@ -30,7 +30,7 @@ import testing.signInNewMember
 import testing.signOut
 import testing.startBackendAndFirebase
 
-/** J28: the weather block of the home feed, located through the Play services location stand-in. */
+/** The weather block of the home feed, located through the Play services location stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class WeatherBlockHolderTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -22,7 +22,7 @@ import testing.signInNewMember
 import testing.signOut
 import testing.layOut
 
-/** J43: the point tab's recent-entrant line (PrizeRecentUserHolder) opens RecentWinnerDialog. */
+/** The point tab's recent-entrant line (PrizeRecentUserHolder) opens RecentWinnerDialog. */
 @RunWith(RobolectricTestRunner::class)
 class RecentWinnerDialogTest {
 

@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** J38: the birthday reward, reached through the app's "birth" deep link into MainActivity. */
+/** The birthday reward, reached through the app's "birth" deep link into MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class BirthRewardTest {
 

@@ -23,7 +23,7 @@ import testing.signInNewMember
 import testing.signOut
 import testing.startBackendAndFirebase
 
-/** J14: the My tab's logout row, its confirm dialog, the backend's logout and the app's sign-out. */
+/** The My tab's logout row, its confirm dialog, the backend's logout and the app's sign-out. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
 

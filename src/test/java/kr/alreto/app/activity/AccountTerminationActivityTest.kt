@@ -23,7 +23,7 @@ import testing.signOut
 import testing.startBackendAndFirebase
 import testing.startMain
 
-/** J15: withdrawal, opened as the My tab's withdrawal row opens it (rc 1020). */
+/** Withdrawal, opened as the My tab's withdrawal row opens it (rc 1020). */
 @RunWith(RobolectricTestRunner::class)
 class AccountTerminationActivityTest {
 

@@ -26,7 +26,7 @@ import testing.signOut
 import testing.texts
 import testing.usablePoints
 
-/** J30: the alarm inbox MainActivity opens from the bell (startAlarmActivity, request code 10000). */
+/** The alarm inbox MainActivity opens from the bell (startAlarmActivity, request code 10000). */
 @RunWith(RobolectricTestRunner::class)
 class AlarmListActivityTest {
     private val context = RuntimeEnvironment.getApplication()

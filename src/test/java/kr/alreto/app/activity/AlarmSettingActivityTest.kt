@@ -24,7 +24,7 @@ import testing.signInNewMember
 import testing.signOut
 import testing.layOut
 
-/** J31: the per-alarm app and push switches, opened from My or from an alarm's manage sheet ("alarmKey"). */
+/** The per-alarm app and push switches, opened from My or from an alarm's manage sheet ("alarmKey"). */
 @RunWith(RobolectricTestRunner::class)
 class AlarmSettingActivityTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -32,7 +32,7 @@ import testing.signOut
 import testing.usablePoints
 import java.time.Duration
 
-/** J18 reading an article for points, J19 its related articles, through ArticleViewActivity and the backend stand-in. */
+/** Reading an article for points, its related articles, through ArticleViewActivity and the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ArticleViewActivityTest {
     private val app = RuntimeEnvironment.getApplication()

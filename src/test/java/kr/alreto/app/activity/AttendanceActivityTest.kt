@@ -19,7 +19,7 @@ import testing.signInNewMember
 import testing.signOut
 import testing.usablePoints
 
-/** J36: the daily attendance check, opened as the point tab's shortcut opens it. */
+/** The daily attendance check, opened as the point tab's shortcut opens it. */
 @RunWith(RobolectricTestRunner::class)
 class AttendanceActivityTest {
 

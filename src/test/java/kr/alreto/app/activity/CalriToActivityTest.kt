@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import kr.alreto.app.item.Section
 
-/** Section management (J17): opened from the home tab, its result rebuilds the home sections. */
+/** Section management: opened from the home tab, its result rebuilds the home sections. */
 @RunWith(RobolectricTestRunner::class)
 class CalriToActivityTest {
 

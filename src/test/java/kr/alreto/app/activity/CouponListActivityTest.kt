@@ -19,7 +19,7 @@ import testing.signUpInvitedFriend
 import testing.layOut
 import testing.texts
 
-/** J48: the entry coupons a member earned by inviting friends, and the way back to the point tab. */
+/** The entry coupons a member earned by inviting friends, and the way back to the point tab. */
 @RunWith(RobolectricTestRunner::class)
 class CouponListActivityTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -25,7 +25,7 @@ import testing.shownText
 import testing.signInNewMember
 import testing.signOut
 
-/** J52: a poll's comments, opened as the poll detail's "all comments" row opens them. */
+/** A poll's comments, opened as the poll detail's "all comments" row opens them. */
 @RunWith(RobolectricTestRunner::class)
 class CysaBexListActivityTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -25,7 +25,7 @@ import testing.awaitMain
 import testing.signInNewMember
 import testing.signOut
 
-/** J53: reporting a comment, from the report button of another member's comment. */
+/** Reporting a comment, from the report button of another member's comment. */
 @RunWith(RobolectricTestRunner::class)
 class CysaBexReportActivityTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -24,7 +24,7 @@ import testing.signInNewMember
 import testing.signOut
 import testing.usablePoints
 
-/** J40: exchanging points for a bank transfer, opened as the point tab's shortcut opens it. */
+/** Exchanging points for a bank transfer, opened as the point tab's shortcut opens it. */
 @RunWith(RobolectricTestRunner::class)
 class ExchangeActivityTest {
     private lateinit var activity: ExchangeActivity

@@ -24,7 +24,7 @@ import testing.awaitMain
 import testing.layOut
 import testing.shownText
 
-/** J57 FAQ and J58 FAQ search and inquiry, against the backend stand-in's seed FAQ. */
+/** FAQ and FAQ search and inquiry, against the backend stand-in's seed FAQ. */
 @RunWith(RobolectricTestRunner::class)
 class FaqActivityTest {
     private val context = RuntimeEnvironment.getApplication()

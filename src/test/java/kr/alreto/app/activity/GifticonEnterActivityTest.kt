@@ -28,8 +28,8 @@ import testing.spinUntil
 import testing.usablePoints
 
 /**
- * J44: the draw machine a regular gifticon of the point tab opens (Gifticon.enter, "gifticon_id");
- * J49: the same screen opened for a mystery box (feed ItemClickListener 12, request code 6000).
+ * The draw machine a regular gifticon of the point tab opens (Gifticon.enter, "gifticon_id");
+ * The same screen opened for a mystery box (feed ItemClickListener 12, request code 6000).
  */
 @RunWith(RobolectricTestRunner::class)
 class GifticonEnterActivityTest {

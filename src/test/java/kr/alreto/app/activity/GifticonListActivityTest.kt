@@ -24,7 +24,7 @@ import testing.awaitMain
 import testing.signInNewMember
 import testing.layOut
 
-/** J47: my gifticons (the point tab's storage button, a purchase) and one gifticon's barcode. */
+/** My gifticons (the point tab's storage button, a purchase) and one gifticon's barcode. */
 @RunWith(RobolectricTestRunner::class)
 class GifticonListActivityTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.awaitMain
 
-/** J22 the handpick list, loaded from the backend stand-in. */
+/** The handpick list, loaded from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HandpickMoreActivityTest {
 

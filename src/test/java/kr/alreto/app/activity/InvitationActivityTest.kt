@@ -19,7 +19,7 @@ import testing.shownText
 import testing.signInNewMember
 import testing.signOut
 
-/** J39: inviting friends, opened as the point tab's shortcut opens InvitationActivity. */
+/** Inviting friends, opened as the point tab's shortcut opens InvitationActivity. */
 @RunWith(RobolectricTestRunner::class)
 class InvitationActivityTest {
 

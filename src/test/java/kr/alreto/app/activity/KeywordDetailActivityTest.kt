@@ -24,7 +24,7 @@ import testing.layOut
 import testing.shownText
 import java.time.Duration
 
-/** J23 an issue keyword's articles, opened with the extras the keyword blocks send. */
+/** An issue keyword's articles, opened with the extras the keyword blocks send. */
 @RunWith(RobolectricTestRunner::class)
 class KeywordDetailActivityTest {
 

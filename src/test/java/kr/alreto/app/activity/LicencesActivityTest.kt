@@ -17,7 +17,7 @@ import testing.runUntil
 import testing.shownText
 import testing.layOut
 
-/** J59: the open-source licences screen the My tab opens. */
+/** The open-source licences screen the My tab opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class LicencesActivityTest {

@@ -23,7 +23,7 @@ import testing.awaitMain
 import testing.shownText
 import testing.signOut
 
-/** J9: Kakao login, opened as the first open does (tutorial, rc 1001) or as a login-required dialog does (rc 1000). */
+/** Kakao login, opened as the first open does (tutorial, rc 1001) or as a login-required dialog does (rc 1000). */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** The launcher from the splash to the tabs (J1-J5), against the backend stand-in. */
+/** The launcher from the splash to the tabs, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
@@ -72,7 +72,7 @@ class MainActivityTest {
         assertEquals(LoginActivity::class.java.name, started!!.intent.component!!.className)
         assertTrue(started!!.intent.getBooleanExtra("tutorial", false))
         assertEquals(1001, started!!.requestCode)
-        // meta answered: the served sections and the alarm count are stored; migration ran (J3)
+        // meta answered: the served sections and the alarm count are stored; migration ran
         assertEquals(listOf("홈", "경제"), AppPrefs.getInstance(main).sectionList!!.article!!.map { it.name })
         assertEquals(72, getPrefInt(prefs, "version"))
 
@@ -98,7 +98,7 @@ class MainActivityTest {
         assertEquals(LocationPolicyActivity::class.java.name, started!!.intent.component!!.className)
         assertEquals(11000, started!!.requestCode)
 
-        // J12: agreeing returns RESULT_OK, is remembered, and the start-up goes on to the tabs
+        // Agreeing returns RESULT_OK, is remembered, and the start-up goes on to the tabs
         val policy = Robolectric.buildActivity(LocationPolicyActivity::class.java, started!!.intent).setup().get()
         policy.findViewById<View>(R.id.container_positive).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(policy).resultCode)
@@ -163,7 +163,7 @@ class MainActivityTest {
         assertEquals("token-1", getPrefString(prefs, "push_token"))
     }
 
-    /** J1: two failed meta requests, then a good retry after the splash has ended behind the error dialog, go on to the tabs. */
+    /** Two failed meta requests, then a good retry after the splash has ended behind the error dialog, go on to the tabs. */
     @Test
     fun theThirdMetaTryReachesTheTabs() {
         val backend = System.getProperty("api.base.url")
@@ -182,7 +182,7 @@ class MainActivityTest {
         assertEquals(2, tries)
     }
 
-    /** J1: a splash image the last start preloaded is shown at the next start, which goes on to the tabs. */
+    /** A splash image the last start preloaded is shown at the next start, which goes on to the tabs. */
     @Test
     fun aCachedSplashIsShownAndTheStartGoesOnToTheTabs() {
         val image = java.io.File.createTempFile("splash", ".png").apply { deleteOnExit(); javax.imageio.ImageIO.write(java.awt.image.BufferedImage(8, 8, 1), "png", this) }
@@ -193,7 +193,7 @@ class MainActivityTest {
         assertTrue(main.findViewById<ImageView>(R.id.iv_splash_uri).drawable != null)
     }
 
-    /** J3: the ad id, looked up off the main thread as Play services requires, reaches the server once. */
+    /** The ad id, looked up off the main thread as Play services requires, reaches the server once. */
     @Test
     fun theAdIdIsSentToTheServerOnce() {
         val sent = java.util.Collections.synchronizedList(ArrayList<String>())
@@ -214,7 +214,7 @@ class MainActivityTest {
     }
 
     /**
-     * J49: the mystery box's gifticon overlay. Nothing in the tree opens a box (its open request is
+     * The mystery box's gifticon overlay. Nothing in the tree opens a box (its open request is
      * missing), so the overlay gets an opened box's answer the way setResponse takes it.
      */
     @Test

@@ -21,7 +21,7 @@ import testing.signOut
 import testing.signUpInvitedFriend
 import testing.usablePoints
 
-/** J37: missions, opened as the point tab's shortcut opens MissionActivity. */
+/** Missions, opened as the point tab's shortcut opens MissionActivity. */
 @RunWith(RobolectricTestRunner::class)
 class MissionActivityTest {
 

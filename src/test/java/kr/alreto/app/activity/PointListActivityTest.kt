@@ -19,7 +19,7 @@ import testing.shownText
 import testing.signInNewMember
 import testing.signOut
 
-/** J34: point history, opened from the My tab's user header. */
+/** Point history, opened from the My tab's user header. */
 @RunWith(RobolectricTestRunner::class)
 class PointListActivityTest {
 

@@ -19,7 +19,7 @@ import testing.signInNewMember
 import testing.spinUntil
 import testing.usablePoints
 
-/** J45: the card draw a half-chance gifticon of the point tab opens (Gifticon.pointMallEnter, "gifticon_id"). */
+/** The card draw a half-chance gifticon of the point tab opens (Gifticon.pointMallEnter, "gifticon_id"). */
 @RunWith(RobolectricTestRunner::class)
 class PointMallEnterActivityTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -21,7 +21,7 @@ import testing.signInNewMember
 import testing.signOut
 import testing.usablePoints
 
-/** J46: buying a point-mall gifticon (Gifticon.pointMallPurchase, "gifticon_id"). */
+/** Buying a point-mall gifticon (Gifticon.pointMallPurchase, "gifticon_id"). */
 @RunWith(RobolectricTestRunner::class)
 class PointMallPurchaseActivityTest {
     private val context = RuntimeEnvironment.getApplication()

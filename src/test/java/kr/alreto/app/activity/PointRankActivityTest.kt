@@ -15,7 +15,7 @@ import testing.shownText
 import testing.signInNewMember
 import testing.signOut
 
-/** J35: the point ranking, opened from the My tab's "포인트 랭킹" row with a plain intent. */
+/** The point ranking, opened from the My tab's "포인트 랭킹" row with a plain intent. */
 @RunWith(RobolectricTestRunner::class)
 class PointRankActivityTest {
 

@@ -16,7 +16,7 @@ import testing.shownText
 import testing.signInNewMember
 import testing.signOut
 
-/** J33: how points are earned, opened from a content screen's point badge. */
+/** How points are earned, opened from a content screen's point badge. */
 @RunWith(RobolectricTestRunner::class)
 class PointRewardInfoActivityTest {
 

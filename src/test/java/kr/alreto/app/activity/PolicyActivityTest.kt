@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testing.awaitMain
 
-/** J11: the terms checklist (nothing in the app starts it yet, so it is opened with a plain Intent). */
+/** The terms checklist (nothing in the app starts it yet, so it is opened with a plain Intent). */
 @RunWith(RobolectricTestRunner::class)
 class PolicyActivityTest {
 

@@ -26,7 +26,7 @@ import testing.signInNewMember
 import testing.signOut
 import testing.usablePoints
 
-/** J51: a poll's detail, opened as a row of the poll list opens it; voting and sharing. */
+/** A poll's detail, opened as a row of the poll list opens it; voting and sharing. */
 @RunWith(RobolectricTestRunner::class)
 class PollDetailActivityTest {
     private val app = RuntimeEnvironment.getApplication()

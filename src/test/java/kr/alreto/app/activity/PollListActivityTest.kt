@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.awaitMain
 import testing.shownText
 
-/** J50: the poll list, opened as the point tab's "poll" shortcut opens it. */
+/** The poll list, opened as the point tab's "poll" shortcut opens it. */
 @RunWith(RobolectricTestRunner::class)
 class PollListActivityTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -35,7 +35,7 @@ import testing.shownText
 import testing.usablePoints
 import youtube.YouTubePlayerBridge
 
-/** J41: the prize entry screen the point tab, notices, alarms and deep links open with "prize_id". */
+/** The prize entry screen the point tab, notices, alarms and deep links open with "prize_id". */
 @RunWith(RobolectricTestRunner::class)
 class PrizeEnterActivityTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -15,7 +15,7 @@ import testing.signInNewMember
 import testing.layOut
 import testing.texts
 
-/** J42: past prize entries, as the "prizeHistory" deep link, the PRIZE_HISTORY alarm and the point tab open it. */
+/** Past prize entries, as the "prizeHistory" deep link, the PRIZE_HISTORY alarm and the point tab open it. */
 @RunWith(RobolectricTestRunner::class)
 class PrizeHistoryActivityTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -22,7 +22,7 @@ import testing.awaitMain
 import testing.signInNewMember
 import testing.signOut
 
-/** J13: the profile editor, opened as the My tab's profile row opens it. */
+/** The profile editor, opened as the My tab's profile row opens it. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileActivityTest {
 

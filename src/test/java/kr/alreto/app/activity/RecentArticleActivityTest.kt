@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testing.awaitMain
 
-/** J56: the articles opened on this device, loaded back from the backend stand-in. */
+/** The articles opened on this device, loaded back from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class RecentArticleActivityTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -24,7 +24,7 @@ import testing.shownText
 import testing.texts
 import java.time.Duration
 
-/** J25 the search tab, J26 search results and J27 the "more" list, against the backend stand-in. */
+/** The search tab, search results and the "more" list, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
 

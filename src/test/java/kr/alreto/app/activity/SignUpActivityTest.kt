@@ -27,7 +27,7 @@ import testing.rowAt
 import testing.shownText
 import testing.signOut
 
-/** J10: a Kakao account the backend does not know is sent from LoginActivity to sign-up (rc 1010). */
+/** A Kakao account the backend does not know is sent from LoginActivity to sign-up (rc 1010). */
 @RunWith(RobolectricTestRunner::class)
 class SignUpActivityTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -28,7 +28,7 @@ import testing.rowAt
 import testing.shownText
 import java.time.Duration
 
-/** J29: the weather detail the home block, the "weather" deep link and the push open with start(context, id, type). */
+/** The weather detail the home block, the "weather" deep link and the push open with start(context, id, type). */
 @RunWith(RobolectricTestRunner::class)
 class WeatherDetailActivityTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J24 the in-app web page. */
+/** The in-app web page. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
 

@@ -23,7 +23,7 @@ import testing.pauseFrames
 import testing.signInNewMember
 import testing.usablePoints
 
-/** J20 watching a video for points, through YoutubeViewActivity, the player stand-in and the backend stand-in. */
+/** Watching a video for points, through YoutubeViewActivity, the player stand-in and the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class YoutubeViewActivityTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The home tab's section feed (J16), from the launcher to the backend stand-in. */
+/** The home tab's section feed, from the launcher to the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MainSectionFragmentTest {
 

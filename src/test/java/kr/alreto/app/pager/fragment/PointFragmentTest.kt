@@ -28,7 +28,7 @@ import testing.shownText
 import testing.signInNewMember
 import testing.signOut
 
-/** J32: the point tab (MainPagerAdapter page 3). */
+/** The point tab (MainPagerAdapter page 3). */
 @RunWith(RobolectricTestRunner::class)
 class PointFragmentTest {
 

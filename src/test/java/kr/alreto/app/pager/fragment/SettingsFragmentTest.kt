@@ -40,7 +40,7 @@ import testing.startBackendAndFirebase
 import testing.signOut
 import testing.layOut
 
-/** J54 My tab menu, J55 related-content switch and J60 test push. */
+/** My tab menu, related-content switch and test push. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
     private val context = RuntimeEnvironment.getApplication()

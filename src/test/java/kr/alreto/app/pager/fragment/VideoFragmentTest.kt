@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.awaitMain
 import java.time.Duration
 
-/** J21 the video tab: the video sections from the meta data, each loading its blocks. */
+/** The video tab: the video sections from the meta data, each loading its blocks. */
 @RunWith(RobolectricTestRunner::class)
 class VideoFragmentTest {
 
