@@ -91,7 +91,8 @@ class BlockPagerAdapter(
     }
 
     /**
-     * instantiateItem returns the added view itself, so a page's key is its view.
+     * instantiateItem returns the added view itself, so a page's key is its view; an AD page has
+     * no view and its block is the key.
      */
     override fun isViewFromObject(view: View, target: Any): Boolean {
         return (view == target)
