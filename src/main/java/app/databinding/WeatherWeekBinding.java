@@ -134,8 +134,8 @@ public class WeatherWeekBinding extends LayoutBaseBinding {
             // minTempText shows pmn and weekText shows pmx.
             TextViewBindingAdapter.setText(minTempText, weatherPmn);
             TextViewBindingAdapter.setText(weekText, weatherPmx);
-            // tmx and tmn must be integer text or null, as with no item; null hides the label, and any
-            // non-numeric text makes parseInt throw NumberFormatException.
+            // tmx and tmn must be integer text or null, as with no item; null hides the label, and
+            // any non-numeric text makes parseInt throw NumberFormatException.
             tempView.setHigh(weatherTmx == null ? Integer.MAX_VALUE : Integer.parseInt(weatherTmx));
             tempView.setLow(weatherTmn == null ? Integer.MAX_VALUE : Integer.parseInt(weatherTmn));
             // Max and min come from int getters, so a missing item gives 0 here rather than an

@@ -20,8 +20,8 @@ open class DefaultEditText(context: Context, attrs: AttributeSet) : FontEditText
     private val emojiFilter = EmojiFilter()
 
     /**
-     * Setting false appends the emoji filter to the filters already installed unless it is present, and setting true
-     * removes it again. The other filters keep their order.
+     * Setting false appends the emoji filter to the filters already installed unless it is
+     * present, and setting true removes it again. The other filters keep their order.
      */
     var enableEmoji = false
         set(value) {

@@ -83,7 +83,7 @@ class PointFragmentTest {
     }
 
     @Test
-    fun thePointMallRowShowsEachGifticonsNameAboveItsPrice() {
+    fun thePointMallRowShowsEachGifticonsNameAndPrice() {
         val list = showFragment(PointFragment()).rootView!!.findViewById<RecyclerView>(R.id.recycler_view)
         awaitMain { (list.adapter as DiffListAdapter).items.any { it.first == 5010 } }
         val headline = list.rowAt((list.adapter as DiffListAdapter).items.indexOfFirst { it.first == 5010 })
