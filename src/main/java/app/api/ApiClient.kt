@@ -29,6 +29,7 @@ object ApiClient {
             // bodies still go through Gson.
             addConverterFactory(QueryConverterFactory())
             addConverterFactory(GsonConverterFactory.create(Json.gson))
+            callAdapterFactory?.let { addCallAdapterFactory(it) }
             client(clientBuilder.build())
         }.build()
     }

@@ -38,9 +38,9 @@ class WeatherBlockHolder(adapter: DiffListAdapter) : ItemHolder<Any>(adapter, R.
 
             // 카카오 계정 연동이 안되어있으면 로그인 유도 팝업
             if (AppUtils.getSingleton(activity).user == null) {
-                // Without a user, onReady is never invoked. Both dialog actions only dismiss it.
+                // Without a user, confirming starts login; onReady waits for it in JoinOkAction.
                 val dialog = TableDialog(activity, "로그인이 필요한 서비스입니다", "카카오톡으로 간편 로그인하고 이용해주세요", negativeText = "나중에 할래요")
-                dialog.onPositiveClick = { dialog.dismiss() }
+                dialog.onPositiveClick = JoinOkAction(dialog, holder, onReady)
                 dialog.onOutsideClick = { dialog.dismiss() }
                 dialog.show()
                 AnalyticsTracker.track(activity, "MAIN_JOIN_POPUP_OPEN")

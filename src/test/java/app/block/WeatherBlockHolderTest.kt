@@ -13,6 +13,7 @@ import kr.alreto.app.widget.recyclerview.AdvancedRecyclerView
 import app.prefs.AppPrefs
 import kr.alreto.app.R
 import kr.alreto.app.activity.LocationPolicyActivity
+import kr.alreto.app.activity.LoginActivity
 import kr.alreto.app.activity.WeatherDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -109,5 +110,15 @@ class WeatherBlockHolderTest {
         assertEquals(true, ShadowDialog.getLatestDialog()?.isShowing)
         assertEquals(null, shadowOf(main).peekNextStartedActivityForResult())
         assertEquals("서울", shownPlace(main))
+
+        // confirming the prompt opens the login; once signed in, the location terms come next
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.container_positive).performClick()
+        val loginFromPrompt = shadowOf(main).nextStartedActivityForResult
+        assertEquals(LoginActivity::class.java.name, loginFromPrompt.intent.component!!.className)
+        assertEquals(1000, loginFromPrompt.requestCode)
+        signInNewMember()
+        shadowOf(main).receiveResult(loginFromPrompt.intent, Activity.RESULT_OK, null)
+        run(main) { shadowOf(main).peekNextStartedActivityForResult() != null }
+        assertEquals(LocationPolicyActivity::class.java.name, shadowOf(main).nextStartedActivityForResult.intent.component!!.className)
     }
 }

@@ -263,7 +263,7 @@ class PrizeEnterActivity : BaseActivity() {
         if (youTubeFragment != null) {
             supportFragmentManager.beginTransaction().apply {
                 remove(youTubeFragment)
-                commit()
+                commitAllowingStateLoss()
             }
         }
 

@@ -190,4 +190,19 @@ class PrizeEnterActivityTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.container_youtube).visibility)
         assertFalse(activity.isFinishing)
     }
+
+    @Test
+    fun turningTheDeviceWhileTheVideoIsOpenRebuildsTheScreen() {
+        putPref(AppPrefs.getInstance(context).context, "youtubeApiKey", "test-key")
+        val intent = Intent(context, PrizeEnterActivity::class.java).putExtra("prize_id", "z1")
+        val controller = Robolectric.buildActivity(PrizeEnterActivity::class.java, intent).setup()
+        awaitMain { controller.get().prize != null }
+        row(controller.get(), 0).findViewById<View>(R.id.container_youtube_thumbnail).performClick()
+        awaitMain { controller.get().youTubePlayer != null }
+
+        // The state is saved before onDestroy releases the video.
+        controller.recreate()
+        awaitMain { controller.get().prize != null }
+        assertNull(controller.get().youTubePlayer)
+    }
 }
